@@ -1,0 +1,8 @@
+package app.base.ui
+
+class TextData(@JvmField var text: String){
+
+    fun getText(): String {
+        return text
+    }
+}

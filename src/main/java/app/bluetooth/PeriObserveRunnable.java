@@ -1,0 +1,17 @@
+package app.bluetooth;
+
+public class PeriObserveRunnable implements Runnable {
+    public final PeriConnectTask task;
+    public final Runnable postRunnable;
+
+    public PeriObserveRunnable(PeriConnectTask task, Runnable runnable) {
+        this.task = task;
+        this.postRunnable = runnable;
+    }
+
+    @Override
+    public void run() {
+        // 观察响应
+        PeriConnection.getReceivedData(task.connection).observeForever(new PeriObserver(this));
+    }
+}

@@ -1,0 +1,653 @@
+package app.core
+
+import R.AddressData
+import R.AddressParseRequest
+import app.cod.BankAccount
+import app.cod.BankProtocol
+import express.ExpressOrder
+import app.fee.SiteData
+import app.fee.SiteInfo
+import app.fee.SiteQuery
+import app.logistics.ExpressOrderDetail
+import app.login.LoginUser
+import app.model.Banner
+import app.model.BannerConfig
+import app.model.BatchApproval
+import app.model.CallRecordList
+import app.model.CodeLabel
+import app.model.ContractData
+import app.model.Resource
+import app.model.ReturnAddress
+import app.model.SenderAddress
+import app.model.UrlResult
+import app.model.ValueLimits
+import order.model.OrderPage
+import app.password.PasswordChangeRequest
+import app.password.PasswordChangeRequest2
+import app.request.model.ExpressListInfo
+import app.request.model.SendCodeRequest
+import app.time.DateTime
+import app.time.DateTimeZones
+import app.verify.CaptchaResult
+import app.waybill.PayInfo
+import app.waybill.PayListPage
+import app.waybill.WayBillPage
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
+import okhttp3.Request
+
+/**
+ * Base for typed API calls: T is the response model each request expects, and each subclass in
+ * Factory fills the shared builder before delegating to super.buildRequest().
+ */
+open class BaseRequest<T> {
+
+    /**
+     * Each override sets its URL, body, params or headers first and calls super.buildRequest()
+     * last, so anything set after that call is not part of the returned Request.
+     */
+    class Factory {
+
+        class LanRequest : BaseRequest<Resource<List<Banner>>>() {
+            override fun buildRequest(): Request {
+                // The region header is added before the URL; this request takes a full URL from
+                // getLanguageTag() instead of a path relative to the base URL.
+                addHeader2("X-Lan", AppConfig.getInstance().regionTag)
+                requestBuilder.url(getLanguageTag())
+                return super.buildRequest()
+            }
+        }
+
+        class NoticeRequest : BaseRequest<Resource<BannerConfig>>() {
+            override fun buildRequest(): Request {
+                // Built from repository.baseUrl directly, not through setRelativeUrl, so this path
+                // is appended exactly as written.
+                requestBuilder.url(AppConfig.getInstance().repository.baseUrl + "view/getnotice")
+                return super.buildRequest()
+            }
+        }
+
+        class SendActivationEmailRequest : BaseRequest<Resource<String>>() {
+            override fun buildRequest(): Request {
+                setRelativeUrl("uc/account/sendactivationemail")
+                return super.buildRequest()
+            }
+        }
+
+        class CancelOrderRequest(
+            private val orderId: String?,
+            private val cancelReason: String?,
+            private val dataSource: String?
+        ) : BaseRequest<Resource<String>>() {
+            override fun buildRequest(): Request {
+                // The object is created on this line and never reassigned before use, so the !!
+                // checks cannot fail. Gson stores a null argument to addProperty as JsonNull, so a
+                // null orderId still produces the key.
+                var jsonObject: JsonObject? = JsonObject()
+                jsonObject!!.addProperty("orderId", orderId)
+                jsonObject!!.addProperty("cancelReason", cancelReason)
+                jsonObject!!.addProperty("dataSource", dataSource)
+                setRelativeUrl("express-cc/order/cancelorder")
+                    .setBody(jsonObject)
+                return super.buildRequest()
+            }
+        }
+
+
+        class OrderInfoRequest(
+            private val orderId: String?,
+            private val dataSource: String?
+        ) : BaseRequest<Resource<ExpressOrderDetail>>() {
+            override fun buildRequest(): Request {
+                var jsonObject: JsonObject? = JsonObject()
+                jsonObject!!.addProperty("orderId", orderId)
+                jsonObject!!.addProperty("dataSource", dataSource)
+                // Always sent as true; callers have no way to turn it off.
+                jsonObject!!.addProperty("newVersion", true)
+                setRelativeUrl("express-cc/order/getorderinfo")
+                    .setBody(jsonObject)
+                return super.buildRequest()
+            }
+        }
+
+        class SendActivationMessageRequest(
+            private val activationType: Int,
+            private val phoneNumber: String?
+        ) : BaseRequest<Resource<String>>() {
+            override fun buildRequest(): Request {
+                var jsonObject: JsonObject? = JsonObject()
+                // activationType is a non-null Int, so it is always a number; phoneNumber may be
+                // stored as JsonNull.
+                jsonObject!!.addProperty("activationType", activationType)
+                jsonObject.addProperty("phoneNumber", phoneNumber)
+                setRelativeUrl("uc/account/sendactivationmessage")
+                    .setBody(jsonObject)
+                return super.buildRequest()
+            }
+        }
+
+        class ChangePasswordRequest(
+            private val passwordChangeRequest2: PasswordChangeRequest2,
+        ) : BaseRequest<Resource<String>>() {
+            override fun buildRequest(): Request {
+                setRelativeUrl("uc/account/changepassword")
+                    .setBody(passwordChangeRequest2)
+                return super.buildRequest()
+            }
+        }
+
+        class BindMailRequest(
+            private val email: String?,
+        ) : BaseRequest<Resource<String>>() {
+            override fun buildRequest(): Request {
+                setRelativeUrl("uc/account/bindmail")
+                val jsonObject: JsonObject = JsonObject()
+                jsonObject.addProperty("email", email)
+                setBody(jsonObject)
+                return super.buildRequest()
+            }
+        }
+
+        class SendLoginCodeRequest(
+            private val phoneNumber: String?,
+        ) : BaseRequest<Resource<String>>() {
+            override fun buildRequest(): Request {
+                setRelativeUrl("uc/account/sendlogincode")
+                val jsonObject: JsonObject = JsonObject()
+                jsonObject.addProperty("phoneNumber", phoneNumber)
+                setBody(jsonObject)
+                return super.buildRequest()
+            }
+        }
+
+        class BindAccountRequest(
+            private val userId: String?,
+            private val account: String?,
+            private val password: String?,
+            private val mode: Int,
+        ) : BaseRequest<Resource<LoginUser>>() {
+            override fun buildRequest(): Request {
+                setRelativeUrl("account/bindaccount")
+                val jsonObject: JsonObject = JsonObject()
+                // Body keys are sent exactly as spelled; "userid" here is lowercase, unlike userId
+                // in the constructor.
+                jsonObject.addProperty("userid", userId)
+                jsonObject.addProperty("account", account)
+                jsonObject.addProperty("password", password)
+                jsonObject.addProperty("mode", mode)
+                setBody(jsonObject)
+                return super.buildRequest()
+            }
+        }
+
+
+        class BindExpressRequest constructor(
+            private val orderId: String?,
+            private val expressId: String?,
+            private val dataSource: String?
+        ) : BaseRequest<Resource<String>>() {
+            override fun buildRequest(): Request {
+                this.setRelativeUrl("order/bindexpress")
+                val jsonObject = JsonObject()
+                jsonObject.addProperty("orderId", this.orderId)
+                jsonObject.addProperty("expressId", this.expressId)
+                // Lowercase "datasource" in this body, while the other requests use "dataSource".
+                jsonObject.addProperty("datasource", this.dataSource)
+                this.setBody(jsonObject)
+                return super.buildRequest()
+            }
+        }
+
+        class SearchUserRequest(
+            private val condition: String?,
+        ) : BaseRequest<Resource<ContractData>>() {
+            override fun buildRequest(): Request {
+                var jsonObject: JsonObject? = JsonObject()
+                jsonObject!!.addProperty("condition", condition)
+                // dataSource comes from AppConsts.DATA_SOURCE here and in BindUserRequest.
+                jsonObject!!.addProperty("dataSource", AppConsts.DATA_SOURCE)
+                setRelativeUrl("express-cc/user/searchUser")
+                    .setBody(jsonObject)
+                return super.buildRequest()
+            }
+        }
+
+        class BindUserRequest(
+            private val condition: String?,
+            private val cusId: Int
+        ) : BaseRequest<Resource<String>>() {
+            override fun buildRequest(): Request {
+                var jsonObject: JsonObject? = JsonObject()
+                // createAccount is always false for this request.
+                jsonObject!!.addProperty("createAccount", false)
+                jsonObject!!.addProperty("dataSource", AppConsts.DATA_SOURCE)
+                jsonObject!!.addProperty("condition", condition)
+                jsonObject!!.addProperty("cusId", cusId)
+                setRelativeUrl("express-cc/user/bingdingUser")
+                    .setBody(jsonObject)
+                return super.buildRequest()
+            }
+        }
+
+        class LoanUserUrlRequest : BaseRequest<Resource<UrlResult>>() {
+            override fun buildRequest(): Request {
+                setRelativeUrl("express-cc/user/getLoanUserUrl")
+                return super.buildRequest()
+            }
+        }
+
+        class OrderUnionInfoRequest : BaseRequest<Resource<ValueLimits>>() {
+            override fun buildRequest(): Request {
+                var jsonObject: JsonObject? = JsonObject()
+                // dataSource is the fixed literal "VIAPP" here, not AppConsts.DATA_SOURCE.
+                jsonObject!!.addProperty("dataSource", "VIAPP")
+                setRelativeUrl("express-cc/user/getOrderUnionInfoByUser")
+                    .setBody(jsonObject)
+                return super.buildRequest()
+            }
+        }
+
+        class OrderAddressRequest(
+            private val orderId: String?,
+        ) : BaseRequest<Resource<ExpressOrderDetail>>() {
+            override fun buildRequest(): Request {
+                var request: BaseRequest<Resource<ExpressOrderDetail>>? = this
+                    .setRelativeUrl("express-cc/order/getOrderAddressInfo")
+                // orderId goes through addParam, not a JSON body, so this request has no setBody
+                // call.
+                request = request!!.addParam("orderId", this.orderId) as BaseRequest<Resource<ExpressOrderDetail>>?
+                return super.buildRequest()
+            }
+        }
+
+        class ParseAddressRequest2(
+            private val addressParseRequest: AddressParseRequest
+        ) : BaseRequest<Resource<AddressData>>() {
+            override fun buildRequest(): Request {
+                setRelativeUrl("express-cc/address/parseWithStrategy")
+                    .setBody(addressParseRequest)
+                return super.buildRequest()
+            }
+        }
+
+        class SiteQueryRequest(
+            private val siteQuery: SiteQuery,
+        ) : BaseRequest<Resource<List<SiteData>>>() {
+
+
+            override fun buildRequest(): Request {
+                setRelativeUrl("express-cc/app/site/query")
+                    .setBody(this.siteQuery)
+                return super.buildRequest()
+            }
+        }
+
+        class SiteByPostRequest(
+            private val postCode: String?,
+        ) : BaseRequest<Resource<List<SiteData>>>() {
+            override fun buildRequest(): Request {
+                var jsonObject: JsonObject? = JsonObject()
+                jsonObject!!.addProperty("postCode", postCode)
+                setRelativeUrl("express-cc/app/site/searchSitebyPost")
+                .setBody(jsonObject)
+                return super.buildRequest()
+            }
+        }
+
+        class NearSiteRequest(
+            private val siteQuery: SiteQuery,
+        ) : BaseRequest<Resource<List<SiteData>>>() {
+            override fun buildRequest(): Request {
+                setRelativeUrl("express-cc/app/site/nearSite")
+                    .setBody(this.siteQuery)
+                return super.buildRequest()
+            }
+        }
+
+        class PayInfoRequest(
+            private val payType: String?,
+            private val dealNo: String?,
+        ) : BaseRequest<Resource<PayInfo>>() {
+            override fun buildRequest(): Request {
+                val jsonObject: JsonObject = JsonObject()
+                // Keys are added only for non-null values. A null payType or dealNo leaves the key
+                // out instead of sending null. An empty string is still sent.
+                if (this.payType != null) {
+                    jsonObject.addProperty("payType", this.payType)
+                }
+                if (this.dealNo != null) {
+                    jsonObject.addProperty("dealNo", this.dealNo)
+                }
+                this.setRelativeUrl("express-cc/payWallet/searchPayInfo").setBody(jsonObject)
+                return super.buildRequest()
+            }
+        }
+
+
+        /**
+         * Parameter order is endTime then startTime, the reverse of RechargeListRequest and
+         * FeedBackListRequest. Positional callers must match it.
+         */
+        class PayListRequest(
+            private val currentPage: Int,
+            private val dealNo: String?,
+            private val payStatus: List<String>?,
+            private val endTime: DateTime,
+            private val startTime: DateTime,
+        ) : BaseRequest<Resource<PayListPage>>() {
+            override fun buildRequest(): Request {
+                val jsonObject: JsonObject = JsonObject()
+                jsonObject.addProperty("currentPage", this.currentPage)
+                // Page size is fixed at 10. Only currentPage varies between calls.
+                jsonObject.addProperty("pageSize", 10)
+                if (this.dealNo != null) {
+                    jsonObject.addProperty("dealNo", this.dealNo)
+                }
+                // A null list leaves payStatus out. An empty list sends an empty array, so the two
+                // cases reach the server differently.
+                if (this.payStatus != null) {
+                    val jsonArray: JsonArray = JsonArray()
+                    for (status in this.payStatus) {
+                        jsonArray.add(status)
+                    }
+                    jsonObject.add("payStatus", jsonArray)
+                }
+                // Both times are converted with withZone(REQUEST_ZONE) before toString, so the
+                // text is written in that zone rather than the device's zone.
+                jsonObject.addProperty("startTime", startTime.withZone(DateTimeZones.REQUEST_ZONE).toString())
+                jsonObject.addProperty("endTime", endTime.withZone(DateTimeZones.REQUEST_ZONE).toString())
+                this.setRelativeUrl("express-cc/payWallet/searchPayList").setBody(jsonObject)
+                return super.buildRequest()
+            }
+        }
+
+
+        /**
+         * Takes startTime before endTime, unlike PayListRequest.
+         */
+        class RechargeListRequest(
+            private val currentPage: Int,
+            private val dealNo: String?,
+            private val rechargeStatus: List<String>?,
+            private val startTime: DateTime,
+            private val endTime: DateTime,
+        ) : BaseRequest<Resource<PayListPage>>() {
+            override fun buildRequest(): Request {
+                val jsonObject: JsonObject = JsonObject()
+                jsonObject.addProperty("currentPage", this.currentPage)
+                jsonObject.addProperty("pageSize", 10)
+                if (this.dealNo != null) {
+                    jsonObject.addProperty("dealNo", this.dealNo)
+                }
+                // Same rules as payStatus: null omits the key, and an empty list sends [].
+                if (this.rechargeStatus != null) {
+                    val jsonArray: JsonArray = JsonArray()
+                    for (status in this.rechargeStatus) {
+                        jsonArray.add(status)
+                    }
+                    jsonObject.add("rechargeStatus", jsonArray)
+                }
+                jsonObject.addProperty("startTime", startTime.withZone(DateTimeZones.REQUEST_ZONE).toString())
+                jsonObject.addProperty("endTime", endTime.withZone(DateTimeZones.REQUEST_ZONE).toString())
+                this.setRelativeUrl("express-cc/payWallet/searchRechargeList").setBody(jsonObject)
+                return super.buildRequest()
+            }
+        }
+
+        class PayDetailRequest(
+            private val currentPage: Int,
+            private val dealNo: String?,
+        ) : BaseRequest<Resource<WayBillPage>>() {
+            override fun buildRequest(): Request {
+                val jsonObject: JsonObject = JsonObject()
+                jsonObject.addProperty("currentPage", this.currentPage)
+                jsonObject.addProperty("pageSize", 10)
+                if (this.dealNo != null) {
+                    jsonObject.addProperty("dealNo", this.dealNo)
+                }
+                this.setRelativeUrl("express-cc/payWallet/searchPayDetail").setBody(jsonObject)
+                return super.buildRequest()
+            }
+        }
+
+        class CallRecordsRequest(
+            private val currentPage: Int,
+            private val billCode: String?,
+        ) : BaseRequest<Resource<CallRecordList>>() {
+            override fun buildRequest(): Request {
+                val jsonObject: JsonObject = JsonObject()
+                jsonObject.addProperty("currentPage", this.currentPage)
+                jsonObject.addProperty("pageSize", 10)
+                // billCode is added even when null and becomes JsonNull, unlike the null checks in
+                // PayInfoRequest.
+                jsonObject.addProperty("billCode", this.billCode)
+                this.setRelativeUrl("express-cc/express/searchCallRecords").setBody(jsonObject)
+                return super.buildRequest()
+            }
+        }
+
+
+        class SendChangePmPwdCodeRequest(
+            private val type: Int?
+        ) : BaseRequest<Resource<ExpressOrder>>() {
+            override fun buildRequest(): Request {
+                val jsonObject: JsonObject = JsonObject()
+                jsonObject.addProperty("type", type)
+                // The body and the URL are both set before super.buildRequest(), which is the only
+                // ordering these steps need here.
+                setBody(jsonObject)
+                setRelativeUrl("express-cc/user/sendChangePmPwdCode")
+                return super.buildRequest()
+            }
+        }
+
+        class ChangePermissionPwdRequest(
+            private val passwordChangeRequest: PasswordChangeRequest
+        ) : BaseRequest<Resource<String>>() {
+            override fun buildRequest(): Request {
+                setRelativeUrl("express-cc/user/changePermissionPwd")
+                    .setBody(passwordChangeRequest)
+                return super.buildRequest()
+            }
+        }
+
+
+        class ApproveReturnRequest(
+            private val billCode: String,
+            private val approveStatus: Boolean,
+            private val refuseStatus: String?,
+            private val refuseReason: String?,
+            private val imgUrl: String?
+        ) : BaseRequest<Resource<BatchApproval>>() {
+            override fun buildRequest(): Request {
+                var request: BaseRequest<Resource<BatchApproval>>? = this
+                // billCodes is sent as a one-element array, so this request approves or refuses a
+                // single bill through what is shaped as a batch field.
+                request = request!!.addParam(
+                    "billCodes", arrayOf(
+                        billCode
+                    )
+                ) as BaseRequest<Resource<BatchApproval>>?
+                request!!.addParam("approveStatus", approveStatus)
+                request.addParam("refuseStatus", refuseStatus)
+                request.addParam("refuseReason", refuseReason)
+                request.addParam("imgUrl", imgUrl)
+                request.setRelativeUrl("express-cc/express/approveReturnOrder")
+                return super.buildRequest()
+            }
+        }
+
+        class CrossBorderNationRequest : BaseRequest<Resource<List<CodeLabel>>>() {
+            override fun buildRequest(): Request {
+                setRelativeUrl("express-cc/canton/searchCrossBorderNation")
+                return super.buildRequest()
+            }
+        }
+
+        class RechargeMoneyAddRequest(
+            private val couponNo: String?,
+        ) : BaseRequest<Resource<CouponRule>>() {
+            override fun buildRequest(): Request {
+                var jsonObject:JsonObject = JsonObject()
+                // The key comes from OrderConsts.APP_USER_COUPON_NO and the path is joined from
+                // three constants.
+                jsonObject.addProperty(OrderConsts.APP_USER_COUPON_NO, this.couponNo)
+                setRelativeUrl(EXPRESS_ORDER + COUPON + GET_COUPON_RULE)
+                    .setBody(jsonObject)
+                return super.buildRequest()
+            }
+        }
+
+        class SearchSiteByUserRequest : BaseRequest<Resource<SiteInfo>>() {
+            override fun buildRequest(): Request {
+                setRelativeUrl("express-cc/app/site/searchSiteByUser")
+                return super.buildRequest()
+            }
+        }
+
+        class SenderAddRequest(
+            private val senderAddress: SenderAddress
+        ) : BaseRequest<Resource<String>>() {
+            override fun buildRequest(): Request {
+                setRelativeUrl("express-cc/sender/add")
+                    .setBody(this.senderAddress)
+                return super.buildRequest()
+            }
+        }
+
+        class ReturnAddressAddRequest(
+            private val returnAddress: ReturnAddress,
+        ) : BaseRequest<Resource<String>>() {
+            override fun buildRequest(): Request {
+                setRelativeUrl("express-cc/returnAddress/add")
+                    .setBody(this.returnAddress)
+                return super.buildRequest()
+            }
+        }
+
+        class SendChangeCodeRequest : BaseRequest<Resource<String>>() {
+            override fun buildRequest(): Request {
+                setRelativeUrl("express-cc/user/sendChangeCodInfoCode")
+                return super.buildRequest()
+            }
+        }
+
+        class CodAccountSearchRequest : BaseRequest<Resource<BankProtocol>>() {
+            override fun buildRequest(): Request {
+                this.setRelativeUrl("express-cc/cod/searchCodAccount")
+                return super.buildRequest()
+            }
+        }
+
+        class CodAddRequest(private val bankAccount: BankAccount, private val permissionPwd:String?
+        ) : BaseRequest<Resource<String>>() {
+            override fun buildRequest(): Request {
+                this.setRelativeUrl("express-cc/cod/add")
+                    .setBody(this.bankAccount).addHeader2("permissionPwd", this.permissionPwd?:"")
+                return super.buildRequest()
+            }
+        }
+
+        /**
+         * Sends the appUserCouponNo key and coupon path as literals and expects a String response,
+         * unlike RechargeMoneyAddRequest, which expects a CouponRule.
+         */
+        class CouponRuleRequest(private val appUserCouponNo:String?)
+            : BaseRequest<Resource<String>>(){
+            override fun buildRequest(): Request {
+                var jsonObject = JsonObject()
+                jsonObject.addProperty("appUserCouponNo", appUserCouponNo)
+                this.setRelativeUrl("express-cc/coupon/getCouponRule")
+                    .setBody(jsonObject)
+                return super.buildRequest()
+            }
+        }
+
+
+        class FeedBackListRequest(
+            private val currentPage: Int,
+            private val wayBill:String?,
+            private val startTime: DateTime,
+            private val endTime: DateTime,
+        ) : BaseRequest<Resource<OrderPage>>() {
+            override fun buildRequest(): Request {
+                val jsonObject = JsonObject()
+                jsonObject.addProperty("currentPage", this.currentPage)
+                jsonObject.addProperty("pageSize", 10)
+                // wayBill is left out when it is null or empty. This differs from the dealNo
+                // checks, which only skip null.
+                if (!wayBill.isNullOrEmpty()) {
+                    jsonObject.addProperty("wayBill", this.wayBill)
+                }
+                jsonObject.addProperty("startTime", startTime.withZone(DateTimeZones.REQUEST_ZONE).toString())
+                jsonObject.addProperty("endTime", endTime.withZone(DateTimeZones.REQUEST_ZONE).toString())
+                this.setRelativeUrl("express-cc/feedBack/searchFeedBack").setBody(jsonObject)
+                return super.buildRequest()
+            }
+        }
+
+        class FeedBackSearchRequest(
+            private val exactExpressCode:String?,
+            private val exactCallNumber:String?,
+        ) : BaseRequest<Resource<OrderPage>>() {
+            override fun buildRequest(): Request {
+                val jsonObject = JsonObject()
+                // Same endpoint as FeedBackListRequest, but looks up exact values without paging
+                // or a time range. Null values are stored as JsonNull.
+                jsonObject.addProperty("exactExpressCode", exactExpressCode)
+                jsonObject.addProperty("exactCallNumber", exactCallNumber)
+                this.setRelativeUrl("express-cc/feedBack/searchFeedBack").setBody(jsonObject)
+                return super.buildRequest()
+            }
+        }
+
+        class ExpressInfoRequest(
+            private val captchaResult: CaptchaResult,
+            private val sendCodeRequest: SendCodeRequest
+        ) : BaseRequest<Resource<ExpressListInfo>>() {
+            override fun buildRequest(): Request {
+                // The endpoint depends on isVietnamUser. Both variants take the same captcha query
+                // and body.
+                val relativeUrl = if (AppConfig.getInstance().isVietnamUser) {
+                    "express-cc/express/expresslistinfoWithPhone"
+                } else {
+                    "express-cc/express/expresslistinfo"
+                }
+                // The captcha result is turned into a query string and appended to the path, while
+                // sendCodeRequest goes in the body.
+                this.setRelativeUrl(relativeUrl + buildInstanceQuery(instance = captchaResult)).setBody(sendCodeRequest)
+                return super.buildRequest()
+            }
+        }
+
+        class ExpectedSiteRequest(private val senderAddress:SenderAddress) : BaseRequest<Resource<SiteData>>(){
+            override fun buildRequest(): Request {
+                // Every address part is sent as a separate param. The "county" and "countyId"
+                // params are filled from senderAddress.country and countryId as written.
+                this.addParam("province", this.senderAddress.province)
+                this.addParam("provinceId", this.senderAddress.provinceId)
+                this.addParam("city", this.senderAddress.city)
+                this.addParam("cityId", this.senderAddress.cityId)
+                this.addParam("county", this.senderAddress.country)
+                this.addParam("countyId", this.senderAddress.countryId)
+                // The detail address is the result of formatDetailAddress(), not a raw field.
+                this.addParam("address", this.senderAddress.formatDetailAddress())
+                this.setRelativeUrl("express-cc/app/site/getExpectedSiteBySender")
+                return super.buildRequest()
+            }
+        }
+
+        class SearchSiteByUserRequest1 : BaseRequest<Resource<SiteInfo>>() {
+            override fun buildRequest(): Request {
+                // The path is joined from EXPRESS_ORDER and SEARCH_SITE_BY_USER. The response type
+                // is the same as SearchSiteByUserRequest's.
+                setRelativeUrl(EXPRESS_ORDER + SEARCH_SITE_BY_USER)
+                return super.buildRequest()
+            }
+        }
+    }
+
+
+
+
+}

@@ -1,0 +1,28 @@
+package app.core
+
+import app.model.BillListResponse2
+import app.model.Resource
+import com.google.gson.JsonObject
+import datetime.DateTime
+import datetime.DateTimeZones
+import okhttp3.Request
+
+class CodAccountBill(
+    val currentPage: Int,
+    val billCreatedTimeStart: DateTime,
+    val billCreatedTimeEnd: DateTime
+) : BaseRequest<Resource<BillListResponse2>>() {
+    override fun buildRequest(): Request {
+        var content: JsonObject = JsonObject()
+        content.addProperty("currentPage", currentPage)
+        // Page size is fixed at 10, so currentPage counts pages of ten.
+        content.addProperty("pageSize", 10)
+        // Both creation-time bounds use the same default zone; the order of start and end is not
+        // checked.
+        val zone = DateTimeZones.DEFAULT
+        content.addProperty("billCreatedTimeStart", billCreatedTimeStart.atZone(zone).toString())
+        content.addProperty("billCreatedTimeEnd", billCreatedTimeEnd.atZone(zone).toString())
+        setRelativeUrl("express-cc/cod/codaccountbill").setBody(content)
+        return super.buildRequest()
+    }
+}

@@ -1,0 +1,25 @@
+package app.core
+
+import app.model.ApiResult
+import app.cod.CodSummary
+import app.cod.TimeRange
+import app.time.DateTime
+import okhttp3.Request
+
+class CodDailyBillsRequest(
+  private val start: DateTime,
+  private val end: DateTime
+) : BaseRequest<ApiResult<CodSummary>>() {
+  /**
+   * Builds the same TimeRange body as the transferred summary but posts it to the daily bills
+   * path.
+   */
+  override fun buildRequest(): Request {
+    val timeRange = TimeRange()
+    timeRange.startTime = start
+    timeRange.endTime=end
+    relativeUrl = "express-cc/cod/coddailybills"
+    body = timeRange
+    return super.buildRequest()
+  }
+}

@@ -1,0 +1,31 @@
+package app.core
+
+import R.AccountListResponse
+import app.cod.TransferedDetailQuery
+import app.model.ApiResult
+import app.model.WaybillInfo
+import app.time.DateTime
+import okhttp3.Request
+
+class CodTransferedDetailRequest(
+  private val start: DateTime,
+  private val end: DateTime,
+  private val page: Int,
+  private val billCode: String?
+) : BaseRequest<ApiResult<AccountListResponse<WaybillInfo>>>() {
+  override fun buildRequest(): Request {
+    val billQuery = TransferedDetailQuery()
+    billQuery.setPayOperateTimeStart(this.start)
+    billQuery.setPayOperateTimeEnd(this.end)
+    billQuery.setCurrentPage(this.page)
+    billQuery.setPageSize(10)
+    // A null bill code is sent as an empty string rather than left out.
+    billQuery.setBillCode(this.billCode ?: "")
+    // Results are sorted by dispatch date, newest first, ten per page.
+    billQuery.setSortDir("desc")
+    billQuery.setSortKey("DISPATCH_DATE")
+    relativeUrl = "express-cc/cod/getcodtransfereddetail"
+    body = billQuery
+    return super.buildRequest()
+  }
+}

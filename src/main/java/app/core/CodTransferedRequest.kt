@@ -1,0 +1,24 @@
+package app.core
+
+import app.model.ApiResult
+import app.model.CodReturnSummary
+import app.cod.TimeRange
+import app.time.DateTime
+import okhttp3.Request
+
+class CodTransferedRequest(
+  private val start: DateTime,
+  private val end: DateTime
+) : BaseRequest<ApiResult<CodReturnSummary>>() {
+  /**
+   * Posts start and end together as a TimeRange body, so both bounds are always sent.
+   */
+  override fun buildRequest(): Request {
+    val timeRange = TimeRange()
+    timeRange.startTime = start
+    timeRange.endTime=end
+    relativeUrl = "express-cc/cod/getcodtransfered"
+    body = timeRange
+    return super.buildRequest()
+  }
+}

@@ -1,0 +1,14 @@
+package app.core
+
+import Q.Resource
+import T.CheckResult
+import okhttp3.Request
+import X.AfterSaleForm
+
+class CreateFeedBackNoLoginRequest(private val request: AfterSaleForm) : BaseRequest<Resource<CheckResult>>() {
+    override fun buildRequest(): Request {
+        // Same AfterSaleForm body as CreateFeedBackRequest, posted to the no-login path.
+        setRelativeUrl("express-cc/feedBack/createFeedBackNoLogin").setBody(request)
+        return super.buildRequest()
+    }
+}

@@ -1,0 +1,14 @@
+package app.core
+
+import Q.Resource
+import T.CheckResult
+import okhttp3.Request
+import X.AfterSaleForm
+
+class CreateFeedBackRequest(private val request: AfterSaleForm) : BaseRequest<Resource<CheckResult>>() {
+    override fun buildRequest(): Request {
+        // Signed-in variant; CreateFeedBackNoLoginRequest posts the same form elsewhere.
+        setRelativeUrl("express-cc/feedBack/createFeedBack").setBody(request)
+        return super.buildRequest()
+    }
+}

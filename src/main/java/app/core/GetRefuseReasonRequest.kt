@@ -1,0 +1,13 @@
+package app.core
+
+import Q.NamedCode
+import Q.Resource
+import okhttp3.Request
+
+class GetRefuseReasonRequest : BaseRequest<Resource<List<NamedCode>>>() {
+    override fun buildRequest(): Request {
+        // Path only; the response is a list of NamedCode entries.
+        setRelativeUrl("express-cc/codeinfo/getRefuseReason")
+        return super.buildRequest()
+    }
+}

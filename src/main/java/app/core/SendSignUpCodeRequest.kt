@@ -1,0 +1,16 @@
+package app.core
+
+import Q.Resource
+import A0.CaptchaResult
+import f0.SignUpCodeBody
+import okhttp3.Request
+
+class SendSignUpCodeRequest(private val captcha: CaptchaResult?, private val phone: String, private val type: Int) : BaseRequest<Resource<String>>() {
+    override fun buildRequest(): Request {
+        // The captcha result, possibly null, goes into the query string; phone and type go in the
+        // body.
+        setRelativeUrl("uc/account/sendSignUpCode" + buildInstanceQuery(captcha))
+        setBody(SignUpCodeBody(phone, type))
+        return super.buildRequest()
+    }
+}

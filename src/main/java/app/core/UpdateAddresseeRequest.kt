@@ -1,0 +1,12 @@
+package app.core
+
+import Q.ReceiverAddress
+import Q.Resource
+import okhttp3.Request
+
+class UpdateAddresseeRequest(private val request: ReceiverAddress) : BaseRequest<Resource<String>>() {
+    override fun buildRequest(): Request {
+        setRelativeUrl("express-cc/addressee/update").setBody(request)
+        return super.buildRequest()
+    }
+}

@@ -1,0 +1,25 @@
+package app.model;
+
+import java.io.Serializable;
+
+/**
+ * Serializable pair of boxed Booleans; either value may be null.
+ */
+public final class BoolPair implements Serializable {
+
+    public Boolean first;
+    public Boolean second;
+
+    public BoolPair(Boolean bool, Boolean bool2) {
+        this.first = bool;
+        this.second = bool2;
+    }
+
+    public final Boolean getSecond() {
+        return this.second;
+    }
+
+    public final Boolean getFirst() {
+        return this.first;
+    }
+}

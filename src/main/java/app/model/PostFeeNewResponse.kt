@@ -1,0 +1,78 @@
+package app.model
+
+import app.core.BaseApplication
+import app.core.parseFormattedFloat
+import app.resources.ResourceIds2
+import com.google.gson.annotations.SerializedName
+
+data class PostFeeNewResponse(
+
+    @SerializedName("codServiceFee")
+    val codServiceFee: Float? = null,
+    @SerializedName("insuranceServiceFee")
+    val insuranceServiceFee: Float? = null,
+    @SerializedName("isTax")
+    val isTax: Boolean? = null,
+    @SerializedName("postFee")
+    val postFee: Float? = null,
+    @SerializedName("taxFee")
+    val taxFee: Float? = null,
+    @SerializedName("taxRate")
+    val taxRate: Double = 0.0,
+    @SerializedName("couponValue")
+    val couponValue: Double? = null,
+    @SerializedName("couponDiscountMethod")
+    val couponDiscountMethod: String? = null,
+    @SerializedName("couponFee")
+    val couponFee: Float? = null,
+    @SerializedName("upstairsFee")
+    val upstairsFee: Double? = null
+) {
+
+    /**
+     * Returns "" unless couponDiscountMethod is one of the two known values and couponValue is
+     * above 0.
+     */
+    fun describeCoupon(isShowTwoLine: Boolean = true): String {
+        var feeInfo = ""
+        if (couponDiscountMethod != null) {
+            if (couponValue != null && couponValue > 0) {
+                val app = BaseApplication.getInstance()
+                if (couponDiscountMethod == "FIXED_AMOUNT") {
+                    // The amount is cut to a whole number before the currency text is added, so
+                    // 5.8 shows as "-5".
+                    feeInfo =
+                        "-" + parseFormattedFloat(couponValue).toInt() + app.getResString(ResourceIds2.common_rmb)
+
+                }
+                // couponValue is the share still paid; the text shows the share taken off, so 0.8
+                // gives "20%".
+                if (couponDiscountMethod == "POST_FEE_DISCOUNT") {
+                    if (isShowTwoLine) {// 折扣 0.9 => 10%
+                        feeInfo =
+                            app.getResString(ResourceIds2.discount) + "\n" + (100 - couponValue * 100).toInt() + "%"
+                    } else {
+                        feeInfo =
+                            app.getResString(ResourceIds2.discount) + (100 - couponValue * 100).toInt() + "%"
+                    }
+                }
+            }
+        }
+        return feeInfo
+    }
+
+    /**
+     * 各类服务费
+     */
+    fun getServiceFee(): Float {
+        // A missing fee counts as 0, so the sum is never null.
+        val total = (codServiceFee?.let {
+            parseFormattedFloat(it)
+        } ?: 0f) + (insuranceServiceFee?.let {
+            parseFormattedFloat(it)
+        } ?: 0f)
+        return total
+    }
+
+    companion object
+}

@@ -1,0 +1,7 @@
+package app.types;
+
+/**
+ * Final runtime exception with only the implicit no-argument constructor.
+ */
+public final class UncheckedException extends RuntimeException {
+}

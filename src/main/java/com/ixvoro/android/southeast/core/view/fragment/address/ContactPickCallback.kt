@@ -1,0 +1,29 @@
+package com.ixvoro.android.southeast.core.view.fragment.address
+
+import android.content.Intent
+import android.provider.ContactsContract
+import event.BaseFragment
+
+internal class ContactPickCallback: BaseFragment.ViewCallback<Boolean> {
+
+    private val fragment: CreateAddressFragment
+
+    constructor(fragment: CreateAddressFragment) : super() {
+        this.fragment = fragment
+    }
+
+    /**
+     * A false value does nothing. The picked phone contact comes back to the fragment's
+     * onActivityResult under the CONTACTS_PICK request code.
+     */
+    override fun onViewCallback(value: Boolean) {
+        if (value) {
+            fragment.startActivityForResult(
+                Intent(
+                    Intent.ACTION_PICK,
+                    ContactsContract.CommonDataKinds.Phone.CONTENT_URI
+                ), CreateAddressFragment.CONTACTS_PICK
+            )
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package com.ixvoro.android.southeast.core.view.fragment.address
+
+import event.BaseFragment
+import app.model.Address2
+
+internal class MapChoseCallback: BaseFragment.ViewCallback<Address2> {
+
+    private val fragment: CreateAddressFragment
+
+    constructor(fragment: CreateAddressFragment) : super() {
+        this.fragment = fragment
+    }
+
+    override fun onViewCallback(mapChoseData: Address2) {
+        // The whole address is kept on the fragment, while the text field shows only its detail
+        // line.
+        fragment.mChoseData = mapChoseData
+        fragment.mBinding.addressText.setText(mapChoseData.detailAddress)
+    }
+}

@@ -1,0 +1,68 @@
+package com.ixvoro.android.southeast.core.view.fragment.cod
+
+import C2.n_2
+import app.adapter.FragmentTitleAdapter
+import android.content.pm.ActivityInfo
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import base.BaseBindingFragment
+import app.ui.binding.TabPagerBinding
+import com.google.android.material.tabs.TabLayout
+import app.core.BaseApplication
+import app.resources.LayoutIds
+import app.resources.ResourceIds2
+
+class CodContainFragment : BaseBindingFragment<TabPagerBinding>() {
+
+    override fun onCreateViewBinding(inflater: LayoutInflater, container: ViewGroup?): TabPagerBinding = TabPagerBinding.inflate(inflater, container, false)
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setTitle(ResourceIds2.codTitle)
+        setContentView(LayoutIds.codContain)
+        // Sensor orientation lets the device rotation drive the orientation, which is what gives
+        // the chart page its landscape layout.
+        appCompatActivity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR)
+    }
+
+    /**
+     * Called by the chart page. The tabs are hidden in landscape so the chart can use the full
+     * screen.
+     */
+    fun changeOrientation(isPortrait: Boolean) {
+        if (isPortrait) {
+            mBinding?.tabLayout!!.visibility = View.VISIBLE
+        } else {
+            mBinding?.tabLayout!!.visibility = View.GONE
+        }
+    }
+
+    override fun initView() {
+        super.initView()
+        checkUserBound()
+        // The fragment list and titles must stay in the same order. Index 1 is the daily payback
+        // page tracked below.
+        val list = n_2.h(arrayOf<Fragment>(CodChartFragment(), CodDayPayBackFragment()))
+        val titles = n_2.h(arrayOf(getString(ResourceIds2.codChartTab), getString(ResourceIds2.dailyPaybackTab)))
+        val adapter = FragmentTitleAdapter(childFragmentManager, list, titles)
+        mBinding?.viewPager!!.adapter = adapter
+        mBinding?.tabLayout!!.setupWithViewPager(mBinding?.viewPager!!)
+        // Keeps both pages alive while switching tabs, so neither is destroyed and reloaded.
+        mBinding?.viewPager!!.offscreenPageLimit = 2
+
+        mBinding?.tabLayout!!.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+            override  fun onTabSelected(tab: TabLayout.Tab?) {
+                when (tab!!.position) {
+                    1 -> BaseApplication.tracker().trackEvent("我的_COD统计_每日回款")
+                }
+            }
+
+            override fun onTabUnselected(tab: TabLayout.Tab?) {}
+
+            override  fun onTabReselected(tab: TabLayout.Tab?) {}
+        })
+    }
+}

@@ -1,0 +1,250 @@
+package com.ixvoro.android.southeast.core.view.fragment.cod
+
+import app.adapter.PaybackAdapter
+import android.annotation.SuppressLint
+import android.graphics.Canvas
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.core.BaseRequest
+import base.BaseBindingFragment
+import app.base.ui.BaseLoadMoreAdapter
+import base.BaseViewHolder
+import app.base.ui.CommonHelper
+import app.ui.binding.CodDayPayBackFragmentBinding
+import dateformat.DateFormatter
+import datetime.DateTimeZones
+import datetime.Moment
+import app.bank.select.SpacingItemDecoration
+import java.util.Calendar
+import java.util.Collections
+import java.util.concurrent.TimeUnit
+import app.model.CodFilterModel
+import app.model.OrderType
+import app.model.TransferDetail
+import res.R
+import rxview.clicks
+import app.view.event.BestFragment
+
+class CodDayPayBackFragment : BaseBindingFragment<CodDayPayBackFragmentBinding>() {
+    private var mAdapter: PaybackAdapter? = null
+    private var mStartDateTime: Moment? = null
+    private var mEndDateTime: Moment? = null
+    private var mSelectedModel: CodFilterModel? = null
+
+    private var isCreated = false
+    private var isVisibleToUser = false
+
+    var hasLoaded = false
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        contentView = R.layout.fragment_cod_day_pay_back
+    }
+
+    /**
+     * The load runs only once both this hint and initView have fired, whichever comes first, so
+     * both call lazyLoad.
+     */
+    override fun setUserVisibleHint(isVisibleToUser: Boolean) {
+        this.isVisibleToUser = isVisibleToUser
+        super.setUserVisibleHint(isVisibleToUser)
+        lazyLoad()
+    }
+
+    @SuppressLint("CheckResult")
+    override fun initView() {
+        super.initView()
+        isCreated = true
+        lazyLoad()
+    }
+
+    override fun onCreateViewBinding(inflater: LayoutInflater, group: ViewGroup?): CodDayPayBackFragmentBinding {
+        return CodDayPayBackFragmentBinding.inflate(inflater, group, false)
+    }
+
+    private fun lazyLoad(){
+        // hasLoaded is set before any work, so click subscriptions, adapter and decoration are set
+        // up only once per fragment instance.
+        if (isVisibleToUser && !hasLoaded && isCreated ){
+            hasLoaded = true
+            // Taps within 500 ms of the last accepted one are dropped, so a double tap opens the
+            // filter only once.
+            mBinding.tvDateRange.clicks().throttleFirst(500, TimeUnit.MILLISECONDS).subscribe {
+                showFilter()
+            }
+            mBinding.btnFilter.clicks().throttleFirst(500, TimeUnit.MILLISECONDS).subscribe {
+                showFilter()
+            }
+
+            initTime()
+            mAdapter = PaybackAdapter(context!!).apply {
+                setOnItemClickListener(object : BaseLoadMoreAdapter.OnItemClickListener{
+                    override fun onClick(holder: BaseViewHolder, position: Int) {
+                        val transferDetail = mAdapter!!.dataList[position] as TransferDetail
+                        CodReturnDetailsFragment().setData(transferDetail).show(this@CodDayPayBackFragment.context)
+                    }
+                })
+            }
+
+            mBinding.rvList.layoutManager = LinearLayoutManager(context)
+            mBinding.rvList.addItemDecoration(object : SpacingItemDecoration(context!!, R.drawable.list_divider) {
+                override fun onDraw(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
+                    // When the adapter's only item is the header, no dividers are drawn.
+                    if (mAdapter!!.itemCount == 1 && mAdapter!!.mHeaderLayout != null) {
+                        return
+                    }
+                    super.onDraw(c, parent, state)
+                }
+            }.setEndEnable(true))
+            mBinding.rvList.adapter = mAdapter
+
+
+            mBinding.tvAmountLabel.text = CommonHelper.shared.formatPriceText(getString(R.string.cod_cny),false)
+
+            loadData()
+        }
+    }
+
+    private fun loadData(){
+        showLoadingView(R.string.loading)
+        BaseRequest.sharedFactory.getTimeRangeReport(mStartDateTime!!, mEndDateTime!!).toLiveDataResult().observe(fragment) {
+            CommonHelper.shared.clearCaches()
+            if (it.isSuccess() && it.data != null) {
+                mBinding.tvReturnedAmount.text = CommonHelper.shared.formatPriceText(CommonHelper.shared.formatAmount(it.data!!.alreadyReturnedCodCharge),true)
+                // The parcel total stays 0 when details is null, and is summed before sorting
+                // because the order does not affect it.
+                var totalParcel = 0
+                val details = it.data!!.details
+                if (details != null) {
+                    details.forEach {
+                        totalParcel += it.sumOfParcels
+                    }
+
+                    // latest transfer date first
+                    Collections.sort(details) { p1, p2 ->
+                        if (p1.transferDate == null || p2.transferDate == null) {
+                            1
+                        } else if (p1.transferDate!!.isAfter(p2.transferDate)) {
+                            -1
+                        } else {
+                            1
+                        }
+                    }
+                }
+
+                mBinding.tvParcelCount.text = totalParcel.toString()
+                // details is assigned even when null.
+                mAdapter!!.dataList = details
+
+            }
+        }
+    }
+
+    private fun initTime() {
+        // The end is set first because the same calendar is then moved back to the start. On the
+        // 15th, the end is the 15th at 23:59:59 and the start is the 1st at 00:00:00.
+        val calendar = Calendar.getInstance()
+        calendar.set(Calendar.HOUR_OF_DAY, 23)
+        calendar.set(Calendar.MINUTE, 59)
+        calendar.set(Calendar.SECOND, 59)
+        mEndDateTime = Moment(calendar.time).withZone(DateTimeZones.STANDARD)
+        // The defaults are kept so that picking ThisMonth again restores this range without
+        // recomputing it.
+        defaultEndTime = Moment(calendar.time).withZone(DateTimeZones.STANDARD)
+
+        calendar.set(Calendar.HOUR_OF_DAY, 0)
+        calendar.set(Calendar.MINUTE, 0)
+        calendar.set(Calendar.SECOND, 0)
+        calendar.set(Calendar.DAY_OF_MONTH, 1)
+        mStartDateTime = Moment(calendar.time).withZone(DateTimeZones.STANDARD)
+        defaultStartTime = Moment(calendar.time).withZone(DateTimeZones.STANDARD)
+
+        // The filter opens preset to ThisMonth with the range computed above.
+        mSelectedModel = CodFilterModel(mStartDateTime!!, mEndDateTime!!, OrderType.ThisMonth.value)
+
+        refreshTime()
+    }
+
+    private fun refreshTime() {
+
+        // Only a custom range shows its dates, printed in the current zone even though they are
+        // stored in STANDARD.
+        when (mSelectedModel!!.timeType) {
+            OrderType.ThisMonth.value -> {
+                mBinding.tvDateRange.text = getString(R.string.thisMonth)
+            }
+            OrderType.ThisWeek.value -> {
+                mBinding.tvDateRange.text = getString(R.string.thisWeek)
+            }
+            else -> {
+                val dateText = "${DateFormatter.forPattern(CommonHelper.shared.getDatePattern()).withZone(DateTimeZones.current()).print(mStartDateTime)}  ${getString(R.string.to)}  ${DateFormatter.forPattern(CommonHelper.shared.getDatePattern()).withZone(DateTimeZones.current()).print(mEndDateTime)}"
+                mBinding.tvDateRange.text = dateText
+            }
+        }
+
+    }
+
+    private fun showFilter() {
+        CodDayPayBackFilterFragment().setModel(mSelectedModel!!)
+            .setFilterChoseCallBack(object : BestFragment.ViewCallback<CodFilterModel>() {
+                @SuppressLint("SetTextI18n")
+                override fun onViewCallback(model: CodFilterModel) {
+                    mSelectedModel = model
+                    // 时间类型
+                    when (model.timeType) {
+                        OrderType.ThisWeek.value -> {
+                            // 本周
+                            val calendar = Calendar.getInstance()
+                            calendar.set(Calendar.HOUR_OF_DAY, 23)
+                            calendar.set(Calendar.MINUTE, 59)
+                            calendar.set(Calendar.SECOND, 59)
+
+                            mEndDateTime = Moment(calendar.time).withZone(DateTimeZones.STANDARD)
+
+                            calendar.set(Calendar.HOUR_OF_DAY, 0)
+                            calendar.set(Calendar.MINUTE, 0)
+                            calendar.set(Calendar.SECOND, 0)
+
+                            // DAY_OF_WEEK runs from Sunday as 1 to Saturday as 7. After
+                            // subtracting 1, Monday is 1 and Sunday becomes 7, so the week starts
+                            // on Monday.
+                            var week = calendar[Calendar.DAY_OF_WEEK] - 1
+                            if (week == 0) {
+                                week = 7
+                            }
+                            // Wednesday gives week 3, so the calendar moves back 2 days to Monday.
+                            // Sunday gives week 7, so it moves back 6 days.
+                            calendar.add(Calendar.DAY_OF_MONTH, -week + 1)
+                            mStartDateTime = Moment(calendar.time).withZone(DateTimeZones.STANDARD)
+
+                        }
+                        OrderType.ThisMonth.value -> {
+                            // These are the values from the most recent initTime call, not the
+                            // current month at the time of selection.
+                            mStartDateTime = defaultStartTime
+                            mEndDateTime = defaultEndTime
+                        }
+                        else -> {
+                            // For a custom range, the model's own begin and end times are used as
+                            // given.
+                            mStartDateTime = model.beginTime
+                            mEndDateTime = model.endTime
+                        }
+                    }
+                    refreshTime()
+                    loadData()
+                }
+            }).showAsDialog(activity)
+    }
+
+    /**
+     * These are shared by all instances, and reading them before any initTime call throws.
+     */
+    companion object {
+        lateinit var defaultEndTime : Moment
+        lateinit var defaultStartTime : Moment
+    }
+}

@@ -1,0 +1,139 @@
+package com.ixvoro.android.southeast.core.view.fragment.contact
+
+import android.annotation.SuppressLint
+import android.app.AlertDialog
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.lifecycle.ViewModelProviders
+import androidx.recyclerview.widget.LinearLayoutManager
+import base.BaseBindingFragment
+import app.core.UserSession
+import core.setDebouncedClick
+import app.model.ContractItem
+import app.resources.LayoutIds
+import res.ResourceIds
+import app.ui.binding.GroupRecyclerBinding
+import app.ui.binding.StubBinding
+
+/**
+ * 未绑定电话显示所有客户列表-点击确定绑定-绑定成功，列表内容刷新为已绑定的，添加和确定按钮不显示
+ *
+ * */
+@Suppress("ForgotToShowFragment")
+class ContractCustomerFragment : BaseBindingFragment<StubBinding>() {
+    lateinit var viewModel: ContractCustomerViewModel
+
+    /** 此处记录是否已绑定，返回时据此决定是否提示*/
+    private var hasBind: Boolean? = null
+
+    @SuppressLint("MissingSuperCall")
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(LayoutIds.contractCustomerPage)
+    }
+
+    @SuppressLint("MissingSuperCall")
+    override fun onCreateViewBinding(inflater: LayoutInflater, container: ViewGroup?): StubBinding {
+        return StubBinding.inflate(inflater,container,false)
+    }
+
+    override fun initView() {
+        super.initView()
+        setTitle(ResourceIds.contractCustomer)
+
+        viewModel = ViewModelProviders.of(this, null).get(ContractCustomerViewModel::class.java)
+        showDefaultLoadingView()
+
+
+        // With no user name in the session, an empty string is sent.
+        viewModel.getContactCustomerData(UserSession.currentUserName?:"").observe(this) {
+
+            dismissLoadingView()
+            val data = it.data
+            // A failed or empty result leaves both stubs uninflated. Only the loading view is
+            // dismissed.
+            if (!it.isSuccess || data == null) {
+                return@observe
+            }
+            // true when already bound, false when unbound with customers to choose, and null when
+            // there is nothing to bind. onBackPressed asks for confirmation only when this is
+            // false.
+            hasBind = if (data.isBind) {
+                true
+            } else if (!data.isBind && data.items?.isNotEmpty() == true) {
+                false
+            } else {
+                null
+            }
+
+            // Bound: the header lists the bound items with the group hidden. The adapter gets
+            // false here, unlike the list whose selectPosition is read below.
+            if (data.isBind) {
+                val bind = GroupRecyclerBinding.bind(mBinding.headerStub.inflate())
+                bind.title.setText(ResourceIds.bindRelationShip)
+                bind.group.visibility = View.GONE
+                bind.list.layoutManager = LinearLayoutManager(this.context)
+                bind.list.adapter = CustomerAdapter(context!!, data.items ?: ArrayList<ContractItem>(), false)
+
+            } else {
+                // No customers: only the footer stub is shown.
+                if (data.items == null || data.items!!.isEmpty()) {
+                    mBinding.footerStub.inflate()
+                } else {
+                    val bind = GroupRecyclerBinding.bind(mBinding.headerStub.inflate())
+                    // The title is filled with the customer count, e.g. 3 items gives 3 in the tip
+                    // text.
+                    bind.title.text = String.format(getString(ResourceIds.contractCustomerTitleTip), data.items?.size)
+                    bind.list.layoutManager = LinearLayoutManager(this.context)
+                    val adapter = CustomerAdapter(context!!, data.items
+                            ?: ArrayList<ContractItem>(), true)
+                    bind.list.adapter = adapter
+                    bind.button.setDebouncedClick() {
+                        // -1 means no customer has been picked yet.
+                        if (adapter.selectPosition == -1) {
+                            toast(getString(ResourceIds.pleaseSelect))
+                            return@setDebouncedClick
+                        }
+                        AlertDialog.Builder(this.context)
+                                .setTitle(ResourceIds.tip)
+                                .setMessage(getString(ResourceIds.contractConfirmBinderMessage))
+                                .setPositiveButton(ResourceIds.confirm) { dialog, _ ->
+                                    val item = adapter.dataList[adapter.selectPosition]
+                                    showDefaultLoadingView()
+                                    // Binds with the chosen item's phone and type.
+                                    viewModel.binderCustomer(item.phone, item.type).observe(this) { r ->
+                                        dismissLoadingView()
+                                        if (r.isSuccess == true) {
+                                            // On success the list shrinks to just the bound item,
+                                            // built with false, and the group is hidden.
+                                            val adapter1 = CustomerAdapter(context!!, arrayListOf(item), false)
+                                            bind.title.text = getString(ResourceIds.bindRelationShip)
+                                            bind.group.visibility = View.GONE
+                                            bind.list.adapter = adapter1
+                                            toast(ResourceIds.bindSuccessTip)
+                                        }
+                                    }
+                                }
+                                .setNegativeButton(ResourceIds.cancel) { dialog, _ -> }
+                                .create().show()
+                    }
+                }
+            }
+        }
+    }
+
+    override fun onBackPressed(): Boolean {
+        // 有可绑定客户但未绑定时，确认后才退出
+        if (hasBind != null && !hasBind!!) {
+            AlertDialog.Builder(this.context)
+                    .setMessage(getString(ResourceIds.relationShipTip))
+                    .setPositiveButton(ResourceIds.confirm) { dialog, _ -> finish() }
+                    .setNegativeButton(ResourceIds.cancel) { dialog, _ -> }
+                    .create().show()
+            return true
+        }
+        return super.onBackPressed()
+    }
+}

@@ -1,0 +1,50 @@
+package com.ixvoro.android.southeast.core.view.fragment.contact
+
+import android.annotation.SuppressLint
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import app.core.AppPrefs
+import app.core.BaseRequest
+import app.model.ContractData
+import app.model.Resource
+
+@Suppress("MemberVisibilityCanBePrivate")
+class ContractCustomerViewModel : ViewModel() {
+    /**
+     * One LiveData instance is reused by every call, so earlier observers also receive later
+     * results.
+     */
+    private var liveData: MutableLiveData<Resource<ContractData>> = MutableLiveData()
+    private var bindResultLiveData: MutableLiveData<Resource<String>> = MutableLiveData()
+
+    fun binderCustomer(phone: String, type: Int): LiveData<Resource<String>> {
+        // postValue may be called from any thread. The bind result is posted before the token
+        // refresh, so the UI does not wait for it.
+        BaseRequest.sendPhoneVerify(phone, type).executeCallBack {
+            bindResultLiveData.postValue(it.resource)
+            //更新imgToken
+            if(it.resource.isSuccess){
+                // The image token is refreshed only after a successful verify, and its result is
+                // ignored.
+                BaseRequest.getImageToken(AppPrefs.getLoginUser()?.key).executeCallBack {
+
+                }
+            }
+        }
+        return bindResultLiveData
+    }
+
+    @SuppressLint("CheckResult")
+    fun getContactCustomerData(phone: String): LiveData<Resource<ContractData>> {
+        // Every resource is posted, including failures. The fragment checks isSuccess itself.
+        BaseRequest.getPhoneInfo(phone).executeCallBack { r ->
+
+            liveData.postValue(r.resource)
+
+        }
+        return liveData
+    }
+
+
+}

@@ -1,0 +1,75 @@
+package com.ixvoro.android.southeast.core.view.fragment.contact
+
+import android.content.Context
+import android.graphics.Color
+import android.view.View
+import app.base.ui.BaseLoadMoreAdapter
+import base.BaseViewHolder
+import databinding.CustomerItemBinding
+import app.model.ContractItem
+import app.resources.DrawableRes2
+import app.resources.LayoutIds
+import app.resources.ResourceIds2
+
+class CustomerAdapter(context: Context,
+                      list: MutableList<ContractItem>,
+                      var chose: Boolean) : BaseLoadMoreAdapter<ContractItem, BaseViewHolder>(context, LayoutIds.customer_item, list) {
+  /**
+   * -1 means no row is selected. It changes only through the click listener, which is installed
+   * only when chose is true.
+   */
+  var selectPosition = -1
+    private set
+
+  init {
+    if (chose) {
+      setOnItemClickListener(object : OnItemClickListener() {
+        override fun onClick(holder: BaseViewHolder, position: Int) {
+          if (position != selectPosition) {
+            // Reuse the binding cached in the item view's tag, or bind the view and cache it
+            val mBinding = if (holder.itemView.tag != null && holder.itemView.tag is CustomerItemBinding) {
+              holder.itemView.tag as CustomerItemBinding
+            } else {
+              val binding = CustomerItemBinding::class.java.getMethod("a", View::class.java).invoke(null, holder.itemView)
+              holder.itemView.tag = binding
+              binding as CustomerItemBinding
+            }
+            if (selectPosition != position) {
+              mBinding.layout.setBackgroundResource(DrawableRes2.selected_item_background)
+            }
+            // The previously selected row is rebound so onBindView paints it white again. The
+            // newly selected row is painted directly here instead.
+            val p = selectPosition
+            selectPosition = position
+            if (p != -1) {
+              notifyItemChanged(p)
+            }
+          }
+        }
+      })
+    }
+  }
+
+  override fun onBindView(holder: BaseViewHolder, position: Int) {
+    // Reuse the binding cached in the item view's tag, or bind the view and cache it
+    val mBinding = if (holder.itemView.tag != null && holder.itemView.tag is CustomerItemBinding) {
+      holder.itemView.tag as CustomerItemBinding
+    } else {
+      val binding = CustomerItemBinding::class.java.getMethod("a", View::class.java).invoke(null, holder.itemView)
+      holder.itemView.tag = binding
+      binding as CustomerItemBinding
+    }
+    // Rows are recycled, so the background is reset on every bind from selectPosition alone.
+    if (selectPosition != position) {
+      mBinding.layout.setBackgroundColor(Color.WHITE)
+    } else {
+      mBinding.layout.setBackgroundResource(DrawableRes2.selected_item_background)
+    }
+
+    val item = dataList[position]
+    // A null field still shows its label, followed by empty text.
+    mBinding.firstText.text = "${mContext?.getString(ResourceIds2.customer_first_label)} ${item.b() ?: ""}"
+    mBinding.thirdText.text = "${mContext?.getString(ResourceIds2.customer_third_label)} ${item.d() ?: ""}"
+    mBinding.secondText.text = item.a() ?: ""
+  }
+}

@@ -1,0 +1,140 @@
+package com.ixvoro.android.southeast.core.view.fragment.coupon
+
+import android.annotation.SuppressLint
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.Menu
+import android.view.MenuInflater
+import android.view.MenuItem
+import android.view.View
+import android.view.ViewGroup
+import base.BaseBindingFragment
+import app.base.ui.CommonHelper
+import app.core.BarcodeUtils
+import app.core.BaseRequest
+import core.dpToPx
+import core.saveBitmapToGallery
+import core.setDebouncedClickListener
+import app.ui.binding.MarqueeGuidelineBinding
+import entity.CouponResponse
+import app.resources.LayoutIds
+import app.resources.MenuRes
+import app.resources.ResourceIds
+import app.resources.ResourceIds2
+
+class CouponDetailFragment : BaseBindingFragment<MarqueeGuidelineBinding>() {
+
+  companion object {
+    private val KEY = "number"
+    fun getInstance(number: String) =
+      CouponDetailFragment().apply {
+        arguments = Bundle().also { it.putString(KEY, number) }
+      }
+  }
+
+  /**
+   * Starts at 100dp in pixels and is replaced by the badge's measured width once the badge is laid
+   * out.
+   */
+  private var size = 100f.dpToPx()
+  internal var mBarWidth = 0
+  internal var mBarHeight = 0
+  private var mCouponNumber: String? = null
+  private var qrCodeBitmap: Bitmap? = null
+  internal var mDetail: CouponResponse? = null
+
+  private fun getViewBitmap(view: View): Bitmap {
+    val toBitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
+    val canvas = Canvas(toBitmap)
+    view.draw(canvas)
+    return toBitmap
+  }
+
+  private fun showQRCode() {
+    mCouponNumber?.let {
+      // Numbers shorter than 16 characters get no codes, so qrCodeBitmap stays null and the save
+      // button does nothing.
+      if (it.length >= 16) {
+        qrCodeBitmap = BarcodeUtils.createQrCode(it, size, size)
+        val bitmap = BarcodeUtils.encodeBarcode(it, mBarWidth, mBarHeight)
+        mBinding.image.setImageBitmap(bitmap)
+        if (qrCodeBitmap != null) mBinding.badge.setImageBitmap(qrCodeBitmap)
+      }
+    }
+  }
+
+  fun getDetailInfo() {
+    showLoadingView(ResourceIds2.loading)
+    // Throws if the fragment has no "number" argument. getInstance always sets one.
+    BaseRequest.getNumberInfo(mCouponNumber!!).toLiveDataResult().observe(fragment) {
+      // A null result or empty payload leaves any earlier detail and images unchanged.
+      if (it == null || it.a() == null) return@observe
+      CommonHelper.shared.clearCaches()
+      mDetail = it.a()
+      showQRCode()
+      mBinding.marquee.setText(mDetail!!.a()!!.c())
+      mBinding.subtitle.setText("${requireContext().getString(ResourceIds2.coupon_number_label)}${mCouponNumber!!}")
+    }
+  }
+
+  @SuppressLint("CheckResult", "UseRequireInsteadOfGet")
+  override fun initView() {
+    super.initView()
+    if (arguments != null) {
+      mCouponNumber = arguments!!.getString(KEY)
+    }
+    // post runs after layout, so the widths are measured. Until then, size keeps its default and
+    // the bar dimensions stay 0.
+    mBinding.badge.post { size = mBinding.badge.width }
+    mBinding.image.post {
+      mBarWidth = mBinding.image.width
+      mBarHeight = mBinding.image.height
+    }
+    getDetailInfo()
+
+    mBinding.button.setDebouncedClickListener {
+      storagePermission { aBoolean ->
+        if (aBoolean == true) {
+          if (qrCodeBitmap != null) {
+            try {
+              // Saves a capture of the whole couponCl view, named from the number plus "Qr".
+              // createBitmap throws on a zero-sized view, and any failure is only logged.
+              saveBitmapToGallery(context!!, getViewBitmap(mBinding.couponCl), "${mCouponNumber!!}Qr")
+            } catch (e: Exception) {
+              log(e)
+            }
+          }
+        }
+      }
+    }
+  }
+
+  override fun onCreate(savedInstanceState: Bundle?) {
+    super.onCreate(savedInstanceState)
+    setHasOptionsMenu(true)
+    setContentView(LayoutIds.fragment_coupon_detail)
+  }
+
+  override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
+    // Removes items added elsewhere so that only this menu shows.
+    menu.clear()
+    inflater.inflate(MenuRes.coupon_detail, menu)
+  }
+
+  override fun onOptionsItemSelected(item: MenuItem): Boolean {
+    if (item.itemId == ResourceIds.action_rules) {
+      // The rules menu does nothing until the detail has loaded.
+      if (mDetail == null) return super.onOptionsItemSelected(item)
+      RulesFragment().let {
+        it.setCouponResponse(mDetail!!).show(activity)
+      }
+    }
+    return super.onOptionsItemSelected(item)
+  }
+
+  override fun onCreateViewBinding(inflater: LayoutInflater, container: ViewGroup?): MarqueeGuidelineBinding {
+    return MarqueeGuidelineBinding.inflate(inflater, container, false)
+  }
+}

@@ -1,0 +1,34 @@
+package com.ixvoro.android.southeast.core.view.fragment.delivery.packageservice
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import base.BaseBindingFragment
+import app.ui.binding.ScrollTextBinding
+import app.core.BaseApplication
+import app.resources.LayoutIds
+import app.resources.ResourceIds2
+
+/**
+ * Shows a scrolling description text for the route service.
+ */
+class ServiceDesFragment : BaseBindingFragment<ScrollTextBinding>() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        this.setTitle(getString(ResourceIds2.route_service_des))
+        this.setContentView(LayoutIds.layout_service_des)
+    }
+
+    override fun initView() {
+        // Only Malaysia users get different body text; everyone else sees the text defined in the
+        // layout.
+        if (BaseApplication.instance.isMalaysiaUser()) {
+            this.mBinding.bodyText.setText(ResourceIds2.route_service_my_des)
+        }
+    }
+
+    override fun onCreateViewBinding(inflater: LayoutInflater, container: ViewGroup?): ScrollTextBinding {
+        return ScrollTextBinding.inflate(inflater, container, false)
+    }
+}

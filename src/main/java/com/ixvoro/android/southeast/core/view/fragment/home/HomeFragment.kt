@@ -1,0 +1,782 @@
+package com.ixvoro.android.southeast.core.view.fragment.home
+
+import app.adapter.HomeOrderAdapter
+import android.annotation.SuppressLint
+import android.app.AlertDialog
+import android.content.Intent
+import android.graphics.Rect
+import android.os.Bundle
+import android.provider.Settings
+import android.text.TextUtils
+import android.view.LayoutInflater
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import androidx.lifecycle.MutableLiveData
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import base.BaseBindingFragment
+import app.base.ui.BaseLoadMoreAdapter
+import app.base.ui.TextData
+import callback.Callbacks
+import com.ixvoro.android.southeast.core.view.fragment.address.CreateAddressFragment
+import com.ixvoro.android.southeast.core.view.fragment.capture.CaptureFragment
+import com.ixvoro.android.southeast.core.view.fragment.complaints.ComplaintMainFragment
+import com.ixvoro.android.southeast.core.view.fragment.contact.ContractCustomerFragment
+import com.ixvoro.android.southeast.core.view.fragment.express.MyExpressFragment
+import com.ixvoro.android.southeast.core.view.fragment.express.detail.ExpressDetailFragment
+import com.ixvoro.android.southeast.core.view.fragment.query.QueryFragment
+import com.ixvoro.android.southeast.core.view.fragment.wallet.WalletBillPayFragment
+import com.ixvoro.android.southeast.core.view.widget.PiePercentView
+import com.google.android.material.appbar.AppBarLayout
+import app.core.BaseApplication
+import app.core.BaseRequest
+import app.core.DeliveryNavigator
+import core.UserFeature
+import app.core.UserSession
+import core.dpToPx
+import core.jsonMapper
+import core.setDebouncedClickListener
+import app.ui.binding.ScrollHomeBinding
+import app.model.Banner
+import app.model.ReceiptInfo
+import app.model.Tracker
+import res.ColorRes
+import res.LayoutIds
+import res.ResourceIds
+import web.WebViewDialog
+import java.math.RoundingMode
+import java.text.DecimalFormat
+import java.util.Calendar
+import java.util.concurrent.TimeUnit
+
+/**
+ * Home screen with a banner pager, shortcut entries and a paged recent problem list. Vietnam users
+ * also get a 15-day order state chart.
+ */
+class HomeFragment : BaseBindingFragment<ScrollHomeBinding>(), HomePageAdapter.ClickListener {
+
+    companion object {
+        const val TAG = "HomeFragment"
+        /**
+         * This lives in the companion object, so all instances and any other reader share one
+         * value. It is reset to the empty placeholder on logout.
+         */
+        var defaultSenderLiveData: MutableLiveData<Tracker> = MutableLiveData()
+    }
+
+    /**
+     * Formats a fraction as a percent with two decimals, e.g. 0.375 as "37.50%". getPieData sets
+     * the rounding mode before formatting.
+     */
+    private val df = DecimalFormat("0.00%")
+
+    // allowed deviation of the device clock from the server time, in milliseconds
+    private val MAX_SYSTEM_BIAS_TIME = 3600000
+
+    private lateinit var infos: MutableList<Banner>
+    private var disposable: k2.b_2? = null
+    private lateinit var homeAdapter: HomeOrderAdapter
+    private var mNeedRefresh: Boolean = false
+
+    /**
+     * 设置时间范围
+     */
+    private var startTime = k3.b_2.A().z(14)
+    private var endTime = k3.b_2()
+    private var loadingPieFlag = false
+
+    //滚动距离
+    private var mScrollDy = -1
+    /**
+     * 0 while the app bar offset is below mScrollDy and 1 once past it; the value is mirrored into
+     * scrollHead.
+     */
+    private var mCurrentPositon = 0
+
+    /**
+     * The next page to request. It is also passed to getReturnOrders for the chart.
+     */
+    internal var mPage = 1
+
+    override fun initView() {
+        super.initView()
+        val app = BaseApplication.getInstance()
+
+        // Cambodia users get the coupon check at creation. onResume repeats it for every user in
+        // debug mode.
+        if (app.isCambodiaUser()) {
+            checkUserCoupon()
+        }
+
+        getMBinding().panelOneLayout.visibility = View.GONE
+
+        if (app.isVietnamUser()) {
+            UserSession.loadingLiveData.observe(this) {
+                if (it) {
+                    getMBinding().profileRow.visibility = View.VISIBLE
+                }
+            }
+        }
+
+        if (DeliveryNavigator.isAnyDeliveryMode) {
+            getMBinding().llOnlineService.visibility = View.VISIBLE
+
+            getMBinding().llOnlineService.setDebouncedClickListener {
+                ComplaintMainFragment().show(activity)
+            }
+        }
+
+        getMBinding().pagerRefreshLayout.setColorSchemeColors(resources.getColor(ColorRes.refresh_color))
+        // The spinner is started here and is stopped by getMyRecentData, either when its result
+        // arrives or when there is no user.
+        getMBinding().pagerRefreshLayout.setRefreshing(true)
+        getMBinding().pagerRefreshLayout.setOnRefreshListener {
+            getPieData()
+            getMyRecentData(true)
+        }
+
+        getMBinding().chartLegendRow.setOnClickListener {
+            // Tapping the legend jumps the list back to the first row, but only while the header
+            // is scrolled past the threshold.
+            if (mCurrentPositon == 1) {
+                val layoutManager = getMBinding().homeRv.layoutManager as LinearLayoutManager
+                layoutManager.scrollToPositionWithOffset(0, 0)
+            }
+        }
+        //寄件
+        addSubscribe(H1.a_2.a(getMBinding().panelTwoLayout).B(500,
+            TimeUnit.MILLISECONDS).v {
+            app.postCommandCode(1)
+            app.trackEvent("\u9996\u9875_\u5bc4\u4ef6_\u9996\u9875")
+        })
+
+        //查询运单
+        addSubscribe(H1.a_2.a(getMBinding().iconFive).B(500,
+            TimeUnit.MILLISECONDS).w({
+            app.trackEvent("\u9996\u9875_\u67e5\u8be2\u8fd0\u5355_\u6309\u94ae")
+            QueryFragment().show(activity)
+        }, {}))
+        //我的快递
+        addSubscribe(H1.a_2.a(getMBinding().panelFourLayout).B(500,
+            TimeUnit.MILLISECONDS).o(UserSession.createLoginListener(requireActivity()) {
+            if (it) {
+                MyExpressFragment().show(activity)
+                app.trackEvent("\u9996\u9875_\u6211\u7684\u5feb\u9012_\u9996\u9875")
+            }
+        }).v {
+            MyExpressFragment().show(activity)
+
+        })
+        addSubscribe(H1.a_2.a(getMBinding().bottomTextFive).B(500,
+            TimeUnit.MILLISECONDS).o(UserSession.createLoginListener(requireActivity()) {
+            if (it) {
+                MyExpressFragment().show(activity)
+            }
+        }).v {
+            MyExpressFragment().show(activity)
+        })
+        addSubscribe(H1.a_2.a(getMBinding().panelOneLayout).B(500,
+            TimeUnit.MILLISECONDS).o(UserSession.createLoginListener(requireActivity()) {
+            if (it) {
+                WebViewDialog().setWebView(getString(ResourceIds.mobile_page_title),
+                    BaseRequest.mobileUrl).show(activity)
+            }
+        }).v {
+            WebViewDialog().setWebView(getString(ResourceIds.mobile_page_title),
+                BaseRequest.mobileUrl).show(activity)
+        })
+        addSubscribe(H1.a_2.a(getMBinding().iconFour).B(500,
+            TimeUnit.MILLISECONDS).o(UserSession.createLoginListener(requireActivity()) {
+            if (it) {
+                MyExpressFragment().show(activity)
+                app.trackEvent("\u9996\u9875_\u6211\u7684\u5feb\u9012_\u6309\u94ae")
+            }
+        }).w({
+            MyExpressFragment().show(activity)
+        }, {}))
+        //寄件
+        addSubscribe(H1.a_2.a(getMBinding().iconSix).B(500,
+            TimeUnit.MILLISECONDS).v {
+            app.postCommandCode(1)
+            app.trackEvent("\u9996\u9875_\u5bc4\u4ef6_\u6309\u94ae")
+        })
+
+        addSubscribe(H1.a_2.a(getMBinding().actionButton).B(500,
+            TimeUnit.MILLISECONDS).o(UserSession.createLoginListener(requireActivity()) {
+        }).w({
+
+        }, {}))
+
+        // Load-more passes false, so it appends the page in mPage without resetting it.
+        homeAdapter = HomeOrderAdapter(requireContext())
+        homeAdapter.setOnLoadMoreListener(object : BaseLoadMoreAdapter.OnLoadMoreListener {
+            override fun onLoadMoreRequested() {
+                getMyRecentData(false)
+            }
+        }, getMBinding().homeRv)
+
+        //监听 AppbarLayout 的偏移 - 默认值
+        getMBinding().appBar.post {
+            // The posted block can run after the fragment has lost its view, so it does nothing
+            // without one.
+            if (view != null && getMBinding().pager != null) {
+                if (mScrollDy == -1) {
+                    // Measured once after layout. With a pager 400 px high and cardThreeLayout 200
+                    // px high, the threshold is 400 + 200 / 2 = 500 px of app bar offset.
+                    mScrollDy = getMBinding().pager.height + getMBinding().cardThreeLayout.height / 2
+                }
+                getMBinding().appBar.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { layout, verticalOffset ->
+                    getMBinding().pagerRefreshLayout.isEnabled = Math.abs(verticalOffset) == 0
+                    // Both comparisons are strict, so an offset exactly equal to mScrollDy keeps
+                    // the current state. The state flips only when the offset crosses the
+                    // threshold in the matching direction, so scrollHead is not updated on every
+                    // frame.
+                    if (Math.abs(verticalOffset) > mScrollDy && mCurrentPositon == 0) {
+                        mCurrentPositon = 1
+                        getMBinding().scrollHead.setCurrentPosition(1)
+                    } else if (Math.abs(verticalOffset) < mScrollDy && mCurrentPositon == 1) {
+                        mCurrentPositon = 0
+                        getMBinding().scrollHead.setCurrentPosition(0)
+                    }
+                })
+            }
+        }
+
+        addSubscribe(H1.a_2.a(getMBinding().panelThreeLayout).B(500,
+            TimeUnit.MILLISECONDS).w({
+            app.trackEvent("\u9996\u9875_\u67e5\u8be2\u8fd0\u5355_\u9996\u9875")
+            QueryFragment().show(activity)
+        }, {}))
+
+        addSubscribe(H1.a_2.a(getMBinding().iconThree).B(500,
+            TimeUnit.MILLISECONDS).v {
+            CaptureFragment().setCaptureView(getString(ResourceIds.scan_title))
+                .setCheckQRCode(true)
+                .setCaptureCallback(object : Callbacks.ViewCallback<List<TextData>> {
+                    override fun onViewCallback(viewData: List<TextData>) {
+                        // Only the first scanned item is read. The callback must deliver at least
+                        // one item, or viewData[0] throws.
+                        if (!viewData[0].text.isNullOrEmpty()) {
+                            // a scanned payment receipt opens the bill payment, anything else the waybill details
+                            val receiptInfo =
+                                jsonMapper.fromJson2(viewData[0].text!!, ReceiptInfo::class.java)
+
+                            if (receiptInfo == null) {
+                                ExpressDetailFragment.getInstance(viewData[0].text).show(activity)
+                            } else {
+                                WalletBillPayFragment().setParam(receiptInfo.receiptNo, receiptInfo.businessType)
+                                    .show(activity)
+                            }
+                        }
+                    }
+                }).show(activity)
+        })
+
+        getMBinding().homeRv.layoutManager = LinearLayoutManager(context)
+        // A 1 dp top offset on every row separates the entries.
+        getMBinding().homeRv.addItemDecoration(object : RecyclerView.ItemDecoration() {
+            override fun getItemOffsets(
+                outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
+                outRect.top = dpToPx(1f)
+            }
+        })
+        getMBinding().homeRv.adapter = homeAdapter
+
+        asyncTask { BaseRequest.getAddressDefault().prepare() }
+        asyncTask { UserSession.restoreUser() }.observe(fragment, {
+            if (it == true) {
+                getDefaultSender()
+                // User info is refreshed off the main thread. Malaysia users then fetch address
+                // details and all others the default address list.
+                runOnIoThread {
+                    UserSession.refreshUserInfo()
+
+                    when {
+                        app.isMalaysiaUser() -> {
+                            BaseRequest.getAddressDetails().prepare()
+                        }
+                        else -> {
+                            BaseRequest.getAddressListDefault().prepare()
+                        }
+                    }
+                }
+            }
+
+            // This runs whether or not a user was restored, so banners load for guests too.
+            // getMyRecentData then empties the list for them.
+            loadData()
+        })
+
+        getPieData()
+
+        getMBinding().profileRow.setDebouncedClickListener {
+            // The tracking page is requested only after camera and storage permission is granted.
+            requestCameraAndStoragePermission {
+                if (it) {
+                    showLoadingView(ResourceIds.loading)
+                    BaseRequest.getTrackingInfo().toLiveDataResult().observe(this, { result ->
+                        dismissLoadingView()
+
+                        // Both the failure toast and the tracking page need a non-null url. A
+                        // response without one only dismisses the loading view.
+                        if (result?.data?.url != null) {
+                            if (!result.isSuccess) {
+                                toast(result.message)
+                                return@observe
+                            }
+
+                            WebViewDialog().setWebView(getString(ResourceIds.tracking_title),
+                                result.data?.url!!).show(activity)
+                        }
+                    })
+                }
+            }
+        }
+    }
+
+    private fun checkTime() {
+        BaseRequest.getAgreementText().toLiveData().observe(this) { responseApi ->
+            if (responseApi.result.isSuccess && !TextUtils.isEmpty(responseApi.result.data)) {
+                val serverTime = responseApi.result.data!!.toLong()
+                val deviceTime = k3.b_2.A().j().time
+                val max = MAX_SYSTEM_BIAS_TIME
+                // The device time is accepted within one hour either side of the server time. For
+                // a server time of 10 000 000 the accepted range is 6 400 000 to 13 600 000. data
+                // must be a decimal number, otherwise toLong throws.
+                if (deviceTime < serverTime - max || deviceTime > serverTime + max) {
+                    // The dialog is not cancelable, so the user must choose between the date
+                    // settings and cancel.
+                    AlertDialog.Builder(activity)
+                        .setCancelable(false)
+                        .setMessage(ResourceIds.system_time_error)
+                        .setPositiveButton(ResourceIds.go_to_settings) { _, _ -> requireActivity().startActivity(Intent(
+                            Settings.ACTION_DATE_SETTINGS)) }
+                        .setNegativeButton(ResourceIds.cancel) { dialog, _ -> dialog.dismiss() }
+                        .show()
+                }
+            }
+        }
+    }
+
+    @SuppressLint("CheckResult")
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(LayoutIds.scroll_home)
+
+        // A null user means logout, and profile, session, clip text and default sender are
+        // cleared. Any user triggers the clock check and a reload of recent data, chart and
+        // default sender.
+        UserSession.userLiveData.observe(this) {
+            if (it == null) {
+                val application = BaseApplication.getInstance()
+                application.userProfile = null
+                application.loginSession = null
+                CreateAddressFragment.setClipText(null)
+                defaultSenderLiveData.value = Tracker(Tracker.empty())
+            } else {
+                checkTime()
+
+                getMBinding().pagerRefreshLayout.setRefreshing(true)
+
+                getMyRecentData(true)
+
+                getPieData()
+
+                getDefaultSender()
+
+                // When the USER_APP_002 feature is off, all three entries to MyExpressFragment are
+                // hidden.
+                if (!UserFeature.USER_APP_002.isEnabled()) {
+                    getMBinding().panelFourLayout.visibility = View.GONE
+                    getMBinding().iconFour.visibility = View.GONE
+                    getMBinding().bottomTextFive.visibility = View.GONE
+                }
+            }
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // The flag set by setNeedRefresh is consumed once here, so one request causes one reload.
+        if (mNeedRefresh) {
+            getMBinding().pagerRefreshLayout.setRefreshing(true)
+            getMyRecentData(true)
+
+            getPieData()
+
+            mNeedRefresh = false
+        }
+
+        // Visibility follows the login state on every resume, not only at creation.
+        if (UserSession.isLoggedIn) {
+            getMBinding().actionButton.visibility = View.GONE
+            getMBinding().homeRv.visibility = View.VISIBLE
+
+            getMBinding().bottomTextFour.visibility = View.GONE
+            getMBinding().iconEight.visibility = View.GONE
+        } else {
+            getMBinding().actionButton.visibility = View.VISIBLE
+            getMBinding().homeRv.visibility = View.GONE
+
+            getMBinding().bottomTextFour.visibility = View.VISIBLE
+            getMBinding().iconEight.visibility = View.VISIBLE
+        }
+
+        if (BaseApplication.isDebugMode()) {
+            checkUserCoupon()
+        }
+    }
+
+    override fun onCreateViewBinding(
+        inflater: LayoutInflater, container: ViewGroup?,
+    ): ScrollHomeBinding {
+        return ScrollHomeBinding.inflate(inflater, container, false)
+    }
+
+    private fun getContractcustomer() {
+        BaseRequest.getPhoneInfo(UserSession.currentUserName
+            ?: "").toLiveData().observe(this) { responseApi ->
+            val contractData = responseApi.result.data
+            // The dialog is shown only for a successful, not dismissed response with at least one
+            // item. A missing user name is sent as an empty string.
+            if (responseApi.result.isSuccess && contractData != null && !contractData.dismissed) {
+                if (!contractData.items.isNullOrEmpty()) {
+                    ContractCustomerFragment().show(context)
+                }
+            }
+        }
+    }
+
+    private fun getDefaultSender() {
+        // Observers get the empty placeholder first. A failed request then posts Tracker(null)
+        // instead of that placeholder.
+        defaultSenderLiveData.value = Tracker(Tracker.empty())
+
+        BaseRequest.getPayCode().toLiveData().observe(this) { responseApi ->
+            if (responseApi.result.isSuccess) {
+                // imaList is copied into senderImg before the data is wrapped.
+                responseApi.result.data?.apply {
+                    senderImg = responseApi.result.data?.imaList
+                }
+                defaultSenderLiveData.value = Tracker(responseApi.result.data)
+            } else {
+                defaultSenderLiveData.value = Tracker(null)
+            }
+        }
+    }
+
+    private fun getMyRecentData(isRefresh: Boolean) {
+        if (isRefresh) {
+            mPage = 1
+        }
+
+        // Without a user the list is emptied and the spinner stopped, so no rows remain from an
+        // earlier session.
+        if (UserSession.currentUser == null) {
+            getMBinding().pagerRefreshLayout.setRefreshing(false)
+            homeAdapter.setDataList(ArrayList())
+            return
+        }
+
+        BaseRequest.getProblemList(mPage).toLiveDataResult().observe(fragment) {
+            getMBinding().pagerRefreshLayout.setRefreshing(false)
+
+            // A null result clears the list, while a non-null failure leaves the current rows in
+            // place.
+            if (it == null) {
+                homeAdapter.setDataList(ArrayList())
+                return@observe
+            }
+
+            // A failed page leaves mPage unchanged, so the next load-more asks for the same page
+            // again. The total count is set only on refresh; later pages are appended.
+            if (it.data != null && it.isSuccess) {
+                mPage++
+                if (isRefresh) {
+                    homeAdapter.setTotalCounts(it.data!!.totalCount)
+                    homeAdapter.setDataList(it.data!!.list)
+                } else {
+                    homeAdapter.addDataList(it.data!!.list)
+                }
+            }
+        }
+    }
+
+    //获取饼状图数据
+    private fun getPieData() {
+        // Only Vietnam users get the chart.
+        if (!BaseApplication.getInstance().isVietnamUser()) {
+            return
+        }
+
+        // The window is recomputed on every call and spans 15 calendar days in the device time
+        // zone. It runs from 00:00:00.000 fourteen days ago to 23:59:59.000 today.
+        val cal = Calendar.getInstance()
+        cal.add(Calendar.DAY_OF_YEAR, -14)
+        cal.set(Calendar.HOUR_OF_DAY, 0)
+        cal.set(Calendar.MINUTE, 0)
+        cal.set(Calendar.SECOND, 0)
+        cal.set(Calendar.MILLISECOND, 0)
+        startTime = k3.b_2(cal.time)
+        cal.add(Calendar.DAY_OF_YEAR, 14)
+        cal.set(Calendar.HOUR_OF_DAY, 23)
+        cal.set(Calendar.MINUTE, 59)
+        cal.set(Calendar.SECOND, 59)
+        cal.set(Calendar.MILLISECOND, 0)
+        endTime = k3.b_2(cal.time)
+        // The bounds are updated before these guards, so a call skipped here still moves startTime
+        // and endTime. loadingPieFlag keeps one request in flight and is cleared only when its
+        // result arrives.
+        if (loadingPieFlag) return
+        if (!UserSession.isLoggedIn) return
+        loadingPieFlag = true
+
+        BaseRequest.getReturnOrders(mPage,
+            0,
+            1,
+            "",
+            null,
+            "0",
+            1,
+            startTime,
+            endTime,
+            "").toLiveDataResult().observe(this, {
+            loadingPieFlag = false
+
+            it?.data?.apply {
+                val list = ArrayList<PiePercentView.Slice>()
+
+                // This is the sum of all nine state counts, and each card shows its own count
+                // divided by it. A division only happens inside a count > 0 branch, so there the
+                // sum is at least that count and never zero. Example: 3 created out of 8 gives
+                // 0.375, shown as "37.50%".
+                var totalCont = (createdCount + cancelledCount + pickedUpCount + onTheWayCount + diliveryCount +
+                        returnCount + signCount + returnSignCount + partSignCount).toFloat()
+                // With HALF_UP, 1 out of 32 (0.03125) prints "3.13%". The DecimalFormat default,
+                // HALF_EVEN, would print "3.12%".
+                df.roundingMode = RoundingMode.HALF_UP
+
+                if (createdCount > 0) {
+                    list.add(PiePercentView.Slice("",
+                        createdCount,
+                        getColor(ColorRes.pie_created)))
+
+                    getMBinding().cardOneLayout.visibility = View.VISIBLE
+                    getMBinding().cardOneValue.text = createdCount.toString()
+                    getMBinding().cardOneTitle.text = df.format(createdCount.toDouble() / totalCont)
+                } else {
+                    getMBinding().cardOneLayout.visibility = View.GONE
+                }
+
+                if (cancelledCount > 0) {
+                    list.add(PiePercentView.Slice("",
+                        cancelledCount,
+                        getColor(ColorRes.pie_cancelled)))
+
+                    getMBinding().headerLayout.visibility = View.VISIBLE
+                    getMBinding().titleView.text = cancelledCount.toString()
+                    getMBinding().subtitleView.text = df.format(cancelledCount.toDouble() / totalCont)
+                } else {
+                    getMBinding().headerLayout.visibility = View.GONE
+                }
+
+                if (pickedUpCount > 0) {
+                    list.add(PiePercentView.Slice("",
+                        pickedUpCount,
+                        getColor(ColorRes.pie_picked_up)))
+
+                    getMBinding().balanceRow.visibility = View.VISIBLE
+                    getMBinding().balanceLabel.text = pickedUpCount.toString()
+                    getMBinding().balanceView.text = df.format(pickedUpCount.toDouble() / totalCont)
+                } else {
+                    getMBinding().balanceRow.visibility = View.GONE
+                }
+
+                if (onTheWayCount > 0) {
+                    list.add(PiePercentView.Slice("",
+                        onTheWayCount,
+                        getColor(ColorRes.pie_on_the_way)))
+
+                    getMBinding().footerRow.visibility = View.VISIBLE
+                    getMBinding().footerValueTwo.text = onTheWayCount.toString()
+                    getMBinding().footerValueOne.text = df.format(onTheWayCount.toDouble() / totalCont)
+                } else {
+                    getMBinding().footerRow.visibility = View.GONE
+                }
+
+                if (diliveryCount > 0) {
+                    if (BaseApplication.getInstance().isVietnamUser()) {
+                        getMBinding().cardTwoExtra.text =
+                            getString(ResourceIds.delivering_label)
+                    }
+
+                    list.add(PiePercentView.Slice("",
+                        diliveryCount,
+                        getColor(ColorRes.pie_delivery)))
+                    getMBinding().cardTwoLayout.visibility = View.VISIBLE
+                    getMBinding().cardTwoValue.text = diliveryCount.toString()
+                    getMBinding().cardTwoTitle.text = df.format(diliveryCount.toDouble() / totalCont)
+                } else {
+                    getMBinding().cardTwoLayout.visibility = View.GONE
+                }
+
+                if (returnCount > 0) {
+                    list.add(PiePercentView.Slice("",
+                        returnCount,
+                        getColor(ColorRes.pie_return)))
+
+                    getMBinding().chartLegendTwo.visibility = View.VISIBLE
+                    getMBinding().chartLabelTwo.text = returnCount.toString()
+                    getMBinding().chartLabelOne.text = df.format(returnCount.toDouble() / totalCont)
+                } else {
+                    getMBinding().chartLegendTwo.visibility = View.GONE
+                }
+
+                if (signCount > 0) {
+                    if (BaseApplication.getInstance().isVietnamUser()) {
+                        getMBinding().bottomTextThree.text =
+                            getString(ResourceIds.sign_label)
+                    }
+
+                    list.add(PiePercentView.Slice("",
+                        signCount,
+                        getColor(ColorRes.pie_sign)))
+
+                    getMBinding().bottomBarRow.visibility = View.VISIBLE
+                    getMBinding().bottomTextTwo.text = signCount.toString()
+                    getMBinding().bottomTextOne.text = df.format(signCount.toDouble() / totalCont)
+                } else {
+                    getMBinding().bottomBarRow.visibility = View.GONE
+                }
+
+                if (returnSignCount > 0) {
+                    list.add(PiePercentView.Slice("",
+                        returnSignCount,
+                        getColor(ColorRes.pie_return_sign)))
+
+                    getMBinding().bottomRow.visibility = View.VISIBLE
+                    getMBinding().bottomValueTwo.text = returnSignCount.toString()
+                    getMBinding().bottomValueOne.text = df.format(returnSignCount.toDouble() / totalCont)
+                } else {
+                    getMBinding().bottomRow.visibility = View.GONE
+                }
+
+                if (partSignCount > 0) {
+                    list.add(PiePercentView.Slice("",
+                        partSignCount,
+                        getColor(ColorRes.pie_part_sign)))
+
+                    getMBinding().footerRowTwo.visibility = View.VISIBLE
+                    getMBinding().footerLabelTwo.text = partSignCount.toString()
+                    getMBinding().footerLabelOne.text = df.format(partSignCount.toDouble() / totalCont)
+                } else {
+                    getMBinding().footerRowTwo.visibility = View.GONE
+                }
+
+                // The chart row is hidden when all nine counts are zero; setData still receives
+                // the empty list.
+                if (list.isEmpty()) {
+                    getMBinding().chartRow.visibility = View.GONE
+                } else {
+                    getMBinding().chartRow.visibility = View.VISIBLE
+                }
+
+                getMBinding().pieChart.setData(list)
+            }
+        })
+    }
+
+    private fun initBanner() {
+        getMBinding().pager.adapter = HomePageAdapter(infos, this)
+
+        // Every size except exactly one starts the auto scroll; a single banner stays still.
+        if (infos.size != 1) {
+            startScroll()
+        }
+    }
+
+    override fun toWeb(bannerInfo: Banner) {
+        WebViewDialog().setWebView("", bannerInfo.link!!).show(activity)
+    }
+
+    /**
+     * True when the default sender has an owner. Otherwise the result depends on whether a login
+     * session exists.
+     */
+    fun isHasSender(): Boolean {
+        if (defaultSenderLiveData.value != null && defaultSenderLiveData.value!!.owner != null) {
+            return true
+        }
+
+        return BaseApplication.getInstance().loginSession != null
+    }
+
+    private fun isHasReceiver(): Boolean {
+        return BaseApplication.getInstance().userProfile != null
+    }
+
+    @SuppressLint("CheckResult", "ClickableViewAccessibility")
+    private fun loadData() {
+        // A fresh list on each call means the pager shows only banners from this response. It also
+        // initializes infos before initBanner can read it.
+        infos = ArrayList()
+
+        BaseRequest.getAreaList().toLiveDataResult().observe(fragment) {
+            if (it?.data != null) {
+                infos.addAll(it.data!!)
+                initBanner()
+            }
+        }
+
+        getMyRecentData(true)
+
+        // pause the banner auto scroll while the user drags it
+        getMBinding().pager.setOnTouchListener { _, event ->
+            when (event?.action) {
+                // A drag stops the running auto-scroll subscription. ACTION_UP and ACTION_CANCEL
+                // start a new one, so scrolling resumes after the drag.
+                MotionEvent.ACTION_MOVE -> {
+                    disposable?.let {
+                        if (!it.e()) {
+                            it.dispose()
+                        }
+                    }
+                }
+                MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> startScroll()
+                else -> {
+                }
+            }
+            // Returning false leaves the event to the pager, so the drag still swipes it.
+            return@setOnTouchListener false
+        }
+    }
+
+    private fun startScroll() {
+        // The previous subscription is disposed first, so a restart never leaves two subscriptions
+        // advancing the pager.
+        disposable?.let {
+            if (!it.e()) {
+                it.dispose()
+            }
+        }
+
+        val obs = g2.c_2.p(3L, 5L, TimeUnit.SECONDS)
+            .z(y2.a_2.b())
+            .s(j2.a_2.a())
+            .i { }
+        disposable =
+            obs.w({ getMBinding().pager.currentItem = getMBinding().pager.currentItem + 1 },
+                { })
+
+        addSubscribe(disposable!!)
+    }
+
+    /**
+     * Other screens call this to reload the list and chart on the next onResume.
+     */
+    fun setNeedRefresh() {
+        mNeedRefresh = true
+    }
+
+}

@@ -1,0 +1,17 @@
+package com.ixvoro.android.southeast.core.view.fragment.inquire
+
+import android.os.Bundle
+import app.core.BaseRequest
+import app.resources.ResourceIds2
+import web.WebViewDialog
+
+/**
+ * Web dialog that opens the freight schedule page under a localized title.
+ */
+class SiteSendFragment : WebViewDialog() {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val title = getString(ResourceIds2.siteSendTitle)
+        setWebView(title, BaseRequest.freight_schedule_url)
+    }
+}

@@ -1,0 +1,639 @@
+package com.ixvoro.android.southeast.core.view.fragment.login
+
+import linemodel.LineLoginStatus
+import linemodel.LineScope
+
+import textevents.TextChanges
+
+import viewevents.ViewClicks
+
+import linelogin.LineLoginApi
+import linelogin.LineLoginConfig
+
+import reactive.TaskSchedulers
+import reactiveandroid.UiSchedulers
+
+import stream.EventStream
+
+import res.Drawables
+import res.Ids
+import res.Layouts
+import res.Strings
+import res.Styles
+
+import app.ui.binding.SignUpFormBinding
+
+import base.BaseBindingFragment
+import app.base.ui.CommonHelper
+
+import page.PageFragment
+
+import app.bank.select.DialogHelper
+
+import auth.LoginRequest
+import auth.LoginUser
+
+import android.annotation.SuppressLint
+import android.app.AlertDialog
+import android.content.Intent
+import android.graphics.Bitmap
+import android.os.Bundle
+import android.text.TextUtils
+import android.util.Log
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.WindowManager
+import android.widget.TextView
+import android.net.Uri
+
+import androidx.annotation.IntDef
+
+import com.ixvoro.android.southeast.core.view.fragment.activation.PhoneActivationFragment
+import com.ixvoro.android.southeast.core.view.fragment.register.RegisterFragment
+import com.ixvoro.android.southeast.core.view.fragment.retrieve.RetrieveChoseFragment
+import com.ixvoro.android.southeast.core.view.fragment.user.CompleteUserInfoFragment
+import com.google.android.gms.auth.api.signin.GoogleSignIn
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount
+import com.google.android.gms.auth.api.signin.GoogleSignInClient
+import com.google.android.gms.auth.api.signin.GoogleSignInOptions
+import com.google.android.gms.auth.api.signin.GoogleSignInStatusCodes
+import com.google.android.gms.common.api.ApiException
+import com.google.android.gms.tasks.Task
+
+import java.util.Arrays
+import java.util.concurrent.TimeUnit
+
+import app.core.AppPrefs
+import app.core.AuthManager
+import app.core.BaseApplication
+import app.core.BaseRequest
+import core.LoginInfo
+import app.core.RsaEncryptor
+import app.core.UserSession
+import core.decodeBase64Bitmap
+import core.requestPushToken
+import core.setFocusChangeListener
+import core.setTransparentStatusBar
+
+class LoginFragment : BaseBindingFragment<SignUpFormBinding>() {
+
+    //google sign in
+    private var mGoogleClient: GoogleSignInClient? = null
+    private val GOOGLE_LOGIN_REQUEST = 1001
+    private val LINE_LOGIN_REQUEST = 1002
+
+
+    @IntDef(GOOGLE, FACEBOOK, LINE)
+    @Retention(AnnotationRetention.SOURCE)
+    annotation class LoginMode
+
+    private var isloginNormal: Boolean = true
+    private var mGraphicVerifyCodeGuid: String? = null
+    internal var account: String? = null
+
+
+    override fun getTheme(): Int {
+        return Styles.login_theme
+    }
+
+    @SuppressLint("CheckResult")
+    override fun initView() {
+        mBinding.loginAccountEt.setFocusChangeListener()
+
+        mBinding.spinner.setVisibility(View.GONE)
+        ViewClicks.clicks(mBinding.codeImage).debounce(500, TimeUnit.MILLISECONDS)
+                .subscribe {
+                    this.showDefaultLoadingView()
+                    BaseRequest.getBannerList().toLiveDataResult().observe(this) {
+                        CommonHelper.clearCaches()
+                        if (it.isSuccess) {
+                            val autoCode = it.data!!
+                            val graphicImage = autoCode.graphicVerifycodeStream!!
+                            val bitmap = decodeBase64Bitmap(graphicImage)
+                            mGraphicVerifyCodeGuid = autoCode.graphicVerifycodeGuid
+                            mBinding.codeImage.setImageBitmap(bitmap)
+                        }
+                    }
+                }
+
+        if (account != null) {
+            mBinding.loginAccountEt.setText(account)
+        } else {
+            mBinding.loginAccountEt.setText(AppPrefs.userAccount)
+        }
+
+        mBinding.hintLabel.setText(
+                if (BaseApplication.instance.isCambodiaUser) {
+                    "KH"
+                } else if (BaseApplication.instance.isMalaysiaUser || BaseApplication.instance.isSingaporeUser) {
+                    "CN"
+                } else {
+                    "VN"
+                }
+        )
+
+        if (BaseApplication.instance.isCambodiaUser) {
+            mBinding.confirmLabel.setVisibility(View.VISIBLE)
+            mBinding.subtitleText.setVisibility(View.VISIBLE)
+        } else {
+            mBinding.confirmLabel.setVisibility(View.GONE)
+            mBinding.subtitleText.setVisibility(View.GONE)
+        }
+
+
+        if (BaseApplication.instance.isVietnamUser) {
+            mBinding.menuImage.setImageResource(Drawables.login_brand_logo)
+        }
+
+        // the callback receives the index of the clicked view in this list
+        setOnClickListener(
+            arrayListOf(
+                mBinding.hintLabel,
+                mBinding.nameLabel,
+                mBinding.avatarImage,
+                mBinding.phoneLabel,
+                mBinding.passwordLabel,
+                mBinding.submitButton,
+                mBinding.confirmLabel
+            )
+        ) {
+            when (it) {
+                0 -> {
+                    if (BaseApplication.instance.switchToAppLocale()) {
+                        BaseApplication.instance.keepLoggedIn = true
+                    }
+                }
+                1 -> {
+                    if (BaseApplication.instance.switchToEnglish()) {
+                        BaseApplication.instance.keepLoggedIn = true
+                    }
+                }
+                2 -> {
+                    finish()
+                }
+                3 -> {
+                    RetrieveChoseFragment().setAccount(mBinding.loginAccountEt.text.toString())
+                        .show(activity)
+                }
+                4 -> {
+                    RegisterFragment()
+                        .setAccount(mBinding.loginAccountEt.text.toString())
+                        .setRegisterCallback(object : PageFragment.ViewCallback<Boolean> {
+                            override fun onViewCallback(b: Boolean?) {
+                                if (b == true) {
+                                    finish()
+                                }
+                            }
+                        })
+                        .show(activity)
+                }
+                5 -> {
+                    clickLogin()
+                }
+                6 -> {
+                    if (BaseApplication.instance.switchToChinese()) {
+                        BaseApplication.instance.keepLoggedIn = true
+                    }
+                }
+            }
+        }
+
+
+        addSubscribe(
+            EventStream.combineLatest(
+                TextChanges.textChanges(mBinding.loginAccountEt),
+                TextChanges.textChanges(mBinding.passwordInput),
+                TextChanges.textChanges(mBinding.confirmInput)
+            ) { usernameStr, passwordStr, verifyStr ->
+                (if (isloginNormal) {
+                    usernameStr.toString().trim().length > 0
+                } else {
+                    CommonHelper.isPhone(usernameStr.toString())
+                }) &&
+                    (passwordStr.length >= 6 || verifyStr.length > 0)
+            }.subscribe {
+                mBinding.submitButton.setEnabled(it)
+            }
+        )
+
+        ViewClicks.clicks(mBinding.titleText).debounce(500, TimeUnit.MILLISECONDS)
+            .subscribe {
+
+                if (!CommonHelper.isPhone(mBinding.loginAccountEt.text.toString())) {
+                    mBinding.loginAccountEt.setText("")
+                }
+
+                changeLoginType()
+
+            }
+
+        ViewClicks.clicks(mBinding.loginVerifyCounterTv).debounce(500, TimeUnit.MILLISECONDS)
+                .filter {
+                    if (!CommonHelper.isPhone(mBinding.loginAccountEt.text.toString())) {
+                        toast(Strings.phone_invalid)
+                        return@filter false
+                    }
+
+                    return@filter true
+                }
+                .subscribe {
+                    this.showDefaultLoadingView()
+                    BaseRequest.sendPhoneCode(mBinding.loginAccountEt.text.toString())
+                            .toLiveDataResult()
+                            .observe(this) {
+                                CommonHelper.clearCaches()
+                                if (it.isSuccess) {
+                                    CommonHelper.startCountdown(mBinding.loginVerifyCounterTv, 60)
+                                    toast(getString(Strings.verify_code_sent))
+                                }
+                            }
+                }
+
+        setLanguage()
+    }
+
+    private fun changeLoginType() {
+        if (isloginNormal) {
+            mBinding.titleText.setText(Strings.login_password_mode)
+            mBinding.passwordGroup.setVisibility(View.GONE)
+            mBinding.verifyCodeGroup.setVisibility(View.VISIBLE)
+            mBinding.emailLayout.setHint(resources.getString(Strings.phone_hint))
+
+            if (BaseApplication.instance.isMalaysiaUser) {
+                mBinding.codeLoginTip.setVisibility(View.VISIBLE)
+            }
+        } else {
+            mBinding.titleText.setText(Strings.login_code_mode)
+            mBinding.passwordGroup.setVisibility(View.VISIBLE)
+            mBinding.verifyCodeGroup.setVisibility(View.GONE)
+            mBinding.emailLayout.setHint(resources.getString(Strings.account_hint))
+            mBinding.codeLoginTip.setVisibility(View.GONE)
+        }
+
+        isloginNormal = !isloginNormal
+    }
+
+
+    private fun clickLogin() {
+        if (isloginNormal && mBinding.passwordInput.length() < 6) {
+            toast(getString(Strings.password_length_error))
+            return
+        } else if (mBinding.codeRow.getVisibility() == View.VISIBLE && mBinding.codeInput.text.length == 0) {
+            toast(getString(Strings.verify_code_empty))
+            return
+        }
+
+        val request = LoginRequest()
+        request.account = mBinding.loginAccountEt.text.toString()
+        if (mGraphicVerifyCodeGuid != null) {
+            request.captchaGuid = mGraphicVerifyCodeGuid!!
+            request.captchaCode = mBinding.codeInput.text.toString()
+        }
+
+        request.loginType = if (isloginNormal) {
+            0
+        } else {
+            2
+        }
+
+        if (isloginNormal) {
+            val pass = mBinding.passwordInput.text.toString()
+            request.md5Password = md5(pass)
+            request.encryptedPassword = RsaEncryptor.encryptPassword(pass)
+        } else {
+            request.verifyCode = mBinding.confirmInput.text.toString()
+        }
+
+
+        this.showLoadingView(getString(Strings.logging_in))
+        BaseRequest.loginByRequest(request).toLiveData().observe(this) {
+            CommonHelper.clearCaches()
+            val response = it.result
+
+            if (response != null) {
+                if (response.isSuccess) {
+                    if (response.data == null) {
+                        toast(response.message ?: "error")
+                    } else {
+                        this.showLoadingView(getString(Strings.logging_in))
+
+                        AppPrefs.userAccount = (request.account)
+                        AppPrefs.userPassword = (request.password ?: "")
+
+                        UserSession.pending = false
+                        BaseApplication.instance.saveUser(response.data!!).observe(getFragment()) {
+                            if (it == true) {
+                                checkContractCustomer(true, object : BaseBindingFragment.ContractCheckCallback {
+                                    override fun onMethodEnd() {
+                                        BaseApplication.instance.applyLoginInfo(LoginInfo.current())
+                                        requestPushToken(context!!)
+                                        UserSession.loginChanged.postValue(true)
+                                        CommonHelper.clearCaches()
+                                        onViewCallback(1001, true)
+                                        jumpToPhoneBind(response.data!!)
+                                        UserSession.firstLoginEvent.postValue(response.data?.isFirstLogin)
+                                        finish()
+                                    }
+
+                                    override fun toEnd() {}
+
+                                    override fun toNext() {}
+                                })
+                            }
+                        }
+                    }
+                } else {
+
+                    if (response.data != null) {
+                        if (response.data!!.isRestricted) {
+                            AlertDialog.Builder(requireContext())
+                                .setMessage(response.message)
+                                .setTitle(getString(Strings.prompt_title))
+                                .setPositiveButton(getString(Strings.retrieve_password)) { _, _ ->
+                                    RetrieveChoseFragment()
+                                        .setAccount(mBinding.loginAccountEt.text.toString())
+                                        .setFromType(1)
+                                        .show(activity)
+                                }
+                                .setCancelable(false)
+                                .show()
+
+                            return@observe
+                        }
+                    }
+
+
+                    val view = LayoutInflater.from(activity).inflate(Layouts.dialog_login_error, null)
+                    (view.findViewById<TextView>(Ids.dialog_message)).text = response.message
+                    DialogHelper.show(requireActivity(), view)
+                    if (response.data != null) {
+                        if (response.data!!.isCaptchaRequired) {
+                            mBinding.codeRow.setVisibility(View.VISIBLE)
+                            mGraphicVerifyCodeGuid = response.data!!.graphicGuid()
+                            val graphicImage = response.data!!.graphicImage()!!
+                            val bitmap: Bitmap = decodeBase64Bitmap(graphicImage)
+                            mBinding.codeImage.setImageBitmap(bitmap)
+                        }
+                    }
+
+                }
+            }
+        }
+    }
+
+    private fun errorToast() {
+        toast("error")
+    }
+
+
+    override fun onCreateViewBinding(inflater: LayoutInflater, container: ViewGroup?): SignUpFormBinding {
+        return SignUpFormBinding.inflate(inflater, container, false)
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+
+        if (requestCode == GOOGLE_LOGIN_REQUEST) {
+            val task: Task<GoogleSignInAccount> = GoogleSignIn.getSignedInAccountFromIntent(data)
+            handleSignInResult(task)
+        } else if (requestCode == LINE_LOGIN_REQUEST) {
+            val result = LineLoginApi.getLoginResultFromIntent(data)
+            when (result.responseCode) {
+                LineLoginStatus.SUCCESS -> {
+                    val lineCredential = result.lineCredential
+                    if (lineCredential == null) {
+                        errorToast()
+                        return
+                    }
+
+                    val value = lineCredential.accessToken.tokenString
+                    thirdLogin(LINE, value)
+                }
+                LineLoginStatus.CANCEL -> {
+                }
+                else -> {
+                    toast(result.responseCode.name)
+                }
+            }
+        } else {
+            super.onActivityResult(requestCode, resultCode, data)
+        }
+    }
+
+    private fun handleSignInResult(completedTask: Task<GoogleSignInAccount>) {
+
+        try {
+            val account = completedTask.getResult(ApiException::class.java)
+            if (account != null) {
+                thirdLogin(GOOGLE, account.idToken)
+            } else {
+                toast(Strings.google_login_failed)
+            }
+        } catch (e: ApiException) {
+            toast(GoogleSignInStatusCodes.getStatusCodeString(e.statusCode))
+            Log.e("exception", Log.getStackTraceString(e))
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(Layouts.fragment_login)
+        activity?.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN)
+        activity!!.setTransparentStatusBar()
+    }
+
+
+    override fun isModifyStatusBarColor(): Boolean {
+        return false
+    }
+
+    companion object {
+        const val GOOGLE = 1
+        const val FACEBOOK = 2
+        const val LINE = 3
+
+        fun showSingleTask(s: String? = ""): LoginFragment {
+            val fragment = PageFragment.get(LoginFragment::class.java) as LoginFragment
+            if (!s.isNullOrEmpty()) {
+                fragment.setData(s)
+            }
+
+            fragment.show(BaseApplication.instance.applicationInstance)
+            return fragment
+        }
+    }
+
+    private fun initGoogle() {
+        val gso =
+            GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+                .requestIdToken(
+                    getString(Strings.google_client_id)
+                )
+                .build()
+
+        mGoogleClient = GoogleSignIn.getClient(activity!!, gso)
+
+        mBinding.closeImage.setOnClickListener {
+            val signInIntent = mGoogleClient!!.signInIntent
+            startActivityForResult(signInIntent, GOOGLE_LOGIN_REQUEST)
+        }
+    }
+
+    @SuppressLint("CheckResult")
+    private fun initLine() {
+        val lineApiClient = AuthManager.instance!!.getAuthClient()
+        ViewClicks.clicks(mBinding.helpImage)
+            .debounce(500, TimeUnit.MILLISECONDS)
+            .subscribeOn(TaskSchedulers.io())
+            .map {
+                this.showDefaultLoadingView()
+                var hasFriendship =
+                    lineApiClient?.getFriendshipStatus()?.isSuccess ?: false
+                var canLogin = false
+                if (hasFriendship) {
+                    canLogin = lineApiClient?.getProfileResult()?.isSuccess ?: false
+                }
+
+                canLogin
+            }
+            .filter { aBoolean ->
+                if (!aBoolean) {
+                    CommonHelper.clearCaches()
+                    val loginIntent = LineLoginApi.getLoginIntent(
+                        context!!,
+                        getString(Strings.line_channel_id),
+                        LineLoginConfig.Builder()
+                            .setScopes(Arrays.asList(LineScope.PROFILE))
+                            .build()
+                    )
+                    startActivityForResult(loginIntent, LINE_LOGIN_REQUEST)
+                    return@filter false
+                }
+
+                return@filter true
+            }
+            .map {
+                val result = LineData()
+                result.token = lineApiClient?.getAccessTokenResult()?.data?.tokenString
+                result.name = lineApiClient?.getProfileResult()?.data?.displayName
+                result.uri = lineApiClient?.getProfileResult()?.data?.pictureUrl
+
+                return@map result
+            }
+            .subscribeOn(UiSchedulers.mainThread())
+            .subscribe({
+                CommonHelper.clearCaches()
+                thirdLogin(LINE, it.token)
+            }, {
+                Log.e("error", Log.getStackTraceString(it))
+            })
+    }
+
+    internal inner class LineData {
+        internal var token: String? = null
+        internal var name: String? = null
+        internal var uri: Uri? = null
+    }
+
+    fun setAccount(account: String): LoginFragment {
+        this.account = account
+        return this
+    }
+
+
+    @SuppressLint("CheckResult")
+    private fun thirdLogin(mode: Int, token: String?) {
+        showDefaultLoadingView()
+
+        BaseRequest.getAccessInfo(token ?: "", mode).toLiveDataResult().observe(getFragment()) {
+            CommonHelper.clearCaches()
+            if (it != null && it.isSuccess) {
+                val response = it.data!!
+                if (response.phone.isNullOrEmpty() && response.email.isNullOrEmpty()) {
+                    val name = response.name!!
+                    CompleteUserInfoFragment.getInstance(name, mode)
+                        .setCompleteCallback { user ->
+                            if (user != null) {
+                                UserSession.pending = false
+                                BaseApplication.instance.saveUser(user).observe(getFragment()) {
+                                    if (it) {
+                                        onViewCallback(1001, true)
+                                        jumpToPhoneBind(user)
+                                        finish()
+                                    }
+                                }
+                            }
+                        }
+                        .show(activity)
+                } else {
+                    UserSession.pending = false
+                    BaseApplication.instance.saveUser(response).observe(getFragment()) {
+                        if (it == true) {
+                            onViewCallback(1001, true)
+                            jumpToPhoneBind(response)
+                            finish()
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * 跳转手机绑定
+     */
+    fun jumpToPhoneBind(user: LoginUser) {
+        if (user.phone.isNullOrEmpty()) {
+            PhoneActivationFragment()
+                .setSkipEnable(false)
+                .setCallback(
+                    object : PageFragment.ViewCallback<String> {
+                        override fun onViewCallback(phone: String) {
+                            user.phone = phone
+                            UserSession.updateUser(user)
+                            finish()
+                        }
+                    }
+                )
+                .show(activity)
+        }
+    }
+
+    //手机号验证
+    fun checkPhone(phone: String): Boolean {
+        return !TextUtils.isEmpty(phone)
+    }
+
+    private fun setLanguage() {
+        BaseApplication.instance.keepLoggedIn = false
+        if (BaseApplication.instance.isEnglishLanguage) {
+            mBinding.nameLabel.setSelected(true)
+            mBinding.hintLabel.setSelected(false)
+            mBinding.confirmLabel.setSelected(false)
+        } else if (BaseApplication.instance.isVietnameseLanguage) {
+            mBinding.nameLabel.setSelected(false)
+            mBinding.hintLabel.setSelected(true)
+            mBinding.confirmLabel.setSelected(false)
+        } else if (BaseApplication.instance.isKhmerLanguage) {
+            mBinding.nameLabel.setSelected(false)
+            mBinding.hintLabel.setSelected(true)
+            mBinding.confirmLabel.setSelected(false)
+        } else if (BaseApplication.instance.isChineseLanguage) {
+            if (BaseApplication.instance.isCambodiaUser) {
+                mBinding.nameLabel.setSelected(false)
+                mBinding.hintLabel.setSelected(false)
+                mBinding.confirmLabel.setSelected(true)
+            } else {
+                mBinding.nameLabel.setSelected(false)
+                mBinding.hintLabel.setSelected(true)
+                mBinding.confirmLabel.setSelected(false)
+            }
+        }
+    }
+
+
+    fun setLoginFinishCallback(callback: PageFragment.ViewCallback<Boolean>): LoginFragment {
+        addViewCallback(1001, callback)
+        return this
+    }
+}

@@ -1,0 +1,156 @@
+package com.ixvoro.android.southeast.core.view.fragment.print
+
+import android.app.AlertDialog
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.Menu
+import android.view.MenuInflater
+import android.view.MenuItem
+import android.view.ViewGroup
+import com.google.android.material.tabs.TabLayout
+import app.adapter.FragmentTitleAdapter
+import ui.BaseBindingFragment
+import app.core.AppPrefs
+import app.core.BaseApplication
+import core.formatLocalized
+import resources.ImageInfo
+import app.resources.LayoutIds
+import app.resources.MenuRes
+import app.resources.ResourceIds
+import app.ui.binding.TabPagerBinding2
+import app.view.event.BestFragment
+import java.util.ArrayList
+import java.util.Arrays
+
+class PrintContainFragment :BaseBindingFragment<TabPagerBinding2>(){
+
+
+    /**
+     * 所有包含的fragment
+     */
+    internal var models: List<PrintSelectOrderFragment>? = null
+    internal var key = "PrintInfo"
+
+
+    override fun initView() {
+
+        super.initView()
+
+        if (!AppPrefs.isFirstUse(key)) {
+            AppPrefs.markFirstUse(key)
+            showInfoDialog()
+        }
+        // The order here must match the titles list below, because the selected tab position is
+        // used as the index into this list.
+        models = listOf(
+                PrintSelectOrderFragment.getInstance(PrintSelectOrderFragment.NOT_PRINT),
+                PrintSelectOrderFragment.getInstance(PrintSelectOrderFragment.PRINTED))
+
+
+        // Titles are paired by position with models: index 0 is not printed, index 1 is printed.
+        val titles = listOf(getString(ImageInfo.notPrinted), getString(ImageInfo.printed))
+        mBinding.pager.adapter = FragmentTitleAdapter(childFragmentManager, models!!, titles)
+        mBinding.tabs.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+            override fun onTabSelected(tab: TabLayout.Tab) {
+                // Resyncs the check-all box and button count with the newly selected page, since
+                // each page keeps its own selection.
+                notifyData()
+            }
+
+            override fun onTabUnselected(tab: TabLayout.Tab) {
+            }
+
+            override fun onTabReselected(tab: TabLayout.Tab) {
+            }
+        })
+        mBinding.tabs.setupWithViewPager(mBinding.pager)
+
+        // With only two pages, a limit of 2 keeps both fragments alive, so switching tabs does not
+        // lose a page's checked items.
+        mBinding.pager.offscreenPageLimit = 2
+
+        // Check-all applies only to the page on the selected tab. setChecked from notifyData also
+        // fires this listener, but only when the state actually changes.
+        mBinding.checkBox.setOnCheckedChangeListener { _, isChecked ->
+            models!![mBinding.tabs.selectedTabPosition].checkAll(isChecked)
+        }
+
+        setOnClickListener(Arrays.asList(mBinding.button), object : BestFragment.ViewCallback<Int?> {
+            override fun onViewCallback(integer: Int?) {
+                // Only callback value 0 starts printing. Null and any other value are ignored.
+                if (integer != null && integer == 0) {
+                    if (models!![mBinding.tabs.selectedTabPosition].selectedCounts == 0) {
+                        toast(ImageInfo.noOrderSelected)
+                        return
+                    }
+                    val mails = ArrayList<String>()
+                    for (item in models!![mBinding.tabs.selectedTabPosition].dataList) {
+                        if (item.isChecked) {
+                            // A checked item with a null code throws here.
+                            mails.add(item.code!!)
+                        }
+                    }
+                    BaseApplication.getInstance().logEvent("我的_我的快递_批量打印_打印")
+                    PrintOptionFragment()
+                            .setDataSource(mails)
+                            .setFragmentResult(object : BestFragment.ViewCallback<Any> {
+                                override fun onViewCallback(o: Any) {
+                                    // After the print options return, the box is unchecked and
+                                    // only the current page reloads.
+                                    mBinding.checkBox.isChecked = false
+                                    models!![mBinding.tabs.selectedTabPosition].loadData(true)
+                                }
+                            }).show(activity)
+                }
+            }
+        })
+
+    }
+
+
+    fun notifyData() {
+        mBinding.checkBox.isChecked = models!![mBinding.tabs.selectedTabPosition].isCheckAll
+        // The format string gets the current page's count, e.g. 3 selected orders gives the
+        // printSelectedCount text filled with 3.
+        mBinding.button.text = formatLocalized(getString(ImageInfo.printSelectedCount), models!![mBinding.tabs.selectedTabPosition].selectedCounts)
+    }
+
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        setTitle(ImageInfo.printTitle)
+        setContentView(LayoutIds.printContainLayout)
+        setHasOptionsMenu(true)
+    }
+
+    override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
+        // Clearing first keeps items already in the menu from being duplicated by this inflate.
+        menu.clear()
+        inflater.inflate(MenuRes.printInfoMenu, menu)
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        if (item.getItemId() == ResourceIds.infoItem) {
+            showInfoDialog()
+        }
+        return super.onOptionsItemSelected(item)
+    }
+
+
+    /**
+     * 显示信息对话框
+     */
+    fun showInfoDialog() {
+        AlertDialog.Builder(context)
+                .setMessage(ImageInfo.printInfoMessage)
+                .setNegativeButton(getString(ImageInfo.ok)) { dialog, which -> dialog.dismiss() }.show()
+    }
+
+    override fun onCreateViewBinding(inflater: LayoutInflater, parent: ViewGroup?): TabPagerBinding2 {
+
+        return TabPagerBinding2.inflate(inflater, parent, false)
+    }
+
+
+}

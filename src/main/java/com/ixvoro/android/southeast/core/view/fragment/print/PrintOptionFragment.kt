@@ -1,0 +1,369 @@
+package com.ixvoro.android.southeast.core.view.fragment.print
+
+import android.bluetooth.BluetoothDevice
+import android.os.Build
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.CheckBox
+import androidx.annotation.DrawableRes
+import androidx.recyclerview.widget.LinearLayoutManager
+import base.BaseBindingFragment
+import app.base.ui.BaseLoadMoreAdapter
+import base.BaseViewHolder
+import base.LoadingView
+import app.bluetooth.BluetoothManager
+import app.bluetooth.DeviceInfo
+import bluetooth.PrintTask
+import app.bluetooth.ReceiptHeader
+import app.bluetooth.StringIds
+import core.AddressRepository
+import app.core.AppPrefs
+import app.core.BaseApplication
+import core.formatNumber
+import app.ui.binding.ListPageBinding
+import databinding.PrintTemplateItemViewBinding
+import app.view.event.BestFragment
+import order.OrderInfo
+import app.resources.DrawableRes2
+import app.resources.LayoutIds
+import app.resources.ResourceIds2
+
+class PrintOptionFragment : BaseBindingFragment<ListPageBinding>() {
+
+    private var mLastPrintValue: Int = 0
+    private var mSelectedPrinterTemp: Printer? = null//将上次打印类型标识为选择状态
+    private var mSelectedPrinterCb: CheckBox? = null
+    private var printerDatas: List<Printer>? = null
+    private val orderList = arrayListOf<String>()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(LayoutIds.printOption)
+    }
+
+    override fun onCreateViewBinding(inflater: LayoutInflater, container: ViewGroup?): ListPageBinding {
+        return ListPageBinding.inflate(inflater, container,false)
+    }
+
+    override fun initView() {
+        super.initView()
+        setTitle(ResourceIds2.printOptionTitle)
+        initAdapter()
+
+        val printerDatas: MutableList<Printer> = mutableListOf()
+        var drawable = DrawableRes2.drawablePrinterDefault
+        if (BaseApplication.instance.isCambodiaUser()) {
+            drawable = DrawableRes2.drawablePrinterAlt
+        }
+        // Checked after Cambodia, so the Vietnam drawable wins if both checks are true.
+        if (BaseApplication.instance.isVietnamUser()) {
+            drawable = DrawableRes2.drawablePrinterNew
+        }
+        printerDatas.add(Printer(getString(ResourceIds2.defaultPrinterName), drawable, false, 1))
+        this.printerDatas = printerDatas
+
+
+        mBinding.recyclerView.layoutManager = LinearLayoutManager(context)
+        mBinding.recyclerView.adapter = bindingAdapter
+        // The device name is shown only when both name and address are stored, because the print
+        // button treats a non-empty name as "device selected".
+        if (kit().isNotEmpty(AppPrefs.deviceName) &&
+            kit().isNotEmpty(AppPrefs.deviceAddress)) {
+            mBinding.deviceNameText.text = AppPrefs.deviceName
+        }
+        bindingAdapter.setDataList(this.printerDatas)
+        mLastPrintValue = AppPrefs.lastPrint
+
+        // Matches by type against the stored last print; if several entries share a type, the last
+        // one wins.
+        for(printer in printerDatas) {
+            if (printer.type == mLastPrintValue) {
+                mSelectedPrinterTemp = printer
+            }
+        }
+
+        addClickEvent()
+    }
+
+    private fun addClickEvent() {
+        setOnClickListener(listOf(mBinding.selectDeviceLayout, mBinding.printButton), object: BestFragment.ViewCallback<Int> {
+            override fun onViewCallback(viewType: Int?) {
+                if (viewType == 0) {
+                    // From Android 12 the Bluetooth permissions must be granted before the device
+                    // picker opens; if they are denied, nothing opens.
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+                        blueToothPermission {
+                            if (it) {
+                                BluethDeviceFragment().setChoseCallBack(object: BestFragment.ViewCallback<BluetoothDevice> {
+                                    override fun onViewCallback(bluetoothDevice: BluetoothDevice) {
+                                        mBinding.deviceNameText.text = bluetoothDevice.name
+                                    }
+                                }).setOnDisconnectCallBack(object: BestFragment.ViewCallback<Boolean?> {
+                                    override fun onViewCallback(data: Boolean?) {
+                                        mBinding.deviceNameText.text = ""
+                                    }
+                                }).show(activity)
+                            }
+                        }
+                    } else {
+                        BluethDeviceFragment().setChoseCallBack(object: BestFragment.ViewCallback<BluetoothDevice> {
+                            override fun onViewCallback(bluetoothDevice: BluetoothDevice) {
+                                mBinding.deviceNameText.text = bluetoothDevice.name
+                            }
+                        }).setOnDisconnectCallBack(object: BestFragment.ViewCallback<Boolean?> {
+                            override fun onViewCallback(data: Boolean?) {
+                                mBinding.deviceNameText.text = ""
+                            }
+                        }).show(activity)
+                    }
+                } else if (viewType == 1) {
+                    // The label text is the only check for a chosen device; it is cleared when the
+                    // device disconnects.
+                    if (kit().isEmpty(mBinding.deviceNameText.text.toString())) {
+                        toast(ResourceIds2.selectDevicePrompt)
+                        return
+                    }
+                    // Only type 1 has a print path; any other type does nothing.
+                    when (mSelectedPrinterTemp!!.type) {
+                        1 -> {
+                            showLoadingView(ResourceIds2.printingLoading)
+                            // A null connection hides the loading view and stops before any order
+                            // query.
+                            val printerService = BluetoothManager.getInstance(context).connect(
+                                AppPrefs.deviceName, AppPrefs.deviceAddress, mSelectedPrinterTemp!!.type,
+                                BaseApplication.instance.repository.baseUrl
+                            ) ?: run {
+                                LoadingView.hide()
+                                return
+                            }
+                            // Queries the order numbers set through setDataSource; the result is
+                            // observed on this fragment's lifecycle.
+                            AddressRepository.AddressRepositoryInstance.queryPrintOrders(orderList, 1).toLiveDataResult().observe(fragment, { p ->
+                                if (p!!.isSuccess && p.data != null) {
+                                    val deviceDatas = p.data!!.map {
+                                        printData2OrderInfo(it)
+                                    }
+                                    printerService.print(PrintTask(deviceDatas))
+                                    .observe(fragment, { i ->
+                                        LoadingView.hide()
+                                        if (i != null) {
+                                            val printedDatas = i.data
+                                            if (printedDatas != null) {
+                                                // 统计打印结果：成功单数与标签总数
+                                                var successCount = 0
+                                                var totalCount = 0
+                                                // Orders with no entry in statusMap are skipped
+                                                // entirely. A true status counts as one success.
+                                                // Labels count one per item, or one for an order
+                                                // with no items, whether or not that order
+                                                // succeeded. Example: A succeeded with 3 items, B
+                                                // failed with no items, C has no status:
+                                                // successCount = 1, totalCount = 4.
+                                                printedDatas.forEach { k ->
+                                                    val o = i.statusMap[k.orderNo]
+                                                    if (o == null) {
+                                                        return@forEach
+                                                    }
+                                                    if (o) {
+                                                        successCount++
+                                                    }
+                                                    if (k.items.isNullOrEmpty()) {
+                                                        totalCount++
+                                                    } else {
+                                                        k.items.forEach {
+                                                            totalCount++
+                                                        }
+                                                    }
+                                                }
+                                                // A single successful order counts as success for
+                                                // the whole batch: the printer type is remembered,
+                                                // the fragment returns true and closes.
+                                                if (successCount > 0) {
+                                                    AppPrefs.lastPrint = mSelectedPrinterTemp!!.type
+                                                    // Format arguments are the label total first, then
+                                                    // the successful order count.
+                                                    val message = String.format(getString(ResourceIds2.printSuccessFormat), totalCount, successCount)
+                                                    toast(message)
+                                                    onFragmentResult(true)
+                                                    finish()
+                                                    return@observe
+                                                }
+                                                // An empty statusMap means the printer reported
+                                                // nothing back, which gets a different message from
+                                                // an explicit failure.
+                                                if (i.statusMap.isEmpty()) {
+                                                    toast(StringIds.printNoResponse)
+                                                } else {
+                                                    toast(ResourceIds2.printFailed)
+                                                }
+                                            }
+                                        }
+                                        // Reached on every non-success path, including a null
+                                        // result, so the caller gets a non-Boolean result instead
+                                        // of true.
+                                        onFragmentResult(Any())
+                                    })
+                                } else {
+                                    LoadingView.hide()
+                                }
+                            })
+                        }
+                        else -> {}
+                    }
+                }
+            }
+        })
+    }
+
+    private fun normalData2OrderInfo(deviceInfo: OrderInfo): DeviceInfo {
+        val info = DeviceInfo()
+        info.orderNo = deviceInfo.orderNo
+        info.waybillNo = deviceInfo.waybillNo
+        info.customerName = deviceInfo.customerName
+        info.senderName = deviceInfo.senderName
+        info.receiverName = deviceInfo.receiverName
+        info.serviceType = deviceInfo.serviceType
+        info.payType = deviceInfo.payType
+        info.count = deviceInfo.count
+        info.barcode = deviceInfo.barcode
+        info.totalWeight = deviceInfo.totalWeight
+        info.volume = deviceInfo.volume
+        info.cost = deviceInfo.cost
+        return info
+    }
+
+    /**
+     * Amounts are formatted with formatNumber. Null printable and printed become false, a null
+     * subject becomes "", and role is true only for exactly "receiver".
+     */
+    private fun printData2OrderInfo(deviceInfo: OrderInfo): DeviceInfo {
+        val info = DeviceInfo()
+        info.waybillNo = deviceInfo.waybillNo
+        info.senderName = deviceInfo.senderName
+        info.serviceType = deviceInfo.serviceType
+        info.payType = deviceInfo.payType
+        info.count = deviceInfo.count
+        info.barcode = deviceInfo.barcode
+        info.totalWeight = deviceInfo.totalWeight
+        info.volume = deviceInfo.volume
+        info.customerName = deviceInfo.customerName
+        info.amount = deviceInfo.amount.formatNumber()
+        info.paidAmount = deviceInfo.paidAmount.formatNumber()
+        info.titleOrEmpty = deviceInfo.title.orEmpty()
+        info.cost = deviceInfo.cost
+        info.printTime = deviceInfo.printTime
+        info.source = deviceInfo.source
+        info.templateId = deviceInfo.templateId
+        info.title = deviceInfo.title
+        info.userName = deviceInfo.userName
+        info.orderNo = deviceInfo.orderNo
+        // items is left unset when the source list is null or empty. Item fields map as billCode
+        // to title, itemName to code, itemWeight to amount and itemNo to note.
+        if (deviceInfo.items != null && deviceInfo.items!!.size > 0) {
+            val headers = ArrayList<ReceiptHeader>()
+            for (it in deviceInfo.items!!) {
+                val item = ReceiptHeader()
+                item.title = it.billCode
+                item.code = it.itemName
+                item.amount = it.itemWeight
+                item.note = it.itemNo
+                headers.add(item)
+            }
+            info.items = headers
+        }
+        info.remarkExtra = deviceInfo.remarkExtra
+        info.labelCode = deviceInfo.labelCode
+        info.printable = deviceInfo.printable ?: false
+        info.signature = deviceInfo.signature
+        info.subject = deviceInfo.subject ?: ""
+        info.printed = deviceInfo.printed ?: false
+        info.destination = deviceInfo.destination
+        info.role = "receiver" == deviceInfo.role
+        info.status = deviceInfo.status
+        info.pages = deviceInfo.pages
+        return info
+    }
+
+    lateinit var bindingAdapter: BaseLoadMoreAdapter<Printer, BaseViewHolder>
+
+
+    private fun initAdapter() {
+        bindingAdapter = object: BaseLoadMoreAdapter<Printer, BaseViewHolder>(context, LayoutIds.printTemplateItemView) {
+            override fun onBindView(holder: BaseViewHolder, position: Int) {
+                val itemBinding = holder.item<PrintTemplateItemViewBinding>()
+                val itemData = getItem(position)
+                itemBinding.printerImage.setImageDrawable(resources.getDrawable(itemData!!.image))
+                itemBinding.printerName.text = itemData.name
+
+
+                // Printer is not a data class, so this compares references: only the exact
+                // instance stored in mSelectedPrinterTemp shows as checked.
+                val isChecked = itemData == mSelectedPrinterTemp
+                itemBinding.printerCheckBox.isChecked = isChecked
+                if (isChecked) {
+                    // Remembering the checked box lets the touch listener block unchecking it and
+                    // lets the change listener clear it when another row is chosen.
+                    mSelectedPrinterCb = itemBinding.printerCheckBox
+                }
+
+                // 给image添加点击事件
+                itemBinding.printerImage.setOnClickListener { v: View? ->
+                    PrintDialogImageFragment.getInstance(itemData.image, itemData.name)
+                        .showAsDialog(activity)
+                }
+
+                // 已选中的复选框消费触摸事件，不能被取消选中
+                itemBinding.printerCheckBox.setOnTouchListener { view, motionEvent ->
+                    mSelectedPrinterCb == itemBinding.printerCheckBox
+                }
+
+                // Checking a new box first unchecks the previous one; that box's own listener then
+                // sees false and does nothing, so only one row stays selected.
+                itemBinding.printerCheckBox.setOnCheckedChangeListener { compoundButton, isChecked ->
+                    if (isChecked) {
+                        // 前面的checkbox去掉
+                        // 选择的mSelectedPrinter赋值
+                        mSelectedPrinterCb!!.isChecked = false
+                        mSelectedPrinterCb = itemBinding.printerCheckBox
+                        // Uses the position captured when this row was bound.
+                        mSelectedPrinterTemp = getItem(position)
+                    }
+                }
+            }
+
+            override fun onItemClick(holder: BaseViewHolder, position: Int) {
+                val viewBinding = holder.item<PrintTemplateItemViewBinding>()
+                // Checking the box here runs the change listener above, so a row click and a box
+                // tap select the same way.
+                viewBinding.printerCheckBox.isChecked = true
+            }
+        }
+    }
+
+    /**
+     * type is the value stored in AppPrefs.lastPrint and passed to connect.
+     */
+    class Printer(var name: String,
+                  @DrawableRes var image: Int,
+                  var hasChose: Boolean,
+                  var type: Int)
+
+    @Retention(AnnotationRetention.SOURCE)
+    annotation class PrinterType
+
+    /**
+     * 初始化数据源
+     *
+     * @param selectedList 選択したアイテム
+     */
+    fun setDataSource(selectedList: List<String>): PrintOptionFragment {
+        // Replaces any earlier selection; returns this so it can be chained when the fragment is
+        // created.
+        orderList.clear()
+        orderList.addAll(selectedList)
+        return this
+    }
+
+}

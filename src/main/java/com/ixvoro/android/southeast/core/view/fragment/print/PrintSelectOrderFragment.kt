@@ -1,0 +1,293 @@
+package com.ixvoro.android.southeast.core.view.fragment.print
+
+import android.graphics.Paint
+import android.os.Bundle
+import android.text.TextUtils
+import android.view.LayoutInflater
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.LinearLayoutManager
+import base.BaseBindingFragment
+import app.base.ui.BaseLoadMoreAdapter
+import base.BaseViewHolder
+import app.base.ui.CommonHelper
+import app.base.ui.TextData
+import com.ixvoro.android.southeast.core.view.fragment.capture.CaptureFragment
+import app.core.BaseRequest
+import core.formatLocalized
+import databinding.PrintSelectOrderItemViewBinding
+import app.ui.binding.RefreshRecyclerBinding
+import entity.PrintOrderItem
+import app.model.Resource
+import app.resources.ColorRes
+import app.resources.DrawableRes2
+import app.resources.LayoutIds
+import res.StringIds
+import R.AccountListResponse
+import view.ViewContract
+
+/**
+ * Lists print orders of one kind (mType) and lets the user select up to MAX_PRINT_COUNT of them;
+ * the parent must be a PrintContainFragment, which is told about every selection change.
+ */
+class PrintSelectOrderFragment : BaseBindingFragment<RefreshRecyclerBinding>() {
+    companion object {
+        val PRINTED = 1
+        val NOT_PRINT = 0
+        fun getInstance(type: Int): PrintSelectOrderFragment {
+            val printSelectOrderFragment = PrintSelectOrderFragment()
+            printSelectOrderFragment.mType = type
+            return printSelectOrderFragment
+        }
+    }
+
+    var isCheckAll = false
+    private var mPage = 1
+
+    /**
+     * Number of checked items, kept between 0 and MAX_PRINT_COUNT by the guards in the touch,
+     * click and item-click handlers and by checkAll.
+     */
+    var selectedCounts = 0
+        private set
+    private var mType = -1
+    private val MAX_PRINT_COUNT = 30
+
+    internal var bindingAdapter: BaseLoadMoreAdapter<PrintOrderItem, BaseViewHolder> =
+        object : BaseLoadMoreAdapter<PrintOrderItem, BaseViewHolder>(LayoutIds.print_select_order_item_view) {
+            override fun onBindView(holder: BaseViewHolder, position: Int) {
+                val item = getItem(position)
+                // reuse the binding cached in the item view's tag, or bind the view once
+                val d2 = holder.itemView.tag as? PrintSelectOrderItemViewBinding
+                    ?: PrintSelectOrderItemViewBinding::class.java.getMethod(
+                        "a",
+                        View::class.java
+                    ).invoke(
+                        null,
+                        holder.itemView
+                    ).also {
+                        holder.itemView.tag = it
+                    } as PrintSelectOrderItemViewBinding
+
+                // Views are recycled, so the checkbox, background and note are always reset from
+                // the item rather than left from the previous row.
+                d2.checkBox.isChecked = item!!.isChecked
+                d2.label.text = item.label
+                d2.hint.text = item.hint
+                d2.subtitle.text = item.subtitle
+                d2.title.text = item.title
+                d2.value.text = formatLocalized(getString(StringIds.number_format), item.orderNumber ?: "")
+                if (TextUtils.isEmpty(item.waybillNumber)) {
+                    setOnBindWaybillNumber(d2, item)
+                } else {
+                    d2.note.setTextColor(resources.getColor(ColorRes.text_normal))
+                    // Replacing the flags clears the underline that setOnBindWaybillNumber may
+                    // have set on this recycled view.
+                    d2.note.paint.flags = Paint.ANTI_ALIAS_FLAG
+                    d2.note.text = String.format(getString(StringIds.waybill_number_format), item.waybillNumber)
+                }
+                setSelectChanged(d2)
+                d2.checkBox.setOnTouchListener { v, event ->
+                    if (event.action == MotionEvent.ACTION_DOWN) {
+                        // Consuming ACTION_DOWN at the limit stops an unchecked box from toggling
+                        // at all, so the box and the item never disagree.
+                        if (!d2.checkBox.isChecked && selectedCounts >= MAX_PRINT_COUNT) {
+                            toast(StringIds.max_print_count_tip)
+                            return@setOnTouchListener true
+                        }
+                    }
+                    return@setOnTouchListener false
+                }
+                d2.checkBox.setOnClickListener {
+                    // Same limit check as the touch listener, for clicks that do not come through
+                    // touch, such as performClick.
+                    if (!item.isChecked && selectedCounts >= MAX_PRINT_COUNT) {
+                        return@setOnClickListener
+                    }
+                    // The checkbox has already toggled itself by now, so flipping the item keeps
+                    // both in step before the background is updated.
+                    item.isChecked = !item.isChecked
+                    setSelectChanged(d2)
+                    if (item.isChecked) {
+                        selectedCounts++
+                    } else {
+                        selectedCounts--
+                    }
+                    (parentFragment as PrintContainFragment).notifyData()
+                }
+            }
+
+            override fun onItemClick(holder: BaseViewHolder, position: Int) {
+                super.onItemClick(holder, position)
+                // Shows the limit toast here, because performClick skips the touch listener and
+                // the click listener returns silently.
+                if (!dataList[position].isChecked && selectedCounts >= MAX_PRINT_COUNT) {
+                    toast(StringIds.max_print_count_tip)
+                    return
+                }
+                val d2 = holder.itemView.tag as? PrintSelectOrderItemViewBinding
+                    ?: PrintSelectOrderItemViewBinding::class.java.getMethod(
+                        "a",
+                        View::class.java
+                    ).invoke(
+                        null,
+                        holder.itemView
+                    ).also {
+                        holder.itemView.tag = it
+                    } as PrintSelectOrderItemViewBinding
+                // performClick toggles the box and runs the click listener, so item clicks and box
+                // taps share one path.
+                d2.checkBox.performClick()
+            }
+
+            override fun getEmptyView(): View? {
+                return LayoutInflater.from(mContext).inflate(LayoutIds.empty_view, null)
+            }
+
+            override fun setEmptyView(view: View) {}
+        }
+
+    fun checkAll(isCheckAll: Boolean) {
+        this.isCheckAll = isCheckAll
+        for (i in bindingAdapter.dataList.indices) {
+            val data = bindingAdapter.dataList[i]
+            data.isChecked = isCheckAll
+            // Select-all marks only the first MAX_PRINT_COUNT items; with 45 items, indices 0 to
+            // 29 are checked and selectedCounts becomes 30. Unchecking walks the whole list.
+            if (isCheckAll && i == MAX_PRINT_COUNT - 1) {
+                break
+            }
+        }
+        // selectedCounts is min(size, MAX_PRINT_COUNT), matching the items marked above.
+        selectedCounts = if (isCheckAll) {
+            if (bindingAdapter.dataList.size > MAX_PRINT_COUNT) MAX_PRINT_COUNT
+            else bindingAdapter.dataList.size
+        } else {
+            0
+        }
+        (parentFragment as PrintContainFragment).notifyData()
+        bindingAdapter.notifyDataSetChanged()
+    }
+
+    val dataList: List<PrintOrderItem>
+        get() = bindingAdapter.dataList
+
+    override fun initView() {
+        super.initView()
+        setTitle(StringIds.select_order_title)
+
+        mBinding.refreshLayout.setOnRefreshListener { loadData(true) }
+        mBinding.refreshLayout.setColorSchemeResources(ColorRes.refresh_scheme)
+        mBinding.printOrderRv.layoutManager =
+            LinearLayoutManager(activity)
+
+        mBinding.printOrderRv.adapter = bindingAdapter
+        bindingAdapter.setOnLoadMoreListener(object :
+            BaseLoadMoreAdapter.OnLoadMoreListener {
+            override fun onLoadMoreRequested() {
+                loadData(false)
+            }
+        }, mBinding.printOrderRv)
+        loadData(true)
+    }
+
+    fun loadData(isRefresh: Boolean) {
+        if (isRefresh) {
+            // A refresh restarts at page 1; the result observer below then replaces the list and
+            // clears the selection.
+            mPage = 1
+            mBinding.refreshLayout.isRefreshing = true
+        }
+        BaseRequest.getPageResult(mPage, mType).toLiveDataResult()
+            .observe(
+                this
+            ) { p: Resource<AccountListResponse?> ->
+                mBinding.refreshLayout.isRefreshing = false
+                if (!p.isSuccess || p.data == null) {
+                    return@observe
+                }
+                // The page advances only after a successful response, so a failed load asks for
+                // the same page again.
+                mPage++
+                // 列表分页数据
+                if (isRefresh) {
+                    // The new list has a fresh selection, so the count and select-all flag are
+                    // reset and the parent is told.
+                    selectedCounts = 0
+                    isCheckAll = false
+                    (parentFragment as PrintContainFragment).notifyData()
+                    bindingAdapter.setDataList(p.data!!.list)
+                } else {
+                    bindingAdapter.addDataList(p.data!!.list)
+                }
+            }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(LayoutIds.print_select_order_layout)
+    }
+
+    override fun onCreateViewBinding(
+        inflater: LayoutInflater,
+        container: ViewGroup?
+    ): RefreshRecyclerBinding {
+        return RefreshRecyclerBinding.inflate(inflater, container, false)
+    }
+
+    /**
+     * For an order without a waybill number, the note becomes an underlined link that opens the
+     * scanner; only the first scanned text is used, and an empty one sends nothing.
+     */
+    private fun setOnBindWaybillNumber(d2: PrintSelectOrderItemViewBinding, b: PrintOrderItem?) {
+        d2.note.setText(StringIds.bind_waybill_number)
+        d2.note.setTextColor(resources.getColor(ColorRes.text_link))
+        d2.note.getPaint().setFlags(
+            Paint.UNDERLINE_TEXT_FLAG
+                    or Paint.ANTI_ALIAS_FLAG
+        )
+        d2.note.setOnClickListener {
+            val captureFragment = CaptureFragment()
+            captureFragment.setCaptureView(
+                getString(StringIds.scan_waybill_number)
+            )
+                .setCheckBillCode(true).setCaptureCallback(object :
+                    ViewContract.ViewCallback<List<TextData>> {
+                    override fun onViewCallback(viewData: List<TextData>) {
+                        if (!TextUtils.isEmpty(viewData[0].text)) {
+                            showDefaultLoadingView()
+                            val data =
+                                BaseRequest.cancelOrderRequest(
+                                    b!!.orderNumber!!,
+                                    viewData[0].text, b.extraInfo ?: ""
+                                ).toLiveDataResult()
+                            data.observe(
+                                fragment
+                            ) { p ->
+                                CommonHelper.shared.clearCaches()
+                                if (p == null || !p.isSuccess) {
+                                    return@observe
+                                }
+                                // On success the note turns plain and unclickable and shows the
+                                // scanned number.
+                                d2.note.setTextColor(resources.getColor(ColorRes.text_normal))
+                                d2.note.paint.flags = Paint.ANTI_ALIAS_FLAG
+                                d2.note.setOnClickListener(null)
+                                d2.note.text = formatLocalized(getString(StringIds.number_format), viewData[0].text)
+                                toast(StringIds.bind_success)
+                            }
+                        }
+                    }
+                }).show(activity)
+        }
+    }
+
+    private fun setSelectChanged(d2: PrintSelectOrderItemViewBinding) {
+        if (d2.checkBox.isChecked) {
+            d2.card.setBackgroundResource(DrawableRes2.bg_item_selected)
+        } else {
+            d2.card.setBackgroundResource(DrawableRes2.bg_item_normal)
+        }
+    }
+}

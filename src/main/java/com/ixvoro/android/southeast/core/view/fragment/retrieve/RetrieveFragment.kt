@@ -1,0 +1,177 @@
+package com.ixvoro.android.southeast.core.view.fragment.retrieve
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import base.BaseBindingFragment
+import app.base.ui.CommonHelper
+import com.ixvoro.android.southeast.core.view.fragment.register.RegisterFragment
+import app.core.BaseRequest
+import app.core.RsaEncryptor
+import app.ui.binding.PasswordFormBinding4
+import entity.ResetPasswordRequest
+import entity.VerifyCodeRequest
+import entity.VerifyResult
+import app.model.Resource
+import resources.R
+import app.bank.select.DialogHelper
+import java.util.Locale
+
+class RetrieveFragment : BaseBindingFragment<PasswordFormBinding4>() {
+    private var mode = -1
+    private var account: String? = null
+    private var fromType = -1
+
+    override fun onCreateViewBinding(inflater: LayoutInflater, container: ViewGroup?): PasswordFormBinding4 {
+        return PasswordFormBinding4.inflate(inflater, container, false)
+    }
+
+    override fun initView() {
+        account?.let {
+            mBinding.thirdInput.setText(it)
+        }
+        if (fromType == FROM_TYPE_WEAK_PASSWORD) {
+            setTitle(R.string.text_weak_password_reset_title)
+            mBinding.firstLabel.setText(getString(R.string.text_weak_password_reset_title))
+        } else {
+            setTitle(R.string.title_activity_retrieve)
+        }
+        if (mode == 0) {
+            mBinding.thirdInput.setHint(R.string.text_register_3_hint)
+            mBinding.thirdInputLayout.setHint(getString(R.string.text_register_3_hint))
+        } else {
+            mBinding.thirdInput.setHint(R.string.text_name_hint)
+            mBinding.thirdInputLayout.setHint(getString(R.string.text_name_hint))
+        }
+        // The callback receives the index of the clicked view in the list
+        setOnClickListener(listOf(mBinding.submitButton, mBinding.retrieveVerifyCounterTv)) {
+            when (it) {
+                1 -> clickVerify()
+                0 -> clickSubmit()
+                else -> {
+                }
+            }
+        }
+    }
+
+    fun setFromType(fromType: Int): RetrieveFragment {
+        this.fromType  = fromType
+        return this
+    }
+
+    private fun clickSubmit() {
+        if (mode == 1) {
+            if (!CommonHelper.shared.isPhone(mBinding.thirdInput.getText().toString())) {
+                toast(getString(R.string.text_phone_invalid))
+                return
+            }
+        } else if (mode == 0) {
+            if (!CommonHelper.shared.isEmail(mBinding.thirdInput.getText().toString())) {
+                toast(R.string.text_email_invalid)
+                return
+            }
+        }
+        if (!CommonHelper.shared.validatePasswordTip(mBinding.retrievePasswordEt, mBinding.passwordTip)) {
+            return
+        }
+        if (mBinding.secondInput.getText().toString() != mBinding.retrievePasswordEt.getText().toString()) {
+            mBinding.secondInputLayout.setError(getString(R.string.text_reset_password_error))
+            return
+        } else {
+            mBinding.secondInputLayout.setError("")
+        }
+
+        val request = ResetPasswordRequest()
+        request.setAccount(mBinding.thirdInput.getText().toString())
+        val password = mBinding.retrievePasswordEt.getText().toString()
+        request.setPasswordMd5(md5(password).toLowerCase(Locale.ROOT))
+        request.setPassword(RsaEncryptor.encrypt(password))
+        request.setCode(mBinding.fourthInput.getText().toString())
+        request.setType(mode)
+        BaseRequest.resetPassword(request).toLiveDataResult().observe(getFragment()) {
+            if (it == null) return@observe
+            if (!it.isSuccess()) {
+                toast(it.getMessage())
+            } else {
+                if (fromType == FROM_TYPE_WEAK_PASSWORD) {
+                    toast(getString(R.string.text_change_pwd_success_tip))
+                } else {
+                    toast(getString(R.string.text_reset_password_completion))
+                }
+                finish()
+            }
+        }
+    }
+
+    private fun clickVerify() {
+        if (mode == 1) {
+            if (!CommonHelper.shared.isPhone(mBinding.thirdInput.getText().toString())) {
+                toast(getString(R.string.text_phone_invalid))
+                return
+            }
+        } else if (mode == 0) {
+            if (mBinding.thirdInput.getText().toString().contains("@").not()) {
+                toast(getString(R.string.text_email_invalid))
+                return
+            }
+        }
+
+        val verifyRequest = VerifyCodeRequest()
+        verifyRequest.setAccount(mBinding.thirdInput.getText().toString())
+        verifyRequest.setType(mode)
+        showDefaultLoadingView()
+        BaseRequest.sendVerifyCode(verifyRequest).toLiveData().observe(getFragment()) {
+            dismissLoadingView()
+            val result = it.result() as Resource
+            if (!result.isSuccess()) {
+                toast(result.getMessage())
+                result.getData()?.let {
+                    val verifyResult = it as VerifyResult
+                    if (verifyResult.needRegister()) {
+                        val view: View = LayoutInflater.from(context).inflate(R.layout.dialog_account_not_registered, null)
+                        val dialog = DialogHelper.createDialog(activity!!, view)
+                        val content: TextView = view.findViewById(R.id.contentText)
+                        content.text = String.format(
+                                if (mode == 0) getString(R.string.text_email_not_registered_tip)
+                                else getString(R.string.text_phone_not_registered_tip),
+                                mBinding.thirdInput.getText().toString())
+                        val cancel: View = view.findViewById(R.id.cancelButton)
+                        cancel.setOnClickListener {
+                            dialog.dismiss()
+                        }
+                        val register: View = view.findViewById(R.id.registerButton)
+                        register.setOnClickListener {
+                            RegisterFragment().show(activity)
+                            dialog.dismiss()
+                        }
+                    }
+
+                }
+            } else {
+                CommonHelper.shared.startCountdown(mBinding.retrieveVerifyCounterTv, 60)
+                toast(getString(R.string.text_account_verify_send))
+            }
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.fragment_retrieve)
+    }
+
+    fun setAccount(s: String): RetrieveFragment {
+        this.account = s
+        return this
+    }
+
+    fun setMode(mode: Int): RetrieveFragment {
+        this.mode = mode
+        return this
+    }
+
+    companion object {
+        const val FROM_TYPE_WEAK_PASSWORD = 0x01
+    }
+}

@@ -1,0 +1,156 @@
+package com.ixvoro.android.southeast.core.view.fragment.subaccount
+
+import android.os.Bundle
+import android.text.Editable
+import android.text.TextWatcher
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.ImageView
+import app.ui.binding.PasswordFormBinding
+import app.core.BaseApplication
+import app.core.BaseRequest
+import model.SubAccountRequest
+import app.resources.LayoutIds
+import app.resources.ResourceIds2
+import ui.BaseBindingFragment
+import app.base.ui.CommonHelper
+import java.util.Locale
+
+class SubAccountAddFragment : BaseBindingFragment<PasswordFormBinding>() {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(LayoutIds.password_form)
+        setTitle(ResourceIds2.sub_account_add_title)
+    }
+
+    override fun onCreateViewBinding(inflater: LayoutInflater, container: ViewGroup?): PasswordFormBinding {
+        return PasswordFormBinding.inflate(inflater, container, false)
+    }
+
+    override fun initView() {
+        super.initView()
+        mBinding.apply {
+            setInput(editPhone, imagePhoneClear)
+            setInput(editVerifyCode, imageVerifyCodeClear)
+            setInput(editNickname, imageUsernameClear)
+            setInput(editPassword, imagePasswordClear)
+            setInput(editConfirmPassword, imageConfirmPasswordClear)
+
+            //初始化权限选择控件
+            val mCanSelectRolePermissions = BaseApplication.getInstance().isMalaysiaUser() || BaseApplication.getInstance().isVietnamUser()
+            val mRoleListPermission = if (mCanSelectRolePermissions) {
+                expandableListView.visibility = View.VISIBLE
+                llSelectParent.visibility = View.VISIBLE
+                RoleListPermission(requireContext(), expandableListView, null)
+            } else {
+                expandableListView.visibility = View.INVISIBLE
+                llSelectParent.visibility = View.GONE
+                null
+            }
+            //发送验证码
+            tvGetVerifyCode.setOnClickListener {
+                sendVerifyCode()
+            }
+
+            //确认
+            button.setOnClickListener {
+                submit(mRoleListPermission, mCanSelectRolePermissions)
+            }
+        }
+    }
+
+    /**
+     * 提交表单
+     */
+    private fun submit(mRoleListPermission: RoleListPermission? = null, mCanSelectRolePermissions: Boolean = false) {
+        //手机号
+        val phone = mBinding.editPhone.text.toString()
+        //验证码
+        val verifyCode = mBinding.editVerifyCode.text.toString()
+        //昵称
+        val nickname = mBinding.editNickname.text.toString()
+        //密码
+        val password = mBinding.editPassword.text.toString()
+        //确认密码
+        val confirmPassword = mBinding.editConfirmPassword.text.toString()
+
+        when {
+
+            phone.isEmpty() -> toast((ResourceIds2.phone_empty_tip))
+            !CommonHelper.shared.isPhone(phone) -> toast((ResourceIds2.phone_error_tip))
+            verifyCode.isBlank() -> toast((ResourceIds2.verify_code_empty_tip))
+            !(nickname.length in (5..20) && !nickname.matches("[0-9]*".toRegex())) -> toast(ResourceIds2.nickname_format_tip)
+            !CommonHelper.shared.validatePasswordTip(mBinding.editPassword, mBinding.passwordTip) -> {}
+            confirmPassword != password -> toast(ResourceIds2.password_mismatch_tip)
+            else -> {
+                //权限Id设置为子账号，根据权限控件做权限id的赋值
+                var permissionId = 2L
+                if (mCanSelectRolePermissions) {
+                    val roleRolePermissions = mRoleListPermission?.mRolePermissionsVo
+                    if (roleRolePermissions == null) {
+                        toast(ResourceIds2.select_permission_tip)
+                        return
+                    }
+                    permissionId = roleRolePermissions.id() ?: 0L
+                }
+                showLoadingView(ResourceIds2.loading)
+                BaseRequest.submitForm(SubAccountRequest(phone, verifyCode, nickname,
+                    kit().encoder().md5(password).lowercase(Locale.ROOT), roleId = permissionId)).toLiveDataResult().observe(this) {
+                    dismissLoadingView()
+                    if (it.isSuccess) {
+                        onFragmentResult(true)
+                        finish()
+                    }
+                }
+            }
+        }
+    }
+
+
+    /**
+     * 发送验证码
+     */
+    private fun sendVerifyCode() {
+        val phone = mBinding.editPhone.text.toString()
+        if (phone.isEmpty()) {
+            toast(ResourceIds2.phone_empty_tip)
+            return
+        }
+        if (!CommonHelper.shared.isPhone(phone)) {
+            toast(ResourceIds2.phone_error_tip)
+            return
+        }
+        BaseApplication.getInstance().requestCaptcha(this) { captcha ->
+            showLoadingView(ResourceIds2.loading, false)
+            BaseRequest.sendCode(phone, 1, captcha).toLiveDataResult().observe(this) {
+                dismissLoadingView()
+                if (it.isSuccess) {
+                    toast(ResourceIds2.verify_code_sent)
+                    CommonHelper.shared.startCountdown(mBinding.tvGetVerifyCode, 60)
+                }
+            }
+        }
+    }
+
+
+    private fun setInput(input: EditText, clear: ImageView) {
+        clear.setOnClickListener {
+            input.setText("")
+        }
+        input.addTextChangedListener(object : TextWatcher {
+            override fun afterTextChanged(s: Editable?) {
+                clear.visibility = if (s.isNullOrEmpty()) View.GONE else View.VISIBLE
+            }
+
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+
+
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
+
+        })
+    }
+
+
+}

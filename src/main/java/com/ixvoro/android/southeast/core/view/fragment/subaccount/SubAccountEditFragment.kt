@@ -1,0 +1,104 @@
+package com.ixvoro.android.southeast.core.view.fragment.subaccount
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import binding.SubAccountEditBinding
+import app.core.BaseApplication
+import app.core.BaseRequest
+import core.toNonNullString
+import model.SubAccountItem
+import app.resources.ColorRes
+import app.resources.LayoutIds
+import app.resources.ResourceIds2
+import ui.BaseBindingFragment
+
+/**
+ * 编辑子账号
+ */
+class SubAccountEditFragment : BaseBindingFragment<SubAccountEditBinding>() {
+
+    var isEdit: Boolean = true
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(LayoutIds.sub_account_edit)
+    }
+
+    override fun onCreateViewBinding(inflater: LayoutInflater, container: ViewGroup?): SubAccountEditBinding {
+        return SubAccountEditBinding.inflate(inflater, container, false)
+    }
+
+    override fun initView() {
+        setTitle(ResourceIds2.sub_account_edit_title)
+        data.observe(fragment) {
+            if (it is SubAccountItem) {
+                mBinding.apply {
+                    val isEdit = this@SubAccountEditFragment.isEdit
+                    mBinding.nameInput.apply {
+                        setLabel("${getString(ResourceIds2.name_label)}:", isEdit, isEdit)
+                        setValue(it.username().toNonNullString(), isEdit)
+                    }
+                    mBinding.passwordInput.apply {
+                        setLabel("${getString(ResourceIds2.phone_label)}:", isEdit, isEdit)
+                        setValue(it.phone().toNonNullString(), false)
+                        textEdit.setTextColor(getColor(ColorRes.read_only_text))
+                    }
+                    llInfoParent.visibility = if (isEdit) View.VISIBLE else View.GONE
+                    // 信息区域隐藏时显示当前角色
+                    tvSelectedAccount.visibility = if (llInfoParent.visibility != View.VISIBLE && (BaseApplication.getInstance().isVietnamUser() ||
+                            BaseApplication.getInstance().isMalaysiaUser())
+                    ) View.VISIBLE else View.GONE
+                    if (!isEdit) {
+                        mBinding.nameInput.clear()
+                        mBinding.passwordInput.clear()
+                    }
+                    tvSelectedAccount.text = "${getString(ResourceIds2.role_label)}:${it.roleName()}"
+                    //初始化权限选择控件
+                    val mCanSelectRolePermissions = BaseApplication.getInstance().isMalaysiaUser() || BaseApplication.getInstance().isVietnamUser()
+                    val mRoleListPermission = if (mCanSelectRolePermissions) {
+                        expandableListView.visibility = View.VISIBLE
+                        llSelectParent.visibility = View.VISIBLE
+                        RoleListPermission(requireContext(), expandableListView, it)
+                    } else {
+                        expandableListView.visibility = View.INVISIBLE
+                        llSelectParent.visibility = View.GONE
+                        null
+                    }
+                    setOnClickListener(listOf(submitButton), View.OnClickListener { _ ->
+                        val name = mBinding.nameInput.textEdit.text.toString().trim()
+                        val phone = mBinding.passwordInput.textEdit.text.toString().trim()
+                        //权限Id设置为子账号，根据权限控件做权限id的赋值
+                        var permissionId = 2L
+                        if (name.isEmpty()) {
+                            // 姓名为空
+                            toast(ResourceIds2.name_empty_tip)
+                        } else if (phone.isEmpty()) {
+                            // 手机号为空
+                            toast(ResourceIds2.phone_error_tip)
+                        } else {
+                            if (mCanSelectRolePermissions) {
+                                val roleRolePermissions = mRoleListPermission?.mRolePermissionsVo
+                                if (roleRolePermissions == null) {
+                                    toast(ResourceIds2.select_permission_tip)
+                                    return@OnClickListener
+                                }
+                                permissionId = roleRolePermissions.id() ?: 0L
+                            }
+                            showLoadingView(ResourceIds2.loading, false)
+                            BaseRequest.getPrepaidQuota(it.id(), permissionId, name).toLiveDataResult().observe(this@SubAccountEditFragment) {
+                                dismissLoadingView()
+                                if (it != null && it.isSuccess) {
+                                    onFragmentResult(true)
+                                    finish()
+                                }
+                            }
+
+                        }
+                    })
+                }
+            }
+        }
+    }
+}

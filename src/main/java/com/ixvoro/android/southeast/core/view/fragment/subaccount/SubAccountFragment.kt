@@ -1,0 +1,142 @@
+package com.ixvoro.android.southeast.core.view.fragment.subaccount
+
+import C2.h
+import V2.E
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.LinearLayoutManager
+import base.BaseBindingFragment
+import app.base.ui.BaseLoadMoreAdapter
+import base.BaseViewHolder
+import app.base.ui.CommonHelper
+import app.core.BaseApplication
+import app.core.BaseRequest
+import databinding.ItemSubAccountBinding
+import app.ui.binding.RecyclerFormBinding
+import model.SubAccount
+import app.resources.LayoutIds
+import app.resources.ResourceIds2
+import app.bank.select.SpacingItemDecoration
+
+class SubAccountFragment : BaseBindingFragment<RecyclerFormBinding>() {
+    private var originalSubAccountList: List<SubAccount>? = null
+    private val subAccountList = ArrayList<SubAccount>()
+    private val bindingAdapter = object : BaseLoadMoreAdapter<SubAccount, BaseViewHolder>(LayoutIds.subAccountItem) {
+        override fun onBindView(holder: BaseViewHolder, position: Int) {
+            // 复用缓存在 tag 中的绑定，否则通过反射创建并缓存
+            val binding = (holder.itemView.tag as? ItemSubAccountBinding)
+                ?: (ItemSubAccountBinding::class.java.getMethod("a", View::class.java).invoke(null, holder.itemView).also { holder.itemView.tag = it } as ItemSubAccountBinding)
+            val item = getItem(position) ?: return
+
+            // 统一更新行内视图与文本
+            binding.dateText.text = getString(ResourceIds2.labelNickName) + ":" + item.nickName
+
+            binding.statusText.text = getString(ResourceIds2.labelUserName) + ":" + item.userName
+
+            binding.tvRoleName.visibility = if (BaseApplication.R.instance.isVietnamUser || BaseApplication.R.instance.isMalaysiaUser) View.VISIBLE else View.GONE
+            binding.tvRoleName.text = getString(ResourceIds2.labelRoleName) + ":" + item.roleName
+
+            setOnClickListener(h(binding.titleText, binding.subtitleText, binding.container)) {
+                when (it) {
+                    binding.titleText -> {
+                        deleteSubAccount(item.id)
+                    }
+                    binding.subtitleText -> {
+                        SubAccountEditFragment().setFragmentResult { result ->
+                            if (result == true) {
+                                loadSubAccountList()
+                            }
+                        }.setData(item).show(activity)
+                    }
+                    binding.container -> {
+                        val editFragment = SubAccountEditFragment()
+                        editFragment.setEdit(false)
+                        editFragment.setData(item).show(activity)
+                    }
+                }
+            }
+        }
+    }
+
+    private fun deleteSubAccount(id: Long) {
+        newDialogBuilder().setMessage(getString(ResourceIds2.deleteSubAccountConfirm)).setPositiveButton(getString(ResourceIds2.delete)) { _, _ ->
+            showLoadingView(ResourceIds2.loading)
+            BaseRequest.getRefundDetail(id).toLiveDataResult().observe(this) { apiResponse ->
+                dismissLoadingView()
+                if (apiResponse.isSuccess()) {
+                    toast(ResourceIds2.deleteSuccess)
+                    loadSubAccountList()
+                }
+            }
+        }.setNegativeButton(getString(ResourceIds2.cancel), null).show()
+    }
+
+    private fun loadSubAccountList() {
+        showLoadingView(ResourceIds2.loading)
+        BaseRequest.getLoginHistory().toLiveDataResult().observe(this@SubAccountFragment) { response ->
+            dismissLoadingView()
+            if (response.isSuccess()) {
+                originalSubAccountList = response.data?.subAccounts
+                subAccountList.clear()
+                if (originalSubAccountList != null) {
+                    search("")
+                }
+                mBinding.emptyText.text = getString(ResourceIds2.subAccountCount, originalSubAccountList?.size ?: 0)
+            } else {
+                toast<Any>(response.message)
+            }
+        }
+    }
+
+    private fun search(keyword: String) {
+
+        if (originalSubAccountList == null) {
+            loadSubAccountList()
+            return
+        }
+        if (keyword.isBlank()) {
+            subAccountList.clear()
+            subAccountList.addAll(originalSubAccountList!!)
+            bindingAdapter.setDataList(subAccountList)
+        } else {
+            subAccountList.clear()
+            subAccountList.addAll(originalSubAccountList!!.filter {
+                it.userName.E(keyword) || it.nickName.E(keyword)
+            })
+
+            bindingAdapter.setDataList(subAccountList)
+        }
+    }
+
+    override fun initView() {
+        super.initView()
+
+        mBinding.inputText.setOnEditorActionListener { v, actionId, event ->
+            search(mBinding.inputText.text.toString())
+            true
+        }
+        mBinding.recyclerView.layoutManager = LinearLayoutManager(activity)
+        mBinding.recyclerView.addItemDecoration(SpacingItemDecoration(CommonHelper.shared.dpToPx(10.0f)).setEndEnable(false))
+        mBinding.recyclerView.adapter = bindingAdapter
+        mBinding.button.setOnClickListener {
+            SubAccountAddFragment().show(activity).setFragmentResult {
+                if (it == true) {
+                    loadSubAccountList()
+                }
+            }
+        }
+        loadSubAccountList()
+    }
+
+    override fun onCreate(bundle: Bundle?) {
+        super.onCreate(bundle)
+        setContentView(LayoutIds.subAccount)
+        setTitle(ResourceIds2.subAccountTitle)
+    }
+
+    override fun onCreateViewBinding(inflater: LayoutInflater, container: ViewGroup?): RecyclerFormBinding {
+        return RecyclerFormBinding.inflate(inflater, container, false)
+    }
+}

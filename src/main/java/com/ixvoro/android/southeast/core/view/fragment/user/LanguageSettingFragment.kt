@@ -1,0 +1,66 @@
+package com.ixvoro.android.southeast.core.view.fragment.user
+
+import android.annotation.SuppressLint
+import android.os.Bundle
+import android.text.TextUtils
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import base.BaseBindingFragment
+import app.base.ui.BaseLoadMoreAdapter
+import base.BaseViewHolder
+import app.core.BaseApplication
+import databinding.LanguageItemBinding
+import app.ui.binding.RecyclerListBinding2
+import app.resources.LayoutIds
+import app.resources.ResourceIds2
+
+class LanguageSettingFragment : BaseBindingFragment<RecyclerListBinding2>() {
+
+    private var language: String? = null
+
+    override fun initView() {
+        val app = BaseApplication.getInstance()
+        language = app.getRegionCode()
+        configRecyclerView(getMBinding().recyclerView, true)
+        getMBinding().recyclerView.adapter = viewAdapter
+        viewAdapter.setDataList(app.getSiteList())
+    }
+
+    private val viewAdapter = object : BaseLoadMoreAdapter<String, BaseViewHolder>(LayoutIds.languageItem) {
+
+        @SuppressLint("SetTextI18n")
+        override fun onBindView(holder: BaseViewHolder, position: Int) {
+            val viewBinding = holder.getViewBinding<LanguageItemBinding>()
+            viewBinding.secondOption.text = BaseApplication.getInstance().getLanguageName(getItem(position)!!)
+            viewBinding.secondOption.isChecked = TextUtils.equals(
+                language,
+                getItem(position)
+            )
+        }
+
+        override fun onItemClick(holder: BaseViewHolder, position: Int) {
+            super.onItemClick(holder, position)
+            when (position) {
+                0 -> BaseApplication.getInstance().switchToAppLocale()
+                1 -> BaseApplication.getInstance().switchToEnglish()
+                2 -> {
+                    val app = BaseApplication.getInstance()
+                    if (app.isCambodiaUser() || app.isVietnamUser()) {
+                        app.switchToChinese()
+                    }
+                }
+            }
+        }
+
+    }
+
+    override fun onCreateViewBinding(inflater: LayoutInflater, parent: ViewGroup?): RecyclerListBinding2 {
+        return RecyclerListBinding2.inflate(inflater, parent, false)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(LayoutIds.languageSetting)
+        setTitle(ResourceIds2.languageSettingTitle)
+    }
+}

@@ -1,0 +1,153 @@
+package com.ixvoro.android.southeast.core.view.fragment.wallet
+
+import H1.a_2
+import android.annotation.SuppressLint
+import android.os.Bundle
+import android.text.SpannableString
+import android.text.Spanned
+import android.text.TextPaint
+import android.text.TextUtils
+import android.text.method.LinkMovementMethod
+import android.text.style.ClickableSpan
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.lifecycle.Observer
+import base.BaseBindingFragment
+import app.base.ui.CommonHelper
+import binding.WalletActiveBinding
+import app.core.BaseRequest
+import app.core.UserSession
+import dialog.WebViewDialog
+import app.view.event.BestFragment
+import java.util.concurrent.TimeUnit
+import request.WalletActiveRequest
+import app.resources.ColorRes
+import app.resources.LayoutIds
+import app.resources.ResourceIds2
+
+class WalletActiveFragment : BaseBindingFragment<WalletActiveBinding>() {
+
+    private var walletActiveReq = WalletActiveRequest()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(LayoutIds.walletActive)
+    }
+
+    private fun submit() {
+        if (TextUtils.isEmpty(mBinding.nameInput.text.toString().trim())) {
+            toast(ResourceIds2.wallet_active_name_require)
+            return
+        }
+        if (TextUtils.isEmpty(mBinding.idInput.text.toString().trim())) {
+            toast(ResourceIds2.wallet_active_id_require)
+            return
+        }
+        if (TextUtils.isEmpty(mBinding.accountInput.text.toString().trim())) {
+            toast(ResourceIds2.wallet_active_mobile_require)
+            return
+        }
+        if (TextUtils.isEmpty(mBinding.passwordInput.text.toString().trim())) {
+            toast(ResourceIds2.wallet_active_password_require)
+            return
+        }
+        if (TextUtils.isEmpty(mBinding.confirmPasswordInput.text.toString().trim())) {
+            toast(ResourceIds2.wallet_active_confirm_password_require)
+            return
+        }
+
+        if (mBinding.idInput.text.toString().length < 12) {
+            toast(ResourceIds2.wallet_active_id_should_length_12)
+            return
+        }
+
+        if (mBinding.passwordInput.text.toString().length < 6
+            || mBinding.confirmPasswordInput.text.toString().length < 6) {
+
+            toast(ResourceIds2.wallet_password_low_length)
+            return
+        }
+
+        if (mBinding.passwordInput.text.toString() !=
+            mBinding.confirmPasswordInput.text.toString()) {
+            toast(ResourceIds2.wallet_update_confirm_not_equal)
+            return
+        }
+
+        walletActiveReq.setName(mBinding.nameInput.text.toString().trim())
+        walletActiveReq.setIdNumber(mBinding.idInput.text.toString().trim())
+        walletActiveReq.setUserName(mBinding.userNameInput.text.toString().trim())
+        walletActiveReq.setAccount(mBinding.accountInput.text.toString().trim())
+        walletActiveReq.setPassword(md5(mBinding.passwordInput.text.toString().trim()))
+        showDefaultLoadingView()
+        BaseRequest.activeWallet(walletActiveReq).toLiveDataResult().observe(this, Observer {
+            CommonHelper.clearCaches()
+            if (it == null) return@Observer
+
+            if (!it.isSuccess) {
+                toast(it.message)
+                return@Observer
+            }
+            onViewCallback(true)
+            finish()
+        })
+    }
+
+    @SuppressLint("CheckResult")
+    override fun initView() {
+
+        setTitle(ResourceIds2.wallet_active)
+
+        val prefix = getString(ResourceIds2.wallet_agree_agreement_prefix)
+        val subfix = getString(ResourceIds2.wallet_agree_agreement_subfix)
+        val content = SpannableString(prefix + subfix)
+        mBinding.userNameInput.setText(UserSession.currentUser?.userName)
+        mBinding.accountInput.setText(UserSession.currentUser?.account)
+
+        //服务协议
+        content.setSpan(object : ClickableSpan() {
+            override fun updateDrawState(ds: TextPaint) {
+                super.updateDrawState(ds)
+                ds.color = getColor(ColorRes.link)
+                ds.isUnderlineText = false
+            }
+
+            override fun onClick(widget: View) {
+                val dialog = WebViewDialog()
+                val title = getString(ResourceIds2.m_about_user_protocol)
+                dialog.setWebView(title, BaseRequest.getUserProtocolUrl())
+                    .show(activity)
+            }
+        }, prefix.length, content.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        mBinding.agreementText.movementMethod = LinkMovementMethod.getInstance()
+        mBinding.agreementText.text = content
+        mBinding.agreementText.highlightColor = getColor(ColorRes.linkHighlight)
+
+        a_2.a(mBinding.submitButton)
+            .B(500, TimeUnit.MILLISECONDS)
+            .o {
+                if(!mBinding.agreeCheckBox.isChecked) {
+                    toast(getString(ResourceIds2.wallet_agree_agreement_toast_info))
+                    false
+                }else true
+            }
+            .v {
+                submit()
+            }
+    }
+
+    override fun onCreateViewBinding(
+        inflater: LayoutInflater,
+        container: ViewGroup?
+    ): WalletActiveBinding {
+        return WalletActiveBinding.inflate(inflater, container, false)
+    }
+
+    fun setCallBack(callBack: BestFragment.ViewCallback<Boolean>)
+            : WalletActiveFragment {
+        addViewCallback(callBack)
+        return this
+    }
+
+}

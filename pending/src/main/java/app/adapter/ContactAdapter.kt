@@ -10,7 +10,7 @@ import app.base.ui.BaseLoadMoreAdapter
 import app.base.ui.BaseViewHolder
 import app.core.AppPrefs
 import app.resources.AppIds
-import app.resources.R
+import com.ixvoro.android.southeast.core.R
 import app.ui.binding.AddressItemBinding
 import rx.ViewClicks
 import java.util.concurrent.TimeUnit

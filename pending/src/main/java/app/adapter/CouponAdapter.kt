@@ -9,7 +9,7 @@ import app.base.ui.BaseLoadMoreAdapter
 import app.base.ui.BaseViewHolder
 import app.core.formatDate
 import app.resources.AppIds
-import app.resources.R
+import com.ixvoro.android.southeast.core.R
 import app.ui.binding.NewUserCouponItemBinding
 import model.Coupon
 

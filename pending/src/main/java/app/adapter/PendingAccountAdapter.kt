@@ -11,7 +11,7 @@ import app.cod.BankAccount
 import app.core.BaseApplication
 import app.core.UserSession
 import app.resources.AppIds
-import app.resources.R
+import com.ixvoro.android.southeast.core.R
 import app.ui.binding.ItemPendingAccountBinding
 import rx.ViewClicks
 import java.util.concurrent.TimeUnit

@@ -1,6 +1,6 @@
 package app.core
 
-import Q.Resource
+import app.model.Resource
 import java.io.File
 import okhttp3.MediaType
 import okhttp3.MultipartBody

@@ -2,7 +2,7 @@ package app.core
 
 import Q.ExpressAddressReq
 import Q.ExpressOrderResp
-import Q.Resource
+import app.model.Resource
 import okhttp3.Request
 
 class CheckOrderContInfoUsableRequest(private val request: ExpressAddressReq) : BaseRequest<Resource<ExpressOrderResp>>() {

@@ -2,7 +2,7 @@ package app.core
 
 import Q.ExpressOrderReq
 import Q.ExpressOrderResp
-import Q.Resource
+import app.model.Resource
 import okhttp3.Request
 
 class CheckToCreateOrderRequest(private val request: ExpressOrderReq) : BaseRequest<Resource<ExpressOrderResp>>() {

@@ -2,7 +2,7 @@ package app.core
 
 import Q.BestCargoOrderReq
 import Q.ExpressOrderResp
-import Q.Resource
+import app.model.Resource
 import okhttp3.Request
 
 class CreateCargoOrderRequest(private val request: BestCargoOrderReq) : BaseRequest<Resource<ExpressOrderResp>>() {

@@ -1,8 +1,8 @@
 package app.core
 
-import W.Employee
-import W.TransportAssignment
-import Q.Resource
+import app.logistics.Employee
+import app.logistics.TransportAssignment
+import app.model.Resource
 import okhttp3.Request
 
 class CreateEvaluateRequest(private val request: TransportAssignment) : BaseRequest<Resource<List<Employee>>>() {

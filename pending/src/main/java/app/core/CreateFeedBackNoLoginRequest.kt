@@ -1,9 +1,9 @@
 package app.core
 
-import Q.Resource
+import app.model.Resource
 import T.CheckResult
 import okhttp3.Request
-import X.AfterSaleForm
+import order.model.AfterSaleForm
 
 class CreateFeedBackNoLoginRequest(private val request: AfterSaleForm) : BaseRequest<Resource<CheckResult>>() {
     override fun buildRequest(): Request {

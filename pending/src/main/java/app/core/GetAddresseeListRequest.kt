@@ -1,8 +1,8 @@
 package app.core
 
 import R.AccountListResponse
-import Q.ReceiverAddress
-import Q.Resource
+import app.model.ReceiverAddress
+import app.model.Resource
 import com.google.gson.JsonObject
 import okhttp3.Request
 

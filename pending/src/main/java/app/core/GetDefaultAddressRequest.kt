@@ -1,7 +1,7 @@
 package app.core
 
-import Q.Resource
-import Q.SenderAddress
+import app.model.Resource
+import app.model.SenderAddress
 import okhttp3.Request
 
 class GetDefaultAddressRequest : BaseRequest<Resource<SenderAddress>>() {

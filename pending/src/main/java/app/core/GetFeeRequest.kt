@@ -1,9 +1,9 @@
 package app.core
 
-import Y.FeeRequest
-import Q.PostFeeNewResponse
-import Q.Resource
-import A0.CaptchaResult
+import app.fee.FeeRequest
+import app.model.PostFeeNewResponse
+import app.model.Resource
+import app.verify.CaptchaResult
 import okhttp3.Request
 
 class GetFeeRequest(private val captcha: CaptchaResult?, private val feeRequest: FeeRequest) : BaseRequest<Resource<PostFeeNewResponse>>() {

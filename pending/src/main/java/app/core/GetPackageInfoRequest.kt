@@ -3,7 +3,7 @@ package app.core
 import R.AccountListResponse
 import a0.PackageInfo
 import a0.PackageInfoQuery
-import Q.Resource
+import app.model.Resource
 import okhttp3.Request
 
 class GetPackageInfoRequest(

@@ -1,7 +1,7 @@
 package app.core
 
 import R.AccountListResponse
-import Q.Resource
+import app.model.Resource
 import c0.PrintOrderItem
 import com.google.gson.JsonObject
 import okhttp3.Request

@@ -1,8 +1,8 @@
 package app.core
 
 import R.AccountListResponse
-import W.ExpressStatus
-import Q.Resource
+import app.logistics.ExpressStatus
+import app.model.Resource
 import com.google.gson.JsonObject
 import okhttp3.Request
 

@@ -1,7 +1,7 @@
 package app.core
 
 import Q.NamedCode
-import Q.Resource
+import app.model.Resource
 import okhttp3.Request
 
 class GetRefuseReasonRequest : BaseRequest<Resource<List<NamedCode>>>() {

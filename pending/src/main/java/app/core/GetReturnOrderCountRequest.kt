@@ -1,8 +1,8 @@
 package app.core
 
-import Q.BillCounts
-import Q.Resource
-import Q.TimeFilter
+import app.model.BillCounts
+import app.model.Resource
+import app.model.TimeFilter
 import k3.f
 import okhttp3.Request
 

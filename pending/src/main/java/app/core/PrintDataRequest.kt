@@ -1,6 +1,6 @@
 package app.core
 
-import Q.Resource
+import app.model.Resource
 import c0.PrintItem
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject

@@ -1,7 +1,7 @@
 package app.core
 
-import W.ExpressOrderDetail
-import Q.Resource
+import app.logistics.ExpressOrderDetail
+import app.model.Resource
 import com.google.gson.JsonObject
 import okhttp3.Request
 

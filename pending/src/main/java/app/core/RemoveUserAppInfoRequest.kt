@@ -1,6 +1,6 @@
 package app.core
 
-import Q.Resource
+import app.model.Resource
 import okhttp3.Request
 
 class RemoveUserAppInfoRequest : BaseRequest<Resource<String>>() {

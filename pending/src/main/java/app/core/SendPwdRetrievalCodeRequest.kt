@@ -1,6 +1,6 @@
 package app.core
 
-import Q.Resource
+import app.model.Resource
 import g0.PwdRetrievalRequest
 import g0.PwdRetrievalResult
 import okhttp3.Request

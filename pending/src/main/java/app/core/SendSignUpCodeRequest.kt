@@ -1,7 +1,7 @@
 package app.core
 
-import Q.Resource
-import A0.CaptchaResult
+import app.model.Resource
+import app.verify.CaptchaResult
 import f0.SignUpCodeBody
 import okhttp3.Request
 

@@ -1,6 +1,6 @@
 package app.core
 
-import Q.Resource
+import app.model.Resource
 import Z.LoginUser
 import com.google.gson.JsonObject
 import okhttp3.Request

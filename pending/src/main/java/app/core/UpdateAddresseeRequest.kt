@@ -1,7 +1,7 @@
 package app.core
 
-import Q.ReceiverAddress
-import Q.Resource
+import app.model.ReceiverAddress
+import app.model.Resource
 import okhttp3.Request
 
 class UpdateAddresseeRequest(private val request: ReceiverAddress) : BaseRequest<Resource<String>>() {

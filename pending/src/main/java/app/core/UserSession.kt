@@ -8,7 +8,7 @@ import app.model.BoolPair
 import app.model.Selection2
 import app.model.UserIndividual
 import app.resources.ResourceIds2
-import app.view.event.BaseFragment.ViewCallback
+import app.view.event.BestFragment.ViewCallback
 import com.ixvoro.android.southeast.core.view.fragment.activation.PhoneActivationFragment
 import com.ixvoro.android.southeast.core.view.fragment.login.LoginFragment
 

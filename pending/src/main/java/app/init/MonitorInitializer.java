@@ -4,7 +4,7 @@ import android.content.Context;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import common.ImageInfo;
+import app.logistics.ImageInfo;
 
 public final class MonitorInitializer {
     public static final AtomicBoolean started = new AtomicBoolean();

@@ -19,7 +19,7 @@ import androidx.lifecycle.Observer;
 import com.ixvoro.android.kit.view.widget.RecyclerView;
 
 import app.kit.Kit;
-import app.view.event.BaseFragment;
+import app.view.event.BestFragment;
 
 import adapter.ImageAdapter;
 
@@ -46,7 +46,7 @@ import okhttp3.ResponseBody;
  * Debug screen that lists log text. Its static helpers build network and exception logs and post
  * them as notifications, but only while logging is enabled.
  */
-public class LogFragment extends BaseFragment {
+public class LogFragment extends BestFragment {
 
     public String title;
     public String content;

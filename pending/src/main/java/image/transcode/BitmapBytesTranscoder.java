@@ -2,7 +2,7 @@ package image.transcode;
 
 import options.Options;
 
-import resource.Resource;
+import app.model.Resource;
 
 import android.graphics.Bitmap;
 

@@ -17,7 +17,7 @@ import app.core.formatCompactNumber
 import app.core.formatLocalized
 import app.core.formatNumber
 import app.model.BillItem
-import app.resources.R
+import com.ixvoro.android.southeast.core.R
 import app.ui.binding.OrderPopupBinding
 
 /**

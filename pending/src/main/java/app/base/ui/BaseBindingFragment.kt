@@ -38,7 +38,7 @@ import app.core.formatNumber
 import app.core.setDebouncedClickListener
 import app.coupon.Coupon
 import app.model.BoolPair
-import app.resources.R
+import com.ixvoro.android.southeast.core.R
 import app.view.event.BestFragment
 import app.view.event.BestFragment.ViewCallback
 import app.web.WebViewDialog

@@ -16,9 +16,9 @@ import org.opencv.core.Mat;
 import org.opencv.imgproc.Imgproc;
 
 import imaging.AppContainer;
-import imaging.BaseViewHolder;
+import app.base.ui.BaseViewHolder;
 import imaging.CountDownDisposable;
-import imaging.ExpressItem;
+import app.request.model.ExpressItem;
 import imaging.App;
 import imaging.Observable;
 

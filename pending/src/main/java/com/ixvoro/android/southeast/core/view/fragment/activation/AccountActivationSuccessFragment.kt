@@ -6,11 +6,11 @@ import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import base.BaseBindingFragment
+import app.base.ui.BaseBindingFragment
 import app.ui.binding.DetailPanelBinding
 import core.formatTime
 import coupon.CouponRule
-import event.ViewEvents.ViewCallback
+import app.view.event.BestFragment.ViewCallback
 import app.resources.LayoutIds
 import resources.StringIds
 import com.ixvoro.android.southeast.core.view.fragment.coupon.CouponDetailFragment

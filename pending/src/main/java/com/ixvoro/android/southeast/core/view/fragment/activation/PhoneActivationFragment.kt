@@ -6,13 +6,13 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.Observer
-import base.BaseBindingFragment
+import app.base.ui.BaseBindingFragment
 import app.base.ui.CommonHelper
 import binding.FragmentPhoneActivationBinding
 import app.core.BaseRequest
 import core.formatStringRes
 import core.getLocalizedString
-import event.ViewEvents.ViewCallback
+import app.view.event.BestFragment.ViewCallback
 import app.model.ActivationRequest
 import app.model.UnbindResult
 import app.resources.LayoutIds

@@ -3,11 +3,11 @@ package com.ixvoro.android.southeast.core.view.fragment.address
 import android.widget.TextView
 import R.AddressData
 import R.AdministrativeDivision
-import event.BaseFragment
+import app.view.event.BestFragment
 
 internal class AddressDialogCallback constructor(private val fragment: CreateAddressFragment,
                                      private val addressTv: TextView,
-                                     private val data: AddressData) : BaseFragment.ViewCallback<AdministrativeDivision> {
+                                     private val data: AddressData) : BestFragment.ViewCallback<AdministrativeDivision> {
 
     override fun onViewCallback(localDto: AdministrativeDivision) {
         fragment.mSelectedLocalDto = localDto

@@ -10,7 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
-import base.BaseBindingFragment
+import app.base.ui.BaseBindingFragment
 import app.base.ui.BaseLoadMoreAdapter
 import base.LoadingHelper
 import clicks.ViewClicks

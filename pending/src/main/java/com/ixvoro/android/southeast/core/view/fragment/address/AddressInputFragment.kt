@@ -10,9 +10,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
-import base.BaseBindingFragment
+import app.base.ui.BaseBindingFragment
 import app.base.ui.BaseLoadMoreAdapter
-import base.BaseViewHolder
+import app.base.ui.BaseViewHolder
 import app.base.ui.CommonHelper
 import com.ixvoro.android.southeast.core.databinding.AddressParseItemBinding
 import app.ui.binding.SearchPageBinding

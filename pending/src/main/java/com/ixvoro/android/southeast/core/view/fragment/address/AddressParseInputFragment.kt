@@ -18,7 +18,7 @@ import app.model.Address2
 import app.resources.MenuRes
 import app.resources.ResourceIds
 import res.StringRes
-import ui.BaseBindingFragment
+import app.base.ui.BaseBindingFragment
 import app.base.ui.CommonHelper
 
 /**

@@ -10,7 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
 import androidx.recyclerview.widget.LinearLayoutManager
-import base.BaseFragment
+import app.view.event.BestFragment
 import databinding.CityItemBinding
 import app.ui.binding.RecyclerLayoutBinding
 import app.bank.select.SpacingItemDecoration
@@ -19,9 +19,9 @@ import R.AdministrativeDivision
 import app.resources.DrawableRes2
 import app.resources.LayoutIds
 import app.resources.StyleRes
-import ui.BaseBindingFragment
+import app.base.ui.BaseBindingFragment
 import app.base.ui.BaseLoadMoreAdapter
-import ui.BaseViewHolder
+import app.base.ui.BaseViewHolder
 
 /**
  * Bottom dialog listing the complete candidates from a parse result. The chosen division is passed
@@ -105,7 +105,7 @@ class CandidatesDialogFragment : BaseBindingFragment<RecyclerLayoutBinding>() {
         window.attributes = attributes
     }
 
-    fun setChoseCallBack(callBack: BaseFragment.ViewCallback<AdministrativeDivision>): CandidatesDialogFragment {
+    fun setChoseCallBack(callBack: BestFragment.ViewCallback<AdministrativeDivision>): CandidatesDialogFragment {
         addViewCallback(callBack)
         return this
     }

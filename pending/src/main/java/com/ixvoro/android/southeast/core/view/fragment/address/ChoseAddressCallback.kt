@@ -1,10 +1,10 @@
 package com.ixvoro.android.southeast.core.view.fragment.address
 
-import event.BaseFragment
+import app.view.event.BestFragment
 import app.model.Address2
 
 internal class ChoseAddressCallback constructor(private val fragment: CreateAddressFragment) :
-    BaseFragment.ViewCallback<Address2> {
+    BestFragment.ViewCallback<Address2> {
 
     /**
      * Passes the picked address to the owning fragment as it is.

@@ -2,9 +2,9 @@ package com.ixvoro.android.southeast.core.view.fragment.address
 
 import android.content.Intent
 import android.provider.ContactsContract
-import event.BaseFragment
+import app.view.event.BestFragment
 
-internal class ContactPickCallback: BaseFragment.ViewCallback<Boolean> {
+internal class ContactPickCallback: BestFragment.ViewCallback<Boolean> {
 
     private val fragment: CreateAddressFragment
 

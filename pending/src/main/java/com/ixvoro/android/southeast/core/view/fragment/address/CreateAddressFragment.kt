@@ -23,7 +23,7 @@ import android.widget.Button
 import android.widget.ListPopupWindow
 import android.widget.PopupWindow
 import android.widget.TextView
-import base.BaseBindingFragment
+import app.base.ui.BaseBindingFragment
 import app.base.ui.CommonHelper
 import app.model.Address2
 import app.model.DistrictInfo
@@ -48,7 +48,7 @@ import app.ui.binding.CheckRowBinding
 import app.ui.binding.FormLayoutBinding
 import dialog.AddressSelectDialog
 import event.ViewEvent
-import model.ImageInfo
+import app.logistics.ImageInfo
 import R.AddressData
 import R.AdministrativeDivision
 import app.resources.LayoutIds

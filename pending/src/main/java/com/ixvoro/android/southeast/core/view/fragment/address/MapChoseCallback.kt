@@ -1,9 +1,9 @@
 package com.ixvoro.android.southeast.core.view.fragment.address
 
-import event.BaseFragment
+import app.view.event.BestFragment
 import app.model.Address2
 
-internal class MapChoseCallback: BaseFragment.ViewCallback<Address2> {
+internal class MapChoseCallback: BestFragment.ViewCallback<Address2> {
 
     private val fragment: CreateAddressFragment
 

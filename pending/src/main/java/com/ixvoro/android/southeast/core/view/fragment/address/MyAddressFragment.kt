@@ -20,7 +20,7 @@ import core.dpToPx
 import res.DrawableIds
 import app.resources.LayoutIds
 import res.StringIds
-import ui.BaseBindingFragment
+import app.base.ui.BaseBindingFragment
 import java.util.concurrent.TimeUnit
 
 class MyAddressFragment : BaseBindingFragment<TabPagerBinding>() {

@@ -24,14 +24,14 @@ import android.widget.PopupWindow
 import androidx.core.view.isVisible
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
-import base.BaseFragment.ViewCallback
+import app.view.event.BestFragment.ViewCallback
 import com.ixvoro.android.southeast.core.view.fragment.city.CityFragment
 import com.ixvoro.android.southeast.core.view.fragment.city.CityLevelFragment
 import com.ixvoro.android.southeast.core.view.fragment.delivery.DeliveryViewFragment
 import com.ixvoro.android.southeast.core.view.fragment.delivery.DeliveryViewModel
 import com.ixvoro.android.southeast.core.view.fragment.image.MultiImageFragment
 import com.ixvoro.android.southeast.core.view.fragment.map.MapChoseFragment
-import common.BaseBindingFragment
+import app.base.ui.BaseBindingFragment
 import app.base.ui.CommonHelper
 import core.App
 import core.AppSwitches

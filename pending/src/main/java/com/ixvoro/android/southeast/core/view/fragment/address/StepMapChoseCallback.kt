@@ -1,10 +1,10 @@
 package com.ixvoro.android.southeast.core.view.fragment.address
 
 import app.core.BaseApplication
-import event.BaseFragment
+import app.view.event.BestFragment
 import app.model.Address2
 
-internal class StepMapChoseCallback: BaseFragment.ViewCallback<Address2> {
+internal class StepMapChoseCallback: BestFragment.ViewCallback<Address2> {
 
     private val fragment: StepCreateAddressFragment
 

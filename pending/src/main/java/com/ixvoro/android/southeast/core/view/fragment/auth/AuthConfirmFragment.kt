@@ -3,7 +3,7 @@ package com.ixvoro.android.southeast.core.view.fragment.auth
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import base.BaseBindingFragment
+import app.base.ui.BaseBindingFragment
 import app.ui.binding.AuthConfirmBinding
 import core.AddressRepository
 import app.core.AppPrefs

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import base.BaseBindingFragment
+import app.base.ui.BaseBindingFragment
 import app.ui.binding.AuthHomeBinding
 import app.resources.DrawableRes2
 import app.resources.LayoutIds

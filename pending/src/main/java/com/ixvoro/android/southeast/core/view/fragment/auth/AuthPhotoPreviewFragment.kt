@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.DatePicker
-import base.BaseBindingFragment
+import app.base.ui.BaseBindingFragment
 import app.ui.binding.ButtonPanelBinding
 import com.ixvoro.android.southeast.core.R
 import core.formatDate

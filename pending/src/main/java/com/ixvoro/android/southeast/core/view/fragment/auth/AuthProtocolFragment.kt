@@ -8,7 +8,7 @@ import android.text.style.ClickableSpan
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import base.BaseBindingFragment
+import app.base.ui.BaseBindingFragment
 import app.ui.binding.RelativeRowBinding
 import com.ixvoro.android.southeast.core.R
 import app.core.BaseRequest

@@ -11,9 +11,9 @@ import android.view.inputmethod.EditorInfo
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
-import base.BaseBindingFragment
+import app.base.ui.BaseBindingFragment
 import app.base.ui.BaseLoadMoreAdapter
-import base.BaseViewHolder
+import app.base.ui.BaseViewHolder
 import core.AddressRepository
 import app.core.BaseApplication
 import core.binding

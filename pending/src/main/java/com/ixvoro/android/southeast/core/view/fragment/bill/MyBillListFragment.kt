@@ -8,9 +8,9 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
-import base.BaseBindingFragment
+import app.base.ui.BaseBindingFragment
 import app.base.ui.BaseLoadMoreAdapter
-import base.BaseViewHolder
+import app.base.ui.BaseViewHolder
 import app.core.BaseApplication
 import app.core.BaseRequest
 import app.core.UserSession
@@ -25,7 +25,7 @@ import app.ui.binding.RefreshListBinding
 import k3.b_2
 import k3.f
 import k3.g_2
-import model.BillListResponse
+import app.model.BillListResponse
 import app.model.Resource
 import app.model.TimeFilter
 import resources.ColorRes

@@ -21,9 +21,9 @@ import androidx.annotation.IntRange
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import base.BaseBindingFragment
+import app.base.ui.BaseBindingFragment
 import app.base.ui.BaseLoadMoreAdapter
-import base.BaseViewHolder
+import app.base.ui.BaseViewHolder
 import base.LoadingHelper
 import com.ixvoro.android.southeast.core.R
 import com.ixvoro.android.southeast.core.databinding.CityBinding

@@ -33,7 +33,7 @@ import app.core.maskMiddle
 import app.core.setAdjustResize
 import app.core.throttledClick
 import app.model.Result
-import app.resources.R
+import com.ixvoro.android.southeast.core.R
 import R.AccountListResponse
 import app.ui.binding.CodAccountItemBinding
 import app.ui.binding.ListRefreshBinding

@@ -10,7 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
 import androidx.constraintlayout.widget.ConstraintSet
-import base.BaseBindingFragment
+import app.base.ui.BaseBindingFragment
 import app.base.ui.CommonHelper
 import app.ui.binding.CodDashboardBinding
 import chart.ChartMarkerView

@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import base.BaseBindingFragment
+import app.base.ui.BaseBindingFragment
 import app.ui.binding.TabPagerBinding
 import com.google.android.material.tabs.TabLayout
 import app.core.BaseApplication

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import base.BaseBindingFragment
+import app.base.ui.BaseBindingFragment
 import app.ui.binding.DetailInfoBinding
 import app.cod.WaybillDetail
 import com.ixvoro.android.southeast.core.view.fragment.express.detail.ExpressDetailFragment

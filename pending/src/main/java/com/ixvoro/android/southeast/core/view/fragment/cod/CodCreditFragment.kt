@@ -1,9 +1,9 @@
 package com.ixvoro.android.southeast.core.view.fragment.cod
 
 import app.adapter.CreditAdapter
-import base.BaseBindingFragment
+import app.base.ui.BaseBindingFragment
 import app.base.ui.BaseLoadMoreAdapter
-import base.BaseViewHolder
+import app.base.ui.BaseViewHolder
 import app.base.ui.CommonHelper
 import callback.ViewCallbacks
 import app.core.BaseRequest

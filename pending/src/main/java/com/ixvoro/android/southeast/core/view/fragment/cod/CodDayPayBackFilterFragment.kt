@@ -7,9 +7,9 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import H1.a
-import base.BaseBindingFragment
+import app.base.ui.BaseBindingFragment
 import base.BaseHelper
-import core.BaseFragment
+import app.view.event.BestFragment
 import app.ui.binding.CodDayPayBackFilterBinding
 import k3.b_2
 import k3.f
@@ -110,7 +110,7 @@ class CodDayPayBackFilterFragment : BaseBindingFragment<CodDayPayBackFilterBindi
         mEndTime = model.endTime
     }
 
-    fun setFilterChoseCallBack(callBack: BaseFragment.ViewCallback<CodFilterModel>): CodDayPayBackFilterFragment {
+    fun setFilterChoseCallBack(callBack: BestFragment.ViewCallback<CodFilterModel>): CodDayPayBackFilterFragment {
         addViewCallback(callBack)
         return this
     }

@@ -9,9 +9,9 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.core.BaseRequest
-import base.BaseBindingFragment
+import app.base.ui.BaseBindingFragment
 import app.base.ui.BaseLoadMoreAdapter
-import base.BaseViewHolder
+import app.base.ui.BaseViewHolder
 import app.base.ui.CommonHelper
 import app.ui.binding.CodDayPayBackFragmentBinding
 import dateformat.DateFormatter
@@ -24,7 +24,7 @@ import java.util.concurrent.TimeUnit
 import app.model.CodFilterModel
 import app.model.OrderType
 import app.model.TransferDetail
-import res.R
+import com.ixvoro.android.southeast.core.R
 import rxview.clicks
 import app.view.event.BestFragment
 

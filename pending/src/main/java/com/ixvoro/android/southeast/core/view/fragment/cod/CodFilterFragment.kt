@@ -13,7 +13,7 @@ import app.ui.binding.CodFilterBinding
 import com.ixvoro.android.southeast.core.view.fragment.express.info.ExpressState
 import core.dpToPx
 import core.formatDate
-import event.BaseFragment
+import app.view.event.BestFragment
 import java.util.Calendar
 import java.util.concurrent.TimeUnit
 import k3.b_2
@@ -27,7 +27,7 @@ import resources.StyleRes
 import app.bank.select.ExpressFilterItem
 import app.bank.select.FilterItemView
 import app.bank.select.TimeChosePopupWindow
-import ui.BaseBindingFragment
+import app.base.ui.BaseBindingFragment
 import app.base.ui.CommonHelper
 
 class CodFilterFragment : BaseBindingFragment<CodFilterBinding>() {
@@ -94,7 +94,7 @@ class CodFilterFragment : BaseBindingFragment<CodFilterBinding>() {
     }
 
     //筛选回调
-    fun setFilterChoseCallBack(callBack: BaseFragment.ViewCallback<CodFilterModel>): CodFilterFragment {
+    fun setFilterChoseCallBack(callBack: BestFragment.ViewCallback<CodFilterModel>): CodFilterFragment {
         // Returns this so that setting the callback can be chained with other calls.
         addViewCallback(callBack)
         return this

@@ -1,7 +1,7 @@
 package com.ixvoro.android.southeast.core.view.fragment.cod
 
 import app.adapter.ReturnAdapter
-import base.BaseBindingFragment
+import app.base.ui.BaseBindingFragment
 import app.base.ui.BaseLoadMoreAdapter
 import app.base.ui.CommonHelper
 import app.core.BaseRequest

@@ -1,6 +1,6 @@
 package com.ixvoro.android.southeast.core.view.fragment.cod
 
-import base.BaseBindingFragment
+import app.base.ui.BaseBindingFragment
 import app.resources.LayoutIds
 import app.resources.StyleRes
 import databinding.CodTimeChoseBinding

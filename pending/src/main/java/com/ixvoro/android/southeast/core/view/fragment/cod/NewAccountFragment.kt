@@ -12,7 +12,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.Observer
-import base.BaseBindingFragment
+import app.base.ui.BaseBindingFragment
 import app.base.ui.CommonHelper
 import app.cod.BankAccount
 import app.cod.BankInfo
@@ -27,7 +27,7 @@ import dialog.WebViewDialog
 import app.resources.ColorRes
 import app.resources.LayoutIds
 import app.resources.ResourceIds2
-import view.BaseFragment
+import app.view.event.BestFragment
 import app.bank.select.BankSelectDialog
 import app.bank.select.SimpleTextWatcher
 
@@ -70,7 +70,7 @@ open class NewAccountFragment : BaseBindingFragment<FragmentNewAccountBinding>()
         mPermissionPwd = pwd
     }
 
-    fun setCallback(callback: BaseFragment.ViewCallback<Boolean>) = apply {
+    fun setCallback(callback: BestFragment.ViewCallback<Boolean>) = apply {
         addViewCallback(callback)
     }
 

@@ -1,6 +1,6 @@
 package com.ixvoro.android.southeast.core.view.fragment.codViet
 
-import resources.R
+import com.ixvoro.android.southeast.core.R
 
 import android.content.pm.ActivityInfo
 import android.os.Bundle
@@ -14,7 +14,7 @@ import app.ui.binding.TabPagerBinding
 
 import app.adapter.FragmentTitleAdapter
 
-import base.BaseBindingFragment
+import app.base.ui.BaseBindingFragment
 
 class CodContainVietFragment: BaseBindingFragment<TabPagerBinding>() {
 

@@ -1,6 +1,6 @@
 package com.ixvoro.android.southeast.core.view.fragment.codViet
 
-import resources.R
+import com.ixvoro.android.southeast.core.R
 
 import app.model.TimeFilter
 import app.model.ValueHolder
@@ -14,7 +14,7 @@ import util.dpToPx
 import util.formatDateTime
 import util.setDebouncedClickListener
 
-import base.BaseBindingFragment
+import app.base.ui.BaseBindingFragment
 
 import app.view.event.BestFragment
 

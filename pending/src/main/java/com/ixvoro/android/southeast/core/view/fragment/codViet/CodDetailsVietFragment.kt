@@ -15,9 +15,9 @@ import android.widget.TextView
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
-import base.BaseBindingFragment
+import app.base.ui.BaseBindingFragment
 import app.base.ui.BaseLoadMoreAdapter
-import base.BaseViewHolder
+import app.base.ui.BaseViewHolder
 import app.bank.select.OrderPopup
 import app.bank.select.SpacingItemDecoration
 import common.AddressRepository

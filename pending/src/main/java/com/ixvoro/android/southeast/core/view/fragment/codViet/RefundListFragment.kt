@@ -1,6 +1,6 @@
 package com.ixvoro.android.southeast.core.view.fragment.codViet
 
-import resources.R
+import com.ixvoro.android.southeast.core.R
 
 import app.model.BillListResponse
 
@@ -10,9 +10,9 @@ import util.dpToPx
 
 import app.bank.select.SpacingItemDecoration
 
-import base.BaseBindingFragment
+import app.base.ui.BaseBindingFragment
 import app.base.ui.BaseLoadMoreAdapter
-import base.BaseViewHolder
+import app.base.ui.BaseViewHolder
 
 import android.os.Bundle
 import android.view.LayoutInflater

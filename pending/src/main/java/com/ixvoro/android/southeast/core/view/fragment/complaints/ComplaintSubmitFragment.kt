@@ -9,7 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.LinearLayoutManager
-import base.BaseBindingFragment
+import app.base.ui.BaseBindingFragment
 import app.base.ui.CommonHelper
 import app.bank.select.DialogHelper
 import app.core.BaseRequest
@@ -19,7 +19,7 @@ import app.resources.LayoutIds
 import res.ResourceIds
 import app.ui.binding.ButtonLabelBinding
 import app.ui.binding.DualListBinding
-import view.BaseFragment
+import app.view.event.BestFragment
 import com.ixvoro.android.southeast.core.view.fragment.register.RegisterFragment
 import order.model.AfterSaleForm
 import order.model.CodeGroup
@@ -193,7 +193,7 @@ class ComplaintSubmitFragment : BaseBindingFragment<DualListBinding>() {
     override fun onCreateViewBinding(inflater: LayoutInflater, container: ViewGroup?): DualListBinding {
         return DualListBinding.inflate(inflater,container,false)
     }
-    fun setCallBack(callBack: BaseFragment.ViewCallback<Boolean>): ComplaintSubmitFragment = apply {
+    fun setCallBack(callBack: BestFragment.ViewCallback<Boolean>): ComplaintSubmitFragment = apply {
         this.addViewCallback(callBack)
     }
 

@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.LinearLayoutManager
-import base.BaseBindingFragment
+import app.base.ui.BaseBindingFragment
 import app.core.UserSession
 import core.setDebouncedClick
 import app.model.ContractItem

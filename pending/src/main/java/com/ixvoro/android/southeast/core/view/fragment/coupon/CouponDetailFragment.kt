@@ -10,7 +10,7 @@ import android.view.MenuInflater
 import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
-import base.BaseBindingFragment
+import app.base.ui.BaseBindingFragment
 import app.base.ui.CommonHelper
 import app.core.BarcodeUtils
 import app.core.BaseRequest

@@ -29,13 +29,13 @@ import androidx.core.content.ContextCompat
 import androidx.transition.AutoTransition
 import androidx.transition.TransitionManager
 import androidx.transition.TransitionSet
-import base.BaseBindingFragment
+import app.base.ui.BaseBindingFragment
 import app.base.ui.CommonHelper
 import callback.FragmentCallbacks
 import app.cod.BankAccount
 import com.ixvoro.android.southeast.core.R
 import com.ixvoro.android.southeast.core.data.express.ExpressOrder
-import com.ixvoro.android.southeast.core.data.express.ExpressOrderDetail
+import app.logistics.ExpressOrderDetail
 import app.logistics.ItemInfo
 import app.logistics.ParcelItem
 import com.ixvoro.android.southeast.core.view.fragment.address.BestCargoCreateAddressFragment
@@ -53,8 +53,8 @@ import core.getDecimalSeparator
 import core.normalizeDecimal
 import core.parseLocalFloat
 import core.setDebouncedClickListener
-import core.toBigDecimalSafe
-import core.toIntSafe
+import app.core.toBigDecimalSafe
+import app.core.toIntSafe
 import coupon.Coupon
 import app.ui.binding.FormScreenBinding
 import app.fee.FeeRequest

@@ -57,9 +57,9 @@ import app.model.SenderAddress
 import app.model.Tracker
 import app.logistics.ExpressOrderDetail
 import app.logistics.ExpressOrderRequest
-import order.copyOrderDetail
+import app.logistics.copyOrderDetail
 import app.resources.LayoutIds
-import res.R
+import com.ixvoro.android.southeast.core.R
 import web.WebViewDialog
 import java.util.concurrent.TimeUnit
 

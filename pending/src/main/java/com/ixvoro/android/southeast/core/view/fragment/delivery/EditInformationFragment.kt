@@ -11,9 +11,9 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import androidx.core.view.isVisible
-import base.BaseBindingFragment
+import app.base.ui.BaseBindingFragment
 import app.base.ui.BaseLoadMoreAdapter
-import base.BaseViewHolder
+import app.base.ui.BaseViewHolder
 import com.ixvoro.android.southeast.core.databinding.EidtInformationItemBinding
 import app.ui.binding.ListScreenBinding2
 import ext.appendStyledText

@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
-import base.BaseBindingFragment
+import app.base.ui.BaseBindingFragment
 import app.core.BaseApplication
 import app.core.DeliveryNavigator
 import core.appendStyledText

@@ -20,7 +20,7 @@ import android.widget.RadioGroup
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
-import base.BaseBindingFragment
+import app.base.ui.BaseBindingFragment
 import app.base.ui.DecimalInputUtils
 import base.LoadingHelper
 import callback.Callbacks
@@ -44,7 +44,7 @@ import common.parseToFloat
 import coupon.Coupon
 import coupon.CouponListResponse
 import app.ui.binding.FormBinding
-import model.ApiResult
+import app.model.ApiResult
 import model.AppointTime
 import model.PriceLimitConfig
 import model.ReceiverInfo
@@ -54,7 +54,7 @@ import app.model.ValueLimits
 import app.logistics.ExpressOrderDetail
 import app.logistics.ExpressOrderRequest
 import app.logistics.ItemInfo
-import res.R
+import com.ixvoro.android.southeast.core.R
 import stream.ValueSubject
 import app.bank.select.DeliveryPopupWindow
 import app.bank.select.SimpleTextWatcher

@@ -9,7 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import app.adapter.FragmentTitleAdapter
-import base.BaseBindingFragment
+import app.base.ui.BaseBindingFragment
 import app.ui.binding.TabbedPagerBinding
 import app.core.AppPrefs
 import app.core.BaseApplication

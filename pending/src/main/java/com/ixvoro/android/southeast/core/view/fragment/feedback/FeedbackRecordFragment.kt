@@ -14,9 +14,9 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import base.BaseBindingFragment
+import app.base.ui.BaseBindingFragment
 import app.base.ui.BaseLoadMoreAdapter
-import base.BaseViewHolder
+import app.base.ui.BaseViewHolder
 import com.ixvoro.android.southeast.core.view.fragment.complaints.ComplaintFragment
 import com.ixvoro.android.southeast.core.view.fragment.complaints.ComplaintQueryFragment
 import databinding.ItemFeedbackBinding

@@ -8,7 +8,7 @@ import android.text.TextWatcher
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.TextView
-import base.BaseBindingFragment
+import app.base.ui.BaseBindingFragment
 import com.ixvoro.android.southeast.core.R
 import app.core.BaseRequest
 import core.dpToPx

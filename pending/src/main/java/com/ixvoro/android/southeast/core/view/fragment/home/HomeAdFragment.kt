@@ -6,7 +6,7 @@ import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import base.BaseBindingFragment
+import app.base.ui.BaseBindingFragment
 import app.base.ui.CommonHelper
 import com.ixvoro.android.southeast.core.R
 import com.bumptech.glide.request.RequestOptions

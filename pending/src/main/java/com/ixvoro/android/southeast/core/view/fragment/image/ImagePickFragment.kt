@@ -14,7 +14,7 @@ import android.view.ViewGroup
 import androidx.core.content.FileProvider
 import app.base.ui.BaseBindingFragment
 import app.core.App
-import app.resources.R
+import com.ixvoro.android.southeast.core.R
 import app.ui.binding.FragmentImagePickBinding
 import app.video.VideoCompressor
 import app.view.event.BestFragment.ViewCallback

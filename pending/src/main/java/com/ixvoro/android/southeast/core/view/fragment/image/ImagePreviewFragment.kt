@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import app.base.ui.BaseBindingFragment
 import app.core.applyViewStyleId
 import app.core.applyViewStyleName
-import app.resources.R
+import com.ixvoro.android.southeast.core.R
 import app.ui.binding.FragmentImagePreviewBinding
 
 class ImagePreviewFragment : BaseBindingFragment<FragmentImagePreviewBinding>() {

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.isVisible
-import base.BaseBindingFragment
+import app.base.ui.BaseBindingFragment
 import app.ui.binding.FlexTagBinding
 import app.ui.binding.ImagePairBinding
 import app.core.BaseApplication

@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import base.BaseBindingFragment
+import app.base.ui.BaseBindingFragment
 import app.ui.binding.ThreeTextRowBinding
 import app.core.BaseRequest
 import app.resources.LayoutIds

@@ -17,7 +17,7 @@ import app.core.DeliveryNavigator
 import app.fee.FeeRequest
 import app.model.Address
 import app.model.PostFeeNewResponse
-import app.resources.R
+import com.ixvoro.android.southeast.core.R
 import app.ui.binding.FormLayoutBinding
 import app.verify.CaptchaResult
 import app.view.event.ViewEvent

@@ -23,14 +23,14 @@ import res.Styles
 
 import app.ui.binding.SignUpFormBinding
 
-import base.BaseBindingFragment
+import app.base.ui.BaseBindingFragment
 import app.base.ui.CommonHelper
 
 import page.PageFragment
 
 import app.bank.select.DialogHelper
 
-import auth.LoginRequest
+import app.core.LoginRequest
 import auth.LoginUser
 
 import android.annotation.SuppressLint

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import base.BaseBindingFragment
+import app.base.ui.BaseBindingFragment
 import app.core.AppPrefs
 import app.core.BaseApplication
 import app.core.DeliveryNavigator

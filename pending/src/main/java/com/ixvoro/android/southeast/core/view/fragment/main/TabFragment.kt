@@ -4,11 +4,11 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import base.BaseBindingFragment
+import app.base.ui.BaseBindingFragment
 import app.ui.binding.TabFragmentBinding
 import app.core.BaseApplication
 import app.core.UserSession
-import res.R
+import com.ixvoro.android.southeast.core.R
 import app.view.event.BestFragment
 
 /**

@@ -10,9 +10,9 @@ import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.OnMapReadyCallback
 import com.google.android.gms.maps.SupportMapFragment
 import com.google.android.gms.maps.model.Marker
-import base.BaseBindingFragment
+import app.base.ui.BaseBindingFragment
 import app.ui.binding.FrameOverlayBinding
-import res.R
+import com.ixvoro.android.southeast.core.R
 import app.view.event.BestFragment
 
 /**

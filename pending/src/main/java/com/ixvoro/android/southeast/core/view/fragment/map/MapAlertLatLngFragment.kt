@@ -28,14 +28,14 @@ import com.google.android.gms.maps.model.LatLngBounds
 import com.google.android.gms.maps.model.MarkerOptions
 import com.google.android.gms.maps.model.PolylineOptions
 import java.util.concurrent.TimeUnit
-import base.BaseBindingFragment
+import app.base.ui.BaseBindingFragment
 import app.base.ui.CommonHelper
 import app.ui.binding.ConstraintGroupBinding
 import core.AddressRepository
 import core.dpToPx
 import core.moveCameraSafely
 import express.ExpressOrder
-import res.R
+import com.ixvoro.android.southeast.core.R
 
 /**
  * Shows an order's route on a map. When the order is isEqual, the user can pan the map to pick the

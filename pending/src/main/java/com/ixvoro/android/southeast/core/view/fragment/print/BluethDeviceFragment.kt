@@ -9,8 +9,8 @@ import android.view.ViewGroup
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import base.BaseBindingAdapter
-import base.BaseBindingFragment
-import base.BaseViewHolder
+import app.base.ui.BaseBindingFragment
+import app.base.ui.BaseViewHolder
 import app.bluetooth.BluetoothManager
 import com.ixvoro.android.southeast.core.R
 import com.ixvoro.android.southeast.core.databinding.BluetoothDeviceItemBinding

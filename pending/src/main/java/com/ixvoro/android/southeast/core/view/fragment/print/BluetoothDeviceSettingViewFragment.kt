@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import base.BaseBindingFragment
+import app.base.ui.BaseBindingFragment
 import app.bluetooth.BluetoothManager
 import com.ixvoro.android.southeast.core.R
 import app.ui.binding.ThreeTextBinding

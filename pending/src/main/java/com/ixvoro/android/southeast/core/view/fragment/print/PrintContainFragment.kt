@@ -9,11 +9,11 @@ import android.view.MenuItem
 import android.view.ViewGroup
 import com.google.android.material.tabs.TabLayout
 import app.adapter.FragmentTitleAdapter
-import ui.BaseBindingFragment
+import app.base.ui.BaseBindingFragment
 import app.core.AppPrefs
 import app.core.BaseApplication
 import core.formatLocalized
-import resources.ImageInfo
+import app.logistics.ImageInfo
 import app.resources.LayoutIds
 import app.resources.MenuRes
 import app.resources.ResourceIds

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.view.WindowManager
 import androidx.annotation.DrawableRes
-import ui.BaseBindingFragment
+import app.base.ui.BaseBindingFragment
 import app.resources.LayoutIds
 import app.ui.binding.PhotoViewBinding
 

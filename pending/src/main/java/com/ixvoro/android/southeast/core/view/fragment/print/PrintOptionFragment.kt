@@ -9,9 +9,9 @@ import android.view.ViewGroup
 import android.widget.CheckBox
 import androidx.annotation.DrawableRes
 import androidx.recyclerview.widget.LinearLayoutManager
-import base.BaseBindingFragment
+import app.base.ui.BaseBindingFragment
 import app.base.ui.BaseLoadMoreAdapter
-import base.BaseViewHolder
+import app.base.ui.BaseViewHolder
 import base.LoadingView
 import app.bluetooth.BluetoothManager
 import app.bluetooth.DeviceInfo

@@ -9,13 +9,13 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
-import base.BaseBindingFragment
+import app.base.ui.BaseBindingFragment
 import app.base.ui.BaseLoadMoreAdapter
-import base.BaseViewHolder
+import app.base.ui.BaseViewHolder
 import app.base.ui.TextData
 import app.core.BaseApplication
 import core.getJsonMapper
-import core.setOnEditorAction
+import app.core.setOnEditorAction
 import app.model.QueryHistory
 import app.model.ReceiptInfo
 import app.resources.LayoutIds

@@ -9,21 +9,21 @@ import android.view.inputmethod.EditorInfo
 import androidx.recyclerview.widget.LinearLayoutManager
 import receipt.RecptTrackData
 import receipt.RecptTrackItem
-import base.BaseBindingFragment
+import app.base.ui.BaseBindingFragment
 import app.base.ui.BaseLoadMoreAdapter
-import base.BaseViewHolder
+import app.base.ui.BaseViewHolder
 import app.core.BaseApplication
 import app.core.BaseRequest
 import core.formatLocalized
 import core.setLongClickToCopy
-import core.setOnEditorAction
+import app.core.setOnEditorAction
 import app.resources.ColorRes
 import app.resources.LayoutIds
 import app.resources.ResourceIds
 import app.resources.ResourceIds2
 import databinding.RecptInfoItemViewBinding
 import databinding.RecptTrackBinding
-import event.BaseFragment.ViewCallback
+import app.view.event.BestFragment.ViewCallback
 import com.ixvoro.android.southeast.core.view.fragment.express.detail.ExpressDetailFragment
 import java.util.Arrays
 

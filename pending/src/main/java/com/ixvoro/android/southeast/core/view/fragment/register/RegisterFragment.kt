@@ -7,7 +7,7 @@ import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import base.BaseBindingFragment
+import app.base.ui.BaseBindingFragment
 import app.base.ui.CommonHelper
 import app.ui.binding.PasswordFormBinding3
 import com.ixvoro.android.southeast.core.view.fragment.address.CreateAddressFragment
@@ -29,7 +29,7 @@ import res.Ids
 import res.Layouts
 import res.Strings
 import signup.RegisterResult
-import ui.BaseFragment
+import app.view.event.BestFragment
 import java.util.concurrent.TimeUnit
 
 /**
@@ -240,7 +240,7 @@ class RegisterFragment : BaseBindingFragment<PasswordFormBinding3>() {
     /**
      * 设置成功回调
      */
-    fun setRegisterCallback(callback: BaseFragment.ViewCallback<Boolean>): RegisterFragment {
+    fun setRegisterCallback(callback: BestFragment.ViewCallback<Boolean>): RegisterFragment {
         addViewCallback(FUN_REGISTER_SUCCESS, callback)
         return this
     }

@@ -4,10 +4,10 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import base.BaseBindingFragment
+import app.base.ui.BaseBindingFragment
 import core.setDebouncedClickListener
 import app.ui.binding.ButtonPanelBinding2
-import resources.R
+import com.ixvoro.android.southeast.core.R
 
 class RetrieveChoseFragment : BaseBindingFragment<ButtonPanelBinding2>() {
 

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import base.BaseBindingFragment
+import app.base.ui.BaseBindingFragment
 import app.base.ui.CommonHelper
 import com.ixvoro.android.southeast.core.view.fragment.register.RegisterFragment
 import app.core.BaseRequest
@@ -15,7 +15,7 @@ import entity.ResetPasswordRequest
 import entity.VerifyCodeRequest
 import entity.VerifyResult
 import app.model.Resource
-import resources.R
+import com.ixvoro.android.southeast.core.R
 import app.bank.select.DialogHelper
 import java.util.Locale
 

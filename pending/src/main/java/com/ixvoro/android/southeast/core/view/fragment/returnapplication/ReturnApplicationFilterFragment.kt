@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
 import android.widget.LinearLayout
-import base.BaseBindingFragment
+import app.base.ui.BaseBindingFragment
 import com.ixvoro.android.southeast.core.view.fragment.returnapplication.ReturnOrderState.Passed
 import com.ixvoro.android.southeast.core.view.fragment.returnapplication.ReturnOrderState.Pending
 import com.ixvoro.android.southeast.core.view.fragment.returnapplication.ReturnOrderState.Refused
@@ -17,7 +17,7 @@ import core.toDateText
 import app.ui.binding.HeaderPanelBinding
 import app.model.TimeFilter
 import org.joda.time.DateTime
-import resources.R
+import com.ixvoro.android.southeast.core.R
 import app.bank.select.SelectableChip
 import app.bank.select.TimeChosePopupWindow
 

@@ -18,9 +18,9 @@ import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.LinearLayoutManager
 import databinding.ItemReturnApplicationBinding
 import app.ui.binding.SearchListBinding2
-import base.BaseBindingFragment
+import app.base.ui.BaseBindingFragment
 import app.base.ui.BaseLoadMoreAdapter
-import base.BaseViewHolder
+import app.base.ui.BaseViewHolder
 import app.model.BillCounts
 import app.model.ReturnApplyInfo
 import app.model.TimeFilter
@@ -28,7 +28,7 @@ import app.core.BaseRequest
 import core.dpToPx
 import core.formatLongDate
 import core.hideKeyboard
-import core.setClickableText
+import app.core.setClickableText
 import core.setDebouncedClickListener
 import org.joda.time.DateTime
 import org.joda.time.Days

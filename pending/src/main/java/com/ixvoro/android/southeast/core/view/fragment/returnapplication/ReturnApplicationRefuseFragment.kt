@@ -2,14 +2,14 @@ package com.ixvoro.android.southeast.core.view.fragment.returnapplication
 
 import imageloader.ImageLoader
 import app.adapter.BaseSpinnerAdapter
-import base.BaseBindingFragment
+import app.base.ui.BaseBindingFragment
 import app.core.BaseRequest
 import app.core.ImageHelper
 import core.setClickInterval
 import app.model.NamedCode
 import app.logistics.ImageItem
 import app.logistics.ImageList
-import resources.R
+import com.ixvoro.android.southeast.core.R
 import databinding.ReturnApplicationRefuseBinding
 import app.ui.binding.SpinnerItemBinding
 import android.os.Bundle

@@ -1,7 +1,7 @@
 package com.ixvoro.android.southeast.core.view.fragment.returnapplication
 
 import androidx.annotation.StringRes
-import resources.R
+import com.ixvoro.android.southeast.core.R
 
 @StringRes
 fun getReturnOrderListStateText(status: String): Int? {

@@ -5,7 +5,7 @@ import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import base.BaseBindingFragment
+import app.base.ui.BaseBindingFragment
 import app.base.ui.CommonHelper
 import binding.SplashBinding
 import com.bumptech.glide.request.RequestOptions
@@ -19,8 +19,8 @@ import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 import org.joda.time.DateTime
 import org.joda.time.DateTimeZone
-import res.R
-import view.BaseFragment
+import com.ixvoro.android.southeast.core.R
+import app.view.event.BestFragment
 
 class SplashFragment : BaseBindingFragment<SplashBinding>() {
     private var subscriber: Observer<Int>? = null
@@ -126,7 +126,7 @@ class SplashFragment : BaseBindingFragment<SplashBinding>() {
     /**
      * Returns this so the callback can be chained onto construction.
      */
-    fun setCallBack(callBack: BaseFragment.ViewCallback<Boolean>): SplashFragment {
+    fun setCallBack(callBack: BestFragment.ViewCallback<Boolean>): SplashFragment {
         addViewCallback(callBack)
         return this
     }

@@ -10,7 +10,7 @@ import app.core.BaseApplication
 import model.RolePermissionResult
 import model.RolePermissionVo
 import org.joda.time.DateTime
-import res.R
+import com.ixvoro.android.southeast.core.R
 
 /**
  * Fills the given ExpandableListView with one selectable group per invite type, each holding the

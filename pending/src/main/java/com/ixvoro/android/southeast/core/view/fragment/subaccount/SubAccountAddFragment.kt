@@ -14,7 +14,7 @@ import app.core.BaseRequest
 import model.SubAccountRequest
 import app.resources.LayoutIds
 import app.resources.ResourceIds2
-import ui.BaseBindingFragment
+import app.base.ui.BaseBindingFragment
 import app.base.ui.CommonHelper
 import java.util.Locale
 

@@ -12,7 +12,7 @@ import model.SubAccountItem
 import app.resources.ColorRes
 import app.resources.LayoutIds
 import app.resources.ResourceIds2
-import ui.BaseBindingFragment
+import app.base.ui.BaseBindingFragment
 
 /**
  * 编辑子账号

@@ -3,7 +3,7 @@ package com.ixvoro.android.southeast.core.view.fragment.user
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import base.BaseBindingFragment
+import app.base.ui.BaseBindingFragment
 import app.core.BaseApplication
 import core.formatStringRes
 import app.ui.binding.FrameTextBinding

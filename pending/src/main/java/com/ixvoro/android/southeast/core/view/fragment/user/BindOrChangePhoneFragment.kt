@@ -12,7 +12,7 @@ import app.core.BaseRequest
 import app.core.formatStringRes
 import app.core.maskMiddle
 import app.model.ActivationRequest
-import app.resources.R
+import com.ixvoro.android.southeast.core.R
 import app.ui.binding.InputFormBinding
 import app.view.event.BestFragment
 import com.ixvoro.android.southeast.core.view.fragment.activation.AccountActivationSuccessFragment

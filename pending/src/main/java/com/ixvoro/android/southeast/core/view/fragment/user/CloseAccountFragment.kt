@@ -9,7 +9,7 @@ import app.core.App
 import app.core.BaseRequest
 import app.core.UserSession
 import app.core.setDebouncedClickListener
-import app.resources.R
+import com.ixvoro.android.southeast.core.R
 import app.ui.binding.ButtonRowBinding
 
 class CloseAccountFragment : BaseBindingFragment<ButtonRowBinding>() {

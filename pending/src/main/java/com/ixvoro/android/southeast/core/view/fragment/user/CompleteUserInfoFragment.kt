@@ -12,7 +12,7 @@ import app.base.ui.CommonHelper
 import app.core.App
 import app.core.AppPrefs
 import app.core.BaseRequest
-import app.resources.R
+import com.ixvoro.android.southeast.core.R
 import app.ui.binding.FormScrollBinding
 import app.view.event.BestFragment
 import com.ixvoro.android.southeast.core.view.fragment.capture.CaptureFragment

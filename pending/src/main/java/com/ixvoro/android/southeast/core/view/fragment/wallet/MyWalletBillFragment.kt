@@ -8,7 +8,7 @@ import android.view.MenuItem
 import android.view.ViewGroup
 import android.widget.TextView
 import app.adapter.FragmentTitleAdapter
-import base.BaseBindingFragment
+import app.base.ui.BaseBindingFragment
 import app.ui.binding.FlexTabPagerBinding
 import com.google.android.material.tabs.TabLayout
 import app.core.AppPrefs

@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
-import base.BaseBindingFragment
+import app.base.ui.BaseBindingFragment
 import app.ui.binding.ContentPanelBinding
 import clicks.ViewClicks
 import event.ViewEvents
@@ -18,7 +18,7 @@ import java.util.concurrent.TimeUnit
 import app.model.TimeFilter
 import app.model.ValueHolder
 import app.bank.select.TimeChosePopupWindow
-import resource.R
+import com.ixvoro.android.southeast.core.R
 import time.TimePoint
 import app.core.AppPrefs
 import util.dpToPx

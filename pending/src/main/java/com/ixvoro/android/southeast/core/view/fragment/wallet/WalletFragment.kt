@@ -9,7 +9,7 @@ import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import base.BaseBindingFragment
+import app.base.ui.BaseBindingFragment
 import app.base.ui.CommonHelper
 import app.core.BaseApplication
 import app.core.BaseRequest
@@ -21,7 +21,7 @@ import app.ui.binding.FragmentWalletBinding
 import app.view.event.BestFragment
 import model.PayInfo
 import app.bank.select.OrderPopup
-import res.R
+import com.ixvoro.android.southeast.core.R
 
 /**
  * Shows the wallet for a PayInfo handed in through getInstance, with fixed top-up amounts that

@@ -12,13 +12,13 @@ import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import base.BaseBindingFragment
+import app.base.ui.BaseBindingFragment
 import app.core.BaseRequest
 import core.setDebouncedClickListener
 import app.ui.binding.FragmentWalletRechargeDialogBinding
 import app.view.event.BestFragment
 import app.bank.select.OrderPopup
-import res.R
+import com.ixvoro.android.southeast.core.R
 import rx.ViewClicks
 import web.WebViewDialog
 import java.util.concurrent.TimeUnit

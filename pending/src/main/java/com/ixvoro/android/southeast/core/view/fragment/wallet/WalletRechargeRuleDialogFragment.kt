@@ -10,10 +10,10 @@ import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import base.BaseBindingFragment
+import app.base.ui.BaseBindingFragment
 import app.core.BaseRequest
 import app.ui.binding.FragmentWalletRechargeRuleDialogBinding
-import res.R
+import com.ixvoro.android.southeast.core.R
 import web.WebViewDialog
 
 /**

@@ -3,7 +3,7 @@ package com.ixvoro.android.southeast.core.view.fragment.delivery.packageservice
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import base.BaseBindingFragment
+import app.base.ui.BaseBindingFragment
 import app.ui.binding.ScrollTextBinding
 import app.core.BaseApplication
 import app.resources.LayoutIds

@@ -18,9 +18,9 @@ import app.resources.ColorRes
 import app.resources.LayoutIds
 import resources.StringIds
 import time.DateTime
-import ui.BaseBindingFragment
+import app.base.ui.BaseBindingFragment
 import app.base.ui.BaseLoadMoreAdapter
-import ui.BaseViewHolder
+import app.base.ui.BaseViewHolder
 import app.bank.select.SpacingItemDecoration
 
 /**

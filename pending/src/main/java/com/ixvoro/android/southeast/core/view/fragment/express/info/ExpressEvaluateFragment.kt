@@ -9,7 +9,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import base.BaseBindingFragment
+import app.base.ui.BaseBindingFragment
 import app.core.BaseRequest
 import core.callPhone
 import core.dpToPx

@@ -1,6 +1,6 @@
 package com.ixvoro.android.southeast.core.view.fragment.express.info
 
-import E.BaseFragment.ViewCallback
+import app.view.event.BestFragment.ViewCallback
 import O.ColorRes
 import O.LayoutIds
 import O.MenuRes
@@ -8,10 +8,10 @@ import O.ResourceIds
 import O.ResourceIds2
 import Q.CancelReason
 import Q.FeeResponse
-import Q.ShippingOrder
-import W.ExpressInfo
-import W.ExpressItem
-import W.isSpecialLogistics
+import app.model.ShippingOrder
+import app.request.model.ExpressInfo
+import app.request.model.ExpressItem
+import app.logistics.isSpecialLogistics
 import Y.SiteData
 import android.annotation.SuppressLint
 import android.app.Activity

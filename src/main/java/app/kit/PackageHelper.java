@@ -69,6 +69,19 @@ public class PackageHelper extends Kit {
         return null;
     }
 
+    /**
+     * The application's label, or "" when it cannot be read.
+     */
+    public String getAppName(Context context) {
+        try {
+            Context appContext = resolveContext(context);
+            return appContext.getApplicationInfo().loadLabel(appContext.getPackageManager()).toString();
+        } catch (Exception e) {
+            logError(e);
+            return "";
+        }
+    }
+
     public int getVersionCode(Context context) {
         PackageInfo packageInfo = getPackageInfo2(context);
         // -1 means the package info could not be read.

@@ -35,7 +35,7 @@ public class ToastHelper extends Kit {
             if (getExecutor().isMainThread()) {
                 showToast(context, message);
             } else {
-                getExecutor().post(() -> ToastHelper.this.showToast(context, message));
+                getExecutor().runOnMain(() -> ToastHelper.this.showToast(context, message));
             }
         }
     }

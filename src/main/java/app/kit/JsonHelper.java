@@ -23,6 +23,10 @@ import java.util.TimeZone;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import org.joda.time.DateTime;
+import org.joda.time.DateTimeZone;
+import org.joda.time.format.DateTimeFormat;
+import org.joda.time.format.DateTimeFormatter;
 
 /**
  * Gson wrapper whose date adapters follow timeZone. The parse and format methods log failures and
@@ -76,7 +80,7 @@ public class JsonHelper extends Kit {
             } catch (Exception error) {
                 // Input that is not a primitive lands here. Because dateStr is still null, the
                 // method then returns null.
-                shared().getLogger().logError(error, json);
+                Kit.instance().getLogger().logError(error, json);
             }
             if (dateStr == null || dateStr.length() == 0) {
                 return null;
@@ -89,7 +93,7 @@ public class JsonHelper extends Kit {
                 try {
                     return ISO8601Utils.parse(dateStr, new ParsePosition(0));
                 } catch (ParseException dateError) {
-                    shared().getLogger().logError(dateError, dateStr);
+                    Kit.instance().getLogger().logError(dateError, dateStr);
                     return null;
                 }
             }
@@ -125,42 +129,42 @@ public class JsonHelper extends Kit {
     }
 
     /**
-     * Same contract as DateAdapter, for k3.b_2. Numbers go to the long constructor and other
+     * Same contract as DateAdapter, for DateTime. Numbers go to the long constructor and other
      * primitives to the String constructor. Any failure is logged and returns null.
      */
-    public static class TimestampAdapter implements JsonSerializer<k3.b_2>,
-            JsonDeserializer<k3.b_2> {
+    public static class TimestampAdapter implements JsonSerializer<DateTime>,
+            JsonDeserializer<DateTime> {
 
-        public final p3.b_2 formatter;
+        public final DateTimeFormatter formatter;
 
         public TimestampAdapter(TimeZone timeZone) {
-            formatter = p3.a_2.b("yyyy-MM-dd'T'HH:mm:ss.SSSZZ")
-                    .s(k3.f.h(timeZone));
+            formatter = DateTimeFormat.forPattern("yyyy-MM-dd'T'HH:mm:ss.SSSZZ")
+                    .withZone(DateTimeZone.forTimeZone(timeZone));
         }
 
         @Override
-        public synchronized k3.b_2 deserialize(JsonElement json, Type typeOfT,
+        public synchronized DateTime deserialize(JsonElement json, Type typeOfT,
                                                JsonDeserializationContext context) {
             try {
                 JsonPrimitive primitive = json.getAsJsonPrimitive();
                 if (primitive.isNumber()) {
-                    return new k3.b_2(primitive.getAsLong());
+                    return new DateTime(primitive.getAsLong());
                 } else {
-                    return new k3.b_2(primitive.getAsString());
+                    return new DateTime(primitive.getAsString());
                 }
             } catch (Exception error) {
-                shared().getLogger().logError(error, json);
+                Kit.instance().getLogger().logError(error, json);
                 return null;
             }
         }
 
         @Override
-        public synchronized JsonElement serialize(k3.b_2 src, Type typeOfSrc,
+        public synchronized JsonElement serialize(DateTime src, Type typeOfSrc,
                                                   JsonSerializationContext context) {
             if (src == null) {
                 return new JsonPrimitive("");
             }
-            String formatted = formatter.g(src);
+            String formatted = formatter.print(src);
             return new JsonPrimitive(formatted);
         }
     }
@@ -173,7 +177,7 @@ public class JsonHelper extends Kit {
         GsonBuilder builder = new GsonBuilder();
         builder.serializeNulls().setFieldNamingStrategy(new LowerCaseFieldNaming());
         builder.registerTypeAdapter(Date.class, new DateAdapter(timeZone));
-        builder.registerTypeAdapter(k3.b_2.class, new TimestampAdapter(timeZone));
+        builder.registerTypeAdapter(DateTime.class, new TimestampAdapter(timeZone));
         return builder;
     }
 

@@ -1,7 +1,6 @@
 package app.view.event;
 
-import res.LayoutIds;
-import res.LoadingIds;
+import com.ixvoro.android.southeast.core.R;
 
 import android.app.Activity;
 import android.os.Bundle;
@@ -44,7 +43,7 @@ public class LoadingFragment extends BestFragment {
     @Override
     public void initView() {
         // initView runs from onActivityCreated, after the view has been inflated.
-        TextView tv = (TextView) getView().findViewById(LoadingIds.MESSAGE);
+        TextView tv = (TextView) getView().findViewById(R.id.message);
         tv.setText(message);
     }
 
@@ -52,7 +51,7 @@ public class LoadingFragment extends BestFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Set before onCreateView reads getLayoutId.
-        setContentView(LayoutIds.LOADING);
+        setContentView(R.layout.loading);
     }
 
     @Override

@@ -54,8 +54,8 @@ public class Kit {
         return defaultValue;
     }
 
-    public ApiResultCode getRanges() {
-        return getOrCreate(ApiResultCode.class);
+    public ToastHelper getRanges() {
+        return getOrCreate(ToastHelper.class);
     }
 
     public ViewHelper getStrings() {

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Looper;
 import android.widget.Toast;
 
-import app.res.DefaultMessages;
+import com.ixvoro.android.southeast.core.R;
 import debug.logging.LogFragment;
 
 import java.util.Locale;
@@ -54,7 +54,7 @@ public class CrashKit extends Kit {
                                         Locale.US,
                                         "Android: %s-%s",
                                         crashKit.getDeviceInfo().getOsVersion(),
-                                        crashKit.getDeviceInfo().getDeviceName()
+                                        crashKit.getDeviceInfo().getModel()
                                 )
                         );
 
@@ -99,13 +99,13 @@ public class CrashKit extends Kit {
                 // Toast显示需要出现在一个线程中
                 Context context = uncaughtHandler.context;
                 CrashKit crashKit = uncaughtHandler.crashKit;
-                // Falls back to DefaultMessages.crashMessage when no custom message is set.
+                // Falls back to R.string.crash_message when no custom message is set.
                 Toast.makeText(
                         context,
                         crashKit.isEmpty(getMessage(crashKit)) ?
                                 crashKit.getStrings().getStringById(
                                         context,
-                                        DefaultMessages.crashMessage
+                                        R.string.crash_message
                                 ) :
                                 getMessage(crashKit),
                         Toast.LENGTH_LONG

@@ -142,7 +142,7 @@ public class ViewHelper extends Kit {
 
     public void setDrawableFromRes(TextView view, int resId) {
         try {
-            Drawable drawable = getImageUtil().getDrawableById(view.getContext(), resId);
+            Drawable drawable = getArrayKit().getDrawableById(view.getContext(), resId);
             setDrawableTop(view, drawable);
         } catch (Exception error) {
             getLogger().logError(error);

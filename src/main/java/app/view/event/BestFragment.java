@@ -1,7 +1,6 @@
 package app.view.event;
 
-import res.DefaultMessages;
-import res.DialogStyles;
+import com.ixvoro.android.southeast.core.R;
 import app.kit.Kit;
 
 import android.Manifest;
@@ -48,6 +47,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixvoro.android.kit.view.BestActivity;
 
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -73,7 +75,7 @@ public class BestFragment extends AppCompatDialogFragment {
     private int mEventInterval = DEFAULT_EVENT_INTERVAL;
     private long mInitialTimeMillis;
     private final HashMap<Integer, ViewCallback> mCallbacks = new HashMap<>();
-    private k2.a_2 mCompositeDisposable;
+    private CompositeDisposable mCompositeDisposable;
     private final MutableLiveData<Object> mData = new MutableLiveData<>();
     private boolean waitForTask;
 
@@ -221,11 +223,11 @@ public class BestFragment extends AppCompatDialogFragment {
         }
     }
 
-    public void addSubscribe(k2.b_2 disposable) {
+    public void addSubscribe(Disposable disposable) {
         if (mCompositeDisposable == null) {
-            mCompositeDisposable = new k2.a_2();
+            mCompositeDisposable = new CompositeDisposable();
         }
-        mCompositeDisposable.c(disposable);
+        mCompositeDisposable.add(disposable);
     }
 
     /**
@@ -242,7 +244,7 @@ public class BestFragment extends AppCompatDialogFragment {
     }
 
     public <V> LiveData<V> asyncTask(Callable<V> callable) {
-        return kit().getExecutor().submit(callable);
+        return kit().getExecutor().callLiveData(callable);
     }
 
     /**
@@ -345,7 +347,7 @@ public class BestFragment extends AppCompatDialogFragment {
     }
 
     public Drawable getDrawable(@DrawableRes int resId) {
-        return kit().getArrayKit().getDrawable(getContext(), resId);
+        return kit().getArrayKit().getDrawableById(getContext(), resId);
     }
 
     public Fragment getFragment() {
@@ -353,7 +355,7 @@ public class BestFragment extends AppCompatDialogFragment {
     }
 
     public Handler getHandler() {
-        return kit().getExecutor().getHandler();
+        return kit().getExecutor().getMainHandler();
     }
 
     public Intent getIntent(Context context) {
@@ -371,7 +373,7 @@ public class BestFragment extends AppCompatDialogFragment {
     }
 
     public void hasPermissions(String[] permissions, final ViewCallback<Boolean> callback) {
-        hasPermissions(permissions, kit().getStrings().getString(getContext(), DefaultMessages.MESSAGE), callback);
+        hasPermissions(permissions, kit().getStrings().getStringById(getContext(), R.string.permission_message), callback);
     }
 
     public void hasPermissions(String[] permissions, String message, final ViewCallback<Boolean> callback) {
@@ -420,9 +422,9 @@ public class BestFragment extends AppCompatDialogFragment {
             final String[] array = needApply.toArray(new String[needApply.size()]);
             if (showRationale) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-                builder.setMessage(kit().isEmpty(message) ? getString(DefaultMessages.MESSAGE) : message);
+                builder.setMessage(kit().isEmpty(message) ? getString(R.string.permission_message) : message);
                 builder.setCancelable(false);
-                builder.setPositiveButton(DefaultMessages.CONFIRM, new DialogInterface.OnClickListener() {
+                builder.setPositiveButton(R.string.confirm, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         // The dialog can outlive the fragment, so the request is made only while
@@ -434,7 +436,7 @@ public class BestFragment extends AppCompatDialogFragment {
                 });
                 // Cancel requests nothing, so the registered callback is never invoked for this
                 // request.
-                builder.setNegativeButton(DefaultMessages.CANCEL, null);
+                builder.setNegativeButton(R.string.cancel, null);
                 builder.show();
             } else {
                 if (fragment.getHost() != null) {
@@ -497,7 +499,7 @@ public class BestFragment extends AppCompatDialogFragment {
     }
 
     public void logEvent(final String eventName, final Map<String, Object> eventData) {
-        kit().getEventBus().logEvent(eventName, eventData);
+        kit().getEventBus().dispatch(eventName, eventData);
     }
 
     public androidx.appcompat.app.AlertDialog.Builder newDialogBuilder() {
@@ -610,7 +612,7 @@ public class BestFragment extends AppCompatDialogFragment {
     }
 
     public void runOnIoThread(Runnable runnable) {
-        kit().getExecutor().runOnIoThread(runnable);
+        kit().getExecutor().execute(runnable);
     }
 
     public void runOnUiThread(Runnable runnable) {
@@ -683,7 +685,7 @@ public class BestFragment extends AppCompatDialogFragment {
                 }
             }
         };
-        kit().getStrings().setOnClickListener(views, listener);
+        kit().getStrings().setClickListeners(views, listener);
     }
 
     public void setOnClickListener(final List<? extends View> views, final View.OnClickListener listener) {
@@ -701,7 +703,7 @@ public class BestFragment extends AppCompatDialogFragment {
                 }
             }
         };
-        kit().getStrings().setOnClickListener(views, clickListener);
+        kit().getStrings().setClickListeners(views, clickListener);
     }
 
     public void setOnClickListener(final View.OnClickListener v, View... views) {
@@ -715,7 +717,7 @@ public class BestFragment extends AppCompatDialogFragment {
                 }
             }
         };
-        kit().getStrings().setOnClickListener(Arrays.asList(views), listener);
+        kit().getStrings().setClickListeners(Arrays.asList(views), listener);
     }
 
     /**
@@ -734,7 +736,7 @@ public class BestFragment extends AppCompatDialogFragment {
                 }
             }
         };
-        kit().getStrings().setOnLongClickListener(views, listener);
+        kit().getStrings().setLongClickListeners(views, listener);
     }
 
     /**
@@ -816,7 +818,7 @@ public class BestFragment extends AppCompatDialogFragment {
                     log("this Fragment already added");
                 } else {
                     if (getTheme() == 0) {
-                        setStyle(AppCompatDialogFragment.STYLE_NO_TITLE, DialogStyles.DEFAULT);
+                        setStyle(AppCompatDialogFragment.STYLE_NO_TITLE, R.style.BestDialog);
                     }
                     show(manager, getClass().getCanonicalName());
                 }
@@ -871,11 +873,11 @@ public class BestFragment extends AppCompatDialogFragment {
     }
 
     public void toast(String message) {
-        kit().getRanges().toast(getContext(), message);
+        kit().getRanges().showToastSafely(getContext(), message);
     }
 
     public void toast(int resId) {
-        kit().getRanges().toastResource(getContext(), resId);
+        kit().getRanges().showToastById(getContext(), resId);
     }
 
     /**
@@ -923,7 +925,7 @@ public class BestFragment extends AppCompatDialogFragment {
     }
 
     public void runOnUiThread(Runnable runnable, long delay) {
-        kit().getExecutor().runOnUiThread(runnable, delay);
+        kit().getExecutor().runOnMainDelayed(runnable, delay);
     }
 
     public void log(Throwable t, Object... message) {

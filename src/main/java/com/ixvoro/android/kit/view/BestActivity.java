@@ -31,7 +31,7 @@ public class BestActivity extends AppCompatActivity {
     // onto it, so the override keeps the wrapped context's language.
     if (overrideConfiguration != null) {
       Configuration rsConfig = this.getBaseContext().getResources().getConfiguration();
-      if (Kit.instance().getDeviceInfo().supportsLocaleList()) {
+      if (Kit.instance().getDeviceInfo().isSupported()) {
         overrideConfiguration.setLocales(rsConfig.getLocales());
       } else {
         // The single locale is cloned so the override does not share the base configuration's
@@ -46,7 +46,7 @@ public class BestActivity extends AppCompatActivity {
   public void attachBaseContext(Context newBase) {
     // The context is wrapped before super stores it, so every later resource lookup goes through
     // the wrapped context.
-    super.attachBaseContext(Kit.instance().getPackageHelper().wrapContext(newBase));
+    super.attachBaseContext(Kit.instance().getPackageHelper().createLocalizedContext(newBase));
   }
 
   /**
@@ -75,7 +75,7 @@ public class BestActivity extends AppCompatActivity {
     // The delegate found for this activity comes first, and LogFragment.create is only the
     // fallback.
     delegate = findDelegate();
-    if (delegate == null) delegate = LogFragment.create(this);
+    if (delegate == null) delegate = LogFragment.createFromActivity(this);
     // super.onCreate still has to run before finish(), even with no delegate.
     if (delegate == null) {
       super.onCreate(savedInstanceState);

@@ -16,17 +16,17 @@ import androidx.annotation.Nullable;
 import androidx.core.app.NotificationCompat;
 import androidx.lifecycle.Observer;
 
-import com.ixvoro.android.kit.view.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.kit.Kit;
 import app.view.event.BestFragment;
 
 import adapter.ImageAdapter;
 
-import i3.L_2;
-import i3.e_2;
-import i3.g_2;
-import i3.o_2;
+import okio.Buffer;
+import okio.BufferedSource;
+import okio.GzipSource;
+import okio.Okio;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -81,7 +81,7 @@ public class LogFragment extends BestFragment {
 
     public static LogFragment createFromActivity(Activity activity) {
         // Returns null unless logging is enabled and the launching intent has a non-empty "logId".
-        if (Kit.instance().getLogger().isLogEnabled() && activity != null &&
+        if (Kit.instance().getLogger().isEnabled() && activity != null &&
                 activity.getIntent() != null && Kit.instance().notEmpty(activity.getIntent().getStringExtra("logId"))) {
             LogFragment f = new LogFragment();
             // Empty content makes initView load the text from the cache by logId.
@@ -99,7 +99,7 @@ public class LogFragment extends BestFragment {
                                          final Request request,
                                          final Response response) {
         Context context = Kit.instance().getAppContext();
-        if (context == null || !Kit.instance().getLogger().isLogEnabled()) {
+        if (context == null || !Kit.instance().getLogger().isEnabled()) {
             return "";
         }
         StringBuilder builder = new StringBuilder();
@@ -158,24 +158,24 @@ public class LogFragment extends BestFragment {
                         if (isFile) {
                             builder.append("File content").append("\r\n");
                         } else {
-                            e_2 buffer = new e_2();
+                            Buffer buffer = new Buffer();
                             body.writeTo(buffer);
                             try {
-                                builder.append(buffer.I()).append("\r\n")
-                                        .append(L_2.d(new o_2(buffer)).I())
+                                builder.append(buffer.readUtf8()).append("\r\n")
+                                        .append(Okio.buffer(new GzipSource(buffer)).readUtf8())
                                         .append("\r\n");
                             } catch (Exception e) {
                                 // If building the second line throws, only the first line is kept.
-                                builder.append(buffer.I()).append("\r\n");
+                                builder.append(buffer.readUtf8()).append("\r\n");
                             }
                         }
                     }
                     builder.append("\r\n");
                 }
             } else if (requestBody != null) {
-                e_2 buffer = new e_2();
+                Buffer buffer = new Buffer();
                 requestBody.writeTo(buffer);
-                builder.append(buffer.I())
+                builder.append(buffer.readUtf8())
                         .append("\r\n");
             }
             builder.append("\r\n");
@@ -184,21 +184,21 @@ public class LogFragment extends BestFragment {
             builder.append(response.headers());
             String responseBody = Kit.instance().callOrDefault(new Callable<String>() {
                 @Override
-                public String call() {
+                public String call() throws Exception {
                     ResponseBody responseBody = response.body();
                     if (responseBody == null) {
                         return "Response body is null";
                     }
-                    g_2 source = responseBody.source();
-                    source.b(Long.MAX_VALUE);
-                    return source.a().clone().I();
+                    BufferedSource source = responseBody.source();
+                    source.request(Long.MAX_VALUE);
+                    return source.getBuffer().clone().readUtf8();
                 }
             }, "");
 
             // Only bodies shorter than 40000 characters are formatted as JSON; longer ones are
             // logged as they are.
             if (Kit.instance().notNull(responseBody) && responseBody.length() < 40000) {
-                responseBody = Kit.instance().getJson().format(responseBody); // try to parse json
+                responseBody = Kit.instance().getJson().prettyPrint(responseBody); // try to parse json
             }
             builder.append("\r\n").append(responseBody);
 
@@ -228,17 +228,17 @@ public class LogFragment extends BestFragment {
      */
     public static void recordException(Throwable throwable) {
         Context context = Kit.instance().getAppContext();
-        if (context == null || !Kit.instance().getLogger().isLogEnabled() || throwable == null) {
+        if (context == null || !Kit.instance().getLogger().isEnabled() || throwable == null) {
             return;
         }
         try {
             Kit kit = Kit.instance();
             String title = kit.getPreferences().formatDate("HH:mm:ss", new Date()) + " " + throwable.getClass().getCanonicalName();
             String shortTitle = "Android:" + kit.getDeviceInfo().getOsVersion() +
-                    " - " + kit.getDeviceInfo().getDeviceModel() + "  " +
-                    kit.getPackageHelper().getAppName(context) + " - " + kit.getPackageHelper().getAppVersion(context);
+                    " - " + kit.getDeviceInfo().getModel() + "  " +
+                    kit.getPackageHelper().getAppName(context) + " - " + kit.getPackageHelper().getVersionName(context);
             // The device line heads the content and is also the notification text.
-            String content = shortTitle + "\n" + kit.getLogger().getStackTrace(throwable);
+            String content = shortTitle + "\n" + kit.getLogger().stackTraceToString(throwable);
 
             LogFragment logFragment = new LogFragment();
             logFragment.notifyLog(context, title, shortTitle, content, true);
@@ -358,7 +358,7 @@ public class LogFragment extends BestFragment {
             return;
         }
         // Creating a channel whose id already exists leaves its importance and sound as first set.
-        if (kit().getDeviceInfo().isNotificationChannelSupported()) {
+        if (kit().getDeviceInfo().isOreoOrLater()) {
             NotificationChannel notificationChannel = NotificationChannels.createChannel(
                     "BEST", "Notification", NotificationManager.IMPORTANCE_MIN);
             notificationChannel.enableVibration(false);

@@ -13,7 +13,7 @@ import android.view.View
 import android.widget.TextView
 import app.base.ui.BaseLoadMoreAdapter
 import app.base.ui.BaseViewHolder
-import app.core.App
+import app.core.BaseApplication
 import app.core.formatTime
 import app.core.getLocalizedString
 import app.core.getTimeConfig
@@ -137,7 +137,7 @@ class ExpressDetailAdapter(context: Context) :
         }
 
         // 未签收、未确认的鞋签记录追加拨打提示
-        if (App.getInstance().isMalaysiaUser) {
+        if (BaseApplication.getInstance().isMalaysiaUser) {
             // Malaysia only. The hint is appended after the spanned main text and has its own tap
             // targets.
             if (item.type == "17" && item.isSigned != true && item.isConfirmed != true) {
@@ -203,7 +203,7 @@ class ExpressDetailAdapter(context: Context) :
 
      inner class PodPictureSpan(private val mDetail: ExpressDetail) : ClickableSpan() {
         override fun onClick(widget: View) {
-            App.getInstance().trackEvent("快递详情_通话记录_查看POD图片")
+            BaseApplication.getInstance().trackEvent("快递详情_通话记录_查看POD图片")
             // Type "17" pictures are handled by the listener, and nothing happens if none is set.
             // Other types open the album with item.items.
             if (mDetail.type == "17") {

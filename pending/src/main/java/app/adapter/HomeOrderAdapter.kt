@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import app.base.ui.BaseLoadMoreAdapter
 import app.base.ui.BaseViewHolder
-import app.core.App
+import app.core.BaseApplication
 import app.core.formatLocalized
 import app.core.formatStringRes
 import app.core.formatTime
@@ -108,7 +108,7 @@ open class HomeOrderAdapter(private val context: Context) : BaseLoadMoreAdapter<
                 bg.setColor(statusColorFailed)
                 // For Vietnam users, partial-sign or return wording replaces the generic failed
                 // text. The color set above is unchanged.
-                if (App.getInstance().isVietnamUser) {
+                if (BaseApplication.getInstance().isVietnamUser) {
                     statusName = if (item.isPartSign) {
                         mContext!!.resources.getString(R.string.part_sign)
                     } else {
@@ -131,7 +131,7 @@ open class HomeOrderAdapter(private val context: Context) : BaseLoadMoreAdapter<
             "16" -> {
                 statusName = mContext!!.resources.getString(R.string.merchant_express_status_alert)
                 bg.setColor(statusColorAlert)
-                if (App.getInstance().isVietnamUser) {
+                if (BaseApplication.getInstance().isVietnamUser) {
                     // For Vietnam users only the label changes, and the alert color stays.
                     statusName = mContext!!.resources.getString(R.string.reject_return)
                 }
@@ -158,7 +158,7 @@ open class HomeOrderAdapter(private val context: Context) : BaseLoadMoreAdapter<
             ExpressInfoFragment()
                     .setParam(item.orderId!!, item.orderType, item.dataSource ?: "")
                     .show(context)
-            App.getInstance().trackEvent("首页_查看订单详情")
+            BaseApplication.getInstance().trackEvent("首页_查看订单详情")
         }
     }
 

@@ -6,7 +6,7 @@ import android.view.View
 import app.base.ui.BaseLoadMoreAdapter
 import app.base.ui.BaseViewHolder
 import app.base.ui.CommonHelper
-import app.core.App
+import app.core.BaseApplication
 import app.core.coreModule
 import app.core.formatDate
 import app.core.setLongClickToCopy
@@ -50,7 +50,7 @@ class ReturnAdapter(context: Context) : BaseLoadMoreAdapter<WaybillInfo, BaseVie
         val builder = StringBuilder()
         // Null or empty parts are skipped. Space format reads district, city, province, e.g. "D C
         // P". Otherwise it reads province, city, district, e.g. "P,C,D".
-        if (App.getInstance().useSpaceAddressFormat()) {
+        if (BaseApplication.getInstance().useSpaceAddressFormat()) {
             if (w.district != null && w.district!!.isNotEmpty()) {
                 builder.append(w.district)
             }

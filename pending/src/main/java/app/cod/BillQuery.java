@@ -4,8 +4,7 @@ import com.google.gson.annotations.SerializedName;
 
 import app.core.AppPrefs;
 
-import time.DateTime;
-
+import org.joda.time.DateTime;
 /**
  * Paged bill search sent through Gson. By default Gson omits null fields, so unset filters such as
  * billCode, the time bounds and the sort fields are left out of the body.

@@ -4,8 +4,7 @@ import com.google.gson.annotations.SerializedName;
 
 import app.core.AppPrefs;
 
-import time.DateTime;
-
+import org.joda.time.DateTime;
 /**
  * Time window request. The capitalized fields still go out as "startTime" and "endTime" through
  * SerializedName.

@@ -2,8 +2,7 @@ package app.cod;
 
 import com.google.gson.annotations.SerializedName;
 
-import time.DateTime;
-
+import org.joda.time.DateTime;
 /**
  * Waybill row filled only by Gson, since there are no setters. Fields keep whatever the JSON held
  * and stay null when a key is missing.

@@ -14,7 +14,7 @@ class CantonInfoRequest(
     body = version
     // The cache key joins the built URL, the app's cache suffix and "new". Changing any of the
     // three uses a different cache entry.
-    val urlKey = buildRequest().url().toString() + App.getInstance().cacheKeySuffix() + "new"
+    val urlKey = buildRequest().url().toString() + BaseApplication.getInstance().cacheKeySuffix() + "new"
     var result = services().cache().getFresh(urlKey, body, timestamp) as ApiResult<List<Region>>?
     if (hasData(result)) {
       setResponse(result)

@@ -34,7 +34,7 @@ fun CharSequence.highlightClickable(
             // the default color means: use the app's link color without underline
             if (clickColor == Color.WHITE) {
                 ds.isUnderlineText = false
-                val context = App.getInstance().appContext!!
+                val context = BaseApplication.getInstance().appContext!!
                 ds.color = context.resources.getColor(ColorRes.link_text)
             }
         }

@@ -3,8 +3,8 @@ package app.core
 import app.model.BillListResponse2
 import app.model.Resource
 import com.google.gson.JsonObject
-import datetime.DateTime
-import datetime.DateTimeZones
+import org.joda.time.DateTime
+import org.joda.time.DateTimeZone
 import okhttp3.Request
 
 class CodAccountBill(
@@ -19,7 +19,7 @@ class CodAccountBill(
         content.addProperty("pageSize", 10)
         // Both creation-time bounds use the same default zone; the order of start and end is not
         // checked.
-        val zone = DateTimeZones.DEFAULT
+        val zone = DateTimeZone.UTC
         content.addProperty("billCreatedTimeStart", billCreatedTimeStart.atZone(zone).toString())
         content.addProperty("billCreatedTimeEnd", billCreatedTimeEnd.atZone(zone).toString())
         setRelativeUrl("express-cc/cod/codaccountbill").setBody(content)

@@ -4,7 +4,7 @@ import app.util.ExpressStateUtils
 import app.model.ApiResult
 import app.model.BillQuery
 import app.model.CodBillPage
-import app.time.DateTime
+import org.joda.time.DateTime
 import okhttp3.Request
 
 class CodBillsRequest(

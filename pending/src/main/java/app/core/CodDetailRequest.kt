@@ -3,7 +3,7 @@ package app.core
 import app.model.CodDetailPage
 import app.model.ApiResult
 import app.cod.ChargeBillQuery
-import app.time.DateTime
+import org.joda.time.DateTime
 import okhttp3.Request
 
 class CodDetailRequest(

@@ -2,8 +2,8 @@ package app.core
 
 import app.model.ApiResult
 import app.model.PayBackSummary
-import app.time.DateTime
-import app.time.DateTimeZones
+import org.joda.time.DateTime
+import org.joda.time.DateTimeZone
 import okhttp3.Request
 
 class CodLoanCountRequest(
@@ -15,8 +15,8 @@ class CodLoanCountRequest(
     val hashMap: HashMap<String, String> = HashMap()
     // Both dates are shifted to the default zone before toString, so the strings do not depend on
     // the caller's zone.
-    hashMap.put("creditSendDateStart", this.start.withZone(DateTimeZones.DEFAULT_ZONE).toString())
-    hashMap.put("creditSendDateEnd", this.end.withZone(DateTimeZones.DEFAULT_ZONE).toString())
+    hashMap.put("creditSendDateStart", this.start.withZone(DateTimeZone.UTC).toString())
+    hashMap.put("creditSendDateEnd", this.end.withZone(DateTimeZone.UTC).toString())
     return buildPostRequest(hashMap)
   }
 }

@@ -3,7 +3,7 @@ package app.core
 import app.cod.BillItem
 import app.cod.OrderQuery
 import app.model.ApiResult
-import app.time.DateTime
+import org.joda.time.DateTime
 import okhttp3.Request
 
 class CodOverviewRequest(

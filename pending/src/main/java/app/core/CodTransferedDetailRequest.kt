@@ -4,7 +4,7 @@ import R.AccountListResponse
 import app.cod.TransferedDetailQuery
 import app.model.ApiResult
 import app.model.WaybillInfo
-import app.time.DateTime
+import org.joda.time.DateTime
 import okhttp3.Request
 
 class CodTransferedDetailRequest(

@@ -4,8 +4,8 @@ import app.logistics.ExpressStatus
 import app.logistics.OrderStatusCounts
 import app.model.ApiResult
 import com.google.gson.JsonObject
-import app.time.DateTime
-import app.time.DateTimeZones
+import org.joda.time.DateTime
+import org.joda.time.DateTimeZone
 import okhttp3.Request
 
 class MyExpressListRequest(
@@ -38,7 +38,7 @@ class MyExpressListRequest(
       body.addProperty("status", this.status)
     }
     // Type 0 adds isProblem=1 unless the app skips the problem filter.
-    if (!App.getInstance().skipProblemFilter() && this.type == 0) {
+    if (!BaseApplication.getInstance().skipProblemFilter() && this.type == 0) {
       body.addProperty("isProblem", 1)
     }
     // A null problemDetail counts as false.
@@ -50,8 +50,8 @@ class MyExpressListRequest(
       body.addProperty("dateType", this.dateType)
     }
     // Both times are sent as strings in the default zone.
-    body.addProperty("startTime", this.start.withZone(DateTimeZones.DEFAULT_ZONE).toString())
-    body.addProperty("endTime", this.end.withZone(DateTimeZones.DEFAULT_ZONE).toString())
+    body.addProperty("startTime", this.start.withZone(DateTimeZone.UTC).toString())
+    body.addProperty("endTime", this.end.withZone(DateTimeZone.UTC).toString())
     relativeUrl = "express-cc/express/myExpressList"
     this.body = body
     return super.buildRequest()

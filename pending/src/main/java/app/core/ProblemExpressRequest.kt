@@ -4,8 +4,8 @@ import app.logistics.ExpressStatus
 import app.logistics.OrderStatusCounts
 import app.model.ApiResult
 import com.google.gson.JsonObject
-import app.time.DateTime
-import app.time.DateTimeZones
+import org.joda.time.DateTime
+import org.joda.time.DateTimeZone
 import okhttp3.Request
 
 class ProblemExpressRequest(
@@ -40,8 +40,8 @@ class ProblemExpressRequest(
     if (this.dateType != null) {
       body.addProperty("dateType", this.dateType)
     }
-    body.addProperty("startTime", this.start.withZone(DateTimeZones.DEFAULT_ZONE).toString())
-    body.addProperty("endTime", this.end.withZone(DateTimeZones.DEFAULT_ZONE).toString())
+    body.addProperty("startTime", this.start.withZone(DateTimeZone.UTC).toString())
+    body.addProperty("endTime", this.end.withZone(DateTimeZone.UTC).toString())
     relativeUrl = "express-cc/express/problemexpress"
     this.body = body
     return super.buildRequest()

@@ -17,7 +17,7 @@ class PushRegisterRequest(
     var lowerCase = hashString.toLowerCase(Locale.ROOT)
     addHeader2("sign", lowerCase)
     postBody(
-        (if (App.getInstance().isTestServer()) "http://203.0.113.10:8050" else "https://push-api.example") + "/apppush/register")
+        (if (BaseApplication.getInstance().isTestServer()) "http://203.0.113.10:8050" else "https://push-api.example") + "/apppush/register")
     body = push
     return super.buildRequest()
   }

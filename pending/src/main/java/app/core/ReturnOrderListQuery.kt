@@ -3,7 +3,7 @@ package app.core
 import app.model.Resource
 import app.model.ReturnApplyInfo
 import app.model.TimeFilter
-import datetime.DateTimeZones
+import org.joda.time.DateTimeZone
 import okhttp3.Request
 
 class ReturnOrderListQuery(
@@ -19,7 +19,7 @@ class ReturnOrderListQuery(
         addParam("pageSize", pageSize)
 
         // Both time bounds use the same default zone before being turned into strings.
-        val zone = DateTimeZones.DEFAULT
+        val zone = DateTimeZone.UTC
         addParam("startTime", timeFilter.startTime.atZone(zone).toString())
         addParam("endTime", timeFilter.endTime.atZone(zone).toString())
         // A null or empty list sends condition as null; exactly one goes as condition; more go

@@ -2,7 +2,7 @@ package app.core
 
 import app.model.ApiResult
 import app.model.FeeSummary
-import app.time.DateTime
+import org.joda.time.DateTime
 import okhttp3.Request
 
 class SumOverviewRequest(

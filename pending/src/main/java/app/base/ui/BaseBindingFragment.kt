@@ -28,7 +28,7 @@ import app.adapter.CouponNewAdapter
 import app.bank.select.DialogHelper
 import app.core.BarcodeUtils
 import app.core.BaseRepository
-import app.core.BestApp
+import app.core.BaseApplication
 import app.core.LiveBus
 import app.core.LocaleUtils
 import app.core.Prefs
@@ -141,8 +141,8 @@ public abstract class BaseBindingFragment<T : androidx.viewbinding.ViewBinding> 
     ) {
         // Only Vietnam and Malaysia users query the prepay info. Everyone else goes straight to
         // toNext and then onMethodEnd.
-        if (BestApp.getInstance().isVietnamUser ||
-            BestApp.getInstance().isMalaysiaUser
+        if (BaseApplication.getInstance().isVietnamUser ||
+            BaseApplication.getInstance().isMalaysiaUser
         ) {
             if (isLoading) {
                 this.showDefaultLoadingView()
@@ -240,9 +240,9 @@ public abstract class BaseBindingFragment<T : androidx.viewbinding.ViewBinding> 
             override fun toDetail(position: Int) {
                 // Vietnam users get no detail dialog. The coupon dialog closes, command code 1 is
                 // posted, and a UserInfoFragment host also finishes itself.
-                if (BestApp.getInstance().isVietnamUser) {
+                if (BaseApplication.getInstance().isVietnamUser) {
                     dialogShow?.dismiss()
-                    BestApp.getInstance().postCommandCode(1)
+                    BaseApplication.getInstance().postCommandCode(1)
 
                     if (this@BaseBindingFragment is UserInfoFragment) {
                         this@BaseBindingFragment.finish()
@@ -339,7 +339,7 @@ public abstract class BaseBindingFragment<T : androidx.viewbinding.ViewBinding> 
 
 
     override fun onAttach(context: Context) {
-        val locale = BestApp.getInstance().locale
+        val locale = BaseApplication.getInstance().locale
         if (locale != null) {
             // The stored app locale is applied before super.onAttach runs. With no stored locale,
             // the context is left as is.
@@ -379,8 +379,8 @@ public abstract class BaseBindingFragment<T : androidx.viewbinding.ViewBinding> 
         // Logged-out users get no coupon dialog. Of the logged-in users, only Vietnam and Cambodia
         // users do.
         if (!LiveBus.isLogin) return
-        if (BestApp.getInstance().isVietnamUser ||
-            BestApp.getInstance().isCambodiaUser
+        if (BaseApplication.getInstance().isVietnamUser ||
+            BaseApplication.getInstance().isCambodiaUser
         ) {
             // Any earlier dialog is closed and a new adapter is built, so the new dialog never
             // shows the previous adapter's list.
@@ -391,7 +391,7 @@ public abstract class BaseBindingFragment<T : androidx.viewbinding.ViewBinding> 
             data.observe(fragment) { list: List<Coupon> ->
                 val dataList: MutableList<Coupon> = ArrayList()
                 // Vietnamese users see at most the first two coupons
-                if (BestApp.getInstance().isVietnamUser) {
+                if (BaseApplication.getInstance().isVietnamUser) {
                     // For example, 5 coupons show the first two, and 2 coupons show both.
                     if (list.size > 2) {
                         dataList.add(list[0])
@@ -423,7 +423,7 @@ public abstract class BaseBindingFragment<T : androidx.viewbinding.ViewBinding> 
                 couponBtn.setOnClickListener {
                     dialogShow?.dismiss()
                     var titleStr = ""
-                    if (BestApp.getInstance().isVietnamUser) {
+                    if (BaseApplication.getInstance().isVietnamUser) {
                         titleStr = getString(R.string.title_coupon)
                     }
                     val couponFragment = MyCouponFragment()
@@ -460,24 +460,24 @@ public abstract class BaseBindingFragment<T : androidx.viewbinding.ViewBinding> 
         if (LiveBus.isLogin && !LiveBus.autoLogin) {
             LiveBus.setAutoLogin(true)
             var checkAppUrl = ""
-            if (BestApp.getInstance().isVietnamUser) {
+            if (BaseApplication.getInstance().isVietnamUser) {
                 checkAppUrl =
-                    if (BestApp.getInstance()
+                    if (BaseApplication.getInstance()
                             .isDebugEnabled
                     ) "https://hstd-test.update.example/vietuser/" else "https://hstd.update.example/vietuser/"
-            } else if (BestApp.getInstance().isCambodiaUser) {
+            } else if (BaseApplication.getInstance().isCambodiaUser) {
                 checkAppUrl =
-                    if (BestApp.getInstance()
+                    if (BaseApplication.getInstance()
                             .isDebugEnabled
                     ) "https://hstd-test.update.example/cambodiauser/" else "https://hstd.update.example/cambodiauser/"
-            } else if (BestApp.getInstance().isMalaysiaUser) {
+            } else if (BaseApplication.getInstance().isMalaysiaUser) {
                 checkAppUrl =
-                    if (BestApp.getInstance()
+                    if (BaseApplication.getInstance()
                             .isDebugEnabled
                     ) "https://hstd-test.update.example/malaysiauser/" else "https://hstd.update.example/malaysiauser/"
-            } else if (BestApp.getInstance().isSingaporeUser) {
+            } else if (BaseApplication.getInstance().isSingaporeUser) {
                 checkAppUrl =
-                    if (BestApp.getInstance()
+                    if (BaseApplication.getInstance()
                             .isDebugEnabled
                     ) "https://hstd-test.update.example/singaporeuser/" else "https://hstd.update.example/singaporeuser/"
             }
@@ -674,20 +674,20 @@ public abstract class BaseBindingFragment<T : androidx.viewbinding.ViewBinding> 
 
     override fun toast(message: String?) {
         // A null message shows an empty toast.
-        BestApp.getInstance().showToast(message ?: "")
+        BaseApplication.getInstance().showToast(message ?: "")
     }
 
 
     override fun toast(strId: Int) {
-        BestApp.getInstance().showToastRes(strId)
+        BaseApplication.getInstance().showToastRes(strId)
     }
 
     fun codToast() {
         // cod_hint must take two arguments, the first and then the second COD value.
         val message = String.format(
             this.getString(R.string.cod_hint),
-            formatNumber(BestApp.getInstance().dataRepository.firstCodValue),
-            formatNumber(BestApp.getInstance().dataRepository.secondCodValue),
+            formatNumber(BaseApplication.getInstance().dataRepository.firstCodValue),
+            formatNumber(BaseApplication.getInstance().dataRepository.secondCodValue),
         )
         this.toast(message)
     }

@@ -4,8 +4,7 @@ import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
-import app.time.DateTime;
-
+import org.joda.time.DateTime;
 /**
  * Gson model. Fields missing from the JSON stay null, while primitive fields default to 0 or
  * false. The getters return the stored lists directly rather than copies.

@@ -17,7 +17,7 @@ import android.widget.ListPopupWindow
 import androidx.lifecycle.Observer
 import app.base.ui.BaseBindingFragment
 import app.base.ui.CommonHelper
-import core.App
+import app.core.BaseApplication
 import app.core.AppPrefs
 import core.AppSwitches
 import app.core.BaseRequest

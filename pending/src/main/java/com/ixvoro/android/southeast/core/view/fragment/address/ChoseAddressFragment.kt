@@ -21,7 +21,7 @@ import com.ixvoro.android.southeast.core.databinding.ChoseAddressItemBinding
 import app.ui.binding.SearchListBinding3
 import com.ixvoro.android.southeast.core.view.adapter.ChoseAddressAdapter
 import com.jakewharton.rxbinding3.view.clicks
-import common.App
+import app.core.BaseApplication
 import app.core.AppPrefs
 import app.core.BaseRequest
 import app.core.UserSession
@@ -103,9 +103,9 @@ class ChoseAddressFragment : BaseBindingFragment<SearchListBinding3>(), ChoseAdd
         mBinding.searchInput.onEditorAction { _, actionId, event ->
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                 if (mType == 1) {
-                    App.getInstance().trackEvent("寄件_寄件地址簿_搜索地址")
+                    BaseApplication.getInstance().trackEvent("寄件_寄件地址簿_搜索地址")
                 } else {
-                    App.getInstance().trackEvent("寄件_收件地址簿_搜索地址")
+                    BaseApplication.getInstance().trackEvent("寄件_收件地址簿_搜索地址")
                 }
                 // The trimmed text is sent even when it is empty. Clearing through emptyText sets
                 // condition to null instead.

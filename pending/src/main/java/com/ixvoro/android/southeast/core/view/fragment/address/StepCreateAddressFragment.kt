@@ -33,7 +33,7 @@ import com.ixvoro.android.southeast.core.view.fragment.image.MultiImageFragment
 import com.ixvoro.android.southeast.core.view.fragment.map.MapChoseFragment
 import app.base.ui.BaseBindingFragment
 import app.base.ui.CommonHelper
-import core.App
+import app.core.BaseApplication
 import core.AppSwitches
 import app.core.BaseRequest
 import core.Constants.actionDelete

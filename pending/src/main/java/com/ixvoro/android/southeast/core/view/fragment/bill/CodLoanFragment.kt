@@ -20,8 +20,8 @@ import app.model.BillDetail
 import app.model.BillQuery
 import app.model.PayBackSummary
 import app.model.TimeFilter
-import app.time.DateTime
-import app.time.DateTimeZones
+import org.joda.time.DateTime
+import org.joda.time.DateTimeZone
 import app.ui.binding.FragmentCodLoanBinding
 import app.ui.binding.ItemCodLoanBinding
 import com.ixvoro.android.southeast.core.R
@@ -112,7 +112,7 @@ class CodLoanFragment : BaseBindingFragment<FragmentCodLoanBinding>(), MyBillFra
     private fun initTime() {
         // The default start is midnight three days before today. It is raised to the fixed
         // earliest instant if it falls before it.
-        val begin = DateTime.now().minusDays(3).startOfDay().truncateTime().toDateTime(DateTimeZones.DEFAULT)
+        val begin = DateTime.now().minusDays(3).startOfDay().truncateTime().toDateTime(DateTimeZone.UTC)
         val startDate = if (begin.isBefore(DateTime(1599062400000L))) {
             // earliest allowed start time
             DateTime(1599062400000L)
@@ -120,7 +120,7 @@ class CodLoanFragment : BaseBindingFragment<FragmentCodLoanBinding>(), MyBillFra
             begin
         }
         // The default end is the end of today, so today's bills are included.
-        val endDate = DateTime.now().startOfDay().endOfDay().toDateTime(DateTimeZones.DEFAULT)
+        val endDate = DateTime.now().startOfDay().endOfDay().toDateTime(DateTimeZone.UTC)
         mTimeFilter = TimeFilter(startDate, endDate)
         // The popup is only created here, so showTimeFilter cannot be called before onViewCreated
         // has run initTime.

@@ -22,7 +22,7 @@ import app.base.ui.CacheManager
 import app.bank.select.DialogHelper
 import app.bank.select.SpacingItemDecoration
 import app.cod.BankAccount
-import app.core.App
+import app.core.BaseApplication
 import app.core.AppPrefs
 import app.core.BaseRequest
 import app.core.DeliveryNavigator
@@ -75,11 +75,11 @@ class CodAccountManageFragment : BaseBindingFragment<ListRefreshBinding>(), View
                 )
                 // Bank number is hidden for Vietnam and Malaysia users, and account number for
                 // Cambodia users.
-                if (App.getInstance().isVietnamUser)
+                if (BaseApplication.getInstance().isVietnamUser)
                     binding.textBankNumber.setVisibility(View.GONE)
-                if (App.getInstance().isMalaysiaUser)
+                if (BaseApplication.getInstance().isMalaysiaUser)
                     binding.textBankNumber.setVisibility(View.GONE)
-                if (App.getInstance().isCambodiaUser)
+                if (BaseApplication.getInstance().isCambodiaUser)
                     binding.textBankAccount.setVisibility(View.GONE)
 
                 binding.editButton.setOnClickListener { v: View ->
@@ -288,8 +288,8 @@ class CodAccountManageFragment : BaseBindingFragment<ListRefreshBinding>(), View
      * Other regions keep whatever visibility it already had.
      */
     private fun showOrHideAdd() {
-        if (App.getInstance().isVietnamUser
-            || App.getInstance().isMalaysiaUser
+        if (BaseApplication.getInstance().isVietnamUser
+            || BaseApplication.getInstance().isMalaysiaUser
         )
             binding.button.setVisibility(if (bindingAdapter.getItemCount() > 0) View.GONE else View.VISIBLE)
     }
@@ -408,7 +408,7 @@ class CodAccountManageFragment : BaseBindingFragment<ListRefreshBinding>(), View
         when (type) {
             0 -> {
                 // The event name is a fixed literal and must match what the tracking side expects.
-                App.getInstance().trackEvent(
+                BaseApplication.getInstance().trackEvent(
                     "\u6211\u7684_\u4ee3\u6536\u8d26\u53f7\u7ba1\u7406_\u65b0\u5efa\u94f6\u884c\u5361\u4fe1\u606f"
                 )
                 NewAccountFragment()
@@ -423,7 +423,7 @@ class CodAccountManageFragment : BaseBindingFragment<ListRefreshBinding>(), View
                     .show(activity)
             }
             1 -> {
-                App.getInstance().trackEvent(
+                BaseApplication.getInstance().trackEvent(
                     "\u6211\u7684_\u4ee3\u6536\u8d26\u53f7\u7ba1\u7406_\u4fee\u6539\u94f6\u884c\u5361\u4fe1\u606f"
                 )
                 NewAccountFragment()

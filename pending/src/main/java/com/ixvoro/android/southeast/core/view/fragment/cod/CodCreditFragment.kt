@@ -18,9 +18,8 @@ import rxview.clicks
 import com.ixvoro.android.southeast.core.R
 
 import time.DateHelper
-import time.DateTime
-import time.DateTimeZones
-
+import org.joda.time.DateTime
+import org.joda.time.DateTimeZone
 import android.content.Context
 import android.graphics.Rect
 import android.os.Bundle
@@ -70,12 +69,12 @@ class CodCreditFragment : BaseBindingFragment<SearchResultBinding>() {
     calendar[Calendar.HOUR_OF_DAY] = 23
     calendar[Calendar.MINUTE] = 59
     calendar[Calendar.SECOND] = 59
-    defaultEndTime = DateTime(calendar.time).withZone(DateTimeZones.DEFAULT)
+    defaultEndTime = DateTime(calendar.time).withZone(DateTimeZone.UTC)
     calendar.add(Calendar.DATE, -6)
     calendar[Calendar.HOUR_OF_DAY] = 0
     calendar[Calendar.MINUTE] = 0
     calendar[Calendar.SECOND] = 0
-    defaultStartTime = DateTime(calendar.time).withZone(DateTimeZones.DEFAULT)
+    defaultStartTime = DateTime(calendar.time).withZone(DateTimeZone.UTC)
     model.beginTime = defaultStartTime
     model.endTime = defaultEndTime
   }
@@ -281,11 +280,11 @@ class CodCreditFragment : BaseBindingFragment<SearchResultBinding>() {
         calendar[Calendar.HOUR_OF_DAY] = 0
         calendar[Calendar.MINUTE] = 0
         calendar[Calendar.SECOND] = 0
-        model.beginTime = DateTime(calendar.time).withZone(DateTimeZones.DEFAULT)
+        model.beginTime = DateTime(calendar.time).withZone(DateTimeZone.UTC)
         calendar[Calendar.HOUR_OF_DAY] = 23
         calendar[Calendar.MINUTE] = 59
         calendar[Calendar.SECOND] = 59
-        model.endTime = DateTime(calendar.time).withZone(DateTimeZones.DEFAULT)
+        model.endTime = DateTime(calendar.time).withZone(DateTimeZone.UTC)
         model.timeType = 2
         loadData(true)
       }
@@ -302,12 +301,12 @@ class CodCreditFragment : BaseBindingFragment<SearchResultBinding>() {
         calendar[Calendar.HOUR_OF_DAY] = 0
         calendar[Calendar.MINUTE] = 0
         calendar[Calendar.SECOND] = 0
-        model.beginTime = DateTime(calendar.time).withZone(DateTimeZones.DEFAULT)
+        model.beginTime = DateTime(calendar.time).withZone(DateTimeZone.UTC)
         calendar.add(Calendar.DATE, 6)
         calendar[Calendar.HOUR_OF_DAY] = 23
         calendar[Calendar.MINUTE] = 59
         calendar[Calendar.SECOND] = 59
-        model.endTime = DateTime(calendar.time).withZone(DateTimeZones.DEFAULT)
+        model.endTime = DateTime(calendar.time).withZone(DateTimeZone.UTC)
         model.timeType = 2
         loadData(true)
       }
@@ -324,12 +323,12 @@ class CodCreditFragment : BaseBindingFragment<SearchResultBinding>() {
         calendar[Calendar.HOUR_OF_DAY] = 0
         calendar[Calendar.MINUTE] = 0
         calendar[Calendar.SECOND] = 0
-        model.beginTime = DateTime(calendar.time).withZone(DateTimeZones.DEFAULT)
+        model.beginTime = DateTime(calendar.time).withZone(DateTimeZone.UTC)
         calendar.add(Calendar.DATE, 29)
         calendar[Calendar.HOUR_OF_DAY] = 23
         calendar[Calendar.MINUTE] = 59
         calendar[Calendar.SECOND] = 59
-        model.endTime = DateTime(calendar.time).withZone(DateTimeZones.DEFAULT)
+        model.endTime = DateTime(calendar.time).withZone(DateTimeZone.UTC)
         model.timeType = 2
         loadData(true)
       }

@@ -15,7 +15,7 @@ import app.base.ui.BaseViewHolder
 import app.base.ui.CommonHelper
 import app.ui.binding.CodDayPayBackFragmentBinding
 import dateformat.DateFormatter
-import datetime.DateTimeZones
+import org.joda.time.DateTimeZone
 import datetime.Moment
 import app.bank.select.SpacingItemDecoration
 import java.util.Calendar
@@ -150,17 +150,17 @@ class CodDayPayBackFragment : BaseBindingFragment<CodDayPayBackFragmentBinding>(
         calendar.set(Calendar.HOUR_OF_DAY, 23)
         calendar.set(Calendar.MINUTE, 59)
         calendar.set(Calendar.SECOND, 59)
-        mEndDateTime = Moment(calendar.time).withZone(DateTimeZones.STANDARD)
+        mEndDateTime = Moment(calendar.time).withZone(DateTimeZone.UTC)
         // The defaults are kept so that picking ThisMonth again restores this range without
         // recomputing it.
-        defaultEndTime = Moment(calendar.time).withZone(DateTimeZones.STANDARD)
+        defaultEndTime = Moment(calendar.time).withZone(DateTimeZone.UTC)
 
         calendar.set(Calendar.HOUR_OF_DAY, 0)
         calendar.set(Calendar.MINUTE, 0)
         calendar.set(Calendar.SECOND, 0)
         calendar.set(Calendar.DAY_OF_MONTH, 1)
-        mStartDateTime = Moment(calendar.time).withZone(DateTimeZones.STANDARD)
-        defaultStartTime = Moment(calendar.time).withZone(DateTimeZones.STANDARD)
+        mStartDateTime = Moment(calendar.time).withZone(DateTimeZone.UTC)
+        defaultStartTime = Moment(calendar.time).withZone(DateTimeZone.UTC)
 
         // The filter opens preset to ThisMonth with the range computed above.
         mSelectedModel = CodFilterModel(mStartDateTime!!, mEndDateTime!!, OrderType.ThisMonth.value)
@@ -180,7 +180,7 @@ class CodDayPayBackFragment : BaseBindingFragment<CodDayPayBackFragmentBinding>(
                 mBinding.tvDateRange.text = getString(R.string.thisWeek)
             }
             else -> {
-                val dateText = "${DateFormatter.forPattern(CommonHelper.shared.getDatePattern()).withZone(DateTimeZones.current()).print(mStartDateTime)}  ${getString(R.string.to)}  ${DateFormatter.forPattern(CommonHelper.shared.getDatePattern()).withZone(DateTimeZones.current()).print(mEndDateTime)}"
+                val dateText = "${DateFormatter.forPattern(CommonHelper.shared.getDatePattern()).withZone(DateTimeZone.getDefault()).print(mStartDateTime)}  ${getString(R.string.to)}  ${DateFormatter.forPattern(CommonHelper.shared.getDatePattern()).withZone(DateTimeZone.getDefault()).print(mEndDateTime)}"
                 mBinding.tvDateRange.text = dateText
             }
         }
@@ -202,7 +202,7 @@ class CodDayPayBackFragment : BaseBindingFragment<CodDayPayBackFragmentBinding>(
                             calendar.set(Calendar.MINUTE, 59)
                             calendar.set(Calendar.SECOND, 59)
 
-                            mEndDateTime = Moment(calendar.time).withZone(DateTimeZones.STANDARD)
+                            mEndDateTime = Moment(calendar.time).withZone(DateTimeZone.UTC)
 
                             calendar.set(Calendar.HOUR_OF_DAY, 0)
                             calendar.set(Calendar.MINUTE, 0)
@@ -218,7 +218,7 @@ class CodDayPayBackFragment : BaseBindingFragment<CodDayPayBackFragmentBinding>(
                             // Wednesday gives week 3, so the calendar moves back 2 days to Monday.
                             // Sunday gives week 7, so it moves back 6 days.
                             calendar.add(Calendar.DAY_OF_MONTH, -week + 1)
-                            mStartDateTime = Moment(calendar.time).withZone(DateTimeZones.STANDARD)
+                            mStartDateTime = Moment(calendar.time).withZone(DateTimeZone.UTC)
 
                         }
                         OrderType.ThisMonth.value -> {

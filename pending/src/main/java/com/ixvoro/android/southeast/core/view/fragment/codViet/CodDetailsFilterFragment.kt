@@ -20,8 +20,7 @@ import app.view.event.BestFragment
 
 import rxbinding.clicks
 
-import time.DateTime
-
+import org.joda.time.DateTime
 import com.ixvoro.android.southeast.core.view.fragment.express.info.ExpressState
 
 import android.annotation.SuppressLint

@@ -36,8 +36,8 @@ import app.ui.binding.CodDetailsVietBinding
 import databinding.ItemCodDetailBinding
 import com.ixvoro.android.southeast.core.view.fragment.express.info.ExpressState
 import datetime.DateHelper
-import datetime.DateTime
-import datetime.DateTimeZones
+import org.joda.time.DateTime
+import org.joda.time.DateTimeZone
 import java.util.Calendar
 import kotlin.math.abs
 
@@ -157,11 +157,11 @@ override fun initView() {
                 c[Calendar.HOUR_OF_DAY] = 0
                 c[Calendar.MINUTE] = 0
                 c[Calendar.SECOND] = 0
-                timeFilter.startTime = DateTime(c.time).withZone(DateTimeZones.UTC)
+                timeFilter.startTime = DateTime(c.time).withZone(DateTimeZone.UTC)
                 c[Calendar.HOUR_OF_DAY] = 23
                 c[Calendar.MINUTE] = 59
                 c[Calendar.SECOND] = 59
-                timeFilter.endTime = DateTime(c.time).withZone(DateTimeZones.UTC)
+                timeFilter.endTime = DateTime(c.time).withZone(DateTimeZone.UTC)
                 loadData(true)
             }
         }
@@ -176,12 +176,12 @@ override fun initView() {
                 c[Calendar.HOUR_OF_DAY] = 0
                 c[Calendar.MINUTE] = 0
                 c[Calendar.SECOND] = 0
-                timeFilter.startTime = DateTime(c.time).withZone(DateTimeZones.UTC)
+                timeFilter.startTime = DateTime(c.time).withZone(DateTimeZone.UTC)
                 c.add(Calendar.DATE, 6)
                 c[Calendar.HOUR_OF_DAY] = 23
                 c[Calendar.MINUTE] = 59
                 c[Calendar.SECOND] = 59
-                timeFilter.endTime = DateTime(c.time).withZone(DateTimeZones.UTC)
+                timeFilter.endTime = DateTime(c.time).withZone(DateTimeZone.UTC)
                 loadData(true)
             }
         }
@@ -195,12 +195,12 @@ override fun initView() {
                 c[Calendar.HOUR_OF_DAY] = 0
                 c[Calendar.MINUTE] = 0
                 c[Calendar.SECOND] = 0
-                timeFilter.startTime = DateTime(c.time).withZone(DateTimeZones.UTC)
+                timeFilter.startTime = DateTime(c.time).withZone(DateTimeZone.UTC)
                 c.add(Calendar.DATE, 29)
                 c[Calendar.HOUR_OF_DAY] = 23
                 c[Calendar.MINUTE] = 59
                 c[Calendar.SECOND] = 59
-                timeFilter.endTime = DateTime(c.time).withZone(DateTimeZones.UTC)
+                timeFilter.endTime = DateTime(c.time).withZone(DateTimeZone.UTC)
                 loadData(true)
             }
         }

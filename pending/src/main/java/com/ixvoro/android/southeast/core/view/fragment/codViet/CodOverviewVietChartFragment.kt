@@ -23,7 +23,7 @@ import com.github.mikephil.charting.data.Entry
 import com.github.mikephil.charting.highlight.Highlight
 import com.github.mikephil.charting.listener.OnChartValueSelectedListener
 import com.github.mikephil.charting.model.GradientColor
-import core.App
+import app.core.BaseApplication
 import app.core.BaseRequest
 import core.dpToPx
 import core.formatDateTimeText
@@ -455,7 +455,7 @@ class CodOverviewVietChartFragment : BaseBindingFragment<CodOverviewVietChartBin
             H1.a_2.a(mBinding.viewDetailsButton)
                 .B(500, TimeUnit.MILLISECONDS)
                 .v {
-                    var app=App.getInstance();
+                    var app=BaseApplication.getInstance();
                     app.trackEvent("我的_COD统计_查看明细")
                     CodDetailsVietFragment().setTimeFilter(TimeFilter(mTimeFilter)).show(activity)
                 }

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.Observer
 import app.base.ui.BaseBindingFragment
 import app.base.ui.CommonHelper
-import app.core.App
+import app.core.BaseApplication
 import app.core.AppPrefs
 import app.core.AppSwitches
 import app.core.BaseRequest
@@ -109,7 +109,7 @@ class OrderHomeFragment : BaseBindingFragment<TitleRowsBinding>() {
                 // AppSwitches.minWeight and others to AppSwitches.fee. toInt drops any fraction,
                 // e.g. 30.9 becomes 30.
                 val minWeight = (response.data!!.cargoAllowMinWeight
-                    ?: if (App.getInstance().isVietnamUser()) AppSwitches.minWeight
+                    ?: if (BaseApplication.getInstance().isVietnamUser()) AppSwitches.minWeight
                     else AppSwitches.fee).toInt()
 
                 // A zero or negative limit leaves the label text unchanged.
@@ -121,13 +121,13 @@ class OrderHomeFragment : BaseBindingFragment<TitleRowsBinding>() {
     }
 
     private fun getExpressPageType(): Int {
-        return if (App.getInstance().isMalaysiaUser())
+        return if (BaseApplication.getInstance().isMalaysiaUser())
             1
         else 4
     }
 
     private fun getCargoPageType(): Int {
-        return if (App.getInstance().isMalaysiaUser())
+        return if (BaseApplication.getInstance().isMalaysiaUser())
             2
         else 0
     }

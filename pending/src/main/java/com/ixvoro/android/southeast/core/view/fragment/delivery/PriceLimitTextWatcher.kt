@@ -3,7 +3,7 @@ package com.ixvoro.android.southeast.core.view.fragment.delivery
 import android.view.View
 import android.widget.EditText
 import app.bank.select.SimpleTextWatcher
-import app.core.App
+import app.core.BaseApplication
 import app.core.getDecimalSeparator
 import app.core.parseDoubleValue
 import java.math.RoundingMode
@@ -18,7 +18,7 @@ class PriceLimitTextWatcher(private val editText: EditText, private val fragment
         // Empty text sets the value to 0. Malaysia users also get the COD tip.
         if (length == 0) {
             if (editText == fragment.mBinding.codEditText) {
-                if (App.getInstance().isMalaysiaUser()) {
+                if (BaseApplication.getInstance().isMalaysiaUser()) {
                     fragment.mBinding.codTipView.visibility = View.VISIBLE
                 }
                 fragment.viewModel.codValueLiveData.value = 0.0F
@@ -29,7 +29,7 @@ class PriceLimitTextWatcher(private val editText: EditText, private val fragment
             return
         }
 
-        val codFlag = App.getInstance().isMalaysiaUser() && editText == fragment.mBinding.codEditText
+        val codFlag = BaseApplication.getInstance().isMalaysiaUser() && editText == fragment.mBinding.codEditText
         if (codFlag) {
             fragment.mBinding.codTipView.visibility = View.GONE
         }

@@ -3,8 +3,7 @@ package com.ixvoro.android.southeast.core.view.fragment.delivery
 import android.text.InputFilter
 import android.text.Spanned
 import android.widget.EditText
-import app.core.App
-
+import app.core.BaseApplication
 class PriceSplitInputFilter(private val editText: EditText, private val fragment: StepDeliveryFragment) : InputFilter {
 
     override fun filter(source: CharSequence, start: Int, end: Int, dest: Spanned?, dstart: Int, dend: Int): CharSequence {
@@ -14,9 +13,9 @@ class PriceSplitInputFilter(private val editText: EditText, private val fragment
             // separator. A typed "." becomes the locale decimal symbol.
             editText.text.toString().isEmpty() && Regex(fragment.symbolRex).matches(source) -> ""
 
-            editText.text.toString().isNotEmpty() && editText.text.toString().endsWith(App.getInstance().repository.decimalSymbol.toString())
+            editText.text.toString().isNotEmpty() && editText.text.toString().endsWith(BaseApplication.getInstance().repository.decimalSymbol.toString())
                     && Regex(fragment.symbolRex).matches(source) -> ""
-            editText.text.toString().isNotEmpty() && source.toString() == "." -> App.getInstance().repository.decimalSymbol.toString()
+            editText.text.toString().isNotEmpty() && source.toString() == "." -> BaseApplication.getInstance().repository.decimalSymbol.toString()
             else -> source
         }
     }

@@ -1,7 +1,7 @@
 package com.ixvoro.android.southeast.core.view.fragment.delivery
 
 import app.bank.select.SimpleTextWatcher
-import app.core.App
+import app.core.BaseApplication
 import app.core.getDecimalSeparator
 import app.core.parseDoubleValue
 import app.reactive.EventSubject
@@ -26,7 +26,7 @@ class SizeLimitTextWatcher(private val publishSubject: EventSubject<CharSequence
         val input = s.toString().replace(getDecimalSeparator().toString(), ".").parseDoubleValue()
         // The cap is 180 for Vietnam and 150 elsewhere. Larger input becomes the cap as
         // whole-number text, e.g. "200" becomes "180".
-        val maxSize = if (App.getInstance().isVietnamUser()) 180 else 150
+        val maxSize = if (BaseApplication.getInstance().isVietnamUser()) 180 else 150
         if (input > maxSize) {
             editText.setText(maxSize.toString())
             editText.setSelection(maxSize.toString().length)

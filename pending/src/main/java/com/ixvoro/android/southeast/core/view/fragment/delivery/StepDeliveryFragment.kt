@@ -29,7 +29,7 @@ import com.ixvoro.android.southeast.core.view.fragment.cod.CodAccountManageFragm
 import com.ixvoro.android.southeast.core.view.fragment.coupon.CouponListFragment
 import com.ixvoro.android.southeast.core.view.widget.NullMenuEditText
 import common.ApiClient
-import common.App
+import app.core.BaseApplication
 import app.core.AppPrefs
 import common.AppSwitches
 import common.UserState
@@ -88,10 +88,10 @@ class StepDeliveryFragment : BaseBindingFragment<FormBinding>(), DeliveryListene
      * Read once when the fragment is created. Server limits fetched later are passed to
      * addPriceSplit directly and do not change these fields.
      */
-    private val INSURANCE_LIMIT = App.getInstance().serviceLimit.expressAllowMaxInsuranceValue
-    private val COD_LIMIT = App.getInstance().serviceLimit.expressAllowMaxCodValue
-    private val INSURANCE_MIN = App.getInstance().serviceLimit.expressAllowMinInsuranceValue
-    private val COD_MIN = App.getInstance().serviceLimit.expressAllowMinCodValue
+    private val INSURANCE_LIMIT = BaseApplication.getInstance().serviceLimit.expressAllowMaxInsuranceValue
+    private val COD_LIMIT = BaseApplication.getInstance().serviceLimit.expressAllowMaxCodValue
+    private val INSURANCE_MIN = BaseApplication.getInstance().serviceLimit.expressAllowMinInsuranceValue
+    private val COD_MIN = BaseApplication.getInstance().serviceLimit.expressAllowMinCodValue
     lateinit var observer: Observer<ApiResult<Any>>
     private var hasCreate = false
     private var shouldHideCodOptions: Boolean? = false
@@ -135,8 +135,8 @@ class StepDeliveryFragment : BaseBindingFragment<FormBinding>(), DeliveryListene
                 // Malaysia and Singapore users may enter ten times the configured maximum, e.g. a
                 // limit of 30 allows 300. The weight hint set in initView uses the same factor.
                 val max = BigDecimal(
-                    App.getInstance().serviceLimit.expressAllowMaxWeight.toString()
-                ).multiply(if (App.getInstance().isMalaysiaUser() || App.getInstance().isSingaporeUser()) BigDecimal(
+                    BaseApplication.getInstance().serviceLimit.expressAllowMaxWeight.toString()
+                ).multiply(if (BaseApplication.getInstance().isMalaysiaUser() || BaseApplication.getInstance().isSingaporeUser()) BigDecimal(
                     "10"
                 ) else BigDecimal("1"))
 
@@ -196,7 +196,7 @@ class StepDeliveryFragment : BaseBindingFragment<FormBinding>(), DeliveryListene
      */
     fun addPriceSplit(editText: EditText, maxAmont: Float, minAmont: Float) {
 
-        if (App.getInstance().isVietnamUser()) {
+        if (BaseApplication.getInstance().isVietnamUser()) {
             editText.addTextChangedListener(object : TextWatcher {
                 override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {
                 }
@@ -537,7 +537,7 @@ class StepDeliveryFragment : BaseBindingFragment<FormBinding>(), DeliveryListene
             3 -> {
                 if (AppSwitches.isLocalFlavor()) {
                     showPopupWindow(DeliveryPopupWindow.TYPE_COD_ACCOUNT)
-                } else if (App.getInstance().isMalaysiaUser()) {
+                } else if (BaseApplication.getInstance().isMalaysiaUser()) {
                     viewModel.getProtocolCod()
                 } else {
                     showPopupWindow(DeliveryPopupWindow.TYPE_COD_ACCOUNT)
@@ -565,7 +565,7 @@ class StepDeliveryFragment : BaseBindingFragment<FormBinding>(), DeliveryListene
             mBinding.tvCodAccount.text = null
         } else {
             mBinding.tvCodAccount.setTextColor(getColor(R.color.text_normal))
-            if (App.getInstance().isVietnamUser()) {
+            if (BaseApplication.getInstance().isVietnamUser()) {
                 val bankAccount = account.bankAccount
                 if (bankAccount != null && bankAccount.length > 4) {
 
@@ -610,7 +610,7 @@ class StepDeliveryFragment : BaseBindingFragment<FormBinding>(), DeliveryListene
     private fun initMalaiView() {
         mBinding.llDeliveryExtra.visibility = View.GONE
         //马来，新加坡多显示一个是否包裹显示的单选按钮
-        if (App.getInstance().isMalaysiaUser() || App.getInstance()
+        if (BaseApplication.getInstance().isMalaysiaUser() || BaseApplication.getInstance()
                 .isSingaporeUser()
         ) {
             mBinding.llPartOfSign.visibility = View.VISIBLE
@@ -684,8 +684,8 @@ class StepDeliveryFragment : BaseBindingFragment<FormBinding>(), DeliveryListene
         // hides the pickup time, which is likewise hidden for drop-off.
         isCrossBorderLiveData.observe(this, {
             mBinding.llReportValue.visibility = if (it) View.VISIBLE else View.GONE
-            if (App.getInstance().isMalaysiaUser() || App.getInstance()
-                    .isSingaporeUser() || App.getInstance().isVietnamUser()
+            if (BaseApplication.getInstance().isMalaysiaUser() || BaseApplication.getInstance()
+                    .isSingaporeUser() || BaseApplication.getInstance().isVietnamUser()
             ) {
                 mBinding.llPickTime.visibility = if (it || mBinding.cbDropOff.isChecked) {
                     View.GONE
@@ -693,7 +693,7 @@ class StepDeliveryFragment : BaseBindingFragment<FormBinding>(), DeliveryListene
                     View.VISIBLE
                 }
             }
-            if (App.getInstance().isMalaysiaUser()) {
+            if (BaseApplication.getInstance().isMalaysiaUser()) {
                 // Malaysia users keep COD and insurance only for one piece that is not
                 // cross-border.
                 showCodInsurance(Integer.parseInt(mBinding.tvPieceCount.text.toString()) == 1 && !it)
@@ -784,7 +784,7 @@ class StepDeliveryFragment : BaseBindingFragment<FormBinding>(), DeliveryListene
             }
             if (oldOrder!!.orderType == TYPE_COD) { //COD
                 mBinding.deliveryCodEt.setText(
-                    if (App.getInstance()
+                    if (BaseApplication.getInstance()
                             .isVietnamUser()
                     ) formatNumber(
                         oldOrder!!.codValue.toFloat()
@@ -792,21 +792,21 @@ class StepDeliveryFragment : BaseBindingFragment<FormBinding>(), DeliveryListene
                 )
             } else if (oldOrder!!.orderType == TYPE_INSURE_COD) {
                 mBinding.deliveryCodEt.setText(
-                    if (App.getInstance()
+                    if (BaseApplication.getInstance()
                             .isVietnamUser()
                     ) formatNumber(
                         oldOrder!!.codValue.toFloat()
                     ) else oldOrder!!.codValue.toString()
                 )
                 mBinding.deliveryInsureEt.setText(
-                    if (App.getInstance()
+                    if (BaseApplication.getInstance()
                             .isVietnamUser()
                     ) formatNumber(oldOrder!!.insuredValue.toFloat()) else oldOrder!!.insuredValue
                         .toString()
                 )
             } else if (oldOrder!!.orderType == TYPE_INSURE) {
                 mBinding.deliveryInsureEt.setText(
-                    if (App.getInstance()
+                    if (BaseApplication.getInstance()
                             .isVietnamUser()
                     ) formatNumber(oldOrder!!.insuredValue.toFloat()) else oldOrder!!.insuredValue.toString()
                 )
@@ -871,27 +871,27 @@ class StepDeliveryFragment : BaseBindingFragment<FormBinding>(), DeliveryListene
         super.initView()
         initMalaiView()
         initAppointTime()
-        if (App.getInstance().isMalaysiaUser())
+        if (BaseApplication.getInstance().isMalaysiaUser())
             mBinding.tvDeliveryTitle.setText(R.string.delivery_title_my)
-        if (App.getInstance().isCrossBorder()) {
+        if (BaseApplication.getInstance().isCrossBorder()) {
             mBinding.llPackOption.visibility = View.GONE
         }
-        if (App.getInstance().isMalaysiaUser() || App.getInstance().isSingaporeUser()) {
+        if (BaseApplication.getInstance().isMalaysiaUser() || BaseApplication.getInstance().isSingaporeUser()) {
             mBinding.llItemName.visibility = View.VISIBLE
         } else {
             mBinding.llItemName.visibility = View.GONE
         }
 
-        if (App.getInstance().isSingaporeUser() ||
-            App.getInstance().isMalaysiaUser() ||
-            App.getInstance().isVietnamUser()
+        if (BaseApplication.getInstance().isSingaporeUser() ||
+            BaseApplication.getInstance().isMalaysiaUser() ||
+            BaseApplication.getInstance().isVietnamUser()
         ) {
             mBinding.llPickTime.visibility = View.VISIBLE
         } else {
             mBinding.llPickTime.visibility = View.GONE
         }
 
-        if (App.getInstance().serviceLimit.isDecimalAllowed) {
+        if (BaseApplication.getInstance().serviceLimit.isDecimalAllowed) {
             mBinding.deliveryCodEt.inputType = InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_FLAG_DECIMAL
             mBinding.deliveryInsureEt.inputType = InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_FLAG_DECIMAL
             mBinding.deliveryReportValueTv.inputType = InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_FLAG_DECIMAL
@@ -906,11 +906,11 @@ class StepDeliveryFragment : BaseBindingFragment<FormBinding>(), DeliveryListene
         // The first call clears the COD and insurance values and the account before either is
         // shown again. Malaysia users see them only when not cross-border, while Vietnam users and
         // cross-border apps always see them.
-        if (App.getInstance().isVietnamUser() || App.getInstance()
-                .isCrossBorder() || App.getInstance().isMalaysiaUser())
+        if (BaseApplication.getInstance().isVietnamUser() || BaseApplication.getInstance()
+                .isCrossBorder() || BaseApplication.getInstance().isMalaysiaUser())
         {
             showCodInsurance(false)
-            if (App.getInstance().isMalaysiaUser()) {
+            if (BaseApplication.getInstance().isMalaysiaUser()) {
                 showCodInsurance(!(isCrossBorderLiveData.value ?: false))
             } else {
                 showCodInsurance(true)
@@ -919,14 +919,14 @@ class StepDeliveryFragment : BaseBindingFragment<FormBinding>(), DeliveryListene
             showCodInsurance(false)
         }
 
-        if (App.getInstance().isMalaysiaUser()) {
+        if (BaseApplication.getInstance().isMalaysiaUser()) {
             showCod(!(isCrossBorderLiveData.value?:false))
         }
 
         // Allowed keys are digits and '.', plus ',' when the configured separator is ','. The same
         // set is reused for the size fields.
         var s = "1234567890."
-        if (App.getInstance().serviceLimit.decimalSeparator == ',') {
+        if (BaseApplication.getInstance().serviceLimit.decimalSeparator == ',') {
             s += ","
         }
         mBinding.deliveryCodEt.keyListener = DigitsKeyListener.getInstance(s)
@@ -936,15 +936,15 @@ class StepDeliveryFragment : BaseBindingFragment<FormBinding>(), DeliveryListene
 
         mBinding.deliveryCodEt.hint =
             formatNumber(
-                App.getInstance().serviceLimit.expressAllowMinCodValue
-            ) + "-" + formatNumber(App.getInstance().serviceLimit.expressAllowMaxCodValue)
+                BaseApplication.getInstance().serviceLimit.expressAllowMinCodValue
+            ) + "-" + formatNumber(BaseApplication.getInstance().serviceLimit.expressAllowMaxCodValue)
         mBinding.deliveryInsureEt.hint =
             formatNumber(
-                App.getInstance().serviceLimit.expressAllowMinInsuranceValue
-            ) + "-" + formatNumber(App.getInstance().serviceLimit.expressAllowMaxInsuranceValue)
+                BaseApplication.getInstance().serviceLimit.expressAllowMinInsuranceValue
+            ) + "-" + formatNumber(BaseApplication.getInstance().serviceLimit.expressAllowMaxInsuranceValue)
         mBinding.deliveryWeightTv.hint =
-            (App.getInstance().serviceLimit.expressAllowMinWeight.toString()
-                    + "-" + App.getInstance().serviceLimit.expressAllowMaxWeight)
+            (BaseApplication.getInstance().serviceLimit.expressAllowMinWeight.toString()
+                    + "-" + BaseApplication.getInstance().serviceLimit.expressAllowMaxWeight)
         mBinding.deliveryWeightTv.filters = arrayOf(DecimalInputUtils.createFilter(mBinding.deliveryWeightTv))
         mBinding.deliveryWeightTv.addTextChangedListener(deliveryTextChangedListener)
 
@@ -954,17 +954,17 @@ class StepDeliveryFragment : BaseBindingFragment<FormBinding>(), DeliveryListene
         setSizeListener(s, mBinding.deliveryLengthTv, viewModel.getLength())
         setSizeListener(s, mBinding.deliveryWidthTv, viewModel.getWidth())
         setSizeListener(s, mBinding.deliveryHeightTv, viewModel.getHeight())
-        if (App.getInstance().isVietnamUser()) {
+        if (BaseApplication.getInstance().isVietnamUser()) {
             mBinding.deliveryLengthTv.hint = getString(R.string.size_hint)
             mBinding.deliveryWidthTv.hint = getString(R.string.size_hint)
             mBinding.deliveryHeightTv.hint = getString(R.string.size_hint)
         }
-        if (App.getInstance().isMalaysiaUser() || App.getInstance()
+        if (BaseApplication.getInstance().isMalaysiaUser() || BaseApplication.getInstance()
                 .isSingaporeUser()
         ) {
             mBinding.deliveryWeightTv.hint =
-                (App.getInstance().serviceLimit.expressAllowMinWeight.toString()
-                        + "-" + App.getInstance().serviceLimit.expressAllowMaxWeight * 10)
+                (BaseApplication.getInstance().serviceLimit.expressAllowMinWeight.toString()
+                        + "-" + BaseApplication.getInstance().serviceLimit.expressAllowMaxWeight * 10)
 
             mBinding.llPieceCount.visibility = View.VISIBLE
             // The piece count starts at 1, so minus starts disabled. Singapore users also start
@@ -974,7 +974,7 @@ class StepDeliveryFragment : BaseBindingFragment<FormBinding>(), DeliveryListene
                 updateWeight(Integer.parseInt(mBinding.tvPieceCount.text.toString()) - 1)
                 items.clear()
             }
-            if (App.getInstance().isSingaporeUser()) {
+            if (BaseApplication.getInstance().isSingaporeUser()) {
                 mBinding.btnPiecePlus.isEnabled = false
             }
             mBinding.btnPiecePlus.setOnClickListener {
@@ -991,7 +991,7 @@ class StepDeliveryFragment : BaseBindingFragment<FormBinding>(), DeliveryListene
                             String.format(
                                 requireContext().resources.getString(R.string.weight_range_format),
                                 BigDecimal(
-                                    App.getInstance()
+                                    BaseApplication.getInstance()
                                         .serviceLimit.expressAllowMinWeight.toString()
                                 ).multiply(
                                     BigDecimal(
@@ -1001,7 +1001,7 @@ class StepDeliveryFragment : BaseBindingFragment<FormBinding>(), DeliveryListene
                                     )
                                 ),
                                 BigDecimal(
-                                    App.getInstance()
+                                    BaseApplication.getInstance()
                                         .serviceLimit.expressAllowMaxWeight.toString()
                                 ).multiply(
                                     BigDecimal(
@@ -1057,7 +1057,7 @@ class StepDeliveryFragment : BaseBindingFragment<FormBinding>(), DeliveryListene
 
         initPackServiceView()
 
-        if (App.getInstance().isVietnamUser()) {
+        if (BaseApplication.getInstance().isVietnamUser()) {
             mBinding.llCouponParent.visibility = View.VISIBLE
         } else {
             mBinding.llCouponParent.visibility = View.GONE
@@ -1095,7 +1095,7 @@ class StepDeliveryFragment : BaseBindingFragment<FormBinding>(), DeliveryListene
         updateCodAndInsureData.observe(this, Observer<Boolean> {
             if (it) {
                 showLoadingView(R.string.loading)
-                if (App.getInstance().isVietnamUser()) {
+                if (BaseApplication.getInstance().isVietnamUser()) {
                     val server = ApiClient.getPriceLimitConfig().asLiveData()
                     server.observe(
                         this@StepDeliveryFragment,
@@ -1106,8 +1106,8 @@ class StepDeliveryFragment : BaseBindingFragment<FormBinding>(), DeliveryListene
                                 config.baseValue?.let { value ->
                                     AppPrefs.saveBaseValue(value.toDouble())
                                 }
-                                mBinding.deliveryWeightTv.hint = "${App.getInstance()
-                                    .serviceLimit.expressAllowMinWeight}-${App.getInstance()
+                                mBinding.deliveryWeightTv.hint = "${BaseApplication.getInstance()
+                                    .serviceLimit.expressAllowMinWeight}-${BaseApplication.getInstance()
                                     .serviceLimit.expressAllowMaxWeight}"
                                 config.maxCodValue?.let { maxCod ->
                                     val max = maxCod.toFloat()
@@ -1252,8 +1252,8 @@ class StepDeliveryFragment : BaseBindingFragment<FormBinding>(), DeliveryListene
         mBinding.cbPickup.isEnabled = false
         mBinding.cbDropOff.isEnabled = true
 
-        if (App.getInstance().isMalaysiaUser() || App.getInstance()
-                .isSingaporeUser() || App.getInstance().isVietnamUser()
+        if (BaseApplication.getInstance().isMalaysiaUser() || BaseApplication.getInstance()
+                .isSingaporeUser() || BaseApplication.getInstance().isVietnamUser()
         ) {
             if (isCrossBorderLiveData.value == true) {
                 mBinding.llPickTime.visibility = View.GONE
@@ -1292,7 +1292,7 @@ class StepDeliveryFragment : BaseBindingFragment<FormBinding>(), DeliveryListene
         val hour = calendar[Calendar.HOUR_OF_DAY]
         val display = 0
         val displayEnd = 12
-        val time = if(App.getInstance().isVietnamUser())17 else 18
+        val time = if(BaseApplication.getInstance().isVietnamUser())17 else 18
         if (hour <= 15) {
             mAppointTime = AppointTime(display, displayEnd, time)
         } else {
@@ -1314,9 +1314,9 @@ class StepDeliveryFragment : BaseBindingFragment<FormBinding>(), DeliveryListene
         if (parentFragment == null) {
             return
         }
-        if (App.getInstance().isMalaysiaUser() ||
-            App.getInstance().isSingaporeUser() ||
-            App.getInstance().isVietnamUser()
+        if (BaseApplication.getInstance().isMalaysiaUser() ||
+            BaseApplication.getInstance().isSingaporeUser() ||
+            BaseApplication.getInstance().isVietnamUser()
         ) {
             // Only pickup with shippingMethod code 1 needs a pickup time, and only for Malaysia,
             // Singapore and Vietnam users.
@@ -1332,7 +1332,7 @@ class StepDeliveryFragment : BaseBindingFragment<FormBinding>(), DeliveryListene
             // The COD amount must be non-empty after cleaning and at least the configured minimum,
             // and a COD account must be chosen.
             if (cleanNumberText(mBinding.deliveryCodEt.text.toString()).length == 0 ||
-                parseFormattedFloat(mBinding.deliveryCodEt.text.toString()) < App.getInstance().serviceLimit.expressAllowMinCodValue
+                parseFormattedFloat(mBinding.deliveryCodEt.text.toString()) < BaseApplication.getInstance().serviceLimit.expressAllowMinCodValue
             ) {
 
 
@@ -1353,7 +1353,7 @@ class StepDeliveryFragment : BaseBindingFragment<FormBinding>(), DeliveryListene
             return
         }
         //马来，新加坡入口，物品名称
-        if (App.getInstance().isMalaysiaUser() || App.getInstance()
+        if (BaseApplication.getInstance().isMalaysiaUser() || BaseApplication.getInstance()
                 .isSingaporeUser()
         ) {
             if (TextUtils.isEmpty(mBinding.deliveryItemNameTv.text.toString())) {
@@ -1370,7 +1370,7 @@ class StepDeliveryFragment : BaseBindingFragment<FormBinding>(), DeliveryListene
                 String.format(
                     requireContext().resources.getString(R.string.weight_range_format),
                     BigDecimal(
-                        App.getInstance()
+                        BaseApplication.getInstance()
                             .serviceLimit.expressAllowMinWeight.toString()
                     ).multiply(
                         BigDecimal(
@@ -1380,7 +1380,7 @@ class StepDeliveryFragment : BaseBindingFragment<FormBinding>(), DeliveryListene
                         )
                     ),
                     BigDecimal(
-                        App.getInstance()
+                        BaseApplication.getInstance()
                             .serviceLimit.expressAllowMaxWeight.toString()
                     ).multiply(
                         BigDecimal(
@@ -1420,7 +1420,7 @@ class StepDeliveryFragment : BaseBindingFragment<FormBinding>(), DeliveryListene
                 toast(R.string.size_invalid)
                 return
             }
-            if (App.getInstance().isVietnamUser()) {
+            if (BaseApplication.getInstance().isVietnamUser()) {
                 val totalSize: Double =
                     parseDoubleOrZero(length.trim()) + parseDoubleOrZero(width.trim()) +
                         parseDoubleOrZero(height.trim())
@@ -1434,7 +1434,7 @@ class StepDeliveryFragment : BaseBindingFragment<FormBinding>(), DeliveryListene
             }
         }
 
-        if (App.getInstance().isMalaysiaUser()) {
+        if (BaseApplication.getInstance().isMalaysiaUser()) {
             if (isCrossBorderLiveData.value == true) {
                 if (cleanNumberText(mBinding.deliveryReportValueTv.text.toString()).length == 0) {
                     this.toast(getString(R.string.declared_value_empty))
@@ -1512,12 +1512,12 @@ class StepDeliveryFragment : BaseBindingFragment<FormBinding>(), DeliveryListene
         // for whole counts, e.g. "2" becomes 2.0.
         val multiply = BigDecimal(parseToFloat(mBinding.tvPieceCount.text.toString()).toString())
         val max = BigDecimal(
-            App.getInstance()
+            BaseApplication.getInstance()
                 .serviceLimit.expressAllowMaxWeight.toString()
         ).multiply(multiply)
 
         val min = BigDecimal(
-            App.getInstance()
+            BaseApplication.getInstance()
                 .serviceLimit.expressAllowMinWeight.toString()
         ).multiply(multiply)
 
@@ -1593,7 +1593,7 @@ class StepDeliveryFragment : BaseBindingFragment<FormBinding>(), DeliveryListene
      * choice hides the detail panel.
      */
     private fun setPayMethodView() {
-        if (App.getInstance().isVietnamUser() && AppSwitches.isPayMethodEnabled()) {
+        if (BaseApplication.getInstance().isVietnamUser() && AppSwitches.isPayMethodEnabled()) {
             mBinding.llPay.visibility = View.VISIBLE
             mBinding.rgPayMethod.setOnCheckedChangeListener(RadioGroup.OnCheckedChangeListener { _, checkedId ->
                 when (checkedId) {
@@ -1673,7 +1673,7 @@ class StepDeliveryFragment : BaseBindingFragment<FormBinding>(), DeliveryListene
             }
             TYPE_INSURE -> {
                 mBinding.llCodAccount.visibility = View.GONE
-                if (App.getInstance().isMalaysiaUser()) {
+                if (BaseApplication.getInstance().isMalaysiaUser()) {
                     mBinding.tvPackService.setText(R.string.service_insure_my)
                 } else {
                     mBinding.tvPackService.setText(R.string.service_insure)
@@ -1692,7 +1692,7 @@ class StepDeliveryFragment : BaseBindingFragment<FormBinding>(), DeliveryListene
         mBinding.tvPickTime.setTextColor(getColor(R.color.text_normal))
         mBinding.tvPickTime.text = "${mAppointTime!!.startText}~${mAppointTime!!.endText}"
         if (mAppointTime!!.isExtraFee) { //需要综合费
-            if (!App.getInstance().isVietnamUser() && !App.getInstance()
+            if (!BaseApplication.getInstance().isVietnamUser() && !BaseApplication.getInstance()
                     .isMalaysiaUser()
             ) {
                 mBinding.tvPickTimeFee.setText(R.string.pick_fee_tip)
@@ -1787,7 +1787,7 @@ class StepDeliveryFragment : BaseBindingFragment<FormBinding>(), DeliveryListene
         } else {
             mBinding.tvSubItems.visibility = View.GONE
         }
-        if (App.getInstance().isMalaysiaUser()) {
+        if (BaseApplication.getInstance().isMalaysiaUser()) {
             // Malaysia users keep COD and insurance only for a single, non-cross-border piece.
             // Hiding them clears their values.
             showCod(size == 1 && (isCrossBorderLiveData.value?.not() ?: true))
@@ -1932,14 +1932,14 @@ class StepDeliveryFragment : BaseBindingFragment<FormBinding>(), DeliveryListene
         // Pickup times are sent only for order type 1, which equals TYPE_NORMAL, and only when
         // neither the app nor this order is cross-border.
         if (orderType != null && orderType == 1
-                && !App.getInstance().isCrossBorder() && !j.isCrossBorder
+                && !BaseApplication.getInstance().isCrossBorder() && !j.isCrossBorder
         ) //普通订单
         {
                 j.setPickupStartTime(mAppointTime?.startTime)
                 j.setPickupEndTime(mAppointTime?.endTime)
         }
-        if (App.getInstance().isMalaysiaUser()
-                || App.getInstance().isSingaporeUser()
+        if (BaseApplication.getInstance().isMalaysiaUser()
+                || BaseApplication.getInstance().isSingaporeUser()
         ) {
             //当可选的时候，有包裹和不是包裹两种
             if (mBinding.partOfSignSelector.getSelectPosition() == 0) {
@@ -1976,7 +1976,7 @@ class StepDeliveryFragment : BaseBindingFragment<FormBinding>(), DeliveryListene
         } else {
             j.setPiece(mBinding.tvPieceCount.text.toString().toLong())
         }
-        if (App.getInstance()
+        if (BaseApplication.getInstance()
                 .isVietnamUser()
         ) {
             j.setBusinessType(viewModel.getBusinessTypeLiveData().value.toString())

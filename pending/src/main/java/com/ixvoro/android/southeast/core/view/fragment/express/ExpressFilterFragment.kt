@@ -24,7 +24,7 @@ import app.resources.DrawableRes2
 import app.resources.LayoutIds
 import app.resources.ResourceIds2
 import app.rx.ViewClicks
-import app.types.DateTime
+import org.joda.time.DateTime
 import app.ui.binding.ContentPanelBinding
 import app.view.event.CallbackFragment
 import com.ixvoro.android.southeast.core.view.fragment.express.info.ExpressState

@@ -13,7 +13,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.content.FileProvider
 import app.base.ui.BaseBindingFragment
-import app.core.App
+import app.core.BaseApplication
 import com.ixvoro.android.southeast.core.R
 import app.ui.binding.FragmentImagePickBinding
 import app.video.VideoCompressor
@@ -93,13 +93,13 @@ class ImagePickFragment : BaseBindingFragment<FragmentImagePickBinding>() {
         if (takeVideoIntent.resolveActivity(requireActivity().packageManager) != null) {
             // The output file is created before the camera starts. No file means the intent is
             // never sent.
-            mVideoFile = App.getInstance().createConfig()?.createImageFile(".mp4")
+            mVideoFile = BaseApplication.getInstance().createConfig()?.createImageFile(".mp4")
             if (mVideoFile != null) {
                 // The authority must match the provider declared for "<package>.videoProvider", or
                 // getUriForFile throws.
                 val videoURI = FileProvider.getUriForFile(
                     requireActivity(),
-                    "${App.getInstance().packageName}.videoProvider", mVideoFile!!
+                    "${BaseApplication.getInstance().packageName}.videoProvider", mVideoFile!!
                 )
                 takeVideoIntent.putExtra(MediaStore.EXTRA_OUTPUT, videoURI)
                 // Lets the camera app write into our file through the content URI.
@@ -148,7 +148,7 @@ class ImagePickFragment : BaseBindingFragment<FragmentImagePickBinding>() {
                     // Keeps only the last path segment, so a display name containing '/' cannot
                     // place the copy in another directory. With no '/', the whole name is kept.
                     val filename = it.getString(nameIndex).orEmpty().substringAfterLast('/')
-                    val destinationFile = App.getInstance().createConfig()?.createImageFile(filename)
+                    val destinationFile = BaseApplication.getInstance().createConfig()?.createImageFile(filename)
                     try {
                         resolver.openInputStream(uri)?.use { input ->
                             FileOutputStream(destinationFile).use { output ->
@@ -233,7 +233,7 @@ class ImagePickFragment : BaseBindingFragment<FragmentImagePickBinding>() {
                             // intent's data is the picked image URI.
                             if (it.first == true && it.second != null) {
                                 val uri = it.second?.data
-                                val file = App.getInstance().createConfig()?.createPhotoFile()
+                                val file = BaseApplication.getInstance().createConfig()?.createPhotoFile()
                                 //异步保存压缩数据
                                 asyncTask {
                                     try {
@@ -241,7 +241,7 @@ class ImagePickFragment : BaseBindingFragment<FragmentImagePickBinding>() {
                                         // 480x640, so this must stay inside asyncTask and off the
                                         // main thread.
                                         Glide.with(requireContext()).asBitmap().load(uri).submit(imageWidth, imageHeight).get().let { bitmap ->
-                                            App.getInstance().createConfig()?.saveBitmap(file?.path, bitmap)
+                                            BaseApplication.getInstance().createConfig()?.saveBitmap(file?.path, bitmap)
                                         }
                                     } catch (e: Exception) {
                                         log(e)
@@ -286,20 +286,20 @@ class ImagePickFragment : BaseBindingFragment<FragmentImagePickBinding>() {
                 when (photoType) {
                     PHOTO_TYPE -> {
                         val takeImageIntent = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
-                        val photoFile = App.getInstance().createConfig()?.createPhotoFile()
+                        val photoFile = BaseApplication.getInstance().createConfig()?.createPhotoFile()
                         // The camera writes the full-size photo into photoFile. A second file then
                         // receives the 480x640 copy.
                         takeImageIntent.putExtra(MediaStore.EXTRA_OUTPUT, kit().fileHelper().getUriFor(photoFile))
                         takeImageIntent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION)
                         startActivity(takeImageIntent) {
                             if (it.first == true) {
-                                val file = App.getInstance().createConfig()?.createPhotoFile()
+                                val file = BaseApplication.getInstance().createConfig()?.createPhotoFile()
                                 //异步保存压缩数据
                                 asyncTask {
                                     // photoFile goes to the gallery only when saveBitmap returned
                                     // a non-null result.
                                     Glide.with(requireContext()).asBitmap().load(photoFile).submit(imageWidth, imageHeight).get().let { bitmap ->
-                                        App.getInstance().createConfig()?.saveBitmap(file?.path, bitmap)
+                                        BaseApplication.getInstance().createConfig()?.saveBitmap(file?.path, bitmap)
                                     }.apply { if (this != null) kit().fileHelper().addToGallery(photoFile) }
                                 }.observe(fragment) {
                                     if (it == true) {
@@ -330,7 +330,7 @@ class ImagePickFragment : BaseBindingFragment<FragmentImagePickBinding>() {
         asyncTask {
             // File creation and compression both run inside the async task, keeping the main
             // thread free while the loading view shows.
-            val destinationFile = App.getInstance().createConfig()
+            val destinationFile = BaseApplication.getInstance().createConfig()
                 ?.createImageFile(".mp4")
             destinationFile?.absolutePath?.let {
                 compress(path, it, 480, heightRatio * 480, cameraFlag)
@@ -385,7 +385,7 @@ class ImagePickFragment : BaseBindingFragment<FragmentImagePickBinding>() {
                         if (it.exists()) {
                             val videoURI = FileProvider.getUriForFile(
                                 requireActivity(),
-                                "${App.getInstance().packageName}.videoProvider",
+                                "${BaseApplication.getInstance().packageName}.videoProvider",
                                 it
                             )
                             val videoPath = it.absolutePath

@@ -11,7 +11,7 @@ import android.widget.RelativeLayout
 import com.ixvoro.android.southeast.core.R
 import app.ui.binding.ListItemHeaderBinding
 import com.ixvoro.android.southeast.core.view.fragment.inquire.SiteInquireDetailFragment
-import common.App
+import app.core.BaseApplication
 import common.callPhone
 import common.getLocalizedString
 import java.util.Locale

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import app.base.ui.BaseBindingFragment
 import app.base.ui.CommonHelper
-import app.core.App
+import app.core.BaseApplication
 import app.core.BaseRequest
 import app.core.formatStringRes
 import app.core.maskMiddle
@@ -134,7 +134,7 @@ class BindOrChangePhoneFragment : BaseBindingFragment<InputFormBinding>() {
             mBinding.helpText.setText(R.string.tip_change_phone_hint)
             mBinding.submitButton.setText(R.string.update)
             setTitle(R.string.title_change_phone)
-            if (App.getInstance().isMalaysiaUser) {
+            if (BaseApplication.getInstance().isMalaysiaUser) {
                 mBinding.codeLabel.visibility = View.VISIBLE
             }
         } else {

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.base.ui.BaseBindingFragment
-import app.core.App
+import app.core.BaseApplication
 import app.core.BaseRequest
 import app.core.UserSession
 import app.core.setDebouncedClickListener
@@ -39,7 +39,7 @@ class CloseAccountFragment : BaseBindingFragment<ButtonRowBinding>() {
                             return@observe
                         }
                         UserSession.clearUser()
-                        App.getInstance().restartMainActivity()
+                        BaseApplication.getInstance().restartMainActivity()
                     }
                 }
                 .show()

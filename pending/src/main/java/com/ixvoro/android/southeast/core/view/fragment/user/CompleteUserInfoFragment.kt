@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import app.account.LoginUser
 import app.base.ui.BaseBindingFragment
 import app.base.ui.CommonHelper
-import app.core.App
+import app.core.BaseApplication
 import app.core.AppPrefs
 import app.core.BaseRequest
 import com.ixvoro.android.southeast.core.R
@@ -30,7 +30,7 @@ class CompleteUserInfoFragment : BaseBindingFragment<FormScrollBinding>() {
     override fun initView() {
         super.initView()
 
-        if (App.getInstance().isDebugEnabled) {
+        if (BaseApplication.getInstance().isDebugEnabled) {
             mBinding.titleInput.filters = arrayOf(InputFilter.LengthFilter(11))// 限制长度
         } else {
             mBinding.titleInput.filters = arrayOf(InputFilter.LengthFilter(10))// 限制长度

@@ -17,7 +17,7 @@ import app.model.Resource
 import app.resources.ColorRes
 import app.resources.LayoutIds
 import resources.StringIds
-import time.DateTime
+import org.joda.time.DateTime
 import app.base.ui.BaseBindingFragment
 import app.base.ui.BaseLoadMoreAdapter
 import app.base.ui.BaseViewHolder

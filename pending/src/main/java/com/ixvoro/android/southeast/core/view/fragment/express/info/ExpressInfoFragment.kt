@@ -41,7 +41,7 @@ import com.ixvoro.android.southeast.core.view.fragment.inquire.SiteInquireDetail
 import com.ixvoro.android.southeast.core.view.fragment.print.PrintOptionFragment
 import app.ui.binding.ExpressInfoBinding
 import app.core.AddressRepository
-import app.core.App
+import app.core.BaseApplication
 import app.core.DeliveryNavigator
 import app.core.SettleStatuses
 import app.core.UserSession
@@ -101,7 +101,7 @@ class ExpressInfoFragment : BaseBindingFragment<ExpressInfoBinding>() {
                     }
 
                     0 -> {
-                        App.getInstance().logEvent("订单详情_取消订单")
+                        BaseApplication.getInstance().logEvent("订单详情_取消订单")
                         showDefaultLoadingView()
                         AddressRepository.getCancelReasons().toLiveData().observe(getFragment()) { result ->
                             CommonHelper.hideLoading()
@@ -132,7 +132,7 @@ class ExpressInfoFragment : BaseBindingFragment<ExpressInfoBinding>() {
 
                     2 -> {
                         //拨打收件人电话号码
-                        App.getInstance().logEvent("订单详情__拨打收件人电话号码")
+                        BaseApplication.getInstance().logEvent("订单详情__拨打收件人电话号码")
                         dialPhone()
                     }
 
@@ -140,7 +140,7 @@ class ExpressInfoFragment : BaseBindingFragment<ExpressInfoBinding>() {
                     // sets for statuses with a waybill code and for received orders.
                     3 -> if (TextUtils.equals(mBinding.tvTrack.text, getString(ResourceIds2.track))) {
                         //物流轨迹
-                        App.getInstance().logEvent("订单详情_追踪")
+                        BaseApplication.getInstance().logEvent("订单详情_追踪")
                         ExpressDetailFragment.getInstance(mBinding.tvWaybillCode.text.toString()).show(activity)
                     }
 
@@ -149,7 +149,7 @@ class ExpressInfoFragment : BaseBindingFragment<ExpressInfoBinding>() {
 
                     6 -> {
                         // 打印
-                        App.getInstance().logEvent("订单详情_打印")
+                        BaseApplication.getInstance().logEvent("订单详情_打印")
                         // Needs loaded data with a tracking number. The detail reloads after the
                         // print screen reports back, whether or not printing succeeded.
                         PrintOptionFragment().setDataSource(listOf(data!!.getTrackingNo()!!)).setFragmentResult { isSuccess ->
@@ -193,12 +193,12 @@ class ExpressInfoFragment : BaseBindingFragment<ExpressInfoBinding>() {
         }
         // && binds tighter than ||, so this reads editable and (mall mode or not bulk). Example:
         // an editable bulk order gets the edit item only in mall mode.
-        showMenu(App.getInstance().isMallMode() && data.getEditable() == true || data.getEditable() == true && !data.isBulkOrder())
+        showMenu(BaseApplication.getInstance().isMallMode() && data.getEditable() == true || data.getEditable() == true && !data.isBulkOrder())
 
         mBinding.tvPrint.paint.flags = Paint.ANTI_ALIAS_FLAG or Paint.UNDERLINE_TEXT_FLAG
 
         // When printing is not supported, the print link keeps the visibility from the layout.
-        if (App.getInstance().getConfig().isPrintSupported()) {
+        if (BaseApplication.getInstance().getConfig().isPrintSupported()) {
             mBinding.tvPrint.visibility = if (data.isPrintable()) View.VISIBLE else View.GONE
         }
 
@@ -208,7 +208,7 @@ class ExpressInfoFragment : BaseBindingFragment<ExpressInfoBinding>() {
         mBinding.layoutReceiver.tvAddress.text =
             (data.getReceiverAddress() + " " + if (data.getReceiverAddressDetail()?.isNotEmpty() == true) data.getReceiverAddressDetail() else "")
         // 收件人地址
-        if (App.getInstance().isProvinceFirstAddress()) {
+        if (BaseApplication.getInstance().isProvinceFirstAddress()) {
             // Province first: "province<sep>city<sep>district". A null part is dropped together
             // with its separator, e.g. no province, city C and district D gives "C<sep>D".
             mBinding.layoutReceiver.tvRegion.text =
@@ -272,7 +272,7 @@ class ExpressInfoFragment : BaseBindingFragment<ExpressInfoBinding>() {
         }
 
         // 保险费用
-        if (data.getStatusCode() == "06" && App.getInstance().isInsuranceMode() && expresstype == 0) {
+        if (data.getStatusCode() == "06" && BaseApplication.getInstance().isInsuranceMode() && expresstype == 0) {
             val fee = data.getInsuranceFee()
             fee?.let {
                 val updateFee = it
@@ -289,7 +289,7 @@ class ExpressInfoFragment : BaseBindingFragment<ExpressInfoBinding>() {
             }
         }
         if (
-            App.getInstance().isMallMode() || App.getInstance().isMerchantMode()
+            BaseApplication.getInstance().isMallMode() || BaseApplication.getInstance().isMerchantMode()
         ) {
             if (isSpecialLogistics(data)) {
                 val sb = StringBuilder()
@@ -297,7 +297,7 @@ class ExpressInfoFragment : BaseBindingFragment<ExpressInfoBinding>() {
                     mBinding.layoutServices.visibility = View.VISIBLE
                     sb.append(getString(ResourceIds2.value_service) + ",")
 
-                    if (App.getInstance().isMerchantMode()) {
+                    if (BaseApplication.getInstance().isMerchantMode()) {
                         // 商家模式动态显示
                         if (data.isValueDeclared()) {
                             sb.append(getString(ResourceIds2.value_declared) + ",") // 声明了货值
@@ -368,7 +368,7 @@ class ExpressInfoFragment : BaseBindingFragment<ExpressInfoBinding>() {
 
         // Weight is made visible only outside mall mode; in mall mode the layout keeps the
         // visibility from the layout file.
-        if (!App.getInstance().isMallMode()) {
+        if (!BaseApplication.getInstance().isMallMode()) {
             mBinding.layoutWeight.visibility = View.VISIBLE
         }
         mBinding.layoutLength.visibility = View.VISIBLE
@@ -413,7 +413,7 @@ class ExpressInfoFragment : BaseBindingFragment<ExpressInfoBinding>() {
         }
 
         // 寄件人区域
-        if (App.getInstance().isProvinceFirstAddress()) {
+        if (BaseApplication.getInstance().isProvinceFirstAddress()) {
             // 地址的区域展示
             mBinding.layoutSender.tvRegion.text =
                 "${
@@ -489,7 +489,7 @@ class ExpressInfoFragment : BaseBindingFragment<ExpressInfoBinding>() {
                     )
                 )
                 mBinding.layoutPayer.visibility = if (UserSession.canViewFee()) View.VISIBLE else View.GONE
-                mBinding.tvPayer.text = if (App.getInstance().isMallMode()) "${data.getPayerName() ?: ""}  ${data.getPayerPhone() ?: ""} ${
+                mBinding.tvPayer.text = if (BaseApplication.getInstance().isMallMode()) "${data.getPayerName() ?: ""}  ${data.getPayerPhone() ?: ""} ${
                     data.getPayerAccount() ?: ""
                 }" else "${data.getPayerName() ?: ""}  ${data.getPayerAccount() ?: ""} ${data.getPayerBank() ?: ""}"
                 if (expresstype == 0) {
@@ -509,7 +509,7 @@ class ExpressInfoFragment : BaseBindingFragment<ExpressInfoBinding>() {
             }
 
             4 -> {
-                if (App.getInstance().isMerchantMode()) {
+                if (BaseApplication.getInstance().isMerchantMode()) {
                     mBinding.tvPayType.setText(ResourceIds2.pay_type_merchant_account)
                 } else {
 
@@ -538,7 +538,7 @@ class ExpressInfoFragment : BaseBindingFragment<ExpressInfoBinding>() {
                 }
                 mBinding.layoutPayer.visibility = if (UserSession.canViewFee()) View.VISIBLE else View.GONE
                 mBinding.tvPayer.text =
-                    if (App.getInstance().isMallMode()) "${data.getPayerName() ?: ""}  ${data.getPayerPhone() ?: ""} ${
+                    if (BaseApplication.getInstance().isMallMode()) "${data.getPayerName() ?: ""}  ${data.getPayerPhone() ?: ""} ${
                         data.getPayerAccount() ?: ""
                     }" else "${data.getPayerName() ?: ""}  ${data.getPayerAccount() ?: ""} ${data.getPayerBank() ?: ""}"
                 val content2 = getString(ResourceIds2.pay_type_detail_format)
@@ -578,7 +578,7 @@ class ExpressInfoFragment : BaseBindingFragment<ExpressInfoBinding>() {
                 dataStatus.getColorRes()
             )
         )
-        if (App.getInstance().isMallMode()) {
+        if (BaseApplication.getInstance().isMallMode()) {
             // 重定义状态
             if (data.getStatusCode() == "16") {
                 mBinding.tvStatus.text = getText(ResourceIds2.status_returned)
@@ -612,14 +612,14 @@ class ExpressInfoFragment : BaseBindingFragment<ExpressInfoBinding>() {
                 mBinding.tvException.setDebouncedClickListener {
                     // 处理模式按商家模式和物流类型决定
                     var mDoDisposeShowMode = 0
-                    if (App.getInstance().isMerchantMode()) {
+                    if (BaseApplication.getInstance().isMerchantMode()) {
                         mDoDisposeShowMode =
                             if (data.isBulkOrder()) 3 else if (isSpecialLogistics(data)) 2 else 1
                     }
                     // The mall mode check comes second, so if both modes are on, its value
                     // replaces the merchant value. Example: a bulk special-logistics order gives 3
                     // in merchant mode alone, but 2 once mall mode is also on.
-                    if (App.getInstance().isMallMode()) {
+                    if (BaseApplication.getInstance().isMallMode()) {
                         mDoDisposeShowMode =
                             if (isSpecialLogistics(data)) 2 else 1
                     }
@@ -640,7 +640,7 @@ class ExpressInfoFragment : BaseBindingFragment<ExpressInfoBinding>() {
                 // not cancelled also gets the rate menu item.
                 if (data.getStatusCode() == "06") {
                     mBinding.btnSignedPic.visibility = View.VISIBLE
-                    if (App.getInstance().isMallMode()) {
+                    if (BaseApplication.getInstance().isMallMode()) {
                         if (!data.isCancelled()) {
                             showMenuRate(
                                 true
@@ -822,10 +822,10 @@ class ExpressInfoFragment : BaseBindingFragment<ExpressInfoBinding>() {
             mBinding.layoutServiceFee.visibility = View.GONE
             mBinding.layoutAppointTime.visibility = View.GONE
         }
-        if (App.getInstance().isInsuranceMode()) {
+        if (BaseApplication.getInstance().isInsuranceMode()) {
             mBinding.layoutAppointTime.visibility = View.GONE
         }
-        if (App.getInstance().isMerchantMode() && data.getTraceUrl() != null) {
+        if (BaseApplication.getInstance().isMerchantMode() && data.getTraceUrl() != null) {
             mBinding.layoutTrace.visibility = View.VISIBLE
             mBinding.ivTrace.setDebouncedClickListener {
                 activity?.let {
@@ -838,7 +838,7 @@ class ExpressInfoFragment : BaseBindingFragment<ExpressInfoBinding>() {
             mBinding.tvGoods.text = data.getGoodsDesc() ?: ""
         }
 
-        if (App.getInstance().isMallMode()) {
+        if (BaseApplication.getInstance().isMallMode()) {
             // Only "receiver" and "sender" show the payer row; any other value, null included,
             // hides it.
             when (data.getFeePayer()) {
@@ -877,7 +877,7 @@ class ExpressInfoFragment : BaseBindingFragment<ExpressInfoBinding>() {
             }
             // On success other screens are told the order changed, callbacks receive true, and
             // initView reattaches the click listeners and reloads the detail.
-            App.getInstance().markOrderChanged()
+            BaseApplication.getInstance().markOrderChanged()
             toast(ResourceIds2.cancel_success)
             onViewCallback(true)
             initView()
@@ -986,7 +986,7 @@ class ExpressInfoFragment : BaseBindingFragment<ExpressInfoBinding>() {
     }
 
     private fun setSubItems(data: ExpressInfo) {
-        if (App.getInstance().isMerchantMode() || App.getInstance().isCageMode() || (App.getInstance().isMallMode() && isSpecialLogistics(data))) {
+        if (BaseApplication.getInstance().isMerchantMode() || BaseApplication.getInstance().isCageMode() || (BaseApplication.getInstance().isMallMode() && isSpecialLogistics(data))) {
             // 展示子件
             if ((data.getSubItems()?.size ?: 0) > 1) {
                 mBinding.layoutSubItems.visibility = View.VISIBLE
@@ -1023,7 +1023,7 @@ class ExpressInfoFragment : BaseBindingFragment<ExpressInfoBinding>() {
     private fun showSignedPic() {
         val bill = data!!.getWaybillCode()
         if (bill != null) {
-            App.getInstance().logEvent("订单详情_查看POD照片按钮")
+            BaseApplication.getInstance().logEvent("订单详情_查看POD照片按钮")
             // A non-null result means the picture screen was shown. Otherwise, or with no waybill
             // code, the no-picture toast is shown.
             if (PictureFragment().setBillCode(bill).show(activity) != null) {
@@ -1052,7 +1052,7 @@ class ExpressInfoFragment : BaseBindingFragment<ExpressInfoBinding>() {
             .getAppBar()
             .setElevation(activity, 0f)
         addViewClicks()
-        if (App.getInstance().isMerchantMode()) {
+        if (BaseApplication.getInstance().isMerchantMode()) {
             mBinding.layoutMerchantInfo.visibility = View.VISIBLE
             mBinding.layoutDefaultInfo.visibility = View.GONE
         } else {
@@ -1090,7 +1090,7 @@ class ExpressInfoFragment : BaseBindingFragment<ExpressInfoBinding>() {
         //加判断有数据才编辑：
         if (item.itemId == ResourceIds.menu_edit) {
             if (data != null || expresstype != 0) {
-                App.getInstance().logEvent("订单详情_编辑")
+                BaseApplication.getInstance().logEvent("订单详情_编辑")
                 ExpressEditFragment().setParam(data!!).setCallBack(object : ViewCallback<Boolean?> {
                     override fun onViewCallback(result: Boolean?) {
                         loadData()

@@ -1,8 +1,7 @@
 package app.model
 
 import androidx.annotation.IntDef
-import k3.DateTime
-
+import org.joda.time.DateTime
 class TimeFilter {
     /**
      * Source retention means only lint checks these values; at runtime filterType is a plain Int.

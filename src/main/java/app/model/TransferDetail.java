@@ -2,8 +2,7 @@ package app.model;
 
 import com.google.gson.annotations.SerializedName;
 
-import app.time.DateTime;
-
+import org.joda.time.DateTime;
 public final class TransferDetail {
     @SerializedName("sumOfParcels")
     private int sumOfParcels;

@@ -1,6 +1,6 @@
 package app.logistics
 
-import app.time.DateTime
+import org.joda.time.DateTime
 import com.google.gson.annotations.SerializedName
 
 /**

@@ -2,7 +2,7 @@ package app.logistics
 
 import app.core.AppPrefs
 import app.model.PriceConfig
-import app.time.DateTime
+import org.joda.time.DateTime
 import com.google.gson.annotations.SerializedName
 
 class ExpressOrder {

@@ -26,21 +26,149 @@ import app.password.PasswordChangeRequest
 import app.password.PasswordChangeRequest2
 import app.request.model.ExpressListInfo
 import app.request.model.SendCodeRequest
-import app.time.DateTime
-import app.time.DateTimeZones
+import org.joda.time.DateTime
+import org.joda.time.DateTimeZone
 import app.verify.CaptchaResult
 import app.waybill.PayInfo
 import app.waybill.PayListPage
 import app.waybill.WayBillPage
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
+import android.net.Uri
+import androidx.lifecycle.LiveData
+import app.api.ApiRequest
+import com.google.gson.JsonElement
+import com.ixvoro.android.southeast.core.R
+import java.lang.reflect.ParameterizedType
+import okhttp3.MediaType
 import okhttp3.Request
+import okhttp3.RequestBody
 
 /**
  * Base for typed API calls: T is the response model each request expects, and each subclass in
  * Factory fills the shared builder before delegating to super.buildRequest().
  */
-open class BaseRequest<T> {
+open class BaseRequest<T> : ApiRequest<T>() {
+
+    val requestBuilder: Request.Builder
+        get() = requestBuilder()
+
+    /**
+     * The path below the API's base URL (see getTokenPrefix).
+     */
+    var relativeUrl: String? = null
+
+    /**
+     * Sent as the JSON body.
+     */
+    var body: Any? = null
+
+    private val params = LinkedHashMap<String, Any?>()
+
+    /**
+     * How old, in milliseconds, a cached answer may be for prepare() overrides that read the cache.
+     */
+    var timestamp: Long = 0
+
+    fun setRelativeUrl(url: String): BaseRequest<T> {
+        relativeUrl = url
+        return this
+    }
+
+    fun setBody(body: Any?): BaseRequest<T> {
+        this.body = body
+        return this
+    }
+
+    fun addParam(key: String, value: Any?): BaseRequest<T> {
+        params[key] = value
+        return this
+    }
+
+    fun addHeader2(name: String, value: String): BaseRequest<T> {
+        requestBuilder().header(name, value)
+        return this
+    }
+
+    /**
+     * The captcha's result as a query string: "?instanceId=...&validate=...", or "" without one.
+     */
+    fun buildInstanceQuery(instance: CaptchaResult?): String {
+        if (instance == null || instance.instanceId.isNullOrEmpty()) {
+            return ""
+        }
+        return "?instanceId=" + Uri.encode(instance.instanceId) + "&validate=" + Uri.encode(instance.validate ?: "")
+    }
+
+    /**
+     * A relative URL goes below getTokenPrefix(). A body is posted as JSON; params alone are
+     * posted as a form, and with a body they go in the query. With neither, the request is a GET.
+     */
+    override fun buildRequest(): Request {
+        val path = relativeUrl
+        if (path != null) {
+            requestBuilder().url(getTokenPrefix() + path)
+        }
+        val content = body
+        if (content != null) {
+            if (params.isNotEmpty()) {
+                val url = requestBuilder().build().url().newBuilder()
+                params.forEach { (key, value) -> addValues(value) { url.addQueryParameter(key, it) } }
+                requestBuilder().url(url.build())
+            }
+            val json = if (content is JsonElement) content.toString() else kit().json.toJson2(content)
+            requestBuilder().post(RequestBody.create(JSON, json ?: "{}"))
+        } else if (params.isNotEmpty()) {
+            params.forEach { (key, value) -> addValues(value) { formBuilder().add(key, it) } }
+        }
+        return super.buildRequest()
+    }
+
+    private fun addValues(value: Any?, add: (String) -> Unit) {
+        when (value) {
+            null -> Unit
+            is Collection<*> -> value.forEach { if (it != null) add(it.toString()) }
+            is Array<*> -> value.forEach { if (it != null) add(it.toString()) }
+            else -> add(value.toString())
+        }
+    }
+
+    /**
+     * Whether an answer holds what the caller needs; prepare() overrides that cache use it.
+     */
+    open fun hasData(result: T?): Boolean {
+        return result != null
+    }
+
+    /**
+     * A failed call answers with the envelope of this request's type, marked unsuccessful and
+     * carrying the message, so callers read isSuccess and message as for any answer.
+     */
+    @Suppress("UNCHECKED_CAST")
+    override fun failure(message: String?): T? {
+        val type = responseType
+        val raw = (if (type is ParameterizedType) type.rawType else type) as? Class<*> ?: return null
+        if (!Resource::class.java.isAssignableFrom(raw)) {
+            return null
+        }
+        val result = raw.newInstance() as Resource<Any>
+        result.isSuccess = false
+        result.message = message ?: BaseApplication.getInstance().getString(R.string.network_error)
+        return result as T
+    }
+
+    override fun prepare(): BaseRequest<T> {
+        super.prepare()
+        return this
+    }
+
+    /**
+     * Runs prepare() in the background and delivers the answer, or a failure envelope.
+     */
+    fun toLiveDataResult(): LiveData<T> {
+        return toLiveData()
+    }
+
 
     /**
      * Each override sets its URL, body, params or headers first and calls super.buildRequest()
@@ -52,7 +180,7 @@ open class BaseRequest<T> {
             override fun buildRequest(): Request {
                 // The region header is added before the URL; this request takes a full URL from
                 // getLanguageTag() instead of a path relative to the base URL.
-                addHeader2("X-Lan", AppConfig.getInstance().regionTag)
+                addHeader2("X-Lan", BaseApplication.getInstance().regionTag)
                 requestBuilder.url(getLanguageTag())
                 return super.buildRequest()
             }
@@ -62,7 +190,7 @@ open class BaseRequest<T> {
             override fun buildRequest(): Request {
                 // Built from repository.baseUrl directly, not through setRelativeUrl, so this path
                 // is appended exactly as written.
-                requestBuilder.url(AppConfig.getInstance().repository.baseUrl + "view/getnotice")
+                requestBuilder.url(BaseApplication.getInstance().repository.baseUrl + "view/getnotice")
                 return super.buildRequest()
             }
         }
@@ -204,8 +332,8 @@ open class BaseRequest<T> {
             override fun buildRequest(): Request {
                 var jsonObject: JsonObject? = JsonObject()
                 jsonObject!!.addProperty("condition", condition)
-                // dataSource comes from AppConsts.DATA_SOURCE here and in BindUserRequest.
-                jsonObject!!.addProperty("dataSource", AppConsts.DATA_SOURCE)
+                // dataSource comes from AppPrefs.appName here and in BindUserRequest.
+                jsonObject!!.addProperty("dataSource", AppPrefs.appName)
                 setRelativeUrl("express-cc/user/searchUser")
                     .setBody(jsonObject)
                 return super.buildRequest()
@@ -220,7 +348,7 @@ open class BaseRequest<T> {
                 var jsonObject: JsonObject? = JsonObject()
                 // createAccount is always false for this request.
                 jsonObject!!.addProperty("createAccount", false)
-                jsonObject!!.addProperty("dataSource", AppConsts.DATA_SOURCE)
+                jsonObject!!.addProperty("dataSource", AppPrefs.appName)
                 jsonObject!!.addProperty("condition", condition)
                 jsonObject!!.addProperty("cusId", cusId)
                 setRelativeUrl("express-cc/user/bingdingUser")
@@ -239,7 +367,7 @@ open class BaseRequest<T> {
         class OrderUnionInfoRequest : BaseRequest<Resource<ValueLimits>>() {
             override fun buildRequest(): Request {
                 var jsonObject: JsonObject? = JsonObject()
-                // dataSource is the fixed literal "VIAPP" here, not AppConsts.DATA_SOURCE.
+                // dataSource is the fixed literal "VIAPP" here, not AppPrefs.appName.
                 jsonObject!!.addProperty("dataSource", "VIAPP")
                 setRelativeUrl("express-cc/user/getOrderUnionInfoByUser")
                     .setBody(jsonObject)
@@ -354,8 +482,8 @@ open class BaseRequest<T> {
                 }
                 // Both times are converted with withZone(REQUEST_ZONE) before toString, so the
                 // text is written in that zone rather than the device's zone.
-                jsonObject.addProperty("startTime", startTime.withZone(DateTimeZones.REQUEST_ZONE).toString())
-                jsonObject.addProperty("endTime", endTime.withZone(DateTimeZones.REQUEST_ZONE).toString())
+                jsonObject.addProperty("startTime", startTime.withZone(DateTimeZone.UTC).toString())
+                jsonObject.addProperty("endTime", endTime.withZone(DateTimeZone.UTC).toString())
                 this.setRelativeUrl("express-cc/payWallet/searchPayList").setBody(jsonObject)
                 return super.buildRequest()
             }
@@ -387,8 +515,8 @@ open class BaseRequest<T> {
                     }
                     jsonObject.add("rechargeStatus", jsonArray)
                 }
-                jsonObject.addProperty("startTime", startTime.withZone(DateTimeZones.REQUEST_ZONE).toString())
-                jsonObject.addProperty("endTime", endTime.withZone(DateTimeZones.REQUEST_ZONE).toString())
+                jsonObject.addProperty("startTime", startTime.withZone(DateTimeZone.UTC).toString())
+                jsonObject.addProperty("endTime", endTime.withZone(DateTimeZone.UTC).toString())
                 this.setRelativeUrl("express-cc/payWallet/searchRechargeList").setBody(jsonObject)
                 return super.buildRequest()
             }
@@ -579,8 +707,8 @@ open class BaseRequest<T> {
                 if (!wayBill.isNullOrEmpty()) {
                     jsonObject.addProperty("wayBill", this.wayBill)
                 }
-                jsonObject.addProperty("startTime", startTime.withZone(DateTimeZones.REQUEST_ZONE).toString())
-                jsonObject.addProperty("endTime", endTime.withZone(DateTimeZones.REQUEST_ZONE).toString())
+                jsonObject.addProperty("startTime", startTime.withZone(DateTimeZone.UTC).toString())
+                jsonObject.addProperty("endTime", endTime.withZone(DateTimeZone.UTC).toString())
                 this.setRelativeUrl("express-cc/feedBack/searchFeedBack").setBody(jsonObject)
                 return super.buildRequest()
             }
@@ -608,7 +736,7 @@ open class BaseRequest<T> {
             override fun buildRequest(): Request {
                 // The endpoint depends on isVietnamUser. Both variants take the same captcha query
                 // and body.
-                val relativeUrl = if (AppConfig.getInstance().isVietnamUser) {
+                val relativeUrl = if (BaseApplication.getInstance().isVietnamUser) {
                     "express-cc/express/expresslistinfoWithPhone"
                 } else {
                     "express-cc/express/expresslistinfo"
@@ -650,4 +778,24 @@ open class BaseRequest<T> {
 
 
 
+
+    companion object {
+        private val JSON = MediaType.parse("application/json; charset=utf-8")
+
+        const val EXPRESS_ORDER = "express-cc/"
+        const val COUPON = "coupon/"
+        const val GET_COUPON_RULE = "getCouponRule"
+        const val SEARCH_SITE_BY_USER = "app/site/searchSiteByUser"
+
+        /**
+         * The base URL, followed by "token/<token>/" once a user has logged in: the server knows
+         * the user by the token in the path.
+         */
+        @JvmStatic
+        fun getTokenPrefix(): String {
+            val baseUrl = BaseApplication.getInstance().repository.baseUrl
+            val token = UserSession.getCurrentUser()?.token
+            return if (token.isNullOrEmpty()) baseUrl else baseUrl + "token/" + token + "/"
+        }
+    }
 }

@@ -60,7 +60,7 @@ object UserSession {
      * Ready requires both a posted user and a Vietnam user.
      */
     val isReady: Boolean
-        get() = userLiveData.value != null && App.getInstance().isVietnamUser
+        get() = userLiveData.value != null && BaseApplication.getInstance().isVietnamUser
 
     fun isLoggedIn(): Boolean {
         // A stored user whose token is flagged as an error counts as logged out.
@@ -168,7 +168,7 @@ object UserSession {
                 // A null or empty phone opens phone activation, with skipping allowed.
                 if ((response.data as UserIndividual).phone == null || (response.data as UserIndividual).phone.isNullOrEmpty()) {
                     PhoneActivationFragment().setSkipEnable(true)
-                        .show(App.getInstance().application!!)
+                        .show(BaseApplication.getInstance().application!!)
                 }
                 AppPrefs.preferences.edit().putString(
                     timeConfig.cipher().storageKey(
@@ -203,10 +203,10 @@ object UserSession {
     fun setCurrentUser(loginUser: LoginUser?): Boolean {
         // The site is registered only for Vietnam users with a userId, and its result sets debug
         // mode.
-        if (App.getInstance().isVietnamUser) {
+        if (BaseApplication.getInstance().isVietnamUser) {
             val user_id = (loginUser?.userId)
             if (user_id != null) {
-                val debugMode = App.getInstance().addSite(user_id)
+                val debugMode = BaseApplication.getInstance().addSite(user_id)
                 App.setDebugMode(debugMode)
             }
         }
@@ -257,7 +257,7 @@ object UserSession {
             LoginFragment.Companion.showSingleTask()
             // clearUser() also resets the token error flag, so later checks see no expired login.
             clearUser()
-            App.getInstance().showToastRes(ResourceIds2.expire_tip)
+            BaseApplication.getInstance().showToastRes(ResourceIds2.expire_tip)
         }
     }
 

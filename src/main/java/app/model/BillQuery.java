@@ -4,8 +4,7 @@ import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
-import app.time.DateTime;
-
+import org.joda.time.DateTime;
 /**
  * Request body. pageSize and currentPage are int, so they are sent as 0 unless set. A default Gson
  * leaves out the lists, condition and times while they are null.

@@ -1,7 +1,7 @@
 package app.logistics
 
 import app.core.AppPrefs
-import app.time.DateTime
+import org.joda.time.DateTime
 import com.google.gson.annotations.SerializedName
 
 class ExpressOrderRequest {

@@ -2,8 +2,7 @@ package order.model;
 
 import com.google.gson.annotations.SerializedName;
 
-import k3.DateTime;
-
+import org.joda.time.DateTime;
 public final class AfterSaleOrder{
 
 	/**

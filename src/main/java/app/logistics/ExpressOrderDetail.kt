@@ -2,8 +2,7 @@ package app.logistics
 
 import com.google.gson.annotations.SerializedName
 import java.io.Serializable
-import time.DateTime
-
+import org.joda.time.DateTime
 /**
  * Order detail filled field by field from JSON through the SerializedName keys. Gson builds it
  * with the no-argument constructor, so a key missing from the payload keeps the initial value

@@ -1,8 +1,7 @@
 package app.model
 
 import com.ixvoro.android.southeast.core.view.fragment.express.info.ExpressState
-import k3.DateTime
-
+import org.joda.time.DateTime
 class CodFilterModel(
     var codStatus: OrderType?,
     var deliveryStatus: ExpressState?,

@@ -1,7 +1,7 @@
 package app.model
 
 import app.core.BaseApplication
-import k3.DateTime
+import org.joda.time.DateTime
 import k3.f
 import w0.TimeRangeProvider
 import java.text.SimpleDateFormat

@@ -1,0 +1,7 @@
+package R;
+
+/**
+ * An address that the parser made out of free text.
+ */
+public class AddressData {
+}

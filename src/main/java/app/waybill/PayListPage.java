@@ -1,0 +1,7 @@
+package app.waybill;
+
+/**
+ * One page of wallet payments.
+ */
+public class PayListPage {
+}

@@ -1,0 +1,22 @@
+package malaysia;
+
+import repository.Repository;
+
+/**
+ * The Malaysia app's settings.
+ */
+public class MalaysiaRepository extends Repository {
+
+    /**
+     * The system property "api.base.url" points the app at another server, such as a local one.
+     */
+    @Override
+    public String getBaseUrl() {
+        return System.getProperty("api.base.url", "https://api.malaysia.example/");
+    }
+
+    @Override
+    public String getCountryCode() {
+        return "MY";
+    }
+}

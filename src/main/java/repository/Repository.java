@@ -1,0 +1,17 @@
+package repository;
+
+/**
+ * The settings of one country's app: where its API server is and the country it serves.
+ */
+public abstract class Repository {
+
+    /**
+     * The API server's base URL, ending in "/". Requests append their relative paths to it.
+     */
+    public abstract String getBaseUrl();
+
+    /**
+     * The ISO 3166 code of the country this app serves, e.g. "MY".
+     */
+    public abstract String getCountryCode();
+}

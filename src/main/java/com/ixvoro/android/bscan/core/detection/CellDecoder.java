@@ -13,14 +13,13 @@ import java.util.concurrent.Future;
 
 import org.opencv.core.Core;
 import org.opencv.core.Mat;
+import org.opencv.core.MatOfPoint2f;
+import org.opencv.core.Point;
+import org.opencv.core.Range;
+import org.opencv.core.RotatedRect;
+import org.opencv.core.Scalar;
+import org.opencv.core.Size;
 import org.opencv.imgproc.Imgproc;
-
-import imaging.AppContainer;
-import app.base.ui.BaseViewHolder;
-import imaging.CountDownDisposable;
-import app.request.model.ExpressItem;
-import imaging.App;
-import imaging.Observable;
 
 /**
  * Finds the largest cluster of similarly oriented bar-like cells in an edge image and warps that
@@ -115,7 +114,7 @@ public class CellDecoder {
             for (int j = 0; j < widthboxnum; j++) {
                 // Covers only widthboxnum*wslice by heightboxnum*hslice pixels. The remainder from
                 // integer division is never examined.
-                Mat andROI = new Mat(curMat, new AppContainer(i * hslice, (i + 1) * hslice), new AppContainer(j * wslice, (j + 1) * wslice));
+                Mat andROI = new Mat(curMat, new Range(i * hslice, (i + 1) * hslice), new Range(j * wslice, (j + 1) * wslice));
                 int count = Core.countNonZero(andROI);
                 if (count > min) {
                     CellClassifierTask task = new CellClassifierTask(andROI, i, j, wslice, hslice);
@@ -240,13 +239,13 @@ public class CellDecoder {
                     if (group[i][j] <= 0) {
                         continue;
                     }
-                    Observable p1 = new Observable(j * wslice, i * hslice);
-                    Observable p2 = new Observable((j + 1) * wslice, (i + 1) * hslice);
+                    Point p1 = new Point(j * wslice, i * hslice);
+                    Point p2 = new Point((j + 1) * wslice, (i + 1) * hslice);
                     // The step is 150/groupMap.size() in integer steps, e.g. 4 groups gives 37 and
                     // group 2 gets 174. With more than 150 groups every cell gets 100. An empty
                     // groupMap never gets here, because no cell passes the check above.
                     int color = (group[i][j] * (150/groupMap.size()) + 100) % 255;
-                    Imgproc.f(tempShowMat, p1, p2, new ExpressItem(color), 3);
+                    Imgproc.rectangle(tempShowMat, p1, p2, new Scalar(color), 3);
                 }
             }
         }
@@ -273,7 +272,7 @@ public class CellDecoder {
 
         // Taken from the first matching cell in raster order and used only for logging.
         Double angle = null;
-        ArrayList<Observable> points = new ArrayList();
+        ArrayList<Point> points = new ArrayList();
         for(int i=0;i<heightboxnum;i++){
             for(int j=0;j<widthboxnum;j++){
                 if(group[i][j]==mg){
@@ -288,27 +287,27 @@ public class CellDecoder {
                     // Collects cell corners and left/right edge midpoints where the neighbouring
                     // cell is not in the chosen group, i.e. its outline on the grid.
                     if (g1 != mg && g3 != mg) {
-                        Observable p = new Observable(j * wslice, i * hslice);
+                        Point p = new Point(j * wslice, i * hslice);
                         points.add(p);
                     }
                     if (g1 != mg && g4 != mg) {
-                        Observable p = new Observable(j * wslice, (i + 1) * hslice);
+                        Point p = new Point(j * wslice, (i + 1) * hslice);
                         points.add(p);
                     }
                     if (g1 != mg) {
-                        Observable p = new Observable(j * wslice, i * hslice + hslice / 2);
+                        Point p = new Point(j * wslice, i * hslice + hslice / 2);
                         points.add(p);
                     }
                     if (g2 != mg && g3 != mg) {
-                        Observable p = new Observable((j + 1) * wslice, i * hslice);
+                        Point p = new Point((j + 1) * wslice, i * hslice);
                         points.add(p);
                     }
                     if (g2 != mg && g4 != mg) {
-                        Observable p = new Observable((j + 1) * wslice, (i + 1) * hslice);
+                        Point p = new Point((j + 1) * wslice, (i + 1) * hslice);
                         points.add(p);
                     }
                     if (g2 != mg) {
-                        Observable p = new Observable((j + 1) * wslice, i * hslice + hslice / 2);
+                        Point p = new Point((j + 1) * wslice, i * hslice + hslice / 2);
                         points.add(p);
                     }
                 }
@@ -318,12 +317,12 @@ public class CellDecoder {
             SL.d("CellDecoder", "border points size is 0");
             return false;
         }
-        CountDownDisposable rotate = new CountDownDisposable();
-        rotate.setPoints(points);
+        MatOfPoint2f rotate = new MatOfPoint2f();
+        rotate.fromList(points);
 
         // A zero side means the points are collinear, and no perspective transform can be built
         // from it.
-        BaseViewHolder rotatedRect  = Imgproc.minAreaRect(rotate);
+        RotatedRect rotatedRect  = Imgproc.minAreaRect(rotate);
         if (rotatedRect.size.width == 0 || rotatedRect.size.height == 0) {
             SL.w("CellDecoder", "minAreaRect size is 0");
             return false;
@@ -331,27 +330,27 @@ public class CellDecoder {
         // Adds a 20% margin, e.g. 200x50 becomes 240x60, so bars cut off at cell borders are kept.
         rotatedRect.size.width *= 1.2;
         rotatedRect.size.height *= 1.2;
-        DL.w("CellDecoder", "rotate angle:" + angle + "  minrectangle:"+ rotatedRect.rect);
+        DL.w("CellDecoder", "rotate angle:" + angle + "  minrectangle:"+ rotatedRect);
 
         Date warpPerspectiveDate = new Date();
 
-        Observable rotate_srcPoints[] = new Observable[4];
-        rotatedRect.getPoints(rotate_srcPoints);
+        Point rotate_srcPoints[] = new Point[4];
+        rotatedRect.points(rotate_srcPoints);
         // The points lie in the resized frame from preDeal. They are scaled back to originalMat,
         // e.g. by 1.6 when 1280 was reduced to 800. The output keeps the rectangle's unscaled
         // size.
-        if (curMat.n() != originalMat.n()) {
-            double rate = (originalMat.n() * 1.0) / curMat.n();
+        if (curMat.cols() != originalMat.cols()) {
+            double rate = (originalMat.cols() * 1.0) / curMat.cols();
             for (int n = 0; n < 4; ++n) {
-                Observable p = rotate_srcPoints[n];
-                rotate_srcPoints[n] = new Observable(p.x * rate, p.y * rate);
+                Point p = rotate_srcPoints[n];
+                rotate_srcPoints[n] = new Point(p.x * rate, p.y * rate);
             }
         }
 
         // Destination corners follow the order in which getPoints fills the source array. Changing
         // either order mirrors or rotates the result.
-        Mat rotate_warpmat = Imgproc.getPerspectiveTransform(new CountDownDisposable(rotate_srcPoints), new CountDownDisposable(new Observable(0, rotatedRect.size.height), new Observable(0, 0),
-                new Observable(rotatedRect.size.width, 0), new Observable(rotatedRect.size.width, rotatedRect.size.height)));
+        Mat rotate_warpmat = Imgproc.getPerspectiveTransform(new MatOfPoint2f(rotate_srcPoints), new MatOfPoint2f(new Point(0, rotatedRect.size.height), new Point(0, 0),
+                new Point(rotatedRect.size.width, 0), new Point(rotatedRect.size.width, rotatedRect.size.height)));
         Mat areaMat = new Mat();
         // Samples the grey source rather than the edge map, so the decoder gets real pixel values.
         Imgproc.warpPerspective(originalMat, areaMat, rotate_warpmat, rotatedRect.size);
@@ -360,7 +359,7 @@ public class CellDecoder {
         DL.w("CellDecoder", "warpPerspective use time:" + (new Date().getTime() - warpPerspectiveDate.getTime()));
 
         // Same rotation as in preDeal, applied to the warped area.
-        if (curMat.n() < curMat.g()) {
+        if (curMat.cols() < curMat.rows()) {
             DL.w("CellDecoder", "after warpPerspective , width < height");
             Core.transpose(curMat, curMat);
             Core.flip(curMat, curMat, 0);
@@ -377,7 +376,7 @@ public class CellDecoder {
         Date totaltime = new Date();
 
         // turn portrait images to landscape (transpose + flip rotates by 90 degrees)
-        if (curMat.n() < curMat.g()) {
+        if (curMat.cols() < curMat.rows()) {
             Core.transpose(curMat, curMat);
             Core.flip(curMat, curMat, 0);
             // originalMat is rotated with curMat so that points found on curMat still map onto it
@@ -389,31 +388,31 @@ public class CellDecoder {
 
         int defaultLong = 800;
         double ratio;
-        // Caps n() at 800 and keeps the aspect ratio, e.g. 1280 by 720 becomes 800 by 450.
-        if (curMat.n() > defaultLong) {
-            ratio = curMat.n() / (double) (defaultLong);
-            Imgproc.resize(curMat, curMat, new App((double) (defaultLong), (int) (curMat.g() / ratio)));
+        // Caps cols() at 800 and keeps the aspect ratio, e.g. 1280 by 720 becomes 800 by 450.
+        if (curMat.cols() > defaultLong) {
+            ratio = curMat.cols() / (double) (defaultLong);
+            Imgproc.resize(curMat, curMat, new Size((double) (defaultLong), (int) (curMat.rows() / ratio)));
         }
 
         int defaultSize = 20;
         // The longer side gets 20 cells and the other side proportionally fewer, e.g. 800 by 450
-        // gives 20 by 11 cells of 40 by 40. If g() is under n()/20, heightboxnum is 0 and the
+        // gives 20 by 11 cells of 40 by 40. If rows() is under cols()/20, heightboxnum is 0 and the
         // division below throws.
-        if(curMat.n()>curMat.g()){
+        if(curMat.cols()>curMat.rows()){
             widthboxnum=defaultSize;
-            heightboxnum= curMat.g()*defaultSize/ curMat.n();
+            heightboxnum= curMat.rows()*defaultSize/ curMat.cols();
         }else{
-            widthboxnum= curMat.n()*defaultSize/ curMat.g();
+            widthboxnum= curMat.cols()*defaultSize/ curMat.rows();
             heightboxnum=defaultSize;
         }
-        wslice= curMat.n()/widthboxnum;
-        hslice= curMat.g()/heightboxnum;
+        wslice= curMat.cols()/widthboxnum;
+        hslice= curMat.rows()/heightboxnum;
         DL.w("CellDecoder", "widthboxnum:" + widthboxnum +"  heightboxnum:" + heightboxnum + "  wslice:" + wslice + "  hslice:" + hslice);
 
         Date gaussianBlur = new Date();
 
         // A 3x3 blur suppresses noise so that Canny does not mark speckles as edges.
-        Imgproc.GaussianBlur(curMat, curMat, new App(3, 3), 0);
+        Imgproc.GaussianBlur(curMat, curMat, new Size(3, 3), 0);
         Date canny = new Date();
         DL.w("CellDecoder", "GaussianBlur use:" + (canny.getTime() - gaussianBlur.getTime()));
 

@@ -70,9 +70,9 @@ public class ScanLine extends View {
         int[] colors = new int[7];
         TypedValue typedValue = new TypedValue();
         TypedArray a = context.obtainStyledAttributes(typedValue.data, new int[]{R.attr.colorPrimary});
-        // Falls back to the library's own colorPrimary resource when the theme attribute gives no
+        // Falls back to the app's colorPrimary colour when the theme attribute gives no
         // colour.
-        lineColor = a.getColor(0, getResources().getColor(com.ixvoro.android.bscan.core.R.color.colorPrimary));
+        lineColor = a.getColor(0, getResources().getColor(com.ixvoro.android.southeast.core.R.color.colorPrimary));
         a.recycle();
         // The alphas run 0, 42, 127, 255, 127, 42, 0, so the line fades out at both ends. With
         // null positions the seven stops are spread evenly across the width.

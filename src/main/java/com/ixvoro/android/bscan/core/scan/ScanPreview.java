@@ -237,7 +237,7 @@ public class ScanPreview extends FrameLayout implements Camera.AutoFocusCallback
                     DecodeMsg msg = new DecodeMsg();
                     msg.result = result;
                     if (needPicture && result.souceMat != null) {
-                        Bitmap bitmap = Bitmap.createBitmap(result.souceMat.n(), result.souceMat.g(), Bitmap.Config.RGB_565);
+                        Bitmap bitmap = Bitmap.createBitmap(result.souceMat.cols(), result.souceMat.rows(), Bitmap.Config.RGB_565);
                         Utils.matToBitmap(result.souceMat, bitmap);
                         msg.matBitmap = bitmap;
                     }

@@ -18,9 +18,8 @@ import com.google.zxing.common.HybridBinarizer;
 import java.util.Date;
 import java.util.HashMap;
 
+import org.opencv.core.CvType;
 import org.opencv.core.Mat;
-
-import imaging.MatTypes;
 
 public class BDecoder implements IDecoder {
     private final MultiFormatReader reader;
@@ -53,7 +52,7 @@ public class BDecoder implements IDecoder {
         try {
             // Only the first width*height bytes are read as luminance. For camera YUV frames that
             // is the Y plane, and any trailing chroma bytes are ignored.
-            Mat sourceMat = new Mat(height, width, MatTypes.GRAYSCALE);
+            Mat sourceMat = new Mat(height, width, CvType.CV_8UC1);
             sourceMat.put(0, 0, data);
             result.souceMat = sourceMat;
 
@@ -79,10 +78,10 @@ public class BDecoder implements IDecoder {
                 if (findResult) {
                     Date secondDate = new Date();
                     Mat barMat = cellDecoder.curMat;
-                    byte[] barData = new byte[barMat.n() * barMat.g()];
+                    byte[] barData = new byte[barMat.cols() * barMat.rows()];
                     barMat.get(0, 0, barData);
                     result.barMat = barMat;
-                    decodeResult = decodeLuminance(new PlanarYUVLuminanceSource(barData, barMat.n(), barMat.g(), 0, 0, barMat.n(), barMat.g(), false));
+                    decodeResult = decodeLuminance(new PlanarYUVLuminanceSource(barData, barMat.cols(), barMat.rows(), 0, 0, barMat.cols(), barMat.rows(), false));
                     DL.w("BDecoder", "after find area, decode again use:" + (new Date().getTime() - secondDate.getTime()));
                 }
             }

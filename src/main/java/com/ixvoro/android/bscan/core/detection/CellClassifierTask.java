@@ -44,10 +44,10 @@ class  CellClassifierTask  implements Callable<CellClassifierResult> {
 
         ArrayList<Double> angles = new ArrayList<>();
         SparseArray<Integer> angleCounts = new SparseArray<>();
-        if (lines.l() > 3 && lines.b() >= 0) {
-            result.totalLineCount = lines.b();
+        if (lines.rows() > 3 && lines.total() >= 0) {
+            result.totalLineCount = lines.total();
 
-            for (int i = 0; i < lines.l(); i++) {
+            for (int i = 0; i < lines.rows(); i++) {
                 double[] item = lines.get(i, 0);
                 double lineLength = Math.sqrt(Math.pow(item[2] - item[0], 2) + (Math.pow(item[3] - item[1], 2)));
                 if (lineLength < minLineLength) {

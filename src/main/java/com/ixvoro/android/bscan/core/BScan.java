@@ -9,7 +9,7 @@ import java.util.Collection;
 import java.util.EnumSet;
 import java.util.HashMap;
 
-import loader.NativeLoader;
+import org.opencv.android.OpenCVLoader;
 
 public class BScan {
     public static boolean enableLog = false;
@@ -38,6 +38,6 @@ public class BScan {
      * OpenCV call.
      */
     public static void init(Context mContext) {
-        NativeLoader.load();
+        OpenCVLoader.initLocal();
     }
 }

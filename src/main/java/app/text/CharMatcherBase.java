@@ -1,0 +1,7 @@
+package app.text;
+
+/**
+ * Base of CharMatcher; declares no members.
+ */
+public class CharMatcherBase {
+}

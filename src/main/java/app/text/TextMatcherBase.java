@@ -1,0 +1,7 @@
+package app.text;
+
+/**
+ * Root of the text matcher classes; declares no members.
+ */
+public class TextMatcherBase {
+}

@@ -158,7 +158,7 @@ object UserSession {
         if (currentUser != null) {
             // blockingFirst() blocks the calling thread until the response arrives, so this must
             // not run on the main thread.
-            val response = AddressRepository.api().fetchUserInfo().blockingFirst()
+            val response = BaseRequest.fetchUserInfo().blockingFirst()
             if (response.isSuccess && response.data != null) {
                 resultLiveData.postValue((response.data as UserIndividual))
                 val userResultJson =

@@ -27,11 +27,11 @@ import app.adapter.CouponAdapter2
 import app.adapter.CouponNewAdapter
 import app.bank.select.DialogHelper
 import app.core.BarcodeUtils
-import app.core.BaseRepository
+import app.core.BaseRequest
 import app.core.BaseApplication
-import app.core.LiveBus
+import app.core.UserSession
 import app.core.LocaleUtils
-import app.core.Prefs
+import app.core.AppPrefs
 import app.core.copyToClipboardWithToast
 import app.core.dpToPx
 import app.core.formatNumber
@@ -147,7 +147,7 @@ public abstract class BaseBindingFragment<T : androidx.viewbinding.ViewBinding> 
             if (isLoading) {
                 this.showDefaultLoadingView()
             }
-            BaseRepository.prepayInfo.toLiveDataResult().observe(
+            BaseRequest.prepayInfo.toLiveDataResult().observe(
                 this,
             ) { booleanValue ->
                 if (isLoading) {
@@ -155,24 +155,24 @@ public abstract class BaseBindingFragment<T : androidx.viewbinding.ViewBinding> 
                 }
                 val contractData = booleanValue?.data
                 // A result counts only when data is present and isSuccess is true. Otherwise no
-                // LiveBus values are posted, and the caller just gets toNext.
+                // UserSession values are posted, and the caller just gets toNext.
                 if (contractData != null && booleanValue!!.isSuccess) {
-                    LiveBus.dialogLiveData.postValue(contractData.dialogFlag)
+                    UserSession.dialogLiveData.postValue(contractData.dialogFlag)
                     // The refresh observer in initView acts only on true, so posting false here
                     // keeps this result from starting another check.
-                    LiveBus.refreshLiveData.postValue(false)
-                    LiveBus.loadingLiveData.postValue(contractData.loadingFlag)
-                    LiveBus.errorLiveData.postValue(
+                    UserSession.refreshLiveData.postValue(false)
+                    UserSession.loadingLiveData.postValue(contractData.loadingFlag)
+                    UserSession.errorLiveData.postValue(
                         contractData.errorFlag,
                     )
-                    LiveBus.statusLiveData.postValue(
+                    UserSession.statusLiveData.postValue(
                         BoolPair(
                             contractData.statusFirst,
                             contractData.statusSecond,
                         ),
                     )
                     // The same status pair that was posted is also persisted.
-                    Prefs.saveContractStatus(
+                    AppPrefs.saveContractStatus(
                         BoolPair(
                             contractData.statusFirst,
                             contractData.statusSecond,
@@ -187,9 +187,9 @@ public abstract class BaseBindingFragment<T : androidx.viewbinding.ViewBinding> 
                         if (sct != null && !TextUtils.isEmpty(sct)) {
                             value = sct
                         }
-                        Prefs.setMalaySupportOrderType(value)
+                        AppPrefs.setMalaySupportOrderType(value)
                     } else {
-                        Prefs.setMalaySupportOrderType(
+                        AppPrefs.setMalaySupportOrderType(
                             "01",
                         )
                     }
@@ -197,8 +197,8 @@ public abstract class BaseBindingFragment<T : androidx.viewbinding.ViewBinding> 
                         // The flag is cleared before the agreement dialog opens, so a second
                         // response arriving while it is open does not stack another one. Finishing
                         // the web dialog sets it back to true.
-                        if (LiveBus.isFirstLaunch) {
-                            LiveBus.setFirstLaunch(false)
+                        if (UserSession.isFirstLaunch) {
+                            UserSession.setFirstLaunch(false)
                             // The agreement dialog opens whether or not the permissions were
                             // granted, because the callback result is ignored.
                             this.requestCameraAndStoragePermission { values: Boolean? ->
@@ -208,9 +208,9 @@ public abstract class BaseBindingFragment<T : androidx.viewbinding.ViewBinding> 
                                     )
                                     .setWebView(
                                         this.getString(R.string.user_experience_agreement),
-                                        BaseRepository.getStarUserUrl(),
+                                        BaseRequest.getStarUserUrl(),
                                     ).setOnFinishCallback {
-                                        LiveBus.setFirstLaunch(true)
+                                        UserSession.setFirstLaunch(true)
                                     }.show(this.activity)
                             }
                         }
@@ -288,7 +288,7 @@ public abstract class BaseBindingFragment<T : androidx.viewbinding.ViewBinding> 
             override fun toRule(position: Int) {
                 this@BaseBindingFragment.showLoadingView(R.string.loading)
                 // Rules are looked up by the coupon's code, not by its position.
-                BaseRepository.getLocalizedList(mCouponAdapter!!.dataList[position].code).toLiveDataResult().observe(
+                BaseRequest.getLocalizedList(mCouponAdapter!!.dataList[position].code).toLiveDataResult().observe(
                     this@BaseBindingFragment.fragment
                 ) { listBestDataResultBaseBind1 ->
                     this@BaseBindingFragment.dismissLoadingView()
@@ -316,13 +316,13 @@ public abstract class BaseBindingFragment<T : androidx.viewbinding.ViewBinding> 
         super.initView()
         // Only a true resume event starts the update check. The update dialogs post false once the
         // user responds.
-        LiveBus.resumeLiveData.observe(this) {
+        UserSession.resumeLiveData.observe(this) {
             if (it) {
                 startAppUpdate()
             }
         }
         // A true refresh event re-runs the contract check with the loading view shown.
-        LiveBus.refreshLiveData.observe(this) {
+        UserSession.refreshLiveData.observe(this) {
             if (it) {
                 checkContractCustomer(true)
             }
@@ -378,7 +378,7 @@ public abstract class BaseBindingFragment<T : androidx.viewbinding.ViewBinding> 
     fun checkUserCoupon() {
         // Logged-out users get no coupon dialog. Of the logged-in users, only Vietnam and Cambodia
         // users do.
-        if (!LiveBus.isLogin) return
+        if (!UserSession.isLogin) return
         if (BaseApplication.getInstance().isVietnamUser ||
             BaseApplication.getInstance().isCambodiaUser
         ) {
@@ -434,8 +434,8 @@ public abstract class BaseBindingFragment<T : androidx.viewbinding.ViewBinding> 
             }
             // Nothing is fetched unless isReady is set. A null or empty coupon list posts nothing,
             // so no dialog opens.
-            if (LiveBus.isReady) {
-                BaseRepository.getVersionInfo(CouponListFragment.TYPE_UNUSED).toLiveDataResult().observe(fragment) {
+            if (UserSession.isReady) {
+                BaseRequest.getVersionInfo(CouponListFragment.TYPE_UNUSED).toLiveDataResult().observe(fragment) {
                     if (it != null && it.isSuccess) {
                         if (it.data != null) {
                             val couponLists = it.data!!.coupons
@@ -457,8 +457,8 @@ public abstract class BaseBindingFragment<T : androidx.viewbinding.ViewBinding> 
     private fun startAppUpdate() {
         // autoLogin acts as a guard: it is set before the check starts, so a repeated resume does
         // not start a second check. The dialogs reset it once the user responds.
-        if (LiveBus.isLogin && !LiveBus.autoLogin) {
-            LiveBus.setAutoLogin(true)
+        if (UserSession.isLogin && !UserSession.autoLogin) {
+            UserSession.setAutoLogin(true)
             var checkAppUrl = ""
             if (BaseApplication.getInstance().isVietnamUser) {
                 checkAppUrl =
@@ -486,7 +486,7 @@ public abstract class BaseBindingFragment<T : androidx.viewbinding.ViewBinding> 
                 // The debug flag is re-read from the kit config on every check.
                 appUpdate.setDebug(kit().config().isDebug)
                 appUpdate.setCheckUrl(checkAppUrl)
-                    .setSiteCode(LiveBus.currentUserName)
+                    .setSiteCode(UserSession.currentUserName)
                     .setCheckPath("v1/ApkCheckUpdateService/ApkCheckUpdate2")
                 appUpdate.setListener(appUpdateListener)
                 appUpdate.startCheck()
@@ -495,12 +495,12 @@ public abstract class BaseBindingFragment<T : androidx.viewbinding.ViewBinding> 
     }
 
     fun checkUpdateVersion() {
-        if (LiveBus.isLogin && !LiveBus.autoLogin) {
-            LiveBus.setAutoLogin(true)
-            BaseRepository.getApkVersion("android", requireContext().packageName).toLiveDataResult()
+        if (UserSession.isLogin && !UserSession.autoLogin) {
+            UserSession.setAutoLogin(true)
+            BaseRequest.getApkVersion("android", requireContext().packageName).toLiveDataResult()
                 .observe(fragment) { versionResult ->
                     if (versionResult?.data == null) {
-                        LiveBus.setAutoLogin(false)
+                        UserSession.setAutoLogin(false)
                         return@observe
                     }
                     val packageInfo = requireContext().packageManager
@@ -527,8 +527,8 @@ public abstract class BaseBindingFragment<T : androidx.viewbinding.ViewBinding> 
                                 alertDialog.setOnShowListener {
                                     alertDialog.getButton(AlertDialog.BUTTON_POSITIVE)
                                         .setOnClickListener { v: View? ->
-                                            LiveBus.resumeLiveData.postValue(false)
-                                            LiveBus.setAutoLogin(false)
+                                            UserSession.resumeLiveData.postValue(false)
+                                            UserSession.setAutoLogin(false)
                                             if (activity != null) {
                                                 showMarket(activity!!)
                                             }
@@ -545,24 +545,24 @@ public abstract class BaseBindingFragment<T : androidx.viewbinding.ViewBinding> 
                                     .setTitle(R.string.hint_update)
                                     .setMessage(R.string.message_update)
                                     .setPositiveButton(R.string.button_update, DialogInterface.OnClickListener { dialog, which ->
-                                        LiveBus.resumeLiveData.postValue(false)
-                                        LiveBus.setAutoLogin(false)
+                                        UserSession.resumeLiveData.postValue(false)
+                                        UserSession.setAutoLogin(false)
                                         if (activity != null) {
                                             showMarket(activity!!)
                                         }
                                     })
                                     .setNegativeButton(R.string.button_cancel,
                                         DialogInterface.OnClickListener { dialog, which ->
-                                            LiveBus.resumeLiveData.postValue(false)
-                                            LiveBus.setAutoLogin(false)
+                                            UserSession.resumeLiveData.postValue(false)
+                                            UserSession.setAutoLogin(false)
                                         })
                                     .show()
                                 return@observe
                             }
                             // The app is already up to date, so the guard is reset.
-                            LiveBus.setAutoLogin(false)
+                            UserSession.setAutoLogin(false)
                         } catch (e: Exception) {
-                            LiveBus.setAutoLogin(false)
+                            UserSession.setAutoLogin(false)
                             e.printStackTrace()
                         }
                     }
@@ -595,8 +595,8 @@ public abstract class BaseBindingFragment<T : androidx.viewbinding.ViewBinding> 
                         alertDialog.setOnShowListener {
                             alertDialog.getButton(AlertDialog.BUTTON_POSITIVE)
                                 .setOnClickListener { v: View? ->
-                                    LiveBus.resumeLiveData.postValue(false)
-                                    LiveBus.setAutoLogin(false)
+                                    UserSession.resumeLiveData.postValue(false)
+                                    UserSession.setAutoLogin(false)
                                     if (activity != null) {
                                         showMarket(activity!!)
                                     }
@@ -609,16 +609,16 @@ public abstract class BaseBindingFragment<T : androidx.viewbinding.ViewBinding> 
                             .setTitle(R.string.hint_update)
                             .setMessage(R.string.message_update)
                             .setPositiveButton(R.string.button_update, DialogInterface.OnClickListener { dialog, which ->
-                                LiveBus.resumeLiveData.postValue(false)
-                                LiveBus.setAutoLogin(false)
+                                UserSession.resumeLiveData.postValue(false)
+                                UserSession.setAutoLogin(false)
                                 if (activity != null) {
                                     showMarket(activity!!)
                                 }
                             })
                             .setNegativeButton(R.string.button_cancel,
                                 DialogInterface.OnClickListener { dialog, which ->
-                                    LiveBus.resumeLiveData.postValue(false)
-                                    LiveBus.setAutoLogin(false)
+                                    UserSession.resumeLiveData.postValue(false)
+                                    UserSession.setAutoLogin(false)
                                 })
                             .show()
                     }

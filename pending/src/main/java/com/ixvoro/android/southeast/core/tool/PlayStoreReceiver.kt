@@ -5,8 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import app.core.LogReporter
-import core.saveGoogleInstallInfo
-
+import app.core.saveGoogleInstallInfo
 class PlayStoreReceiver : BroadcastReceiver() {
 
     val tag = "PlayStoreReceiver"

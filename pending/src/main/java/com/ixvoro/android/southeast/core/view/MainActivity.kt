@@ -14,8 +14,8 @@ import core.AppSwitches
 import app.core.BaseApplication
 import app.core.BaseRequest
 import app.core.UserSession
-import core.jsonMapper
-import core.time2Config
+import app.core.jsonMapper
+import app.core.time2Config
 import k3.b_2
 import k3.f
 import app.model.BannerConfig

@@ -6,8 +6,7 @@ import android.util.AttributeSet
 import android.view.MotionEvent
 import androidx.appcompat.widget.AppCompatEditText
 import callback.Callback2
-import core.dpToPx
-
+import app.core.dpToPx
 class IconClickableEditText : AppCompatEditText {
 
     var listener: OnIconClickListener? = null

@@ -16,7 +16,7 @@ import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
 import android.widget.LinearLayout
 import res.AttrIds
-import core.dpToPx
+import app.core.dpToPx
 import app.bank.select.SimpleTextWatcher
 
 /**

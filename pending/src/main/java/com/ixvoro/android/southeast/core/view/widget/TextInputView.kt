@@ -11,7 +11,7 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.TextView
-import core.dpToPx
+import app.core.dpToPx
 import app.ui.binding.TextEditBinding
 
 /**

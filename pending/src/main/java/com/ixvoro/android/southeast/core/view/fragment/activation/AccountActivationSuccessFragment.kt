@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import app.base.ui.BaseBindingFragment
 import app.ui.binding.DetailPanelBinding
-import core.formatTime
+import app.core.formatTime
 import coupon.CouponRule
 import app.view.event.BestFragment.ViewCallback
 import app.resources.LayoutIds

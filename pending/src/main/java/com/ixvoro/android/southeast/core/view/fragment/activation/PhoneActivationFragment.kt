@@ -10,8 +10,8 @@ import app.base.ui.BaseBindingFragment
 import app.base.ui.CommonHelper
 import binding.FragmentPhoneActivationBinding
 import app.core.BaseRequest
-import core.formatStringRes
-import core.getLocalizedString
+import app.core.formatStringRes
+import app.core.getLocalizedString
 import app.view.event.BestFragment.ViewCallback
 import app.model.ActivationRequest
 import app.model.UnbindResult

@@ -9,7 +9,7 @@ import android.view.MenuItem
 import android.view.ViewGroup
 import com.ixvoro.android.southeast.core.view.fragment.city.CityLevelFragment
 import com.ixvoro.android.southeast.core.view.widget.TipHelper
-import core.ApiService
+import app.core.BaseRequest
 import app.core.BaseApplication
 import app.ui.binding.SearchBarBinding
 import R.AddressParseRequest
@@ -208,7 +208,7 @@ class AddressParseInputFragment : BaseBindingFragment<SearchBarBinding>() {
         request.cityId = mSelectedCityData!!.cityId ?: 0
         request.district = mSelectedCityData!!.district
         request.districtId = mSelectedCityData!!.districtId ?: 0
-        ApiService.parseAddress(request).toLiveData().observe(viewLifecycleOwner
+        BaseRequest.parseAddress(request).toLiveData().observe(viewLifecycleOwner
         ) {
             // The response can arrive after the view is gone. The handler reads mBinding, so it
             // stops here in that case.

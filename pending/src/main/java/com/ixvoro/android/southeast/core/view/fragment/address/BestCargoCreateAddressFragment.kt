@@ -21,7 +21,7 @@ import app.core.BaseApplication
 import app.core.AppPrefs
 import core.AppSwitches
 import app.core.BaseRequest
-import core.dpToPx
+import app.core.dpToPx
 import res.DrawableIds
 import app.resources.LayoutIds
 import res.StringIds

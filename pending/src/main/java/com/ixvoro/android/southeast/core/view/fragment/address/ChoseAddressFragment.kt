@@ -25,7 +25,7 @@ import app.core.BaseApplication
 import app.core.AppPrefs
 import app.core.BaseRequest
 import app.core.UserSession
-import common.onEditorAction
+import app.core.onEditorAction
 import app.view.event.BestFragment.ViewCallback
 import java.util.ArrayList
 import java.util.concurrent.TimeUnit

@@ -42,8 +42,8 @@ import app.core.AppPrefs
 import app.core.BaseApplication
 import app.core.BaseRequest
 import app.core.UserSession
-import common.dpToPx
-import common.isAllFieldsValid
+import app.core.dpToPx
+import app.core.isAllFieldsValid
 import app.ui.binding.CheckRowBinding
 import app.ui.binding.FormLayoutBinding
 import dialog.AddressSelectDialog

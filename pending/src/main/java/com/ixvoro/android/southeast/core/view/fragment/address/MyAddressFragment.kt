@@ -15,8 +15,8 @@ import binding.TabPagerBinding
 import com.google.android.material.tabs.TabLayout
 import app.core.AppPrefs
 import app.core.BaseApplication
-import core.doOnEditorAction
-import core.dpToPx
+import app.core.doOnEditorAction
+import app.core.dpToPx
 import res.DrawableIds
 import app.resources.LayoutIds
 import res.StringIds

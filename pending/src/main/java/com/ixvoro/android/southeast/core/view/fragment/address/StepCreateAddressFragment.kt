@@ -42,8 +42,8 @@ import core.Constants.modeSecondary
 import core.Constants.scopeDefault
 import core.Constants.scopeTwo
 import app.core.UserSession
-import core.dpToPx
-import core.hideKeyboard
+import app.core.dpToPx
+import app.core.hideKeyboard
 import app.ui.binding.CheckRowBinding
 import app.ui.binding.RegisterFormBinding
 import dialog.AddressSelectDialog

@@ -5,10 +5,10 @@ import android.view.View
 import android.view.ViewGroup
 import app.base.ui.BaseBindingFragment
 import app.ui.binding.AuthConfirmBinding
-import core.AddressRepository
+import app.core.BaseRequest
 import app.core.AppPrefs
 import core.LoginState
-import core.formatDateTime
+import app.core.formatDateTime
 import app.model.AuthInfo
 import app.model.BoolPair
 import app.model.IdentityVerifyRequest
@@ -80,7 +80,7 @@ class AuthConfirmFragment : BaseBindingFragment<AuthConfirmBinding>() {
             }
 
             // 发送认证请求
-            AddressRepository.verifyIdentity(
+            BaseRequest.verifyIdentity(
                 identityVerifyRequest
             )
                 .asLiveData().observe(viewLifecycleOwner) {

@@ -10,8 +10,8 @@ import android.widget.DatePicker
 import app.base.ui.BaseBindingFragment
 import app.ui.binding.ButtonPanelBinding
 import com.ixvoro.android.southeast.core.R
-import core.formatDate
-import core.formatDateTime
+import app.core.formatDate
+import app.core.formatDateTime
 import idcard.IdCardInfo
 import k3.b_2
 import app.model.AuthInfo

@@ -14,16 +14,16 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.base.ui.BaseBindingFragment
 import app.base.ui.BaseLoadMoreAdapter
 import app.base.ui.BaseViewHolder
-import core.AddressRepository
+import app.core.BaseRequest
 import app.core.BaseApplication
-import core.binding
-import core.dpToPx
-import core.formatLocalized
-import core.formatNumber
-import core.formatToDouble
-import core.hideKeyboard
-import core.onEditorAction
-import core.setDebouncedClickListener
+import app.core.binding
+import app.core.dpToPx
+import app.core.formatLocalized
+import app.core.formatNumber
+import app.core.formatToDouble
+import app.core.hideKeyboard
+import app.core.onEditorAction
+import app.core.setDebouncedClickListener
 import app.ui.binding.FragmentBillDetailBinding
 import databinding.ItemBillDetailBinding
 import app.model.BillListResponse
@@ -221,14 +221,14 @@ class BillDetailFragment : BaseBindingFragment<FragmentBillDetailBinding>() {
         }
 
         // List and summary are two separate requests. Either one dismisses the loading view.
-        AddressRepository.getBillDetail(
+        BaseRequest.getBillDetail(
             mPage,
             financeBillNo ?: "",
             if (searchLiveData.value.isNullOrEmpty()) null else searchLiveData.value
         ).toLiveDataResult().observe(this, observer())
 
         // The summary totals are refetched with every page, including load-more pages.
-        AddressRepository.getBillInfo(
+        BaseRequest.getBillInfo(
             financeBillNo ?: "",
             if (searchLiveData.value.isNullOrEmpty()) null else searchLiveData.value
         ).toLiveDataResult().observe(this) {

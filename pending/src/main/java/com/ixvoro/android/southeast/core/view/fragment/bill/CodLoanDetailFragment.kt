@@ -6,10 +6,10 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.base.ui.BaseBindingFragment
-import core.createDateTime
-import core.formatDateTime
-import core.formatNumber
-import core.formatToDouble
+import app.core.createDateTime
+import app.core.formatDateTime
+import app.core.formatNumber
+import app.core.formatToDouble
 import app.ui.binding.FragmentCodLoanDetailBinding
 import app.model.BillDetail
 import app.resources.LayoutIds

@@ -32,12 +32,12 @@ import com.ixvoro.android.southeast.core.databinding.CityProviceBinding
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.google.gson.stream.JsonReader
-import core.AddressApi
+import app.core.BaseRequest
 import app.core.BaseApplication
 import core.StringNormalizer
-import core.clicks
-import core.dpToPx
-import core.initInput
+import app.core.clicks
+import app.core.dpToPx
+import app.core.initInput
 import java.io.StringReader
 import java.util.Collections
 import java.util.concurrent.TimeUnit
@@ -189,7 +189,7 @@ class CityFragment : BaseBindingFragment<CityBinding>() {
         if (!BaseApplication.getInstance().isVietnamUser()) {
             showDefaultLoadingView()
         }
-        AddressApi.getInstance().loadAddresses().observe(getFragment()) { response ->
+        BaseRequest.loadAddresses().observe(getFragment()) { response ->
             if (response?.data != null) {
                 var list = response.data!!
                 if (BaseApplication.getInstance().isVietnamUser()) {

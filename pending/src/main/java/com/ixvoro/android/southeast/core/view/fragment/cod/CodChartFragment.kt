@@ -16,8 +16,8 @@ import app.ui.binding.CodDashboardBinding
 import chart.ChartMarkerView
 import app.core.BaseApplication
 import app.core.BaseRequest
-import core.dpToPx
-import core.formatNumber
+import app.core.dpToPx
+import app.core.formatNumber
 import app.cod.CodSummary
 import app.resources.ColorRes
 import app.resources.LayoutIds

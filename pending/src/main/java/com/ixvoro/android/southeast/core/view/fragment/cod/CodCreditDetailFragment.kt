@@ -12,9 +12,8 @@ import com.ixvoro.android.southeast.core.view.fragment.express.detail.ExpressDet
 import app.model.OrderType
 import app.resources.LayoutIds
 import resources.StringIds
-import util.formatDateTime
-import util.formatNumber
-
+import app.core.formatDateTime
+import app.core.formatNumber
 /**
  * CodCreditDetailFragment：代收货款详情
  */

@@ -7,10 +7,10 @@ import app.base.ui.BaseViewHolder
 import app.base.ui.CommonHelper
 import callback.ViewCallbacks
 import app.core.BaseRequest
-import core.dpToPx
-import core.setDebouncedClickListener
-import core.setOnEditorActionCallback
-import core.startOfDay
+import app.core.dpToPx
+import app.core.setDebouncedClickListener
+import app.core.setOnEditorActionCallback
+import app.core.startOfDay
 import app.ui.binding.SearchResultBinding
 import app.model.CodFilterModel
 import rxview.clicks

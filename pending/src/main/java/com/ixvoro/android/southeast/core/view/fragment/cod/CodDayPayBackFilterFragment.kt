@@ -19,8 +19,8 @@ import app.model.ValueHolder
 import resources.LayoutIds
 import resources.StringRes
 import resources.StyleRes
-import utils.dpToPx
-import utils.formatDateTime
+import app.core.dpToPx
+import app.core.formatDateTime
 import app.bank.select.FilterItemView
 import app.bank.select.TimeChosePopupWindow
 import java.util.Calendar

@@ -11,8 +11,8 @@ import android.view.WindowManager
 import android.widget.LinearLayout
 import app.ui.binding.CodFilterBinding
 import com.ixvoro.android.southeast.core.view.fragment.express.info.ExpressState
-import core.dpToPx
-import core.formatDate
+import app.core.dpToPx
+import app.core.formatDate
 import app.view.event.BestFragment
 import java.util.Calendar
 import java.util.concurrent.TimeUnit

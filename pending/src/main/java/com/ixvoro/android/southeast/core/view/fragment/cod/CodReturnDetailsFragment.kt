@@ -5,8 +5,8 @@ import app.base.ui.BaseBindingFragment
 import app.base.ui.BaseLoadMoreAdapter
 import app.base.ui.CommonHelper
 import app.core.BaseRequest
-import util.dpToPx
-import util.onEditorAction
+import app.core.dpToPx
+import app.core.onEditorAction
 import app.model.TransferDetail
 import app.resources.ColorRes
 import app.resources.LayoutIds

@@ -21,7 +21,7 @@ import app.core.BaseApplication
 import app.core.BaseRequest
 import app.core.DeliveryNavigator
 import app.core.UserSession
-import core.getLocalizedString
+import app.core.getLocalizedString
 import app.ui.binding.FragmentNewAccountBinding
 import dialog.WebViewDialog
 import app.resources.ColorRes

@@ -10,10 +10,9 @@ import app.bank.select.TimeChosePopupWindow
 
 import app.ui.binding.ActionPanelBinding
 
-import util.dpToPx
-import util.formatDateTime
-import util.setDebouncedClickListener
-
+import app.core.dpToPx
+import app.core.formatDateTime
+import app.core.setDebouncedClickListener
 import app.base.ui.BaseBindingFragment
 
 import app.view.event.BestFragment

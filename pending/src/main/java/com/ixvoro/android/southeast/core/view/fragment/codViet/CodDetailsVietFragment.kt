@@ -20,14 +20,14 @@ import app.base.ui.BaseLoadMoreAdapter
 import app.base.ui.BaseViewHolder
 import app.bank.select.OrderPopup
 import app.bank.select.SpacingItemDecoration
-import common.AddressRepository
-import common.copyToClipboardWithToast
-import common.dpToPx
-import common.formatLocalized
-import common.formatNumber
-import common.hideKeyboard
-import common.setDebouncedClickListener
-import common.setOnEditorActionListener
+import app.core.BaseRequest
+import app.core.copyToClipboardWithToast
+import app.core.dpToPx
+import app.core.formatLocalized
+import app.core.formatNumber
+import app.core.hideKeyboard
+import app.core.setDebouncedClickListener
+import app.core.setOnEditorActionListener
 import app.model.BillListResponse
 import app.model.Resource
 import app.model.TimeFilter
@@ -293,7 +293,7 @@ override fun initView() {
         }
         // An empty keyword is sent as null, so clearing the search drops the keyword filter.
         val keyWord = if (searchLiveData.value.isNullOrEmpty()) null else searchLiveData.value
-        AddressRepository.getFilteredOrders(mPage, timeFilter.filterType, timeFilter.startTime, timeFilter.endTime, statusList, payStatus, keyWord)
+        BaseRequest.getFilteredOrders(mPage, timeFilter.filterType, timeFilter.startTime, timeFilter.endTime, statusList, payStatus, keyWord)
             .toLiveDataResult().observe(this, observer())
     }
     private fun observer(): Observer<Resource<BillListResponse>> {

@@ -25,10 +25,10 @@ import com.github.mikephil.charting.listener.OnChartValueSelectedListener
 import com.github.mikephil.charting.model.GradientColor
 import app.core.BaseApplication
 import app.core.BaseRequest
-import core.dpToPx
-import core.formatDateTimeText
-import core.formatNumber
-import core.setDebouncedClickListener
+import app.core.dpToPx
+import app.core.formatDateTimeText
+import app.core.formatNumber
+import app.core.setDebouncedClickListener
 import databinding.CodOverviewVietChartBinding
 import java.text.DecimalFormat
 import java.util.concurrent.TimeUnit

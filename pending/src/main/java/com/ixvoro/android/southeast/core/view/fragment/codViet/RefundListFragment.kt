@@ -6,8 +6,7 @@ import app.model.BillListResponse
 
 import app.ui.binding.RefundListBinding
 
-import util.dpToPx
-
+import app.core.dpToPx
 import app.bank.select.SpacingItemDecoration
 
 import app.base.ui.BaseBindingFragment

@@ -14,7 +14,7 @@ import app.base.ui.CommonHelper
 import app.bank.select.DialogHelper
 import app.core.BaseRequest
 import app.core.UserSession
-import core.setDebouncedClick
+import app.core.setDebouncedClick
 import app.resources.LayoutIds
 import res.ResourceIds
 import app.ui.binding.ButtonLabelBinding

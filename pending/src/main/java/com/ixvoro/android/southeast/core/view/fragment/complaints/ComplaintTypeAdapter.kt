@@ -3,7 +3,7 @@ package com.ixvoro.android.southeast.core.view.fragment.complaints
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import core.setDebouncedClick
+import app.core.setDebouncedClick
 import app.ui.binding.ImageTextBinding
 import order.model.CodeGroup
 import order.model.NamedCode

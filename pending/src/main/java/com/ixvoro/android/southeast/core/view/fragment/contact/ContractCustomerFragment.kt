@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.base.ui.BaseBindingFragment
 import app.core.UserSession
-import core.setDebouncedClick
+import app.core.setDebouncedClick
 import app.model.ContractItem
 import app.resources.LayoutIds
 import res.ResourceIds

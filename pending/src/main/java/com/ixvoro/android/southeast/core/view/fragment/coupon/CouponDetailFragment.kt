@@ -14,9 +14,9 @@ import app.base.ui.BaseBindingFragment
 import app.base.ui.CommonHelper
 import app.core.BarcodeUtils
 import app.core.BaseRequest
-import core.dpToPx
-import core.saveBitmapToGallery
-import core.setDebouncedClickListener
+import app.core.dpToPx
+import app.core.saveBitmapToGallery
+import app.core.setDebouncedClickListener
 import app.ui.binding.MarqueeGuidelineBinding
 import entity.CouponResponse
 import app.resources.LayoutIds

@@ -38,9 +38,9 @@ import app.core.BaseApplication
 import app.core.BaseRequest
 import core.CountryConfig
 import app.core.UserSession
-import core.formatNumber
-import core.parseFormattedFloat
-import core.setDebouncedClickListener
+import app.core.formatNumber
+import app.core.parseFormattedFloat
+import app.core.setDebouncedClickListener
 import app.ui.binding.ConstraintStatsBinding
 import app.ui.binding.DetailInfoBinding3
 import app.ui.binding.ViewLayoutBinding

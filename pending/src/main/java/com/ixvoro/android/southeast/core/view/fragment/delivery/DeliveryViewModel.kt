@@ -5,8 +5,8 @@ import app.core.BaseApplication
 import app.core.BaseRequest
 import app.core.DeliveryNavigator
 import app.core.UserSession
-import core.getDecimalSeparator
-import core.parseDoubleOrZero
+import app.core.getDecimalSeparator
+import app.core.parseDoubleOrZero
 import app.fee.FeeRequest
 import app.fee.SiteData
 import app.kit.Kit

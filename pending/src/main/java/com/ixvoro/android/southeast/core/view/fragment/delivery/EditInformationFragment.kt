@@ -16,10 +16,10 @@ import app.base.ui.BaseLoadMoreAdapter
 import app.base.ui.BaseViewHolder
 import com.ixvoro.android.southeast.core.databinding.EidtInformationItemBinding
 import app.ui.binding.ListScreenBinding2
-import ext.appendStyledText
-import ext.parseDecimal
-import ext.parseDoubleOrZero
-import ext.toNonNullString
+import app.core.appendStyledText
+import app.core.parseDecimal
+import app.core.parseDoubleOrZero
+import app.core.toNonNullString
 import app.model.PriceConfig
 import app.resources.ColorRes
 import app.resources.LayoutIds

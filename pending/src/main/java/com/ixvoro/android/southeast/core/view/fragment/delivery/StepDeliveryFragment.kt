@@ -28,19 +28,19 @@ import app.cod.BankAccount
 import com.ixvoro.android.southeast.core.view.fragment.cod.CodAccountManageFragment
 import com.ixvoro.android.southeast.core.view.fragment.coupon.CouponListFragment
 import com.ixvoro.android.southeast.core.view.widget.NullMenuEditText
-import common.ApiClient
+import app.core.BaseRequest
 import app.core.BaseApplication
 import app.core.AppPrefs
 import common.AppSwitches
 import common.UserState
-import common.cleanNumberText
-import common.formatNumber
-import common.getDecimalSeparator
-import common.parseDoubleOrZero
-import common.parseFormattedFloat
-import common.parseToBigDecimal
-import common.parseToDouble
-import common.parseToFloat
+import app.core.cleanNumberText
+import app.core.formatNumber
+import app.core.getDecimalSeparator
+import app.core.parseDoubleOrZero
+import app.core.parseFormattedFloat
+import app.core.parseToBigDecimal
+import app.core.parseToDouble
+import app.core.parseToFloat
 import coupon.Coupon
 import coupon.CouponListResponse
 import app.ui.binding.FormBinding
@@ -1096,7 +1096,7 @@ class StepDeliveryFragment : BaseBindingFragment<FormBinding>(), DeliveryListene
             if (it) {
                 showLoadingView(R.string.loading)
                 if (BaseApplication.getInstance().isVietnamUser()) {
-                    val server = ApiClient.getPriceLimitConfig().asLiveData()
+                    val server = BaseRequest.getPriceLimitConfig().asLiveData()
                     server.observe(
                         this@StepDeliveryFragment,
                         Observer<ApiResult<PriceLimitConfig>> { result ->
@@ -1139,7 +1139,7 @@ class StepDeliveryFragment : BaseBindingFragment<FormBinding>(), DeliveryListene
                         }
                     )
                 } else {
-                    val server = ApiClient.getValueLimits().asLiveData()
+                    val server = BaseRequest.getValueLimits().asLiveData()
                     server.observe(
                         fragment,
                         Observer<ApiResult<ValueLimits>> { listApiResult ->
@@ -1446,7 +1446,7 @@ class StepDeliveryFragment : BaseBindingFragment<FormBinding>(), DeliveryListene
         // asked before the order is created.
         if (mCouponDetail == null) {
             showLoadingView(R.string.loading, false)
-            val server = ApiClient.getCouponList(CouponListFragment.TYPE_UNUSED)
+            val server = BaseRequest.getCouponList(CouponListFragment.TYPE_UNUSED)
             val apiResultLiveData = server.toLiveData()
             apiResultLiveData.observe(fragment, Observer<ApiResult<CouponListResponse>> {
 
@@ -1538,7 +1538,7 @@ class StepDeliveryFragment : BaseBindingFragment<FormBinding>(), DeliveryListene
     private fun getCouponData() {
         // The fetched list is cached in mCouponListResp, which getOrderInfo falls back to when its
         // own fetch fails.
-        val server = ApiClient.getCouponList(CouponListFragment.TYPE_UNUSED)
+        val server = BaseRequest.getCouponList(CouponListFragment.TYPE_UNUSED)
         val liveData = server.toLiveData()
         liveData.observe(fragment, Observer<ApiResult<CouponListResponse>> { apiResult ->
             if (apiResult != null && apiResult.isSuccess && apiResult.data != null) {
@@ -1713,7 +1713,7 @@ class StepDeliveryFragment : BaseBindingFragment<FormBinding>(), DeliveryListene
     private fun showPopupWindow(type: Int) {
         if (type == DeliveryPopupWindow.TYPE_COUPON) {
             showLoadingView(R.string.loading, false)
-            val server = ApiClient.getCouponList(CouponListFragment.TYPE_UNUSED)
+            val server = BaseRequest.getCouponList(CouponListFragment.TYPE_UNUSED)
             val apiResultLiveData = server.toLiveData()
             apiResultLiveData.observe(
                 fragment,

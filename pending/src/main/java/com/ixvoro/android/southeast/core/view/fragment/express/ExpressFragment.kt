@@ -20,7 +20,7 @@ import app.base.ui.BaseLoadMoreAdapter
 import app.base.ui.BaseViewHolder
 import app.base.ui.CommonHelper
 import app.bank.select.SpacingItemDecoration
-import app.core.AddressRepository
+import app.core.BaseRequest
 import app.core.AppPrefs
 import app.core.BaseApplication
 import app.core.DeliveryNavigator
@@ -227,7 +227,7 @@ class ExpressFragment : BaseBindingFragment<FragmentExpressBinding>(), SwipeRefr
      * synchronously, so it uses the page loadData just requested.
      */
     private fun asyncLoadCount() {
-        AddressRepository.getReturnOrders(
+        BaseRequest.getReturnOrders(
             mPage, if (mType == AppPrefs.getModePrimary())
                 0
             else
@@ -390,14 +390,14 @@ class ExpressFragment : BaseBindingFragment<FragmentExpressBinding>(), SwipeRefr
         }
         // Problem orders in send mode use a separate paged query, which takes no return-sign flag.
         if (mType == TYPE_SEND && isProblem) {
-            AddressRepository.getReturnOrderPage(
+            BaseRequest.getReturnOrderPage(
                 mPage, if (mType == AppPrefs.getModePrimary())
                     0
                 else
                     1, 0, filter ?: "", dateType, startTime, endTime, searchLiveData.value
             ).toLiveDataResult().observe(this, observer())
         } else {
-            AddressRepository.getReturnOrders(
+            BaseRequest.getReturnOrders(
                 mPage, if (mType == AppPrefs.getModePrimary())
                     0
                 else

@@ -31,13 +31,13 @@ import resources.DrawableIds
 import app.resources.LayoutIds
 import resources.StringIds
 import app.core.BaseRequest
-import util.copyToClipboardWithToast
-import util.dpToPx
-import util.formatDateTime
-import util.formatLocalized
-import util.hideKeyboard
-import util.setDebouncedClickListener
-import util.setOnEditorActionCallback
+import app.core.copyToClipboardWithToast
+import app.core.dpToPx
+import app.core.formatDateTime
+import app.core.formatLocalized
+import app.core.hideKeyboard
+import app.core.setDebouncedClickListener
+import app.core.setOnEditorActionCallback
 import app.bank.select.SpacingItemDecoration
 import app.bank.select.TimeChosePopupWindow
 

@@ -11,8 +11,8 @@ import android.widget.TextView
 import app.base.ui.BaseBindingFragment
 import com.ixvoro.android.southeast.core.R
 import app.core.BaseRequest
-import core.dpToPx
-import core.setClickInterval
+import app.core.dpToPx
+import app.core.setClickInterval
 import app.ui.binding.FlexFormBinding
 import order.model.AfterSaleForm
 import order.model.CodeGroup

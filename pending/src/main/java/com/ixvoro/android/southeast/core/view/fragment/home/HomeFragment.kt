@@ -34,9 +34,9 @@ import app.core.BaseRequest
 import app.core.DeliveryNavigator
 import core.UserFeature
 import app.core.UserSession
-import core.dpToPx
-import core.jsonMapper
-import core.setDebouncedClickListener
+import app.core.dpToPx
+import app.core.jsonMapper
+import app.core.setDebouncedClickListener
 import app.ui.binding.ScrollHomeBinding
 import app.model.Banner
 import app.model.ReceiptInfo

@@ -11,7 +11,7 @@ import app.ui.binding.FlexTagBinding
 import app.ui.binding.ImagePairBinding
 import app.core.BaseApplication
 import app.core.BaseRequest
-import core.applyViewStyleName
+import app.core.applyViewStyleName
 import app.logistics.ImageItem
 import app.logistics.ImageList
 import app.resources.LayoutIds

@@ -6,8 +6,8 @@ import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
 import androidx.collection.ArrayMap
-import core.dpToPx
-import core.moveCameraSafely
+import app.core.dpToPx
+import app.core.moveCameraSafely
 import app.fee.SiteData
 import app.resources.ResourceIds2
 import app.resources.StyleRes

@@ -71,11 +71,10 @@ import app.core.BaseRequest
 import core.LoginInfo
 import app.core.RsaEncryptor
 import app.core.UserSession
-import core.decodeBase64Bitmap
-import core.requestPushToken
-import core.setFocusChangeListener
-import core.setTransparentStatusBar
-
+import app.core.decodeBase64Bitmap
+import app.core.requestPushToken
+import app.core.setFocusChangeListener
+import app.core.setTransparentStatusBar
 class LoginFragment : BaseBindingFragment<SignUpFormBinding>() {
 
     //google sign in

@@ -11,8 +11,8 @@ import app.core.BaseApplication
 import app.core.DeliveryNavigator
 import core.SessionTimeout
 import app.core.UserSession
-import core.requestPushToken
-import core.setAdjustResize
+import app.core.requestPushToken
+import app.core.setAdjustResize
 import app.resources.LayoutIds
 import app.resources.ResourceIds
 import app.resources.ResourceIds2

@@ -31,9 +31,9 @@ import java.util.concurrent.TimeUnit
 import app.base.ui.BaseBindingFragment
 import app.base.ui.CommonHelper
 import app.ui.binding.ConstraintGroupBinding
-import core.AddressRepository
-import core.dpToPx
-import core.moveCameraSafely
+import app.core.BaseRequest
+import app.core.dpToPx
+import app.core.moveCameraSafely
 import express.ExpressOrder
 import com.ixvoro.android.southeast.core.R
 
@@ -182,7 +182,7 @@ class MapAlertLatLngFragment : BaseBindingFragment<ConstraintGroupBinding>(), On
                 showDefaultLoadingView()
                 // The repository takes longitude before latitude. A null dataSource is sent as an
                 // empty string.
-                AddressRepository.reportLocation(
+                BaseRequest.reportLocation(
                     mData!!.orderId!!,
                     mData!!.dataSource ?: "",
                     longtitude,

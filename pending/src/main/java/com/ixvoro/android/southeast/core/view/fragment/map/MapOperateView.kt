@@ -12,8 +12,8 @@ import com.ixvoro.android.southeast.core.R
 import app.ui.binding.ListItemHeaderBinding
 import com.ixvoro.android.southeast.core.view.fragment.inquire.SiteInquireDetailFragment
 import app.core.BaseApplication
-import common.callPhone
-import common.getLocalizedString
+import app.core.callPhone
+import app.core.getLocalizedString
 import java.util.Locale
 import app.fee.SiteData
 

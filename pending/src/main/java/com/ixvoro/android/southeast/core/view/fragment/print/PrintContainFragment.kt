@@ -12,7 +12,7 @@ import app.adapter.FragmentTitleAdapter
 import app.base.ui.BaseBindingFragment
 import app.core.AppPrefs
 import app.core.BaseApplication
-import core.formatLocalized
+import app.core.formatLocalized
 import app.logistics.ImageInfo
 import app.resources.LayoutIds
 import app.resources.MenuRes

@@ -18,10 +18,10 @@ import app.bluetooth.DeviceInfo
 import bluetooth.PrintTask
 import app.bluetooth.ReceiptHeader
 import app.bluetooth.StringIds
-import core.AddressRepository
+import app.core.BaseRequest
 import app.core.AppPrefs
 import app.core.BaseApplication
-import core.formatNumber
+import app.core.formatNumber
 import app.ui.binding.ListPageBinding
 import databinding.PrintTemplateItemViewBinding
 import app.view.event.BestFragment
@@ -140,7 +140,7 @@ class PrintOptionFragment : BaseBindingFragment<ListPageBinding>() {
                             }
                             // Queries the order numbers set through setDataSource; the result is
                             // observed on this fragment's lifecycle.
-                            AddressRepository.AddressRepositoryInstance.queryPrintOrders(orderList, 1).toLiveDataResult().observe(fragment, { p ->
+                            BaseRequest.queryPrintOrders(orderList, 1).toLiveDataResult().observe(fragment, { p ->
                                 if (p!!.isSuccess && p.data != null) {
                                     val deviceDatas = p.data!!.map {
                                         printData2OrderInfo(it)

@@ -15,7 +15,7 @@ import app.base.ui.CommonHelper
 import app.base.ui.TextData
 import com.ixvoro.android.southeast.core.view.fragment.capture.CaptureFragment
 import app.core.BaseRequest
-import core.formatLocalized
+import app.core.formatLocalized
 import databinding.PrintSelectOrderItemViewBinding
 import app.ui.binding.RefreshRecyclerBinding
 import entity.PrintOrderItem

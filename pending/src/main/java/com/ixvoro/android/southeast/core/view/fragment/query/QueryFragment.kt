@@ -14,7 +14,7 @@ import app.base.ui.BaseLoadMoreAdapter
 import app.base.ui.BaseViewHolder
 import app.base.ui.TextData
 import app.core.BaseApplication
-import core.getJsonMapper
+import app.core.getJsonMapper
 import app.core.setOnEditorAction
 import app.model.QueryHistory
 import app.model.ReceiptInfo

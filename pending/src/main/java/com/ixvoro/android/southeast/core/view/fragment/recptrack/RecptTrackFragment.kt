@@ -14,8 +14,8 @@ import app.base.ui.BaseLoadMoreAdapter
 import app.base.ui.BaseViewHolder
 import app.core.BaseApplication
 import app.core.BaseRequest
-import core.formatLocalized
-import core.setLongClickToCopy
+import app.core.formatLocalized
+import app.core.setLongClickToCopy
 import app.core.setOnEditorAction
 import app.resources.ColorRes
 import app.resources.LayoutIds

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.base.ui.BaseBindingFragment
-import core.setDebouncedClickListener
+import app.core.setDebouncedClickListener
 import app.ui.binding.ButtonPanelBinding2
 import com.ixvoro.android.southeast.core.R
 

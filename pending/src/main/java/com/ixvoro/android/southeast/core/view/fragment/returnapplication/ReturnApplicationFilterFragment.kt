@@ -11,9 +11,9 @@ import app.base.ui.BaseBindingFragment
 import com.ixvoro.android.southeast.core.view.fragment.returnapplication.ReturnOrderState.Passed
 import com.ixvoro.android.southeast.core.view.fragment.returnapplication.ReturnOrderState.Pending
 import com.ixvoro.android.southeast.core.view.fragment.returnapplication.ReturnOrderState.Refused
-import core.dpToPx
-import core.setDebouncedClickListener
-import core.toDateText
+import app.core.dpToPx
+import app.core.setDebouncedClickListener
+import app.core.toDateText
 import app.ui.binding.HeaderPanelBinding
 import app.model.TimeFilter
 import org.joda.time.DateTime

@@ -25,11 +25,11 @@ import app.model.BillCounts
 import app.model.ReturnApplyInfo
 import app.model.TimeFilter
 import app.core.BaseRequest
-import core.dpToPx
-import core.formatLongDate
-import core.hideKeyboard
+import app.core.dpToPx
+import app.core.formatLongDate
+import app.core.hideKeyboard
 import app.core.setClickableText
-import core.setDebouncedClickListener
+import app.core.setDebouncedClickListener
 import org.joda.time.DateTime
 import org.joda.time.Days
 import app.bank.select.OrderPopup

@@ -5,7 +5,7 @@ import app.adapter.BaseSpinnerAdapter
 import app.base.ui.BaseBindingFragment
 import app.core.BaseRequest
 import app.core.ImageHelper
-import core.setClickInterval
+import app.core.setClickInterval
 import app.model.NamedCode
 import app.logistics.ImageItem
 import app.logistics.ImageList

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import binding.SubAccountEditBinding
 import app.core.BaseApplication
 import app.core.BaseRequest
-import core.toNonNullString
+import app.core.toNonNullString
 import model.SubAccountItem
 import app.resources.ColorRes
 import app.resources.LayoutIds

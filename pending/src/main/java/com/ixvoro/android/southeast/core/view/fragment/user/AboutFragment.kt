@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.base.ui.BaseBindingFragment
 import app.core.BaseApplication
-import core.formatStringRes
+import app.core.formatStringRes
 import app.ui.binding.FrameTextBinding
 import app.view.event.BestFragment
 import app.kit.Kit

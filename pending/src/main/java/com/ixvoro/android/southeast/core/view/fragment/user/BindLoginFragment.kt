@@ -8,7 +8,7 @@ import app.base.ui.BaseBindingFragment
 import app.base.ui.CommonHelper
 import app.core.AppPrefs
 import app.core.BaseRequest
-import core.setDebouncedClickListener
+import app.core.setDebouncedClickListener
 import databinding.BindLoginBinding
 import entity.LoginUser
 import app.view.event.BestFragment

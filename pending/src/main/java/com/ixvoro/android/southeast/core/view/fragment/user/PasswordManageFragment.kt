@@ -13,7 +13,7 @@ import app.base.ui.BaseBindingFragment
 import app.base.ui.CommonHelper
 import app.core.BaseRequest
 import app.core.UserSession
-import core.maskMiddle
+import app.core.maskMiddle
 import app.ui.binding.PasswordFormBinding2
 import app.model.UserIndividual
 import request.PasswordChangeRequest2

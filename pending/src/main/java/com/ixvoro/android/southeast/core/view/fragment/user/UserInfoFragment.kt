@@ -15,11 +15,11 @@ import com.ixvoro.android.southeast.core.R
 import com.ixvoro.android.southeast.core.view.fragment.auth.AuthProtocolFragment
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.request.RequestOptions
-import core.AddressRepository
+import app.core.BaseRequest
 import app.core.AuthManager
 import app.core.BaseApplication
 import app.core.UserSession
-import core.maskMiddle
+import app.core.maskMiddle
 import app.ui.binding.UserInfoBinding
 import app.bank.select.DialogHelper
 import app.model.Resource
@@ -155,7 +155,7 @@ class UserInfoFragment : BaseBindingFragment<UserInfoBinding>(), View.OnClickLis
                         return@setOnClickListener
                     }
                     showLoadingView(R.string.wait_a_minute)
-                    AddressRepository.instance
+                    BaseRequest
                         .bindEmail(s)
                         .toLiveDataResult()
                         .observe(getFragment()) {
@@ -200,7 +200,7 @@ class UserInfoFragment : BaseBindingFragment<UserInfoBinding>(), View.OnClickLis
             return
         }
         showLoadingView(R.string.wait_a_minute)
-        AddressRepository.instance
+        BaseRequest
             .activateEmail()
             .toLiveDataResult()
             .observe(this) {
@@ -222,7 +222,7 @@ class UserInfoFragment : BaseBindingFragment<UserInfoBinding>(), View.OnClickLis
     }
 
     private fun loadUserCode() {
-        AddressRepository.instance
+        BaseRequest
             .userCode
             .toLiveDataResult()
             .observe(this) {
@@ -242,7 +242,7 @@ class UserInfoFragment : BaseBindingFragment<UserInfoBinding>(), View.OnClickLis
 
     private fun loadUserInfo() {
         showLoadingView(R.string.wait_a_minute)
-        AddressRepository.instance
+        BaseRequest
             .userInfo
             .toLiveDataResult()
             .observe(this) {
@@ -299,7 +299,7 @@ class UserInfoFragment : BaseBindingFragment<UserInfoBinding>(), View.OnClickLis
             }
             clearFocus()
             showLoadingView(R.string.wait_a_minute)
-            AddressRepository.instance
+            BaseRequest
                 .updateUsername(mBinding.etUserName.text.toString())
                 .toLiveDataResult()
                 .observe(this) { result: Resource<Boolean?> ->
@@ -316,7 +316,7 @@ class UserInfoFragment : BaseBindingFragment<UserInfoBinding>(), View.OnClickLis
             SecurityManageFragment().show(activity)
         } else if (v == mBinding.llPayManage) {
             showDefaultLoadingView()
-            AddressRepository.instance
+            BaseRequest
                 .payInfo
                 .toLiveDataResult()
                 .observe(this) { r: Resource<PayInfo?>? ->
@@ -352,7 +352,7 @@ class UserInfoFragment : BaseBindingFragment<UserInfoBinding>(), View.OnClickLis
         showLoadingView(R.string.wait_a_minute)
         // The token is cleared before the request, so it is gone whatever the logout result.
         UserSession.token = null
-        AddressRepository.instance
+        BaseRequest
             .logout()
             .toLiveDataResult()
             .observe(this) {

@@ -21,10 +21,9 @@ import app.bank.select.TimeChosePopupWindow
 import com.ixvoro.android.southeast.core.R
 import time.TimePoint
 import app.core.AppPrefs
-import util.dpToPx
-import util.formatDateTime
-import util.setDebouncedClickListener
-
+import app.core.dpToPx
+import app.core.formatDateTime
+import app.core.setDebouncedClickListener
 /**
  * Filter panel shown as a dialog. Call setType, setTime and setSelectedStatusType before the view
  * is built: initView reads mTimeFilter and mSelectedStatusType!!, and both throw if unset.

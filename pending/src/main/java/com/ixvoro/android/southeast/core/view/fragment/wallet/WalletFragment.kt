@@ -14,9 +14,9 @@ import app.base.ui.CommonHelper
 import app.core.BaseApplication
 import app.core.BaseRequest
 import core.EventTracker
-import core.formatNumber
-import core.formatToDouble
-import core.setDebouncedClickListener
+import app.core.formatNumber
+import app.core.formatToDouble
+import app.core.setDebouncedClickListener
 import app.ui.binding.FragmentWalletBinding
 import app.view.event.BestFragment
 import model.PayInfo

@@ -14,7 +14,7 @@ import android.view.View
 import android.view.ViewGroup
 import app.base.ui.BaseBindingFragment
 import app.core.BaseRequest
-import core.setDebouncedClickListener
+import app.core.setDebouncedClickListener
 import app.ui.binding.FragmentWalletRechargeDialogBinding
 import app.view.event.BestFragment
 import app.bank.select.OrderPopup

@@ -9,9 +9,9 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import binding.ItemDialingItemBinding
 import app.ui.binding.RefreshListBinding2
 import app.core.BaseRequest
-import core.dpToPx
-import core.formatDateTime
-import core.formatDuration
+import app.core.dpToPx
+import app.core.formatDateTime
+import app.core.formatDuration
 import app.model.CallRecordList
 import app.model.Resource
 import app.resources.ColorRes

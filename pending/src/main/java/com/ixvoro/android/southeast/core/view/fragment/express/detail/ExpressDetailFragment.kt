@@ -58,9 +58,9 @@ import app.base.ui.CommonHelper
 import app.core.BaseApplication
 import app.core.BaseRequest
 import app.core.UserSession
-import core.dpToPx
-import core.moveCameraSafely
-import core.setLongClickToCopy
+import app.core.dpToPx
+import app.core.moveCameraSafely
+import app.core.setLongClickToCopy
 import databinding.ItemChildBillCodesBinding
 import app.ui.binding.ListScreenBinding
 import app.bank.select.SpacingItemDecoration

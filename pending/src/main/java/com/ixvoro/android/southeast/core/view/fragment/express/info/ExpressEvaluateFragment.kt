@@ -11,9 +11,9 @@ import android.view.ViewGroup
 import android.widget.TextView
 import app.base.ui.BaseBindingFragment
 import app.core.BaseRequest
-import core.callPhone
-import core.dpToPx
-import core.setDebouncedClickListener
+import app.core.callPhone
+import app.core.dpToPx
+import app.core.setDebouncedClickListener
 import app.ui.binding.FormDetailBinding
 import app.logistics.EmployeeRoster
 import express.EvaluateDetail

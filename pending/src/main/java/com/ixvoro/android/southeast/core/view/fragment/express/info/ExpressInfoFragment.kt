@@ -40,7 +40,7 @@ import com.ixvoro.android.southeast.core.view.fragment.express.detail.ExpressDet
 import com.ixvoro.android.southeast.core.view.fragment.inquire.SiteInquireDetailFragment
 import com.ixvoro.android.southeast.core.view.fragment.print.PrintOptionFragment
 import app.ui.binding.ExpressInfoBinding
-import app.core.AddressRepository
+import app.core.BaseRequest
 import app.core.BaseApplication
 import app.core.DeliveryNavigator
 import app.core.SettleStatuses
@@ -103,7 +103,7 @@ class ExpressInfoFragment : BaseBindingFragment<ExpressInfoBinding>() {
                     0 -> {
                         BaseApplication.getInstance().logEvent("订单详情_取消订单")
                         showDefaultLoadingView()
-                        AddressRepository.getCancelReasons().toLiveData().observe(getFragment()) { result ->
+                        BaseRequest.getCancelReasons().toLiveData().observe(getFragment()) { result ->
                             CommonHelper.hideLoading()
                             if (result != null && result.isSuccess() && result.getData() != null) {
                                 val reasons = result.getData() as List<CancelReason>
@@ -162,7 +162,7 @@ class ExpressInfoFragment : BaseBindingFragment<ExpressInfoBinding>() {
                         showDefaultLoadingView()
                         val comeFrom =
                             if (expresstype == 0) "sender" else "consignee"
-                        AddressRepository.getEvaluation(
+                        BaseRequest.getEvaluation(
                             comeFrom, order?.getTrackingNo()
                         ).toLiveData().observe(this@ExpressInfoFragment) { result ->
                             CommonHelper.hideLoading()
@@ -867,7 +867,7 @@ class ExpressInfoFragment : BaseBindingFragment<ExpressInfoBinding>() {
      */
     private fun cancelOrder(checkId: String) {
         showDefaultLoadingView()
-        AddressRepository.cancelOrder(
+        BaseRequest.cancelOrder(
             this@ExpressInfoFragment.orderId, checkId, data!!.getCustomerCode() ?: ""
         ).toLiveData().observe(getFragment()) { result ->
             CommonHelper.hideLoading()
@@ -905,7 +905,7 @@ class ExpressInfoFragment : BaseBindingFragment<ExpressInfoBinding>() {
     private fun loadData() {
         showDefaultLoadingView()
         if (expresstype == 0) {
-            AddressRepository.getSendOrderDetail(
+            BaseRequest.getSendOrderDetail(
                 orderId,
                 datasource ?: ""
             ).toLiveData().observe(getFragment()) { result ->
@@ -920,7 +920,7 @@ class ExpressInfoFragment : BaseBindingFragment<ExpressInfoBinding>() {
             }
         } else {
             showMenu(false)
-            AddressRepository.getReceiveOrderDetail(
+            BaseRequest.getReceiveOrderDetail(
                 orderId, datasource ?: ""
             ).toLiveData().observe(getFragment()) { result ->
                 CommonHelper.hideLoading()
@@ -966,7 +966,7 @@ class ExpressInfoFragment : BaseBindingFragment<ExpressInfoBinding>() {
                     // updated in place without reloading the detail.
                     val code = viewData[0].getCode()
                     showDefaultLoadingView()
-                    AddressRepository.bindWaybill(
+                    BaseRequest.bindWaybill(
                         orderId, code, data!!.getCustomerCode() ?: ""
                     ).toLiveData().observe(getFragment()) { result ->
                         CommonHelper.hideLoading()
@@ -1105,7 +1105,7 @@ class ExpressInfoFragment : BaseBindingFragment<ExpressInfoBinding>() {
             // Same lookup as the evaluate button: sent orders ask as "sender", others as
             // "consignee".
             val comeFrom = if (expresstype == 0) "sender" else "consignee"
-            AddressRepository.getEvaluation(
+            BaseRequest.getEvaluation(
                 comeFrom, order?.getTrackingNo()
             ).toLiveData().observe(this) { result ->
                 CommonHelper.hideLoading()

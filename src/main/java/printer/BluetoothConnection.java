@@ -49,7 +49,7 @@ public abstract class BluetoothConnection
     
     public final String formatByte(Byte b)
     {
-        return String.format("", b).toUpperCase();
+        return String.format("%02x", b).toUpperCase();
     }
     
     public void setReading(boolean reading)
@@ -330,7 +330,7 @@ public abstract class BluetoothConnection
     public String mmKitAddress;
     public byte[] nullContent = new byte[1];
     public boolean bConnected;
-    private static final String SPP_UUID = "";
+    private static final String SPP_UUID = "00001101-0000-1000-8000-00805F9B34FB";
 	public String deviceName;
 
 	public static final int MSG_DATA = 0;

@@ -1,5 +1,7 @@
 package app.bluetooth;
 
+import com.ixvoro.android.southeast.core.R;
+
 /**
  * Static copies of string ids. printerNotReady is shown by BluetoothPrinter.print() after three
  * failed connect attempts.

@@ -1,5 +1,7 @@
 package app.bluetooth;
 
+import com.ixvoro.android.southeast.core.R;
+
 /**
  * Static copies of R.id values. Each field has the same name as its id, viewA to viewP and itemA
  * to itemZ. They are plain statics, not final, and are read when the class is first loaded.

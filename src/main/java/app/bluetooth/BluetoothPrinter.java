@@ -5,7 +5,12 @@ import android.content.Context;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
+import app.kit.Kit;
 import sdk.PrinterSdk;
+
+import org.joda.time.DateTime;
+import org.joda.time.DateTimeZone;
+import org.joda.time.format.DateTimeFormat;
 
 import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
@@ -44,7 +49,7 @@ public class BluetoothPrinter implements Printer {
     @Override
     public <T> LiveData<Resource<T>> print(Resource<T> resource) {
         MutableLiveData<Resource<T>> result = new MutableLiveData<>();
-        AppContainer.getInstance().getExecutor().execute(new Runnable() {
+        Kit.instance().getExecutor().execute(new Runnable() {
             @Override
             public void run() {
                 // Up to three connect attempts, stopping as soon as one succeeds. If already
@@ -57,7 +62,7 @@ public class BluetoothPrinter implements Printer {
                 // After three failed attempts the user sees printerNotReady, and the resource is
                 // posted with no status entries.
                 if (!isPrinterConnected(BluetoothPrinter.this)) {
-                    AppContainer.getInstance().getNotifier().showMessage(getContext(BluetoothPrinter.this),
+                    Kit.instance().getRanges().showToastById(getContext(BluetoothPrinter.this),
                             StringIds.printerNotReady);
                 } else {
 
@@ -78,7 +83,7 @@ public class BluetoothPrinter implements Printer {
                                     drawReceipt(receipt);
                                     resource.getStatusMap().put(receipt, true);
                                 } catch (Exception e) {
-                                    AppContainer.getInstance().getLog().logError(e);
+                                    Kit.instance().getLogger().logError(e);
                                     resource.getStatusMap().put(receipt, false);
                                 }
                             } else {
@@ -90,7 +95,7 @@ public class BluetoothPrinter implements Printer {
                     closeSdkOf(BluetoothPrinter.this);
                     } else {
                         // Empty or unrecognised data is logged and nothing is printed.
-                        AppContainer.getInstance().getLog().logDebug("error print data", resource);
+                        Kit.instance().getLogger().logDebug("error print data", resource);
                     }
 
                 }
@@ -217,7 +222,7 @@ public class BluetoothPrinter implements Printer {
         drawValue(54, 665, orEmpty(receipt.productName), false, false);
 
         drawValue(1, 731, "เวลาพิมพ์:", false,false);
-        drawValue(78, 731, formatDate(k3.b_2.A(),"dd/MM/yyyy HH:mm:ss"), false,false);
+        drawValue(78, 731, formatDate(DateTime.now(),"dd/MM/yyyy HH:mm:ss"), false,false);
 
         drawValue(1, 774, "เซ็นชื่อผู้รับ:", true, false);
 
@@ -232,8 +237,8 @@ public class BluetoothPrinter implements Printer {
     /**
      * Null input or zero millis gives "", so an unset time prints as blank.
      */
-    public final String formatDate(k3.b_2 d, String format) {
-        return d == null || d.getMillis() == 0 ? "" : p3.a_2.b(format).s(k3.f.k()).g(d);
+    public final String formatDate(DateTime d, String format) {
+        return d == null || d.getMillis() == 0 ? "" : DateTimeFormat.forPattern(format).withZone(DateTimeZone.getDefault()).print(d);
     }
 
     public final String getCharset(String key) {
@@ -381,11 +386,11 @@ public class BluetoothPrinter implements Printer {
             new PrinterSdk(this.context, PrinterSdk.PRINTER_MODEL);
 
             int status = PrinterSdk.openPort("Bluetooth," + deviceName);
-            AppContainer.getInstance().getLog().logDebug(status);
+            Kit.instance().getLogger().logDebug(status);
             // A status of 0 is the only value treated as success.
             connected = status == 0;
         } catch (Exception e) {
-            AppContainer.getInstance().getLog().logError(e);
+            Kit.instance().getLogger().logError(e);
             connected = false;
         }
         return connected;

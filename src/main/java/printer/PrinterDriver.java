@@ -48,7 +48,7 @@ public abstract class PrinterDriver {
 	/*
 	 * No callback is ever installed, so this always returns null.
 	 */
-	public static PrinterCallback getListener(PrinterDriver d){return null;}
+	public static PrinterListener getListener(PrinterDriver d){return null;}
 	
 	public static boolean setDisconnecting(PrinterDriver d, boolean value){
 		d.disconnecting = value;

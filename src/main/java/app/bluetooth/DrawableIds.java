@@ -1,5 +1,7 @@
 package app.bluetooth;
 
+import com.ixvoro.android.southeast.core.R;
+
 /**
  * Static copies of drawable ids, so callers use these names.
  */

@@ -143,9 +143,9 @@ public class BluetoothManager {
         if (connection != null) {
             return connection;
         } else {
-            if (getApp().getEncoder().matches(mac,"Z3")) {
+            if (getApp().getEncoder().containsText(mac,"Z3")) {
                 connection = new BluetoothPrinter(context, mac, name);
-            } else if (getApp().getEncoder().matches(mac,"Peri")) {
+            } else if (getApp().getEncoder().containsText(mac,"Peri")) {
                 connection = new PeriConnection(context,mac,name,callback);
             } else {
                 connection = new ClassicConnection(context, mac, name,callback);

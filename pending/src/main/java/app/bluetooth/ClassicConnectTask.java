@@ -32,7 +32,7 @@ public class ClassicConnectTask implements Runnable {
             // the same resource again 5 s later.
             ClassicConnection.processRequestOf(connection, resource);
             data.postValue(resource);
-            BluetoothManager.getApp().getExecutor().postDelayed(postRunnable, 5000);
+            BluetoothManager.getApp().getExecutor().runOnMainDelayed(postRunnable, 5000);
         }
     }
 }

@@ -12,13 +12,12 @@ import java.util.List;
 import api.ApiRequest;
 import okhttp3.Request;
 import okhttp3.Response;
-import printer.BasePrinter;
 import printer.PrinterListener;
 
 /**
  * 经典蓝牙连接
  */
-public class ClassicConnection extends BasePrinter implements Printer {
+public class ClassicConnection extends printer.Printer implements Printer {
     /**
      * Ignores every printer event, so this connection reports nothing through the listener.
      */
@@ -222,35 +221,35 @@ public class ClassicConnection extends BasePrinter implements Printer {
     @Override
     public <T> LiveData<Resource<T>> print(Resource<T> resource) {
         MutableLiveData<Resource<T>> data = new MutableLiveData<>();
-        BluetoothManager.getApp().getExecutor().runInBackground(new ClassicConnectTask(this, resource, data));
+        BluetoothManager.getApp().getExecutor().execute(new ClassicConnectTask(this, resource, data));
         return data;
     }
 
     @Override
     public void disconnect() {
-        super.disconnect2();
+        super.disconnect();
         BluetoothManager.getApp().getLogger().logDebug();
     }
 
     @Override
-    public void startListening() {
+    public void onConnected() {
     }
 
     @Override
-    public void onReceive(byte[] bytes) {
+    public void onDataReceived(byte[] bytes) {
 
     }
 
     @Override
-    public void stopListening() {
+    public void onDisconnected() {
     }
 
     @Override
-    public void onPause() {
+    public void onReady() {
     }
 
     @Override
-    public void onStop() {
+    public void onError() {
     }
 
     /**

@@ -35,10 +35,10 @@ public class PeriConnectTask implements Runnable {
             BluetoothManager.getApp().getLogger().logDebug("Bluetooth Connected");
             // Printing waits for the model reply. The 5 s fallback posts the resource unprinted if
             // none arrives.
-            connection.queryModel();
+            connection.connect();
             PeriPostRunnable postRunnable = new PeriPostRunnable(PeriConnectTask.this);
-            Kit.instance().getExecutor().runOnUiThread(new PeriObserveRunnable(PeriConnectTask.this, postRunnable));
-            BluetoothManager.getApp().getExecutor().postDelayed(postRunnable, 5000);
+            Kit.instance().getExecutor().runOnMain(new PeriObserveRunnable(PeriConnectTask.this, postRunnable));
+            BluetoothManager.getApp().getExecutor().runOnMainDelayed(postRunnable, 5000);
         }
     }
 }

@@ -12,14 +12,14 @@ import java.util.List;
 import api.ApiRequest;
 import okhttp3.Request;
 import okhttp3.Response;
-import peri.CountDownDisposable;
-import peri.Observable;
+import app.printer.CountDownDisposable;
+import app.printer.PrinterClient;
 
 /**
- * Printer over the Observable link. It prints bitmaps, image URLs or device lists in the
+ * Printer over the PrinterClient link. It prints bitmaps, image URLs or device lists in the
  * background and publishes received text as LiveData.
  */
-public class PeriConnection extends Observable implements Printer {
+public class PeriConnection extends PrinterClient implements Printer {
     public static final CountDownDisposable LOG_LISTENER = new CountDownDisposable() {
         @Override
         public void onConnected() {
@@ -80,17 +80,16 @@ public class PeriConnection extends Observable implements Printer {
     @Override
     public <T> LiveData<Resource<T>> print(Resource<T> resource) {
         MutableLiveData<Resource<T>> data = new MutableLiveData<>();
-        BluetoothManager.getApp().getExecutor().runInBackground(new PeriConnectTask(this, resource, data));
+        BluetoothManager.getApp().getExecutor().execute(new PeriConnectTask(this, resource, data));
         return data;
     }
 
-    @Override
     public boolean connect(String mac, String name) {
         this.address = mac;
         this.name = name;
         // The base link gets the MAC with a "Bluetooth" prefix, but address keeps the bare MAC so
         // retries prefix it only once.
-        return super.connect("Bluetooth" + mac, name);
+        return super.login("Bluetooth" + mac, name);
     }
 
     @Override
@@ -100,25 +99,24 @@ public class PeriConnection extends Observable implements Printer {
 
     }
 
-    @Override
     public boolean isConnected() {
-        return super.isConnected();
+        return super.isReady();
     }
 
     @Override
-    public void startListening() {
+    public void onConnected() {
 
         BluetoothManager.getApp().getLogger().logDebug();
 
     }
 
     @Override
-    public void onStop() {
+    public void onPrintFinished() {
 
     }
 
     @Override
-    public void onReceive(byte[] bytes) {
+    public void onDataReceived(byte[] bytes) {
         // Replies are decoded as GB2312 and published only while an observer is attached;
         // otherwise they are dropped. setValue delivers synchronously and LiveData requires the
         // main thread.
@@ -135,12 +133,12 @@ public class PeriConnection extends Observable implements Printer {
     }
 
     @Override
-    public void stopListening() {
+    public void onDisconnected() {
         BluetoothManager.getApp().getLogger().logDebug();
     }
 
     @Override
-    public void onPause() {
+    public void onConnectFailed() {
         BluetoothManager.getApp().getLogger().logDebug();
     }
 
@@ -217,9 +215,9 @@ public class PeriConnection extends Observable implements Printer {
      * returns true, so any non-null bitmap counts as printed.
      */
     public final boolean processBitmapAndSend(Bitmap bitmap, String label) {
-        feedLines(isPreferredModel(label) ? 15 : 10);// 多走几行空行走纸
+        setDensity(isPreferredModel(label) ? 15 : 10);// 多走几行空行走纸
         printBitmap(bitmap, 0);
-        feedLines(isPreferredModel(label) ? 90 : 60);// 多走几行空行走纸
+        setDensity(isPreferredModel(label) ? 90 : 60);// 多走几行空行走纸
         return true;
     }
 
@@ -232,8 +230,8 @@ public class PeriConnection extends Observable implements Printer {
             // The element type is taken from the first item only, and the whole list is cast to
             // it.
             Object first = ((List) resource.data).get(0);
-            initPrinter();
-            flush();
+            startJob();
+            feedPaper();
             if (first instanceof String) {
                 // 图片地址列表
                 for (String img : ((List<String>) resource.data)) {
@@ -270,8 +268,8 @@ public class PeriConnection extends Observable implements Printer {
             }
         } else if (resource.data instanceof Bitmap) {
             // 单张图片
-            initPrinter();
-            flush();
+            startJob();
+            feedPaper();
             if (processBitmapAndSend((Bitmap) resource.data, resource.label)) {
                 resource.getStatusMap().put(resource.data, true);
             }
@@ -279,8 +277,8 @@ public class PeriConnection extends Observable implements Printer {
             // 单个图片地址
             Bitmap bitmap = (Bitmap) loadBitmap((String) resource.data).execute().getData();
             if (bitmap != null) {
-                initPrinter();
-                flush();
+                startJob();
+                feedPaper();
                 if (processBitmapAndSend(bitmap, resource.label)) {
                     resource.getStatusMap().put(resource.data, true);
                 }

@@ -19,4 +19,14 @@ public class MalaysiaRepository extends Repository {
     public String getCountryCode() {
         return "MY";
     }
+
+    @Override
+    public char getDecimalSeparator() {
+        return '.';
+    }
+
+    @Override
+    public String getLanguage() {
+        return "ms";
+    }
 }

@@ -14,4 +14,14 @@ public abstract class Repository {
      * The ISO 3166 code of the country this app serves, e.g. "MY".
      */
     public abstract String getCountryCode();
+
+    /**
+     * The character that separates whole numbers from their fraction in this country's amounts.
+     */
+    public abstract char getDecimalSeparator();
+
+    /**
+     * The country's own language, as an IETF language tag.
+     */
+    public abstract String getLanguage();
 }

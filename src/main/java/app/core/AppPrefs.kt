@@ -5,7 +5,8 @@ import android.preference.PreferenceManager
 import android.content.SharedPreferences
 import app.model.BoolPair
 import app.model.OrderType
-import app.user.LoginUser
+import app.kit.Kit
+import app.login.LoginUser
 
 object AppPrefs {
 
@@ -146,8 +147,8 @@ object AppPrefs {
      */
     fun getUserAccount(): String? {
         return try {
-            timeConfig.codec()
-                .transform(preferences.getString(keyUserAccount, ""), false)
+            Kit.instance().crypto
+                .cryptWithDefaults(preferences.getString(keyUserAccount, ""), false)
         } catch (ex: Exception) {
             BaseApplication.getInstance().logError(ex)
             null
@@ -161,7 +162,7 @@ object AppPrefs {
     fun setUserPassword(userCode: String) {
         try {
             val encryptPassword =
-                timeConfig.codec().transform(userCode, true)
+                Kit.instance().crypto.cryptWithDefaults(userCode, true)
             preferences.edit().putString(keyUserPassword, encryptPassword)
                 .apply()
         } catch (ex: Exception) {
@@ -174,7 +175,7 @@ object AppPrefs {
     fun setUserAccount(account: String) {
         try {
             val encryptAccount =
-                timeConfig.codec().transform(account, true)
+                Kit.instance().crypto.cryptWithDefaults(account, true)
             preferences.edit().putString(keyUserAccount, encryptAccount)
                 .apply()
         } catch (ex: Exception) {
@@ -209,7 +210,7 @@ object AppPrefs {
     fun getLoginUser(): LoginUser? {
        val loginJson = preferences.getString(keyLoginUser, null)
         if (!loginJson.isNullOrEmpty()) {
-            return jsonMapper.fromJson(timeConfig.codec().transform(loginJson, false), LoginUser::class.java)
+            return jsonMapper.fromJson2(Kit.instance().crypto.cryptWithDefaults(loginJson, false), LoginUser::class.java)
         }
         return null
     }
@@ -223,7 +224,7 @@ object AppPrefs {
           return preferences.edit().putString(keyLoginUser, "").commit()
         } else {
            val loginJson = toJsonString(loginUser)
-            val errorMessage = timeConfig.codec().transform(loginJson, true)
+            val errorMessage = Kit.instance().crypto.cryptWithDefaults(loginJson, true)
            return preferences.edit().putString(keyLoginUser, errorMessage).commit()
         }
     }
@@ -251,14 +252,14 @@ object AppPrefs {
     fun getAuthStatus(): BoolPair? {
        val authJson = preferences.getString("AUTH_STATUS", null)
         if (!authJson.isNullOrEmpty()) {
-            return jsonMapper.fromJson(authJson, BoolPair::class.java)
+            return jsonMapper.fromJson2(authJson, BoolPair::class.java)
         }
         return null
     }
 
     fun setAuthStatus(status: BoolPair?) {
         status ?: preferences.edit().putString("AUTH_STATUS", "").apply()
-        preferences.edit().putString("AUTH_STATUS", jsonMapper.toJson(status))
+        preferences.edit().putString("AUTH_STATUS", jsonMapper.toJson2(status))
             .apply()
     }
 

@@ -4,7 +4,17 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 
+import android.content.SharedPreferences;
+import android.content.res.Configuration;
+import android.preference.PreferenceManager;
+
 import androidx.lifecycle.MutableLiveData;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Set;
 
 import app.kit.Kit;
 import repository.Repository;
@@ -16,6 +26,7 @@ import repository.Repository;
 public abstract class BaseApplication extends Application {
 
     private static final String EXTRA_RECREATE = "best.recreate";
+    private static final String KEY_LANGUAGE = "app_language";
 
     public static BaseApplication instance;
 
@@ -36,6 +47,131 @@ public abstract class BaseApplication extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        applyLocale();
+    }
+
+    /**
+     * Turns the debug log on or off.
+     */
+    public static void setDebugMode(boolean debugMode) {
+        Kit.instance().getLogger().setEnabled(debugMode);
+    }
+
+    public boolean isDebugEnabled() {
+        return Kit.instance().getLogger().isEnabled();
+    }
+
+    /**
+     * Whether this user is on the list of accounts that run with the debug log on.
+     */
+    public boolean addSite(String userId) {
+        Set<String> whiteList = getPreferences().getStringSet(AppPrefs.keyWhiteList, null);
+        return whiteList != null && whiteList.contains(userId);
+    }
+
+    /**
+     * Records that the user did something, for the app's event listeners.
+     */
+    public void trackEvent(String eventName) {
+        logEvent(eventName, null);
+    }
+
+    public void logEvent(String eventName, Map<String, Object> eventData) {
+        Kit.instance().getEventBus().dispatch(eventName, eventData);
+    }
+
+    private SharedPreferences getPreferences() {
+        return PreferenceManager.getDefaultSharedPreferences(this);
+    }
+
+    /**
+     * The language the user chose, or null while they have chosen none.
+     */
+    public Locale getLocale() {
+        String tag = getPreferences().getString(KEY_LANGUAGE, null);
+        return tag == null ? null : Locale.forLanguageTag(tag);
+    }
+
+    /**
+     * The language the app shows: the chosen one, else the country's.
+     */
+    public String getRegionTag() {
+        Locale locale = getLocale();
+        return locale != null ? locale.getLanguage() : getRepository().getLanguage();
+    }
+
+    /**
+     * The languages the user may choose from: the country's, English, and Chinese in Cambodia and
+     * Vietnam.
+     */
+    public List<String> getSiteList() {
+        List<String> languages = new ArrayList<>();
+        languages.add(getRepository().getLanguage());
+        languages.add("en");
+        if (isCambodiaUser() || isVietnamUser()) {
+            languages.add("zh");
+        }
+        return languages;
+    }
+
+    public String getLanguageName(String languageTag) {
+        Locale locale = Locale.forLanguageTag(languageTag);
+        return locale.getDisplayName(locale);
+    }
+
+    public String getLanguageDisplayName() {
+        return getLanguageName(getRegionTag());
+    }
+
+    public boolean isEnglishLanguage() {
+        return "en".equals(getRegionTag());
+    }
+
+    public boolean isVietnameseLanguage() {
+        return "vi".equals(getRegionTag());
+    }
+
+    public boolean isChineseLanguage() {
+        return "zh".equals(getRegionTag());
+    }
+
+    public boolean isKhmerLanguage() {
+        return "km".equals(getRegionTag());
+    }
+
+    public boolean switchToAppLocale() {
+        return switchLanguage(getRepository().getLanguage());
+    }
+
+    public boolean switchToEnglish() {
+        return switchLanguage("en");
+    }
+
+    public boolean switchToChinese() {
+        return switchLanguage("zh");
+    }
+
+    /**
+     * Stores the language and applies it to the app's resources; false when it was already the
+     * one in use.
+     */
+    private boolean switchLanguage(String languageTag) {
+        if (languageTag.equals(getRegionTag()) && getLocale() != null) {
+            return false;
+        }
+        getPreferences().edit().putString(KEY_LANGUAGE, languageTag).apply();
+        applyLocale();
+        return true;
+    }
+
+    @SuppressWarnings("deprecation")
+    private void applyLocale() {
+        Locale locale = getLocale();
+        if (locale != null) {
+            Configuration configuration = getResources().getConfiguration();
+            configuration.setLocale(locale);
+            getResources().updateConfiguration(configuration, getResources().getDisplayMetrics());
+        }
     }
 
     public Context getApplicationInstance() {

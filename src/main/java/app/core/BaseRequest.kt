@@ -3,6 +3,7 @@ package app.core
 import R.AddressData
 import R.AddressParseRequest
 import app.cod.BankAccount
+import app.coupon.CouponRule
 import app.cod.BankProtocol
 import express.ExpressOrder
 import app.fee.SiteData
@@ -40,6 +41,9 @@ import app.api.ApiRequest
 import com.google.gson.JsonElement
 import com.ixvoro.android.southeast.core.R
 import java.lang.reflect.ParameterizedType
+import app.model.ApiResult
+import app.model.UserIndividual
+import io.reactivex.Observable
 import okhttp3.MediaType
 import okhttp3.Request
 import okhttp3.RequestBody
@@ -791,6 +795,17 @@ open class BaseRequest<T> : ApiRequest<T>() {
          * The base URL, followed by "token/<token>/" once a user has logged in: the server knows
          * the user by the token in the path.
          */
+        /**
+         * The logged-in user's details, read when subscribed.
+         */
+        fun fetchUserInfo(): Observable<ApiResult<UserIndividual>> =
+            Observable.fromCallable { IndividualInfoRequest().prepare().getResponse()!! }
+
+        /**
+         * Where the home banners are listed (for the language sent in the X-Lan header).
+         */
+        fun getLanguageTag(): String = BaseApplication.getInstance().repository.baseUrl + "view/getbanner"
+
         @JvmStatic
         fun getTokenPrefix(): String {
             val baseUrl = BaseApplication.getInstance().repository.baseUrl

@@ -2,12 +2,13 @@ package app.core
 
 import android.app.Activity
 import androidx.lifecycle.MutableLiveData
-import app.account.LoginUser
-import app.async.functions.Condition
+import app.kit.Kit
+import app.login.LoginUser
+import io.reactivex.functions.Predicate
 import app.model.BoolPair
 import app.model.Selection2
 import app.model.UserIndividual
-import app.resources.ResourceIds2
+import com.ixvoro.android.southeast.core.R
 import app.view.event.BestFragment.ViewCallback
 import com.ixvoro.android.southeast.core.view.fragment.activation.PhoneActivationFragment
 import com.ixvoro.android.southeast.core.view.fragment.login.LoginFragment
@@ -102,15 +103,15 @@ object UserSession {
             // This reads the currentUser field directly, so it returns null until getCurrentUser()
             // has loaded a user. The key is derived from the userId.
             val jsonCached = AppPrefs.preferences.getString(
-                    timeConfig.cipher().storageKey(
+                    Kit.instance().crypto.hashString(
                         currentUser!!.userId
                     ),null)
             // The false flag reads what refreshUserInfo stored with the true flag.
-            val jsons1 = timeConfig.cipher().crypt(
+            val jsons1 = Kit.instance().crypto.cryptWithDefaults(
                 jsonCached,
                 false
             )
-            val userResult = jsonMapper.fromJson(
+            val userResult = jsonMapper.fromJson2(
                 jsons1,
                 UserIndividual::class.java
             )
@@ -139,10 +140,10 @@ object UserSession {
     }
 
     val isTrialUser: Boolean
-        get() = isLoggedIn() && AppPrefs.accountLevel == 1
+        get() = isLoggedIn() && AppPrefs.getAccountLevel() == 1
 
     val isUnactivated: Boolean
-        get() = isLoggedIn() && !defaultIds.contains(AppPrefs.accountLevel.toLong())
+        get() = isLoggedIn() && !defaultIds.contains(AppPrefs.getAccountLevel().toLong())
 
     /**
      * True when a user is stored but its token has been marked as invalid.
@@ -162,16 +163,16 @@ object UserSession {
             if (response.isSuccess && response.data != null) {
                 resultLiveData.postValue((response.data as UserIndividual))
                 val userResultJson =
-                    timeConfig.cipher().crypt(
+                    Kit.instance().crypto.cryptWithDefaults(
                         if(resultLiveData.value != null) toJsonString(resultLiveData.value!!) else null, true
                     )
                 // A null or empty phone opens phone activation, with skipping allowed.
                 if ((response.data as UserIndividual).phone == null || (response.data as UserIndividual).phone.isNullOrEmpty()) {
                     PhoneActivationFragment().setSkipEnable(true)
-                        .show(BaseApplication.getInstance().application!!)
+                        .show(BaseApplication.getInstance().applicationInstance)
                 }
                 AppPrefs.preferences.edit().putString(
-                    timeConfig.cipher().storageKey(
+                    Kit.instance().crypto.hashString(
                         currentUser!!.userId
                     ), userResultJson
                 ).apply()
@@ -193,8 +194,8 @@ object UserSession {
     val defaultIds: List<Long>
         get() = listOf(1L, 2L, 3L, 4L, 5L)
 
-    fun createLoginListener(activity: Activity , callback: ViewCallback<Boolean?>): Condition<Any> {
-        return Condition<Any> { requireLogin(activity , callback) }
+    fun createLoginListener(activity: Activity , callback: ViewCallback<Boolean?>): Predicate<Any> {
+        return Predicate<Any> { requireLogin(activity , callback) }
     }
 
     /**
@@ -207,7 +208,7 @@ object UserSession {
             val user_id = (loginUser?.userId)
             if (user_id != null) {
                 val debugMode = BaseApplication.getInstance().addSite(user_id)
-                App.setDebugMode(debugMode)
+                BaseApplication.setDebugMode(debugMode)
             }
         }
         currentUser = loginUser
@@ -228,7 +229,7 @@ object UserSession {
         } else {
             applyUserCode(1)
         }
-        return AppPrefs.saveLoginUser(loginUser)
+        return AppPrefs.setLoginUser(loginUser)
     }
 
     fun postUserInfo(userResult: LoginUser){
@@ -257,7 +258,7 @@ object UserSession {
             LoginFragment.Companion.showSingleTask()
             // clearUser() also resets the token error flag, so later checks see no expired login.
             clearUser()
-            BaseApplication.getInstance().showToastRes(ResourceIds2.expire_tip)
+            BaseApplication.getInstance().showToastRes(R.string.expire_tip)
         }
     }
 

@@ -14,7 +14,7 @@ public class LoginUser {
     private String portraitUrl;
     private String encryptedUsername;
     private boolean activated;
-    private boolean emailIsEnable;
+    private Boolean emailIsEnable;
     private int level;
     private long loginTime;
 
@@ -98,11 +98,11 @@ public class LoginUser {
         this.activated = activated;
     }
 
-    public boolean isEmailIsEnable() {
+    public Boolean getEmailIsEnable() {
         return emailIsEnable;
     }
 
-    public void setEmailIsEnable(boolean emailIsEnable) {
+    public void setEmailIsEnable(Boolean emailIsEnable) {
         this.emailIsEnable = emailIsEnable;
     }
 

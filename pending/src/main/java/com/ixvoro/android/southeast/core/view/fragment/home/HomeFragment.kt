@@ -32,7 +32,7 @@ import com.google.android.material.appbar.AppBarLayout
 import app.core.BaseApplication
 import app.core.BaseRequest
 import app.core.DeliveryNavigator
-import core.UserFeature
+import app.core.FunctionCode
 import app.core.UserSession
 import app.core.dpToPx
 import app.core.jsonMapper
@@ -387,7 +387,7 @@ class HomeFragment : BaseBindingFragment<ScrollHomeBinding>(), HomePageAdapter.C
 
                 // When the USER_APP_002 feature is off, all three entries to MyExpressFragment are
                 // hidden.
-                if (!UserFeature.USER_APP_002.isEnabled()) {
+                if (!FunctionCode.USER_APP_002.isGranted()) {
                     getMBinding().panelFourLayout.visibility = View.GONE
                     getMBinding().iconFour.visibility = View.GONE
                     getMBinding().bottomTextFive.visibility = View.GONE

@@ -29,7 +29,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.request.RequestOptions
 import app.core.BaseApplication
 import app.core.BaseRequest
-import core.UserAppFeature
+import app.core.FunctionCode
 import app.core.UserSession
 import coupon.CouponListResponse
 import dialog.WebViewDialog
@@ -395,32 +395,32 @@ class UserFragment : BaseBindingFragment<FragmentUserBinding>() {
             mBinding.tvContract.text = getString(ResourceIds.privacy_policy) //用户协议
         }
 
-        mBinding.llTop.visibility = if (UserAppFeature.USER_APP_001.isEnabled()) View.VISIBLE else View.GONE
+        mBinding.llTop.visibility = if (FunctionCode.USER_APP_001.isGranted()) View.VISIBLE else View.GONE
         mBinding.llCouponParent.visibility = if (BaseApplication.instance.isVietnamUser) View.VISIBLE else View.GONE
-        mBinding.tvMyExpress.visibility = if (UserAppFeature.USER_APP_002.isEnabled()) View.VISIBLE else View.GONE
+        mBinding.tvMyExpress.visibility = if (FunctionCode.USER_APP_002.isGranted()) View.VISIBLE else View.GONE
         mBinding.lineMyAddress.visibility = if (mBinding.tvMyExpress.visibility == View.VISIBLE) View.VISIBLE else View.GONE
-        mBinding.tvMyAddress.visibility = if (UserAppFeature.USER_APP_003.isEnabled()) View.VISIBLE else View.GONE
+        mBinding.tvMyAddress.visibility = if (FunctionCode.USER_APP_003.isGranted()) View.VISIBLE else View.GONE
         mBinding.lineMyAddress.visibility = if (mBinding.tvMyAddress.visibility == View.VISIBLE) View.VISIBLE else View.GONE
-        mBinding.tvMyBill.visibility = if (UserAppFeature.USER_APP_004.isEnabled()) View.VISIBLE else View.GONE
+        mBinding.tvMyBill.visibility = if (FunctionCode.USER_APP_004.isGranted()) View.VISIBLE else View.GONE
         mBinding.lineMyBill.visibility = if (mBinding.tvMyBill.visibility == View.VISIBLE) View.VISIBLE else View.GONE
-        mBinding.tvCodCredit.visibility = if (UserAppFeature.USER_APP_005.isEnabled()) View.VISIBLE else View.GONE
+        mBinding.tvCodCredit.visibility = if (FunctionCode.USER_APP_005.isGranted()) View.VISIBLE else View.GONE
         mBinding.lineCodCredit.visibility = if (mBinding.tvCodCredit.visibility == View.VISIBLE) View.VISIBLE else View.GONE
         // Needs both the feature flag and errorLiveData equal to true. A null value hides the row.
-        mBinding.llReturnApplication.visibility = if (UserAppFeature.USER_APP_006.isEnabled() && UserSession.errorLiveData.value == true) View.VISIBLE else View.GONE
+        mBinding.llReturnApplication.visibility = if (FunctionCode.USER_APP_006.isGranted() && UserSession.errorLiveData.value == true) View.VISIBLE else View.GONE
         mBinding.lineReturnApplication.visibility = if (mBinding.llReturnApplication.visibility == View.VISIBLE) View.VISIBLE else View.GONE
-        mBinding.tvFeedback.visibility = if (UserAppFeature.USER_APP_007.isEnabled()) View.VISIBLE else View.GONE
+        mBinding.tvFeedback.visibility = if (FunctionCode.USER_APP_007.isGranted()) View.VISIBLE else View.GONE
         mBinding.lineFeedback.visibility = if (mBinding.tvFeedback.visibility == View.VISIBLE) View.VISIBLE else View.GONE
-        mBinding.tvWallet.visibility = if (UserAppFeature.USER_APP_008.isEnabled()) View.VISIBLE else View.GONE
+        mBinding.tvWallet.visibility = if (FunctionCode.USER_APP_008.isGranted()) View.VISIBLE else View.GONE
         mBinding.lineWallet.visibility = if (mBinding.tvWallet.visibility == View.VISIBLE) View.VISIBLE else View.GONE
-        mBinding.rlLanguage.visibility = if (UserAppFeature.USER_APP_009.isEnabled()) View.VISIBLE else View.GONE
+        mBinding.rlLanguage.visibility = if (FunctionCode.USER_APP_009.isGranted()) View.VISIBLE else View.GONE
         mBinding.lineLanguage.visibility = if (mBinding.rlLanguage.visibility == View.VISIBLE) View.VISIBLE else View.GONE
-        mBinding.tvAbout.visibility = if (UserAppFeature.USER_APP_010.isEnabled()) View.VISIBLE else View.GONE
+        mBinding.tvAbout.visibility = if (FunctionCode.USER_APP_010.isGranted()) View.VISIBLE else View.GONE
         mBinding.lineAbout.visibility = if (mBinding.tvAbout.visibility == View.VISIBLE) View.VISIBLE else View.GONE
-        mBinding.tvContract.visibility = if (UserAppFeature.USER_APP_011.isEnabled()) View.VISIBLE else View.GONE
+        mBinding.tvContract.visibility = if (FunctionCode.USER_APP_011.isGranted()) View.VISIBLE else View.GONE
         mBinding.lineContract.visibility = if (mBinding.tvContract.visibility == View.VISIBLE) View.VISIBLE else View.GONE
-        mBinding.tvPolicy.visibility = if (UserAppFeature.USER_APP_012.isEnabled()) View.VISIBLE else View.GONE
+        mBinding.tvPolicy.visibility = if (FunctionCode.USER_APP_012.isGranted()) View.VISIBLE else View.GONE
         mBinding.linePolicy.visibility = if (mBinding.tvPolicy.visibility == View.VISIBLE) View.VISIBLE else View.GONE
-        mBinding.tvHelpCenter.visibility = if (UserAppFeature.USER_APP_013.isEnabled()) View.VISIBLE else View.GONE
+        mBinding.tvHelpCenter.visibility = if (FunctionCode.USER_APP_013.isGranted()) View.VISIBLE else View.GONE
         mBinding.lineHelpCenterDivider.visibility = if (mBinding.tvHelpCenter.visibility == View.VISIBLE) View.VISIBLE else View.GONE
 
         // The count observer is registered only when the row is visible, so no count request is

@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ixvoro.android.kit.view.widget.Guideline;
+import androidx.constraintlayout.widget.Guideline;
 
 /**
  * Binds the action panel layout under a ConstraintLayout root, including a nested
@@ -72,7 +72,7 @@ public final class ActionPanelBinding implements ViewBinding {
     @NonNull
     public static ActionPanelBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
-        View view = inflater.inflate(AppResources.LayoutIds.layout_action_panel, parent, false);
+        View view = inflater.inflate(com.ixvoro.android.southeast.core.R.layout.layout_action_panel, parent, false);
         if (attachToParent) {
             parent.addView(view);
         }
@@ -86,57 +86,55 @@ public final class ActionPanelBinding implements ViewBinding {
         int R=0;
         // ContentPanelBinding looks up the same panel_* IDs, so renaming one in either layout
         // affects both bindings.
-        R= AppResources.ViewIds.panel_divider;
+        R= com.ixvoro.android.southeast.core.R.id.panel_divider;
         View divider = ViewBindings.findChildViewById(root, R);
         if (divider == null) {
             String missingId = root.getResources().getResourceName(R);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
         }
-        R= AppResources.ViewIds.panel_primary_button;
+        R= com.ixvoro.android.southeast.core.R.id.panel_primary_button;
         Button primaryButton = ViewBindings.findChildViewById(root, R);
         if (primaryButton == null) {
             String missingId = root.getResources().getResourceName(R);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
         }
-        R= AppResources.ViewIds.panel_action_row;
+        R= com.ixvoro.android.southeast.core.R.id.panel_action_row;
         LinearLayout actionRow = ViewBindings.findChildViewById(root, R);
         if (actionRow == null) {
             String missingId = root.getResources().getResourceName(R);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
         }
-        R= AppResources.ViewIds.panel_message;
+        R= com.ixvoro.android.southeast.core.R.id.panel_message;
         TextView message = ViewBindings.findChildViewById(root, R);
         if (message == null) {
             String missingId = root.getResources().getResourceName(R);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
         }
-        R= AppResources.ViewIds.panel_secondary_button;
+        R= com.ixvoro.android.southeast.core.R.id.panel_secondary_button;
         Button secondaryButton = ViewBindings.findChildViewById(root, R);
         if (secondaryButton == null) {
             String missingId = root.getResources().getResourceName(R);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
         }
-        R= AppResources.ViewIds.panel_container;
+        R= com.ixvoro.android.southeast.core.R.id.panel_container;
         FrameLayout container = ViewBindings.findChildViewById(root, R);
         if (container == null) {
             String missingId = root.getResources().getResourceName(R);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
         }
-        R= AppResources.ViewIds.panel_spinner;
+        R= com.ixvoro.android.southeast.core.R.id.panel_spinner;
         Spinner typeSpinner = ViewBindings.findChildViewById(root, R);
         if (typeSpinner == null) {
             String missingId = root.getResources().getResourceName(R);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
         }
-        R= AppResources.ViewIds.panel_guideline;
-        // Guideline here is the kit widget class imported above, not ConstraintLayout's own, and
-        // the view under this ID must be of that type.
+        R= com.ixvoro.android.southeast.core.R.id.panel_guideline;
         Guideline guideline = ViewBindings.findChildViewById(root, R);
         if (guideline == null) {
             String missingId = root.getResources().getResourceName(R);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
         }
-        R= AppResources.ViewIds.panel_footer;
+        R= com.ixvoro.android.southeast.core.R.id.panel_footer;
         // The footer is found as a plain View and then handed to ExpressFilterBinding.bind, which
         // checks its own child IDs. A failure there is reported only after every other field here
         // was found.

@@ -11,6 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.ixvoro.android.southeast.core.view.widget.ArrowView;
+import com.ixvoro.android.southeast.core.R;
 
 /**
  * Holds the views of one card layout, each looked up once by bind; every field is non-null and
@@ -90,31 +91,31 @@ public final class ArrowCardBinding implements ViewBinding {
     // Holds the ID of the latest lookup, so after a break it is the ID that was missing.
     int id;
     missingId: {
-      id = AppResources.ViewIds.arrowCardTitle;
+      id = R.id.arrowCardTitle;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.arrowCardLayout;
+      id = R.id.arrowCardLayout;
       ConstraintLayout layout = ViewBindings.findChildViewById(rootView, id);
       if (layout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.arrowCardSubtitle;
+      id = R.id.arrowCardSubtitle;
       TextView subtitle = ViewBindings.findChildViewById(rootView, id);
       if (subtitle == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.arrowCardArrow;
+      id = R.id.arrowCardArrow;
       ArrowView arrow = ViewBindings.findChildViewById(rootView, id);
       if (arrow == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.arrowCardValue;
+      id = R.id.arrowCardValue;
       TextView value = ViewBindings.findChildViewById(rootView, id);
       if (value == null) {
         break missingId;
@@ -125,31 +126,31 @@ public final class ArrowCardBinding implements ViewBinding {
       // five views above were found.
       CardView card = (CardView) rootView;
 
-      id = AppResources.ViewIds.arrowCardCheckBox;
+      id = R.id.arrowCardCheckBox;
       CheckBox checkBox = ViewBindings.findChildViewById(rootView, id);
       if (checkBox == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.arrowCardContent;
+      id = R.id.arrowCardContent;
       ConstraintLayout content = ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.arrowCardLabel;
+      id = R.id.arrowCardLabel;
       TextView label = ViewBindings.findChildViewById(rootView, id);
       if (label == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.arrowCardHint;
+      id = R.id.arrowCardHint;
       TextView hint = ViewBindings.findChildViewById(rootView, id);
       if (hint == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.arrowCardNote;
+      id = R.id.arrowCardNote;
       TextView note = ViewBindings.findChildViewById(rootView, id);
       if (note == null) {
         break missingId;

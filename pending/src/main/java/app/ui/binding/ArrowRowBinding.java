@@ -11,6 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.ixvoro.android.southeast.core.view.widget.ArrowView;
+import com.ixvoro.android.southeast.core.R;
 
 /**
  * Typed references to the children of a row layout with a ConstraintLayout root. Every field is
@@ -100,73 +101,73 @@ public final class ArrowRowBinding implements ViewBinding {
 		// Leaves the block with the id of the first view that is missing.
 		missingId:
 		{
-			id = AppResources.ViewIds.arrowRowTitle;
+			id = R.id.arrowRowTitle;
 			TextView titleId = ViewBindings.findChildViewById(view, id);
 			if (titleId == null) {
 				break missingId;
 			}
 
-			id = AppResources.ViewIds.arrowRowHeader;
+			id = R.id.arrowRowHeader;
 			LinearLayout headerId = ViewBindings.findChildViewById(view, id);
 			if (headerId == null) {
 				break missingId;
 			}
 
-			id = AppResources.ViewIds.arrowRowBody;
+			id = R.id.arrowRowBody;
 			LinearLayout bodyId = ViewBindings.findChildViewById(view, id);
 			if (bodyId == null) {
 				break missingId;
 			}
 
-			id = AppResources.ViewIds.arrowRowValue;
+			id = R.id.arrowRowValue;
 			TextView valueId = ViewBindings.findChildViewById(view, id);
 			if (valueId == null) {
 				break missingId;
 			}
 
-			id = AppResources.ViewIds.arrowRowIcon;
+			id = R.id.arrowRowIcon;
 			ImageView iconId = ViewBindings.findChildViewById(view, id);
 			if (iconId == null) {
 				break missingId;
 			}
 
-			id = AppResources.ViewIds.arrowRowLabel;
+			id = R.id.arrowRowLabel;
 			TextView labelId = ViewBindings.findChildViewById(view, id);
 			if (labelId == null) {
 				break missingId;
 			}
 
-			id = AppResources.ViewIds.arrowRowArrow;
+			id = R.id.arrowRowArrow;
 			ArrowView arrowId = ViewBindings.findChildViewById(view, id);
 			if (arrowId == null) {
 				break missingId;
 			}
 
-			id = AppResources.ViewIds.arrowRowFirstText;
+			id = R.id.arrowRowFirstText;
 			TextView textId = ViewBindings.findChildViewById(view, id);
 			if (textId == null) {
 				break missingId;
 			}
 
-			id = AppResources.ViewIds.arrowRowSecondText;
+			id = R.id.arrowRowSecondText;
 			TextView text2Id = ViewBindings.findChildViewById(view, id);
 			if (text2Id == null) {
 				break missingId;
 			}
 
-			id = AppResources.ViewIds.arrowRowThirdText;
+			id = R.id.arrowRowThirdText;
 			TextView text3Id = ViewBindings.findChildViewById(view, id);
 			if (text3Id == null) {
 				break missingId;
 			}
 
-			id = AppResources.ViewIds.arrowRowFourthText;
+			id = R.id.arrowRowFourthText;
 			TextView text4Id = ViewBindings.findChildViewById(view, id);
 			if (text4Id == null) {
 				break missingId;
 			}
 
-			id = AppResources.ViewIds.arrowRowFifthText;
+			id = R.id.arrowRowFifthText;
 			TextView text5Id = ViewBindings.findChildViewById(view, id);
 			if (text5Id == null) {
 				break missingId;

@@ -8,6 +8,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.ixvoro.android.southeast.core.useridentity.UserCameraView;
 import com.ixvoro.android.southeast.core.useridentity.UserOCRCameraLayout;
+import com.ixvoro.android.southeast.core.R;
 
 /**
  * Binding for the OCR camera layout with no inflate of its own; it is built from an
@@ -32,7 +33,7 @@ public final class CameraBinding implements ViewBinding {
 
     @NonNull
     public static CameraBinding bind(@NonNull View root) {
-        int id = AppResources.ViewIds.camera_view;
+        int id = R.id.camera_view;
         UserCameraView cameraView = (UserCameraView) ViewBindings.findChildViewById(root, id);
         if (cameraView == null) {
             String missingId = root.getResources().getResourceName(id);

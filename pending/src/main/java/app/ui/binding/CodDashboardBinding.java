@@ -16,6 +16,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.ixvoro.android.southeast.core.view.fragment.cod.SelfBarChart;
 import com.ixvoro.android.southeast.core.view.widget.CodRingView;
+import com.ixvoro.android.southeast.core.R;
 
 /**
  * Binding for the codDashboard layout: twenty views besides the root. The root serves as both
@@ -49,15 +50,11 @@ public final class CodDashboardBinding implements ViewBinding {
     @NonNull
     public final View view1;
 
-    /**
-     * This field uses the kit library's ConstraintLayout, not the androidx one used for the root.
-     * The view declared under codLayout1 must be of that class.
-     */
     @NonNull
-    public final com.ixvoro.android.kit.view.widget.ConstraintLayout constraintLayout1;
+    public final androidx.constraintlayout.widget.ConstraintLayout constraintLayout1;
 
     @NonNull
-    public final com.ixvoro.android.kit.view.widget.ConstraintLayout constraintLayout2;
+    public final androidx.constraintlayout.widget.ConstraintLayout constraintLayout2;
 
     @NonNull
     public final TextView textView4;
@@ -92,8 +89,8 @@ public final class CodDashboardBinding implements ViewBinding {
     public CodDashboardBinding(@NonNull ConstraintLayout rootView, @NonNull TextView textView1,
             @NonNull TextView textView2, @NonNull TextView textView3, @NonNull CodRingView codRingView,
             @NonNull SelfBarChart barChart, @NonNull ConstraintLayout rootLayout, @NonNull Button button,
-            @NonNull View view1, @NonNull com.ixvoro.android.kit.view.widget.ConstraintLayout constraintLayout1,
-            @NonNull com.ixvoro.android.kit.view.widget.ConstraintLayout constraintLayout2,
+            @NonNull View view1, @NonNull androidx.constraintlayout.widget.ConstraintLayout constraintLayout1,
+            @NonNull androidx.constraintlayout.widget.ConstraintLayout constraintLayout2,
             @NonNull TextView textView4, @NonNull TextView textView5,
             @NonNull Group group, @NonNull LinearLayout linearLayout, @NonNull TextView textView6,
             @NonNull View view2, @NonNull TextView textView7, @NonNull TextView textView8, @NonNull View view3,
@@ -134,25 +131,25 @@ public final class CodDashboardBinding implements ViewBinding {
         // results, because findChildViewById searches only below the given view.
         int id;
         missingId: {
-            id = AppResources.ViewIds.codTextView1;
+            id = R.id.codTextView1;
             TextView textView1 = ViewBindings.findChildViewById(rootView, id);
             if (textView1 == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.codTextView2;
+            id = R.id.codTextView2;
             TextView textView2 = ViewBindings.findChildViewById(rootView, id);
             if (textView2 == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.codTextView3;
+            id = R.id.codTextView3;
             TextView textView3 = ViewBindings.findChildViewById(rootView, id);
             if (textView3 == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.codRingView;
+            id = R.id.codRingView;
             // findChildViewById returns its result unchecked, and the assignment casts it to
             // CodRingView. A view of another class under this id throws ClassCastException, not
             // the missing-view error.
@@ -161,7 +158,7 @@ public final class CodDashboardBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.codBarChart;
+            id = R.id.codBarChart;
             SelfBarChart barChart = ViewBindings.findChildViewById(rootView, id);
             if (barChart == null) {
                 break missingId;
@@ -172,43 +169,43 @@ public final class CodDashboardBinding implements ViewBinding {
 
             // rootLayout is cast from the root rather than looked up. The cast fails for any root
             // that is not an androidx ConstraintLayout.
-            id = AppResources.ViewIds.codButton;
+            id = R.id.codButton;
             Button button = ViewBindings.findChildViewById(rootView, id);
             if (button == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.codView1;
+            id = R.id.codView1;
             View view1 = ViewBindings.findChildViewById(rootView, id);
             if (view1 == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.codLayout1;
-            com.ixvoro.android.kit.view.widget.ConstraintLayout constraintLayout1 = ViewBindings.findChildViewById(rootView, id);
+            id = R.id.codLayout1;
+            androidx.constraintlayout.widget.ConstraintLayout constraintLayout1 = ViewBindings.findChildViewById(rootView, id);
             if (constraintLayout1 == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.codLayout2;
-            com.ixvoro.android.kit.view.widget.ConstraintLayout constraintLayout2 = ViewBindings.findChildViewById(rootView, id);
+            id = R.id.codLayout2;
+            androidx.constraintlayout.widget.ConstraintLayout constraintLayout2 = ViewBindings.findChildViewById(rootView, id);
             if (constraintLayout2 == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.codTextView4;
+            id = R.id.codTextView4;
             TextView textView4 = ViewBindings.findChildViewById(rootView, id);
             if (textView4 == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.codTextView5;
+            id = R.id.codTextView5;
             TextView textView5 = ViewBindings.findChildViewById(rootView, id);
             if (textView5 == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.codGroup;
+            id = R.id.codGroup;
             // Group is a ConstraintLayout helper, but it is required like any other view. A
             // missing group aborts binding.
             Group group = ViewBindings.findChildViewById(rootView, id);
@@ -216,43 +213,43 @@ public final class CodDashboardBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.codLinearLayout;
+            id = R.id.codLinearLayout;
             LinearLayout linearLayout = ViewBindings.findChildViewById(rootView, id);
             if (linearLayout == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.codTextView6;
+            id = R.id.codTextView6;
             TextView textView6 = ViewBindings.findChildViewById(rootView, id);
             if (textView6 == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.codView2;
+            id = R.id.codView2;
             View view2 = ViewBindings.findChildViewById(rootView, id);
             if (view2 == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.codTextView7;
+            id = R.id.codTextView7;
             TextView textView7 = ViewBindings.findChildViewById(rootView, id);
             if (textView7 == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.codTextView8;
+            id = R.id.codTextView8;
             TextView textView8 = ViewBindings.findChildViewById(rootView, id);
             if (textView8 == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.codView3;
+            id = R.id.codView3;
             View view3 = ViewBindings.findChildViewById(rootView, id);
             if (view3 == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.codView4;
+            id = R.id.codView4;
             // This is the last required lookup. A binding is built only after it succeeds, so no
             // field is ever null.
             View view4 = ViewBindings.findChildViewById(rootView, id);
@@ -275,7 +272,7 @@ public final class CodDashboardBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // With attachToRoot false the parent only supplies layout params. The view is added
         // separately below, which needs a non-null parent when attachToParent is true.
-        View root = inflater.inflate(AppResources.LayoutIds.codDashboard, parent, false);
+        View root = inflater.inflate(R.layout.cod_dashboard, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

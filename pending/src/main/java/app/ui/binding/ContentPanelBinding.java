@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ixvoro.android.kit.view.widget.Guideline;
+import androidx.constraintlayout.widget.Guideline;
 
 /**
  * Binds the content panel under a ConstraintLayout root. Several fields use the same panel_* IDs
@@ -91,7 +91,7 @@ public final class ContentPanelBinding implements ViewBinding {
     @NonNull
     public static ContentPanelBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
-        View view = inflater.inflate(AppResources.LayoutIds.layout_content_panel, parent, false);
+        View view = inflater.inflate(com.ixvoro.android.southeast.core.R.layout.layout_content_panel, parent, false);
         if (attachToParent) {
             parent.addView(view);
         }
@@ -103,13 +103,13 @@ public final class ContentPanelBinding implements ViewBinding {
         // Lookups run in field order, and the first missing ID ends binding and is named in the
         // NullPointerException message.
         int R=0;
-        R= AppResources.ViewIds.panel_header_row;
+        R= com.ixvoro.android.southeast.core.R.id.panel_header_row;
         LinearLayout headerRow = ViewBindings.findChildViewById(root, R);
         if (headerRow == null) {
             String missingId = root.getResources().getResourceName(R);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
         }
-        R= AppResources.ViewIds.panel_divider;
+        R= com.ixvoro.android.southeast.core.R.id.panel_divider;
         // Field name and ID differ here and in the next several lookups: separator is
         // panel_divider, leftButton panel_primary_button, bodyRow panel_action_row, bodyTitle
         // panel_message, rightButton panel_secondary_button and leftFrame panel_container. When
@@ -119,31 +119,31 @@ public final class ContentPanelBinding implements ViewBinding {
             String missingId = root.getResources().getResourceName(R);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
         }
-        R= AppResources.ViewIds.panel_primary_button;
+        R= com.ixvoro.android.southeast.core.R.id.panel_primary_button;
         Button leftButton = ViewBindings.findChildViewById(root, R);
         if (leftButton == null) {
             String missingId = root.getResources().getResourceName(R);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
         }
-        R= AppResources.ViewIds.panel_action_row;
+        R= com.ixvoro.android.southeast.core.R.id.panel_action_row;
         LinearLayout bodyRow = ViewBindings.findChildViewById(root, R);
         if (bodyRow == null) {
             String missingId = root.getResources().getResourceName(R);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
         }
-        R= AppResources.ViewIds.panel_message;
+        R= com.ixvoro.android.southeast.core.R.id.panel_message;
         TextView bodyTitle = ViewBindings.findChildViewById(root, R);
         if (bodyTitle == null) {
             String missingId = root.getResources().getResourceName(R);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
         }
-        R= AppResources.ViewIds.panel_secondary_button;
+        R= com.ixvoro.android.southeast.core.R.id.panel_secondary_button;
         Button rightButton = ViewBindings.findChildViewById(root, R);
         if (rightButton == null) {
             String missingId = root.getResources().getResourceName(R);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
         }
-        R= AppResources.ViewIds.panel_container;
+        R= com.ixvoro.android.southeast.core.R.id.panel_container;
         FrameLayout leftFrame = ViewBindings.findChildViewById(root, R);
         if (leftFrame == null) {
             String missingId = root.getResources().getResourceName(R);
@@ -151,45 +151,43 @@ public final class ContentPanelBinding implements ViewBinding {
         }
         // From here the IDs belong to this panel only and do not appear among ActionPanelBinding's
         // lookups.
-        R= AppResources.ViewIds.panel_right_frame;
+        R= com.ixvoro.android.southeast.core.R.id.panel_right_frame;
         FrameLayout rightFrame = ViewBindings.findChildViewById(root, R);
         if (rightFrame == null) {
             String missingId = root.getResources().getResourceName(R);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
         }
-        R= AppResources.ViewIds.panel_right_label;
+        R= com.ixvoro.android.southeast.core.R.id.panel_right_label;
         TextView rightLabel = ViewBindings.findChildViewById(root, R);
         if (rightLabel == null) {
             String missingId = root.getResources().getResourceName(R);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
         }
-        R= AppResources.ViewIds.panel_bottom_frame;
+        R= com.ixvoro.android.southeast.core.R.id.panel_bottom_frame;
         FrameLayout bottomFrame = ViewBindings.findChildViewById(root, R);
         if (bottomFrame == null) {
             String missingId = root.getResources().getResourceName(R);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
         }
-        R= AppResources.ViewIds.panel_bottom_label;
+        R= com.ixvoro.android.southeast.core.R.id.panel_bottom_label;
         TextView bottomLabel = ViewBindings.findChildViewById(root, R);
         if (bottomLabel == null) {
             String missingId = root.getResources().getResourceName(R);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
         }
-        R= AppResources.ViewIds.panel_spinner;
+        R= com.ixvoro.android.southeast.core.R.id.panel_spinner;
         Spinner modeSpinner = ViewBindings.findChildViewById(root, R);
         if (modeSpinner == null) {
             String missingId = root.getResources().getResourceName(R);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
         }
-        R= AppResources.ViewIds.panel_guideline;
-        // Guideline is the kit widget class imported above, and the view under panel_guideline
-        // must be of that type.
+        R= com.ixvoro.android.southeast.core.R.id.panel_guideline;
         Guideline guideline = ViewBindings.findChildViewById(root, R);
         if (guideline == null) {
             String missingId = root.getResources().getResourceName(R);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
         }
-        R= AppResources.ViewIds.panel_footer;
+        R= com.ixvoro.android.southeast.core.R.id.panel_footer;
         // The footer is checked for presence, then ExpressFilterBinding.bind checks its own
         // children. That failure can only occur after every other field here was found.
         View footerRoot = ViewBindings.findChildViewById(root, R);

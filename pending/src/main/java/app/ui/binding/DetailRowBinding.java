@@ -12,6 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.ixvoro.android.southeast.core.view.widget.ArrowView;
+import com.ixvoro.android.southeast.core.R;
 
 /**
  * Binds one detail row and has no inflate method. SectionBinding calls it for each row view it
@@ -137,25 +138,25 @@ public final class DetailRowBinding implements ViewBinding {
         // ClassCastException before any missing-id message.
         ConstraintLayout rootLayout = (ConstraintLayout) rootView;
         missingId: {
-            id = app.ui.binding.AppResources.ViewIds.leftSlot;
+            id = R.id.leftSlot;
             LinearLayout leftSlot = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (leftSlot == null) {
                 break missingId;
             }
 
-            id = app.ui.binding.AppResources.ViewIds.centerSlot;
+            id = R.id.centerSlot;
             LinearLayout centerSlot = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (centerSlot == null) {
                 break missingId;
             }
 
-            id = app.ui.binding.AppResources.ViewIds.rightSlot;
+            id = R.id.rightSlot;
             LinearLayout rightSlot = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (rightSlot == null) {
                 break missingId;
             }
 
-            id = app.ui.binding.AppResources.ViewIds.divider;
+            id = R.id.divider;
             // This lookup has no cast, so the divider may be any view class.
             View divider = ViewBindings.findChildViewById(rootView, id);
             if (divider == null) {
@@ -163,37 +164,37 @@ public final class DetailRowBinding implements ViewBinding {
             }
 
             // The field is group but the id is detailGroup.
-            id = app.ui.binding.AppResources.ViewIds.detailGroup;
+            id = R.id.detailGroup;
             Group group = (Group) ViewBindings.findChildViewById(rootView, id);
             if (group == null) {
                 break missingId;
             }
 
-            id = app.ui.binding.AppResources.ViewIds.leftIcon;
+            id = R.id.leftIcon;
             ImageView leftIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (leftIcon == null) {
                 break missingId;
             }
 
-            id = app.ui.binding.AppResources.ViewIds.primaryText;
+            id = R.id.primaryText;
             TextView primaryText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (primaryText == null) {
                 break missingId;
             }
 
-            id = app.ui.binding.AppResources.ViewIds.secondaryText;
+            id = R.id.secondaryText;
             TextView secondaryText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (secondaryText == null) {
                 break missingId;
             }
 
-            id = app.ui.binding.AppResources.ViewIds.valueText;
+            id = R.id.valueText;
             TextView valueText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (valueText == null) {
                 break missingId;
             }
 
-            id = app.ui.binding.AppResources.ViewIds.arrowIndicator;
+            id = R.id.arrowIndicator;
             // The layout must declare the imported ArrowView or a subclass of it, or this cast
             // fails.
             ArrowView arrowIndicator = (ArrowView) ViewBindings.findChildViewById(rootView, id);
@@ -201,43 +202,43 @@ public final class DetailRowBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = app.ui.binding.AppResources.ViewIds.labelText;
+            id = R.id.labelText;
             TextView labelText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (labelText == null) {
                 break missingId;
             }
 
-            id = app.ui.binding.AppResources.ViewIds.infoText;
+            id = R.id.infoText;
             TextView infoText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (infoText == null) {
                 break missingId;
             }
 
-            id = app.ui.binding.AppResources.ViewIds.actionText;
+            id = R.id.actionText;
             TextView actionText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (actionText == null) {
                 break missingId;
             }
 
-            id = app.ui.binding.AppResources.ViewIds.officialText;
+            id = R.id.officialText;
             TextView officialText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (officialText == null) {
                 break missingId;
             }
 
-            id = app.ui.binding.AppResources.ViewIds.dateText;
+            id = R.id.dateText;
             TextView dateText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (dateText == null) {
                 break missingId;
             }
 
-            id = app.ui.binding.AppResources.ViewIds.timeText;
+            id = R.id.timeText;
             TextView timeText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (timeText == null) {
                 break missingId;
             }
 
-            id = app.ui.binding.AppResources.ViewIds.codeText;
+            id = R.id.codeText;
             TextView codeText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (codeText == null) {
                 break missingId;

@@ -15,6 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.ixvoro.android.southeast.core.view.widget.NullMenuEditText;
+import com.ixvoro.android.southeast.core.R;
 
 /**
  * Typed references to a form layout with a LinearLayout root and 24 required child views. There is
@@ -144,31 +145,31 @@ public final class FormBinding2 implements ViewBinding {
 		// Leaves the block with the id of the first view that is missing.
 		missingId:
 		{
-			id = AppResources.ViewIds.formCheckBoxOne;
+			id = R.id.formCheckBoxOne;
 			CheckBox checkBoxOneId = ViewBindings.findChildViewById(view, id);
 			if (checkBoxOneId == null) {
 				break missingId;
 			}
 
-			id = AppResources.ViewIds.formCheckBoxTwo;
+			id = R.id.formCheckBoxTwo;
 			CheckBox checkBoxTwoId = ViewBindings.findChildViewById(view, id);
 			if (checkBoxTwoId == null) {
 				break missingId;
 			}
 
-			id = AppResources.ViewIds.formLabel;
+			id = R.id.formLabel;
 			TextView labelId = ViewBindings.findChildViewById(view, id);
 			if (labelId == null) {
 				break missingId;
 			}
 
-			id = AppResources.ViewIds.formRowLayout;
+			id = R.id.formRowLayout;
 			LinearLayout rowLayoutId = ViewBindings.findChildViewById(view, id);
 			if (rowLayoutId == null) {
 				break missingId;
 			}
 
-			id = AppResources.ViewIds.formInputOne;
+			id = R.id.formInputOne;
 			// Inputs one, three, five and six are looked up as NullMenuEditText, and inputs two
 			// and four as EditText. The lookup is generic, so a widget of another type with this
 			// id throws ClassCastException at the assignment instead of breaking out.
@@ -177,115 +178,115 @@ public final class FormBinding2 implements ViewBinding {
 				break missingId;
 			}
 
-			id = AppResources.ViewIds.formInputTwo;
+			id = R.id.formInputTwo;
 			EditText inputTwoId = ViewBindings.findChildViewById(view, id);
 			if (inputTwoId == null) {
 				break missingId;
 			}
 
-			id = AppResources.ViewIds.formInputThree;
+			id = R.id.formInputThree;
 			NullMenuEditText inputThreeId = ViewBindings.findChildViewById(view, id);
 			if (inputThreeId == null) {
 				break missingId;
 			}
 
-			id = AppResources.ViewIds.formInputFour;
+			id = R.id.formInputFour;
 			EditText inputFourId = ViewBindings.findChildViewById(view, id);
 			if (inputFourId == null) {
 				break missingId;
 			}
 
-			id = AppResources.ViewIds.formInputFive;
+			id = R.id.formInputFive;
 			NullMenuEditText inputFiveId = ViewBindings.findChildViewById(view, id);
 			if (inputFiveId == null) {
 				break missingId;
 			}
 
-			id = AppResources.ViewIds.formInputSix;
+			id = R.id.formInputSix;
 			NullMenuEditText inputSixId = ViewBindings.findChildViewById(view, id);
 			if (inputSixId == null) {
 				break missingId;
 			}
 
-			id = AppResources.ViewIds.formIconOne;
+			id = R.id.formIconOne;
 			ImageView iconOneId = ViewBindings.findChildViewById(view, id);
 			if (iconOneId == null) {
 				break missingId;
 			}
 
-			id = AppResources.ViewIds.formIconTwo;
+			id = R.id.formIconTwo;
 			ImageView iconTwoId = ViewBindings.findChildViewById(view, id);
 			if (iconTwoId == null) {
 				break missingId;
 			}
 
-			id = AppResources.ViewIds.formRowOne;
+			id = R.id.formRowOne;
 			LinearLayout rowOneId = ViewBindings.findChildViewById(view, id);
 			if (rowOneId == null) {
 				break missingId;
 			}
 
-			id = AppResources.ViewIds.formRowTwo;
+			id = R.id.formRowTwo;
 			LinearLayout rowTwoId = ViewBindings.findChildViewById(view, id);
 			if (rowTwoId == null) {
 				break missingId;
 			}
 
-			id = AppResources.ViewIds.formRowThree;
+			id = R.id.formRowThree;
 			LinearLayout rowThreeId = ViewBindings.findChildViewById(view, id);
 			if (rowThreeId == null) {
 				break missingId;
 			}
 
-			id = AppResources.ViewIds.formRowFour;
+			id = R.id.formRowFour;
 			LinearLayout rowFourId = ViewBindings.findChildViewById(view, id);
 			if (rowFourId == null) {
 				break missingId;
 			}
 
-			id = AppResources.ViewIds.formRowFive;
+			id = R.id.formRowFive;
 			LinearLayout rowFiveId = ViewBindings.findChildViewById(view, id);
 			if (rowFiveId == null) {
 				break missingId;
 			}
 
-			id = AppResources.ViewIds.formRowSix;
+			id = R.id.formRowSix;
 			LinearLayout rowSixId = ViewBindings.findChildViewById(view, id);
 			if (rowSixId == null) {
 				break missingId;
 			}
 
-			id = AppResources.ViewIds.formRowSeven;
+			id = R.id.formRowSeven;
 			LinearLayout rowSevenId = ViewBindings.findChildViewById(view, id);
 			if (rowSevenId == null) {
 				break missingId;
 			}
 
-			id = AppResources.ViewIds.formTextOne;
+			id = R.id.formTextOne;
 			TextView textOneId = ViewBindings.findChildViewById(view, id);
 			if (textOneId == null) {
 				break missingId;
 			}
 
-			id = AppResources.ViewIds.formTextTwo;
+			id = R.id.formTextTwo;
 			TextView textTwoId = ViewBindings.findChildViewById(view, id);
 			if (textTwoId == null) {
 				break missingId;
 			}
 
-			id = AppResources.ViewIds.formTextThree;
+			id = R.id.formTextThree;
 			TextView textThreeId = ViewBindings.findChildViewById(view, id);
 			if (textThreeId == null) {
 				break missingId;
 			}
 
-			id = AppResources.ViewIds.formTextFour;
+			id = R.id.formTextFour;
 			TextView textFourId = ViewBindings.findChildViewById(view, id);
 			if (textFourId == null) {
 				break missingId;
 			}
 
-			id = AppResources.ViewIds.formTextFive;
+			id = R.id.formTextFive;
 			TextView textFiveId = ViewBindings.findChildViewById(view, id);
 			if (textFiveId == null) {
 				break missingId;
@@ -313,7 +314,7 @@ public final class FormBinding2 implements ViewBinding {
 		// Inflating with attachToRoot false returns the layout's own root, which bind needs;
 		// passing true would return parent instead. parent still supplies the layout params, and
 		// the view is added to it by hand below.
-		View view = inflater.inflate(AppResources.LayoutIds.form, parent, false);
+		View view = inflater.inflate(R.layout.form, parent, false);
 		if (attachToParent) {
 			parent.addView(view);
 		}

@@ -16,6 +16,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.ixvoro.android.southeast.core.view.widget.ArrowView;
+import com.ixvoro.android.southeast.core.R;
 
 /**
  * Binds the form detail layout: thirty required views under a LinearLayout root. They include two
@@ -201,7 +202,7 @@ public final class FormDetailBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Passing false makes the inflater return the layout root rather than parent. Parent is
         // still used to build the root's layout params.
-        View root = inflater.inflate(AppResources.LayoutIds.formDetail, parent, false);
+        View root = inflater.inflate(R.layout.form_detail, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -213,103 +214,103 @@ public final class FormDetailBinding implements ViewBinding {
         // Updated before every lookup, so that after the chain falls through it names the view
         // that was not found.
         int missingId;
-        missingId = AppResources.ViewIds.saveButton;
+        missingId = R.id.saveButton;
         Button saveButton = ViewBindings.findChildViewById(rootView, missingId);
         if (saveButton != null) {
-            missingId = AppResources.ViewIds.nameInput;
+            missingId = R.id.nameInput;
             EditText nameInput = ViewBindings.findChildViewById(rootView, missingId);
             if (nameInput != null) {
-                missingId = AppResources.ViewIds.nameLabel;
+                missingId = R.id.nameLabel;
                 TextView nameLabel = ViewBindings.findChildViewById(rootView, missingId);
                 if (nameLabel != null) {
-                    missingId = AppResources.ViewIds.typeLayout;
+                    missingId = R.id.typeLayout;
                     LinearLayout typeLayout = ViewBindings.findChildViewById(rootView, missingId);
                     if (typeLayout != null) {
-                        missingId = AppResources.ViewIds.typeText;
+                        missingId = R.id.typeText;
                         TextView typeText = ViewBindings.findChildViewById(rootView, missingId);
                         if (typeText != null) {
-                            missingId = AppResources.ViewIds.tagLayout;
+                            missingId = R.id.tagLayout;
                             LinearLayout tagLayout = ViewBindings.findChildViewById(rootView, missingId);
                             if (tagLayout != null) {
-                                missingId = AppResources.ViewIds.tagFlexbox;
+                                missingId = R.id.tagFlexbox;
                                 // FlexboxLayout is written out in full because it is not imported.
                                 // If a view with this id is of another class, the assignment
                                 // throws ClassCastException rather than falling through to the
                                 // NullPointerException.
                                 com.google.android.flexbox.FlexboxLayout tagFlexbox = ViewBindings.findChildViewById(rootView, missingId);
                                 if (tagFlexbox != null) {
-                                    missingId = AppResources.ViewIds.ratingIcon1;
+                                    missingId = R.id.ratingIcon1;
                                     ImageView ratingIcon1 = ViewBindings.findChildViewById(rootView, missingId);
                                     if (ratingIcon1 != null) {
-                                        missingId = AppResources.ViewIds.ratingBar1;
+                                        missingId = R.id.ratingBar1;
                                         // Both RatingBars, ratingBar1 here and optionRating below,
                                         // are required. Neither one stands in for the other.
                                         RatingBar ratingBar1 = ViewBindings.findChildViewById(rootView, missingId);
                                         if (ratingBar1 != null) {
-                                            missingId = AppResources.ViewIds.ratingText1;
+                                            missingId = R.id.ratingText1;
                                             TextView ratingText1 = ViewBindings.findChildViewById(rootView, missingId);
                                             if (ratingText1 != null) {
-                                                missingId = AppResources.ViewIds.noteInput;
+                                                missingId = R.id.noteInput;
                                                 EditText noteInput = ViewBindings.findChildViewById(rootView, missingId);
                                                 if (noteInput != null) {
-                                                    missingId = AppResources.ViewIds.noteLabel;
+                                                    missingId = R.id.noteLabel;
                                                     TextView noteLabel = ViewBindings.findChildViewById(rootView, missingId);
                                                     if (noteLabel != null) {
-                                                        missingId = AppResources.ViewIds.levelLayout;
+                                                        missingId = R.id.levelLayout;
                                                         LinearLayout levelLayout = ViewBindings.findChildViewById(rootView, missingId);
                                                         if (levelLayout != null) {
-                                                            missingId = AppResources.ViewIds.levelText;
+                                                            missingId = R.id.levelText;
                                                             TextView levelText = ViewBindings.findChildViewById(rootView, missingId);
                                                             if (levelText != null) {
-                                                                missingId = AppResources.ViewIds.optionLayout;
+                                                                missingId = R.id.optionLayout;
                                                                 LinearLayout optionLayout = ViewBindings.findChildViewById(rootView, missingId);
                                                                 if (optionLayout != null) {
-                                                                    missingId = AppResources.ViewIds.optionFlexbox;
+                                                                    missingId = R.id.optionFlexbox;
                                                                     com.google.android.flexbox.FlexboxLayout optionFlexbox = ViewBindings.findChildViewById(rootView, missingId);
                                                                     if (optionFlexbox != null) {
-                                                                        missingId = AppResources.ViewIds.optionIcon;
+                                                                        missingId = R.id.optionIcon;
                                                                         ImageView optionIcon = ViewBindings.findChildViewById(rootView, missingId);
                                                                         if (optionIcon != null) {
-                                                                            missingId = AppResources.ViewIds.optionRating;
+                                                                            missingId = R.id.optionRating;
                                                                             RatingBar optionRating = ViewBindings.findChildViewById(rootView, missingId);
                                                                             if (optionRating != null) {
-                                                                                missingId = AppResources.ViewIds.optionText;
+                                                                                missingId = R.id.optionText;
                                                                                 TextView optionText = ViewBindings.findChildViewById(rootView, missingId);
                                                                                 if (optionText != null) {
-                                                                                    missingId = AppResources.ViewIds.ratingIcon2;
+                                                                                    missingId = R.id.ratingIcon2;
                                                                                     ImageView ratingIcon2 = ViewBindings.findChildViewById(rootView, missingId);
                                                                                     if (ratingIcon2 != null) {
-                                                                                        missingId = AppResources.ViewIds.ratingLabel;
+                                                                                        missingId = R.id.ratingLabel;
                                                                                         TextView ratingLabel = ViewBindings.findChildViewById(rootView, missingId);
                                                                                         if (ratingLabel != null) {
-                                                                                            missingId = AppResources.ViewIds.detailIcon;
+                                                                                            missingId = R.id.detailIcon;
                                                                                             ImageView detailIcon = ViewBindings.findChildViewById(rootView, missingId);
                                                                                             if (detailIcon != null) {
-                                                                                                missingId = AppResources.ViewIds.detailLabel;
+                                                                                                missingId = R.id.detailLabel;
                                                                                                 TextView detailLabel = ViewBindings.findChildViewById(rootView, missingId);
                                                                                                 if (detailLabel != null) {
-                                                                                                    missingId = AppResources.ViewIds.detailLayout1;
+                                                                                                    missingId = R.id.detailLayout1;
                                                                                                     LinearLayout detailLayout1 = ViewBindings.findChildViewById(rootView, missingId);
                                                                                                     if (detailLayout1 != null) {
-                                                                                                        missingId = AppResources.ViewIds.detailLayout2;
+                                                                                                        missingId = R.id.detailLayout2;
                                                                                                         LinearLayout detailLayout2 = ViewBindings.findChildViewById(rootView, missingId);
                                                                                                         if (detailLayout2 != null) {
-                                                                                                            missingId = AppResources.ViewIds.infoText1;
+                                                                                                            missingId = R.id.infoText1;
                                                                                                             TextView infoText1 = ViewBindings.findChildViewById(rootView, missingId);
                                                                                                             if (infoText1 != null) {
-                                                                                                                missingId = AppResources.ViewIds.infoText2;
+                                                                                                                missingId = R.id.infoText2;
                                                                                                                 TextView infoText2 = ViewBindings.findChildViewById(rootView, missingId);
                                                                                                                 if (infoText2 != null) {
-                                                                                                                    missingId = AppResources.ViewIds.arrowView;
+                                                                                                                    missingId = R.id.arrowView;
                                                                                                                     // The same typed-lookup rule applies to ArrowView: a
                                                                                                                     // view of another class under this id fails with
                                                                                                                     // ClassCastException here.
                                                                                                                     ArrowView arrowView = ViewBindings.findChildViewById(rootView, missingId);
                                                                                                                     if (arrowView != null) {
-                                                                                                                        missingId = AppResources.ViewIds.actionText1;
+                                                                                                                        missingId = R.id.actionText1;
                                                                                                                         TextView actionText1 = ViewBindings.findChildViewById(rootView, missingId);
                                                                                                                         if (actionText1 != null) {
-                                                                                                                            missingId = AppResources.ViewIds.actionText2;
+                                                                                                                            missingId = R.id.actionText2;
                                                                                                                             TextView actionText2 = ViewBindings.findChildViewById(rootView, missingId);
                                                                                                                             if (actionText2 != null) {
                                                                                                                                 // The arguments follow the constructor's parameter

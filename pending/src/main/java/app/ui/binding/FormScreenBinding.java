@@ -23,6 +23,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.ixvoro.android.southeast.core.view.widget.NullMenuEditText;
 import com.ixvoro.android.southeast.core.view.widget.TitleView;
+import com.ixvoro.android.southeast.core.R;
 
 /**
  * Holds typed references to the views of R.layout.form_screen, all resolved once by bind. Every

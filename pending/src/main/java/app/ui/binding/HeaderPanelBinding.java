@@ -13,9 +13,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.resources.AppIds;
+import com.ixvoro.android.southeast.core.R;
 
-import com.ixvoro.android.kit.view.widget.Guideline;
+import androidx.constraintlayout.widget.Guideline;
 
 /**
  * Typed references to the header panel layout. These include a nested ExpressFilterBinding, built
@@ -77,32 +77,32 @@ public final class HeaderPanelBinding implements ViewBinding {
         // Inflating unattached returns the layout's own root, which bind casts to
         // ConstraintLayout. parent, if given, still supplies layout parameters. With
         // attachToParent true, parent must not be null.
-        View view = inflater.inflate(AppIds.LayoutIds.headerPanel, parent, false);
+        View view = inflater.inflate(R.layout.header_panel, parent, false);
         if (attachToParent) parent.addView(view);
         return bind(view);
     }
 
     @NonNull
     public static HeaderPanelBinding bind(@NonNull View rootView) {
-        int resourceId = AppIds.ResourceIds.headerDivider;
+        int resourceId = R.id.headerDivider;
         View divider = ViewBindings.findChildViewById(rootView, resourceId);
         if (divider != null) {
-            resourceId = AppIds.ResourceIds.headerPrimaryButton;
+            resourceId = R.id.headerPrimaryButton;
             Button primaryButton = ViewBindings.findChildViewById(rootView, resourceId);
             if (primaryButton != null) {
-                resourceId = AppIds.ResourceIds.headerPanel;
+                resourceId = R.id.headerPanel;
                 LinearLayout panel = ViewBindings.findChildViewById(rootView, resourceId);
                 if (panel != null) {
-                    resourceId = AppIds.ResourceIds.headerPanelTitle;
+                    resourceId = R.id.headerPanelTitle;
                     TextView panelTitle = ViewBindings.findChildViewById(rootView, resourceId);
                     if (panelTitle != null) {
-                        resourceId = AppIds.ResourceIds.headerSecondaryButton;
+                        resourceId = R.id.headerSecondaryButton;
                         Button secondaryButton = ViewBindings.findChildViewById(rootView, resourceId);
                         if (secondaryButton != null) {
-                            resourceId = AppIds.ResourceIds.headerGuideline;
+                            resourceId = R.id.headerGuideline;
                             Guideline guideline = ViewBindings.findChildViewById(rootView, resourceId);
                             if (guideline != null) {
-                                resourceId = AppIds.ResourceIds.headerInnerPanel;
+                                resourceId = R.id.headerInnerPanel;
                                 // Only the presence of this view is checked here. Its children are
                                 // resolved by ExpressFilterBinding.bind, and any exception that
                                 // method throws propagates unchanged instead of the missing-view

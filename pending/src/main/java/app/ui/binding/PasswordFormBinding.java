@@ -15,8 +15,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import resources.LayoutIds;
-import app.ui.binding.ViewIds;
+import com.ixvoro.android.southeast.core.R;
 
 import com.ixvoro.android.southeast.core.view.widget.PasswordTipView;
 
@@ -113,55 +112,55 @@ public final class PasswordFormBinding implements ViewBinding {
     public static PasswordFormBinding bind(@NonNull View view) {
         // The button ID is also looked up by RecyclerFormBinding. Each layout resolves it only
         // among its own root's children.
-        View resolved = ViewBindings.findChildViewById(view, ViewIds.formButton);
-        if (resolved == null) throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(ViewIds.formButton));
+        View resolved = ViewBindings.findChildViewById(view, R.id.formButton);
+        if (resolved == null) throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(R.id.formButton));
         Button button = (Button) resolved;
         // The five inputs are resolved in order from first to fifth. The first missing one throws
         // and the rest are not checked.
-        resolved = ViewBindings.findChildViewById(view, ViewIds.firstInput);
-        if (resolved == null) throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(ViewIds.firstInput));
+        resolved = ViewBindings.findChildViewById(view, R.id.firstInput);
+        if (resolved == null) throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(R.id.firstInput));
         EditText firstInput = (EditText) resolved;
-        resolved = ViewBindings.findChildViewById(view, ViewIds.secondInput);
-        if (resolved == null) throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(ViewIds.secondInput));
+        resolved = ViewBindings.findChildViewById(view, R.id.secondInput);
+        if (resolved == null) throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(R.id.secondInput));
         EditText secondInput = (EditText) resolved;
-        resolved = ViewBindings.findChildViewById(view, ViewIds.thirdInput);
-        if (resolved == null) throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(ViewIds.thirdInput));
+        resolved = ViewBindings.findChildViewById(view, R.id.thirdInput);
+        if (resolved == null) throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(R.id.thirdInput));
         EditText thirdInput = (EditText) resolved;
-        resolved = ViewBindings.findChildViewById(view, ViewIds.fourthInput);
-        if (resolved == null) throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(ViewIds.fourthInput));
+        resolved = ViewBindings.findChildViewById(view, R.id.fourthInput);
+        if (resolved == null) throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(R.id.fourthInput));
         EditText fourthInput = (EditText) resolved;
-        resolved = ViewBindings.findChildViewById(view, ViewIds.fifthInput);
-        if (resolved == null) throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(ViewIds.fifthInput));
+        resolved = ViewBindings.findChildViewById(view, R.id.fifthInput);
+        if (resolved == null) throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(R.id.fifthInput));
         EditText fifthInput = (EditText) resolved;
-        resolved = ViewBindings.findChildViewById(view, ViewIds.expandableList);
-        if (resolved == null) throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(ViewIds.expandableList));
+        resolved = ViewBindings.findChildViewById(view, R.id.expandableList);
+        if (resolved == null) throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(R.id.expandableList));
         ExpandableListView expandableList = (ExpandableListView) resolved;
         // The icons follow the same pattern, so icon1 through icon5 bind to the IDs of the same
         // number.
-        resolved = ViewBindings.findChildViewById(view, ViewIds.icon1);
-        if (resolved == null) throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(ViewIds.icon1));
+        resolved = ViewBindings.findChildViewById(view, R.id.icon1);
+        if (resolved == null) throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(R.id.icon1));
         ImageView icon1 = (ImageView) resolved;
-        resolved = ViewBindings.findChildViewById(view, ViewIds.icon2);
-        if (resolved == null) throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(ViewIds.icon2));
+        resolved = ViewBindings.findChildViewById(view, R.id.icon2);
+        if (resolved == null) throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(R.id.icon2));
         ImageView icon2 = (ImageView) resolved;
-        resolved = ViewBindings.findChildViewById(view, ViewIds.icon3);
-        if (resolved == null) throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(ViewIds.icon3));
+        resolved = ViewBindings.findChildViewById(view, R.id.icon3);
+        if (resolved == null) throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(R.id.icon3));
         ImageView icon3 = (ImageView) resolved;
-        resolved = ViewBindings.findChildViewById(view, ViewIds.icon4);
-        if (resolved == null) throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(ViewIds.icon4));
+        resolved = ViewBindings.findChildViewById(view, R.id.icon4);
+        if (resolved == null) throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(R.id.icon4));
         ImageView icon4 = (ImageView) resolved;
-        resolved = ViewBindings.findChildViewById(view, ViewIds.icon5);
-        if (resolved == null) throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(ViewIds.icon5));
+        resolved = ViewBindings.findChildViewById(view, R.id.icon5);
+        if (resolved == null) throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(R.id.icon5));
         ImageView icon5 = (ImageView) resolved;
-        resolved = ViewBindings.findChildViewById(view, ViewIds.container);
-        if (resolved == null) throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(ViewIds.container));
+        resolved = ViewBindings.findChildViewById(view, R.id.container);
+        if (resolved == null) throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(R.id.container));
         LinearLayout container = (LinearLayout) resolved;
         // The cast requires the layout to declare PasswordTipView, or a subclass, under this ID.
-        resolved = ViewBindings.findChildViewById(view, ViewIds.passwordTip);
-        if (resolved == null) throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(ViewIds.passwordTip));
+        resolved = ViewBindings.findChildViewById(view, R.id.passwordTip);
+        if (resolved == null) throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(R.id.passwordTip));
         PasswordTipView passwordTip = (PasswordTipView) resolved;
-        resolved = ViewBindings.findChildViewById(view, ViewIds.titleText);
-        if (resolved == null) throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(ViewIds.titleText));
+        resolved = ViewBindings.findChildViewById(view, R.id.titleText);
+        if (resolved == null) throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(R.id.titleText));
         TextView titleText = (TextView) resolved;
         // The root cast to LinearLayout happens last, so a wrong root type fails only after all
         // fifteen children were found.
@@ -172,7 +171,7 @@ public final class PasswordFormBinding implements ViewBinding {
     public static PasswordFormBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflated unattached so that bind works on the new root. Attaching with attachToParent
         // true requires a non-null parent.
-        View view = inflater.inflate(LayoutIds.passwordForm, parent, false);
+        View view = inflater.inflate(R.layout.password_form, parent, false);
         if (attachToParent) parent.addView(view);
         return bind(view);
     }

@@ -14,8 +14,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import resources.LayoutIds;
-import app.resources.ResourceIds;
+import com.ixvoro.android.southeast.core.R;
 
 import com.ixvoro.android.southeast.core.view.widget.PasswordTipView;
 
@@ -106,7 +105,7 @@ public final class PasswordFormBinding2 implements ViewBinding {
 			boolean attachToParent) {
 		// Attach is false, then addView is called by hand: parent only gives layout params, and
 		// attachToParent decides whether the root is added.
-		View root = inflater.inflate(LayoutIds.password_form, parent, false);
+		View root = inflater.inflate(R.layout.password_form_2, parent, false);
 		if (attachToParent) {
 			// Throws NullPointerException when parent is null.
 			parent.addView(root);
@@ -119,42 +118,42 @@ public final class PasswordFormBinding2 implements ViewBinding {
 		// Field names differ from their ids: loginButton reads submit_button, nameInput reads
 		// account_input, phoneInput reads mobile_input. viewId follows each lookup, so the
 		// exception names the first missing view in this order.
-		int viewId = ResourceIds.submit_button;
+		int viewId = R.id.submit_button;
 		Button loginButton = (Button) ViewBindings.findChildViewById(rootView, viewId);
 		if (loginButton != null) {
-			viewId = ResourceIds.title_text;
+			viewId = R.id.title_text;
 			TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, viewId);
 			if (titleText != null) {
-				viewId = ResourceIds.account_input;
+				viewId = R.id.account_input;
 				EditText nameInput = (EditText) ViewBindings.findChildViewById(rootView, viewId);
 				if (nameInput != null) {
-					viewId = ResourceIds.mobile_input;
+					viewId = R.id.mobile_input;
 					EditText phoneInput = (EditText) ViewBindings.findChildViewById(rootView, viewId);
 					if (phoneInput != null) {
-						viewId = ResourceIds.code_input;
+						viewId = R.id.code_input;
 						EditText codeInput = (EditText) ViewBindings.findChildViewById(rootView, viewId);
 						if (codeInput != null) {
-							viewId = ResourceIds.code_layout;
+							viewId = R.id.code_layout;
 							LinearLayout codeLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, viewId);
 							if (codeLayout != null) {
-								viewId = ResourceIds.password_tip;
+								viewId = R.id.password_tip;
 								// password_tip is the one view that LoginFormBinding does not
 								// require, so a layout without it fails only here.
 								PasswordTipView passwordTip = (PasswordTipView) ViewBindings.findChildViewById(rootView, viewId);
 								if (passwordTip != null) {
-									viewId = ResourceIds.password_toggle;
+									viewId = R.id.password_toggle;
 									ImageButton toggleButton = (ImageButton) ViewBindings.findChildViewById(rootView, viewId);
 									if (toggleButton != null) {
-										viewId = ResourceIds.password_input;
+										viewId = R.id.password_input;
 										EditText passwordInput = (EditText) ViewBindings.findChildViewById(rootView, viewId);
 										if (passwordInput != null) {
-											viewId = ResourceIds.password_hint_text;
+											viewId = R.id.password_hint_text;
 											TextView hintText = (TextView) ViewBindings.findChildViewById(rootView, viewId);
 											if (hintText != null) {
-												viewId = ResourceIds.error_text;
+												viewId = R.id.error_text;
 												TextView errorText = (TextView) ViewBindings.findChildViewById(rootView, viewId);
 												if (errorText != null) {
-													viewId = ResourceIds.password_layout;
+													viewId = R.id.password_layout;
 													LinearLayout passwordLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, viewId);
 													if (passwordLayout != null) {
 														// A root that is not a LinearLayout throws

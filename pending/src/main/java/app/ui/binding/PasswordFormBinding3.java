@@ -18,6 +18,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.ixvoro.android.southeast.core.view.widget.PasswordTipView;
 import com.google.android.material.textfield.TextInputLayout;
+import com.ixvoro.android.southeast.core.R;
 
 /**
  * Typed handles to the views of the password_form layout, looked up once in bind. All 24 child
@@ -154,7 +155,7 @@ public final class PasswordFormBinding3 implements ViewBinding {
         // parent without adding the view. It also makes inflate return the layout root rather than
         // parent. The addView below then attaches the root with those params. With a null parent
         // the root gets no parent-derived layout params.
-        View root = inflater.inflate(app.ui.binding.AppResources.LayoutIds.password_form, parent, false);
+        View root = inflater.inflate(R.layout.password_form_3, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -177,78 +178,78 @@ public final class PasswordFormBinding3 implements ViewBinding {
             // Lookups run in a fixed order, so when several IDs are missing only the first in this
             // sequence is reported. If both edit_first and header_text are gone, the message names
             // edit_first.
-            id = app.ui.binding.AppResources.ViewIds.edit_first;
+            id = R.id.edit_first;
             // findChildViewById searches the views beneath rootView, so rootView itself is never
             // matched.
             EditText editFirst = ViewBindings.findChildViewById(rootView, id);
             if (editFirst != null) {
-                id = app.ui.binding.AppResources.ViewIds.layout_first;
+                id = R.id.layout_first;
                 TextInputLayout layoutFirst = ViewBindings.findChildViewById(rootView, id);
                 if (layoutFirst != null) {
-                    id = app.ui.binding.AppResources.ViewIds.linear_content;
+                    id = R.id.linear_content;
                     LinearLayout linearContent = ViewBindings.findChildViewById(rootView, id);
                     if (linearContent != null) {
-                        id = app.ui.binding.AppResources.ViewIds.password_tip;
+                        id = R.id.password_tip;
                         PasswordTipView passwordTip = ViewBindings.findChildViewById(rootView, id);
                         if (passwordTip != null) {
-                            id = app.ui.binding.AppResources.ViewIds.edit_second;
+                            id = R.id.edit_second;
                             EditText editSecond = ViewBindings.findChildViewById(rootView, id);
                             if (editSecond != null) {
-                                id = app.ui.binding.AppResources.ViewIds.layout_second;
+                                id = R.id.layout_second;
                                 TextInputLayout layoutSecond = ViewBindings.findChildViewById(rootView, id);
                                 if (layoutSecond != null) {
-                                    id = app.ui.binding.AppResources.ViewIds.guideline_start;
+                                    id = R.id.guideline_start;
                                     Guideline guidelineStart = ViewBindings.findChildViewById(rootView, id);
                                     if (guidelineStart != null) {
-                                        id = app.ui.binding.AppResources.ViewIds.guideline_end;
+                                        id = R.id.guideline_end;
                                         Guideline guidelineEnd = ViewBindings.findChildViewById(rootView, id);
                                         if (guidelineEnd != null) {
-                                            id = app.ui.binding.AppResources.ViewIds.edit_third;
+                                            id = R.id.edit_third;
                                             EditText editThird = ViewBindings.findChildViewById(rootView, id);
                                             if (editThird != null) {
-                                                id = app.ui.binding.AppResources.ViewIds.layout_third;
+                                                id = R.id.layout_third;
                                                 TextInputLayout layoutThird = ViewBindings.findChildViewById(rootView, id);
                                                 if (layoutThird != null) {
-                                                    id = app.ui.binding.AppResources.ViewIds.edit_fourth;
+                                                    id = R.id.edit_fourth;
                                                     EditText editFourth = ViewBindings.findChildViewById(rootView, id);
                                                     if (editFourth != null) {
-                                                        id = app.ui.binding.AppResources.ViewIds.layout_fourth;
+                                                        id = R.id.layout_fourth;
                                                         TextInputLayout layoutFourth = ViewBindings.findChildViewById(rootView, id);
                                                         if (layoutFourth != null) {
-                                                            id = app.ui.binding.AppResources.ViewIds.edit_fifth;
+                                                            id = R.id.edit_fifth;
                                                             EditText editFifth = ViewBindings.findChildViewById(rootView, id);
                                                             if (editFifth != null) {
-                                                                id = app.ui.binding.AppResources.ViewIds.layout_fifth;
+                                                                id = R.id.layout_fifth;
                                                                 TextInputLayout layoutFifth = ViewBindings.findChildViewById(rootView, id);
                                                                 if (layoutFifth != null) {
-                                                                    id = app.ui.binding.AppResources.ViewIds.image_icon;
+                                                                    id = R.id.image_icon;
                                                                     ImageView imageIcon = ViewBindings.findChildViewById(rootView, id);
                                                                     if (imageIcon != null) {
-                                                                        id = app.ui.binding.AppResources.ViewIds.submit_button;
+                                                                        id = R.id.submit_button;
                                                                         Button submitButton = ViewBindings.findChildViewById(rootView, id);
                                                                         if (submitButton != null) {
-                                                                            id = app.ui.binding.AppResources.ViewIds.edit_sixth;
+                                                                            id = R.id.edit_sixth;
                                                                             EditText editSixth = ViewBindings.findChildViewById(rootView, id);
                                                                             if (editSixth != null) {
-                                                                                id = app.ui.binding.AppResources.ViewIds.layout_sixth;
+                                                                                id = R.id.layout_sixth;
                                                                                 TextInputLayout layoutSixth = ViewBindings.findChildViewById(rootView, id);
                                                                                 if (layoutSixth != null) {
-                                                                                    id = app.ui.binding.AppResources.ViewIds.layout_seventh;
+                                                                                    id = R.id.layout_seventh;
                                                                                     TextInputLayout layoutSeventh = ViewBindings.findChildViewById(rootView, id);
                                                                                     if (layoutSeventh != null) {
-                                                                                        id = app.ui.binding.AppResources.ViewIds.edit_seventh;
+                                                                                        id = R.id.edit_seventh;
                                                                                         EditText editSeventh = ViewBindings.findChildViewById(rootView, id);
                                                                                         if (editSeventh != null) {
-                                                                                            id = app.ui.binding.AppResources.ViewIds.header_text;
+                                                                                            id = R.id.header_text;
                                                                                             TextView headerText = ViewBindings.findChildViewById(rootView, id);
                                                                                             if (headerText != null) {
-                                                                                                id = app.ui.binding.AppResources.ViewIds.label_text_a;
+                                                                                                id = R.id.label_text_a;
                                                                                                 TextView labelTextA = ViewBindings.findChildViewById(rootView, id);
                                                                                                 if (labelTextA != null) {
-                                                                                                    id = app.ui.binding.AppResources.ViewIds.label_text_b;
+                                                                                                    id = R.id.label_text_b;
                                                                                                     TextView labelTextB = ViewBindings.findChildViewById(rootView, id);
                                                                                                     if (labelTextB != null) {
-                                                                                                        id = app.ui.binding.AppResources.ViewIds.label_text_c;
+                                                                                                        id = R.id.label_text_c;
                                                                                                         TextView labelTextC = ViewBindings.findChildViewById(rootView, id);
                                                                                                         if (labelTextC != null) {
                                                                                                             // The cast runs only after every child is found. A

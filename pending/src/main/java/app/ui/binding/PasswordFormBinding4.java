@@ -16,6 +16,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.ixvoro.android.southeast.core.view.widget.PasswordTipView;
 import com.google.android.material.textfield.TextInputLayout;
+import com.ixvoro.android.southeast.core.R;
 
 /**
  * View binding for the password_form_4 layout. It holds every required child as a non-null field,

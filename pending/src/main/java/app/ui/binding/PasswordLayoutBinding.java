@@ -10,6 +10,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.ixvoro.android.southeast.core.view.widget.PasswordView;
+import com.ixvoro.android.southeast.core.R;
 
 /**
  * Binding for a LinearLayout root with a PasswordView, an image and two texts. This class has no
@@ -42,16 +43,16 @@ public final class PasswordLayoutBinding implements ViewBinding {
      */
     @NonNull
     public static PasswordLayoutBinding bind(@NonNull View rootView) {
-        int id = AppResources.ViewIds.password_view;
+        int id = R.id.password_view;
         PasswordView passwordView = (PasswordView) ViewBindings.findChildViewById(rootView, id);
         if (passwordView != null) {
-            id = AppResources.ViewIds.image_view;
+            id = R.id.image_view;
             ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (imageView != null) {
-                id = AppResources.ViewIds.title_text;
+                id = R.id.title_text;
                 TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
                 if (titleText != null) {
-                    id = AppResources.ViewIds.subtitle_text;
+                    id = R.id.subtitle_text;
                     TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
                     if (subtitleText != null) {
                         return new PasswordLayoutBinding((LinearLayout) rootView, passwordView, imageView, titleText, subtitleText);

@@ -14,6 +14,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.ixvoro.android.bscan.core.scan.ScanPreview;
 import com.ixvoro.android.southeast.core.view.widget.CaptureLineView;
+import com.ixvoro.android.southeast.core.R;
 
 /**
  * Binding for scan_preview_layout: a FrameLayout root holding the ScanPreview, a CaptureLineView,
@@ -46,7 +47,7 @@ public final class ScanPreviewLayoutBinding implements ViewBinding {
     @NonNull
     public static ScanPreviewLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflated unattached, so parent only provides layout params until addView below.
-        View root = inflater.inflate(AppResources.LayoutIds.scan_preview_layout, parent, false);
+        View root = inflater.inflate(R.layout.scan_preview_layout, parent, false);
         // parent must be non-null when attachToParent is true.
         if (attachToParent) {
             parent.addView(root);
@@ -58,19 +59,19 @@ public final class ScanPreviewLayoutBinding implements ViewBinding {
     public static ScanPreviewLayoutBinding bind(@NonNull View rootView) {
         // Lookups run in constructor order, and id always holds the id of the current lookup, so a
         // failure names the first view absent.
-        int id = AppResources.ViewIds.scan_preview;
+        int id = R.id.scan_preview;
         ScanPreview scanPreview = (ScanPreview) ViewBindings.findChildViewById(rootView, id);
         if (scanPreview != null) {
-            id = AppResources.ViewIds.capture_line;
+            id = R.id.capture_line;
             CaptureLineView captureLine = (CaptureLineView) ViewBindings.findChildViewById(rootView, id);
             if (captureLine != null) {
-                id = AppResources.ViewIds.image_first;
+                id = R.id.image_first;
                 ImageView imageFirst = (ImageView) ViewBindings.findChildViewById(rootView, id);
                 if (imageFirst != null) {
-                    id = AppResources.ViewIds.image_second;
+                    id = R.id.image_second;
                     ImageView imageSecond = (ImageView) ViewBindings.findChildViewById(rootView, id);
                     if (imageSecond != null) {
-                        id = AppResources.ViewIds.scan_bottom_layout;
+                        id = R.id.scan_bottom_layout;
                         LinearLayout bottomLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                         if (bottomLayout != null) {
                             // The root cast to FrameLayout happens only after all five children

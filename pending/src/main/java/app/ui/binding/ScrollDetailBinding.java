@@ -13,6 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.ixvoro.android.southeast.core.view.widget.TitleView;
+import com.ixvoro.android.southeast.core.R;
 
 /**
  * Binds the scroll detail layout. Its root is a ScrollView rather than a LinearLayout, so getRoot
@@ -93,7 +94,7 @@ public final class ScrollDetailBinding implements ViewBinding {
     public static ScrollDetailBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Passing false makes the inflater return the ScrollView itself rather than parent.
-        View root = inflater.inflate(AppResources.LayoutIds.scrollDetail, parent, false);
+        View root = inflater.inflate(R.layout.scroll_detail, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -105,40 +106,40 @@ public final class ScrollDetailBinding implements ViewBinding {
         // Always holds the id of the lookup in progress, so the exception names the first view
         // that was absent.
         int missingId;
-        missingId = AppResources.ViewIds.summaryText;
+        missingId = R.id.summaryText;
         TextView summaryText = ViewBindings.findChildViewById(rootView, missingId);
         if (summaryText != null) {
-            missingId = AppResources.ViewIds.contentLayout;
+            missingId = R.id.contentLayout;
             RelativeLayout contentLayout = ViewBindings.findChildViewById(rootView, missingId);
             if (contentLayout != null) {
-                missingId = AppResources.ViewIds.nameText;
+                missingId = R.id.nameText;
                 TextView nameText = ViewBindings.findChildViewById(rootView, missingId);
                 if (nameText != null) {
-                    missingId = AppResources.ViewIds.phoneText;
+                    missingId = R.id.phoneText;
                     TextView phoneText = ViewBindings.findChildViewById(rootView, missingId);
                     if (phoneText != null) {
-                        missingId = AppResources.ViewIds.addressText;
+                        missingId = R.id.addressText;
                         TextView addressText = ViewBindings.findChildViewById(rootView, missingId);
                         if (addressText != null) {
-                            missingId = AppResources.ViewIds.remarkText;
+                            missingId = R.id.remarkText;
                             TextView remarkText = ViewBindings.findChildViewById(rootView, missingId);
                             if (remarkText != null) {
-                                missingId = AppResources.ViewIds.titleView;
+                                missingId = R.id.titleView;
                                 // TitleView is typed by this variable. A view of another class
                                 // under this id throws ClassCastException here, not the
                                 // NullPointerException below.
                                 TitleView titleView = ViewBindings.findChildViewById(rootView, missingId);
                                 if (titleView != null) {
-                                    missingId = AppResources.ViewIds.itemLayout1;
+                                    missingId = R.id.itemLayout1;
                                     RelativeLayout itemLayout1 = ViewBindings.findChildViewById(rootView, missingId);
                                     if (itemLayout1 != null) {
-                                        missingId = AppResources.ViewIds.itemLayout2;
+                                        missingId = R.id.itemLayout2;
                                         RelativeLayout itemLayout2 = ViewBindings.findChildViewById(rootView, missingId);
                                         if (itemLayout2 != null) {
-                                            missingId = AppResources.ViewIds.itemLayout3;
+                                            missingId = R.id.itemLayout3;
                                             RelativeLayout itemLayout3 = ViewBindings.findChildViewById(rootView, missingId);
                                             if (itemLayout3 != null) {
-                                                missingId = AppResources.ViewIds.itemLayout4;
+                                                missingId = R.id.itemLayout4;
                                                 RelativeLayout itemLayout4 = ViewBindings.findChildViewById(rootView, missingId);
                                                 if (itemLayout4 != null) {
                                                     // This cast throws ClassCastException unless the

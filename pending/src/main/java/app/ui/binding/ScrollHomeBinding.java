@@ -20,6 +20,7 @@ import com.ixvoro.android.southeast.core.view.widget.HeadScollView;
 import com.ixvoro.android.southeast.core.view.widget.PiePercentView;
 import com.ixvoro.android.southeast.core.view.widget.SelfSwipeRefreshLayout;
 import com.google.android.material.appbar.AppBarLayout;
+import com.ixvoro.android.southeast.core.R;
 
 /**
  * Holds direct references to every view of the scroll_home layout that bind() requires, so callers
@@ -306,7 +307,7 @@ public final class ScrollHomeBinding implements ViewBinding {
         // parameters from parent while still returning the inflated root. With attach set to true,
         // inflate would return parent, and bind() would be handed the container instead of the
         // scroll_home root.
-        View root = inflater.inflate(AppResources.LayoutIds.scroll_home, parent, false);
+        View root = inflater.inflate(R.layout.scroll_home, parent, false);
         // Attaching is done separately after inflation, so the binding always wraps the inflated
         // root whether or not it is attached. The root is added with the layout parameters the
         // inflater derived from parent.
@@ -330,109 +331,109 @@ public final class ScrollHomeBinding implements ViewBinding {
         // uses it. Moving an assignment below its lookup, or reusing id for anything else, would
         // make the message name the wrong view. Reordering the lookups changes which view is
         // reported when several are missing.
-        int id = AppResources.ViewIds.header_layout;
+        int id = R.id.header_layout;
         // findChildViewById searches only the descendants of rootView, not rootView itself, and
         // yields null when rootView is not a ViewGroup; in that case this first lookup already
         // fails. If an ID occurs more than once below the root, the match inside the earliest
         // child in child order is taken.
         LinearLayout headerLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
         if (headerLayout != null) {
-            id = AppResources.ViewIds.subtitle_view;
+            id = R.id.subtitle_view;
             TextView subtitleView = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (subtitleView != null) {
-                id = AppResources.ViewIds.title_view;
+                id = R.id.title_view;
                 TextView titleView = (TextView) ViewBindings.findChildViewById(rootView, id);
                 if (titleView != null) {
-                    id = AppResources.ViewIds.action_button;
+                    id = R.id.action_button;
                     Button actionButton = (Button) ViewBindings.findChildViewById(rootView, id);
                     if (actionButton != null) {
-                        id = AppResources.ViewIds.profile_row;
+                        id = R.id.profile_row;
                         LinearLayout profileRow = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                         if (profileRow != null) {
-                            id = AppResources.ViewIds.balance_row;
+                            id = R.id.balance_row;
                             LinearLayout balanceRow = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                             if (balanceRow != null) {
-                                id = AppResources.ViewIds.balance_view;
+                                id = R.id.balance_view;
                                 TextView balanceView = (TextView) ViewBindings.findChildViewById(rootView, id);
                                 if (balanceView != null) {
-                                    id = AppResources.ViewIds.balance_label;
+                                    id = R.id.balance_label;
                                     TextView balanceLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
                                     if (balanceLabel != null) {
-                                        id = AppResources.ViewIds.card_one_layout;
+                                        id = R.id.card_one_layout;
                                         LinearLayout cardOneLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                                         if (cardOneLayout != null) {
-                                            id = AppResources.ViewIds.card_one_title;
+                                            id = R.id.card_one_title;
                                             TextView cardOneTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
                                             if (cardOneTitle != null) {
-                                                id = AppResources.ViewIds.card_one_value;
+                                                id = R.id.card_one_value;
                                                 TextView cardOneValue = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                 if (cardOneValue != null) {
-                                                    id = AppResources.ViewIds.card_two_layout;
+                                                    id = R.id.card_two_layout;
                                                     LinearLayout cardTwoLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                                                     if (cardTwoLayout != null) {
-                                                        id = AppResources.ViewIds.card_two_title;
+                                                        id = R.id.card_two_title;
                                                         TextView cardTwoTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                         if (cardTwoTitle != null) {
-                                                            id = AppResources.ViewIds.card_two_value;
+                                                            id = R.id.card_two_value;
                                                             TextView cardTwoValue = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                             if (cardTwoValue != null) {
-                                                                id = AppResources.ViewIds.card_two_extra;
+                                                                id = R.id.card_two_extra;
                                                                 TextView cardTwoExtra = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                 if (cardTwoExtra != null) {
-                                                                    id = AppResources.ViewIds.card_three_layout;
+                                                                    id = R.id.card_three_layout;
                                                                     LinearLayout cardThreeLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                                                                     if (cardThreeLayout != null) {
                                                                         // Nesting does not matter to these lookups. appBar,
                                                                         // coordinator and the views after them only need
                                                                         // their IDs to appear somewhere below the root.
-                                                                        id = AppResources.ViewIds.app_bar;
+                                                                        id = R.id.app_bar;
                                                                         AppBarLayout appBar = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
                                                                         if (appBar != null) {
-                                                                            id = AppResources.ViewIds.coordinator;
+                                                                            id = R.id.coordinator;
                                                                             CoordinatorLayout coordinator = (CoordinatorLayout) ViewBindings.findChildViewById(rootView, id);
                                                                             if (coordinator != null) {
-                                                                                id = AppResources.ViewIds.panel_one_layout;
+                                                                                id = R.id.panel_one_layout;
                                                                                 LinearLayout panelOneLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                                                                                 if (panelOneLayout != null) {
-                                                                                    id = AppResources.ViewIds.panel_two_layout;
+                                                                                    id = R.id.panel_two_layout;
                                                                                     LinearLayout panelTwoLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                                                                                     if (panelTwoLayout != null) {
                                                                                         // The cast requires the view under this ID to be a
                                                                                         // HeadScollView or a subclass of it.
-                                                                                        id = AppResources.ViewIds.scroll_head;
+                                                                                        id = R.id.scroll_head;
                                                                                         HeadScollView scrollHead = (HeadScollView) ViewBindings.findChildViewById(rootView, id);
                                                                                         if (scrollHead != null) {
-                                                                                            id = AppResources.ViewIds.panel_three_layout;
+                                                                                            id = R.id.panel_three_layout;
                                                                                             LinearLayout panelThreeLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                                                                                             if (panelThreeLayout != null) {
-                                                                                                id = AppResources.ViewIds.icon_one;
+                                                                                                id = R.id.icon_one;
                                                                                                 ImageView iconOne = (ImageView) ViewBindings.findChildViewById(rootView, id);
                                                                                                 if (iconOne != null) {
-                                                                                                id = AppResources.ViewIds.icon_two;
+                                                                                                id = R.id.icon_two;
                                                                                                 ImageView iconTwo = (ImageView) ViewBindings.findChildViewById(rootView, id);
                                                                                                 if (iconTwo != null) {
-                                                                                                id = AppResources.ViewIds.panel_four_layout;
+                                                                                                id = R.id.panel_four_layout;
                                                                                                 LinearLayout panelFourLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                                                                                                 if (panelFourLayout != null) {
-                                                                                                id = AppResources.ViewIds.panel_five_layout;
+                                                                                                id = R.id.panel_five_layout;
                                                                                                 LinearLayout panelFiveLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                                                                                                 if (panelFiveLayout != null) {
-                                                                                                id = AppResources.ViewIds.list_view;
+                                                                                                id = R.id.list_view;
                                                                                                 RecyclerView listView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
                                                                                                 if (listView != null) {
-                                                                                                id = AppResources.ViewIds.icon_three;
+                                                                                                id = R.id.icon_three;
                                                                                                 ImageView iconThree = (ImageView) ViewBindings.findChildViewById(rootView, id);
                                                                                                 if (iconThree != null) {
-                                                                                                id = AppResources.ViewIds.icon_four;
+                                                                                                id = R.id.icon_four;
                                                                                                 ImageView iconFour = (ImageView) ViewBindings.findChildViewById(rootView, id);
                                                                                                 if (iconFour != null) {
-                                                                                                id = AppResources.ViewIds.icon_five;
+                                                                                                id = R.id.icon_five;
                                                                                                 ImageView iconFive = (ImageView) ViewBindings.findChildViewById(rootView, id);
                                                                                                 if (iconFive != null) {
-                                                                                                id = AppResources.ViewIds.icon_six;
+                                                                                                id = R.id.icon_six;
                                                                                                 ImageView iconSix = (ImageView) ViewBindings.findChildViewById(rootView, id);
                                                                                                 if (iconSix != null) {
-                                                                                                id = AppResources.ViewIds.icon_seven;
+                                                                                                id = R.id.icon_seven;
                                                                                                 ImageView iconSeven = (ImageView) ViewBindings.findChildViewById(rootView, id);
                                                                                                 if (iconSeven != null) {
                                                                                                 // The root is cast only after the 32 lookups above
@@ -442,79 +443,79 @@ public final class ScrollHomeBinding implements ViewBinding {
                                                                                                 // because the root is the argument itself, not a
                                                                                                 // lookup result.
                                                                                                 SelfSwipeRefreshLayout refreshLayout = (SelfSwipeRefreshLayout) rootView;
-                                                                                                id = AppResources.ViewIds.pager;
+                                                                                                id = R.id.pager;
                                                                                                 ViewPager pager = (ViewPager) ViewBindings.findChildViewById(rootView, id);
                                                                                                 if (pager != null) {
-                                                                                                id = AppResources.ViewIds.icon_eight;
+                                                                                                id = R.id.icon_eight;
                                                                                                 ImageView iconEight = (ImageView) ViewBindings.findChildViewById(rootView, id);
                                                                                                 if (iconEight != null) {
-                                                                                                id = AppResources.ViewIds.footer_layout;
+                                                                                                id = R.id.footer_layout;
                                                                                                 LinearLayout footerLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                                                                                                 if (footerLayout != null) {
-                                                                                                id = AppResources.ViewIds.footer_title;
+                                                                                                id = R.id.footer_title;
                                                                                                 TextView footerTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                                                 if (footerTitle != null) {
-                                                                                                id = AppResources.ViewIds.footer_row;
+                                                                                                id = R.id.footer_row;
                                                                                                 LinearLayout footerRow = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                                                                                                 if (footerRow != null) {
-                                                                                                id = AppResources.ViewIds.footer_value_one;
+                                                                                                id = R.id.footer_value_one;
                                                                                                 TextView footerValueOne = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                                                 if (footerValueOne != null) {
-                                                                                                id = AppResources.ViewIds.footer_value_two;
+                                                                                                id = R.id.footer_value_two;
                                                                                                 TextView footerValueTwo = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                                                 if (footerValueTwo != null) {
-                                                                                                id = AppResources.ViewIds.footer_row_two;
+                                                                                                id = R.id.footer_row_two;
                                                                                                 LinearLayout footerRowTwo = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                                                                                                 if (footerRowTwo != null) {
-                                                                                                id = AppResources.ViewIds.footer_label_one;
+                                                                                                id = R.id.footer_label_one;
                                                                                                 TextView footerLabelOne = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                                                 if (footerLabelOne != null) {
-                                                                                                id = AppResources.ViewIds.footer_label_two;
+                                                                                                id = R.id.footer_label_two;
                                                                                                 TextView footerLabelTwo = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                                                 if (footerLabelTwo != null) {
-                                                                                                id = AppResources.ViewIds.chart_row;
+                                                                                                id = R.id.chart_row;
                                                                                                 LinearLayout chartRow = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                                                                                                 if (chartRow != null) {
-                                                                                                id = AppResources.ViewIds.pie_chart;
+                                                                                                id = R.id.pie_chart;
                                                                                                 PiePercentView pieChart = (PiePercentView) ViewBindings.findChildViewById(rootView, id);
                                                                                                 if (pieChart != null) {
-                                                                                                id = AppResources.ViewIds.chart_legend_row;
+                                                                                                id = R.id.chart_legend_row;
                                                                                                 LinearLayout chartLegendRow = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                                                                                                 if (chartLegendRow != null) {
-                                                                                                id = AppResources.ViewIds.chart_legend_two;
+                                                                                                id = R.id.chart_legend_two;
                                                                                                 LinearLayout chartLegendTwo = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                                                                                                 if (chartLegendTwo != null) {
-                                                                                                id = AppResources.ViewIds.chart_label_one;
+                                                                                                id = R.id.chart_label_one;
                                                                                                 TextView chartLabelOne = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                                                 if (chartLabelOne != null) {
-                                                                                                id = AppResources.ViewIds.chart_label_two;
+                                                                                                id = R.id.chart_label_two;
                                                                                                 TextView chartLabelTwo = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                                                 if (chartLabelTwo != null) {
-                                                                                                id = AppResources.ViewIds.bottom_row;
+                                                                                                id = R.id.bottom_row;
                                                                                                 LinearLayout bottomRow = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                                                                                                 if (bottomRow != null) {
-                                                                                                id = AppResources.ViewIds.bottom_value_one;
+                                                                                                id = R.id.bottom_value_one;
                                                                                                 TextView bottomValueOne = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                                                 if (bottomValueOne != null) {
-                                                                                                id = AppResources.ViewIds.bottom_value_two;
+                                                                                                id = R.id.bottom_value_two;
                                                                                                 TextView bottomValueTwo = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                                                 if (bottomValueTwo != null) {
-                                                                                                id = AppResources.ViewIds.bottom_bar_row;
+                                                                                                id = R.id.bottom_bar_row;
                                                                                                 LinearLayout bottomBarRow = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                                                                                                 if (bottomBarRow != null) {
-                                                                                                id = AppResources.ViewIds.bottom_text_one;
+                                                                                                id = R.id.bottom_text_one;
                                                                                                 TextView bottomTextOne = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                                                 if (bottomTextOne != null) {
-                                                                                                id = AppResources.ViewIds.bottom_text_two;
+                                                                                                id = R.id.bottom_text_two;
                                                                                                 TextView bottomTextTwo = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                                                 if (bottomTextTwo != null) {
-                                                                                                id = AppResources.ViewIds.bottom_text_three;
+                                                                                                id = R.id.bottom_text_three;
                                                                                                 TextView bottomTextThree = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                                                 if (bottomTextThree != null) {
-                                                                                                id = AppResources.ViewIds.bottom_text_four;
+                                                                                                id = R.id.bottom_text_four;
                                                                                                 TextView bottomTextFour = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                                                 if (bottomTextFour != null) {
-                                                                                                id = AppResources.ViewIds.bottom_text_five;
+                                                                                                id = R.id.bottom_text_five;
                                                                                                 TextView bottomTextFive = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                                                 if (bottomTextFive != null) {
                                                                                                     // Reached only when all 57 lookups succeeded. The

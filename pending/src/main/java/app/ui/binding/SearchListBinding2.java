@@ -15,6 +15,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.ixvoro.android.southeast.core.view.widget.IconClickableEditText;
 import com.google.android.flexbox.FlexboxLayout;
+import com.ixvoro.android.southeast.core.R;
 
 /**
  * View binding for the search_list_2 layout, with a LinearLayout root, a refresh layout, a chip

@@ -8,6 +8,8 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.ixvoro.android.southeast.core.R;
+
 /**
  * Binds an existing section view and has no inflate method. The caller supplies the view, and its
  * root must be a LinearLayout.
@@ -50,7 +52,7 @@ public final class SectionBinding implements ViewBinding {
     public static SectionBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = app.ui.binding.AppResources.ViewIds.headerRow;
+            id = R.id.headerRow;
             // Looked up as a plain View. Typed access to its children goes through the nested row
             // binding.
             View headerRow = ViewBindings.findChildViewById(rootView, id);
@@ -61,13 +63,13 @@ public final class SectionBinding implements ViewBinding {
             // DetailRowBinding.bind before the divider and footer are checked.
             DetailRowBinding headerRowBinding = DetailRowBinding.bind(headerRow);
 
-            id = app.ui.binding.AppResources.ViewIds.headerDivider;
+            id = R.id.headerDivider;
             View headerDivider = ViewBindings.findChildViewById(rootView, id);
             if (headerDivider == null) {
                 break missingId;
             }
 
-            id = app.ui.binding.AppResources.ViewIds.footerRow;
+            id = R.id.footerRow;
             View footerRow = ViewBindings.findChildViewById(rootView, id);
             if (footerRow == null) {
                 break missingId;
@@ -76,7 +78,7 @@ public final class SectionBinding implements ViewBinding {
             // binding requires.
             DetailRowBinding footerRowBinding = DetailRowBinding.bind(footerRow);
 
-            id = app.ui.binding.AppResources.ViewIds.sectionText;
+            id = R.id.sectionText;
             TextView sectionText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (sectionText == null) {
                 break missingId;

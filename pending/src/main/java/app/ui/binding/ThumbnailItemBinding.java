@@ -68,7 +68,7 @@ public final class ThumbnailItemBinding implements ViewBinding {
     @NonNull
     public static ThumbnailItemBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
-        View view = inflater.inflate(AppResources.LayoutIds.item_thumbnail, parent, false);
+        View view = inflater.inflate(com.ixvoro.android.southeast.core.R.layout.item_thumbnail, parent, false);
         if (attachToParent) {
             parent.addView(view);
         }
@@ -80,37 +80,37 @@ public final class ThumbnailItemBinding implements ViewBinding {
         // IDs are checked in field order and the first missing one aborts binding, so the
         // exception names only that view.
         int R=0;
-        R= AppResources.ViewIds.thumbnail_badge;
+        R= com.ixvoro.android.southeast.core.R.id.thumbnail_badge;
         ImageView badge = ViewBindings.findChildViewById(root, R);
         if (badge == null) {
             String missingId = root.getResources().getResourceName(R);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
         }
-        R= AppResources.ViewIds.thumbnail_icon;
+        R= com.ixvoro.android.southeast.core.R.id.thumbnail_icon;
         ImageView icon = ViewBindings.findChildViewById(root, R);
         if (icon == null) {
             String missingId = root.getResources().getResourceName(R);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
         }
-        R= AppResources.ViewIds.thumbnail_image;
+        R= com.ixvoro.android.southeast.core.R.id.thumbnail_image;
         ImageView thumbnail = ViewBindings.findChildViewById(root, R);
         if (thumbnail == null) {
             String missingId = root.getResources().getResourceName(R);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
         }
-        R= AppResources.ViewIds.thumbnail_divider;
+        R= com.ixvoro.android.southeast.core.R.id.thumbnail_divider;
         View divider = ViewBindings.findChildViewById(root, R);
         if (divider == null) {
             String missingId = root.getResources().getResourceName(R);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
         }
-        R= AppResources.ViewIds.thumbnail_overlay;
+        R= com.ixvoro.android.southeast.core.R.id.thumbnail_overlay;
         ImageView overlay = ViewBindings.findChildViewById(root, R);
         if (overlay == null) {
             String missingId = root.getResources().getResourceName(R);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
         }
-        R= AppResources.ViewIds.thumbnail_camera;
+        R= com.ixvoro.android.southeast.core.R.id.thumbnail_camera;
         // The camera panel root is only checked for presence here. CameraBinding.bind then checks
         // its inner view and can fail before title, subtitle and status are looked up.
         View cameraPanelRoot = ViewBindings.findChildViewById(root, R);
@@ -119,19 +119,19 @@ public final class ThumbnailItemBinding implements ViewBinding {
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
         }
         CameraBinding cameraPanel = CameraBinding.bind(cameraPanelRoot);
-        R= AppResources.ViewIds.thumbnail_title;
+        R= com.ixvoro.android.southeast.core.R.id.thumbnail_title;
         TextView title = ViewBindings.findChildViewById(root, R);
         if (title == null) {
             String missingId = root.getResources().getResourceName(R);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
         }
-        R= AppResources.ViewIds.thumbnail_subtitle;
+        R= com.ixvoro.android.southeast.core.R.id.thumbnail_subtitle;
         TextView subtitle = ViewBindings.findChildViewById(root, R);
         if (subtitle == null) {
             String missingId = root.getResources().getResourceName(R);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
         }
-        R= AppResources.ViewIds.thumbnail_status;
+        R= com.ixvoro.android.southeast.core.R.id.thumbnail_status;
         TextView status = ViewBindings.findChildViewById(root, R);
         if (status == null) {
             String missingId = root.getResources().getResourceName(R);

@@ -12,6 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.ixvoro.android.southeast.core.view.widget.TitleView;
+import com.ixvoro.android.southeast.core.R;
 
 /**
  * Binding for the titleRows layout: four LinearLayouts, two TextViews and a TitleView under a
@@ -68,7 +69,7 @@ public final class TitleRowsBinding implements ViewBinding {
         // Lookups stop at the first missing view. id then still holds that view's id, and the
         // throw below reports its resource name.
         missingId: {
-            id = AppResources.ViewIds.titleRowsLayout1;
+            id = R.id.titleRowsLayout1;
             // All four LinearLayouts are found by id. None of them is the root, which
             // findChildViewById would never return.
             LinearLayout linearLayout1 = ViewBindings.findChildViewById(rootView, id);
@@ -76,31 +77,31 @@ public final class TitleRowsBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.titleRowsLayout2;
+            id = R.id.titleRowsLayout2;
             LinearLayout linearLayout2 = ViewBindings.findChildViewById(rootView, id);
             if (linearLayout2 == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.titleRowsLayout3;
+            id = R.id.titleRowsLayout3;
             LinearLayout linearLayout3 = ViewBindings.findChildViewById(rootView, id);
             if (linearLayout3 == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.titleRowsLayout4;
+            id = R.id.titleRowsLayout4;
             LinearLayout linearLayout4 = ViewBindings.findChildViewById(rootView, id);
             if (linearLayout4 == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.titleRowsTextView1;
+            id = R.id.titleRowsTextView1;
             TextView textView1 = ViewBindings.findChildViewById(rootView, id);
             if (textView1 == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.titleRowsTitleView;
+            id = R.id.titleRowsTitleView;
             // The found view is cast to TitleView on assignment. A view of another class under
             // this id throws ClassCastException, not the missing-view error.
             TitleView titleView = ViewBindings.findChildViewById(rootView, id);
@@ -108,7 +109,7 @@ public final class TitleRowsBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.titleRowsTextView2;
+            id = R.id.titleRowsTextView2;
             TextView textView2 = ViewBindings.findChildViewById(rootView, id);
             if (textView2 == null) {
                 break missingId;
@@ -128,7 +129,7 @@ public final class TitleRowsBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // With attachToRoot false the parent only supplies layout params. Adding happens below and
         // needs a non-null parent.
-        View root = inflater.inflate(AppResources.LayoutIds.titleRows, parent, false);
+        View root = inflater.inflate(R.layout.title_rows, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -1,9 +1,8 @@
 package com.ixvoro.android.netmonitor.view;
 
-import res.IdRes2;
-import res.LayoutRes2;
+import com.ixvoro.android.southeast.core.R;
 
-import model.RequestDetail;
+import app.netmonitor.model.RequestDetail;
 
 import android.app.Activity;
 import android.os.Bundle;
@@ -41,7 +40,7 @@ public class NetMonitorDetailActivity extends Activity {
   @Override
   public void onCreate(@Nullable Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    setContentView(LayoutRes2.activity_net_monitor_detail);
+    setContentView(R.layout.netmonitor_activity_detail);
     bindViews();
     // The starting intent must carry a RequestDetail under "data", because fillViews reads its
     // fields without a null check.
@@ -50,28 +49,28 @@ public class NetMonitorDetailActivity extends Activity {
   }
 
   public void bindViews() {
-    hostView = findViewById(IdRes2.netmonitor_host_text);
-    pathView = findViewById(IdRes2.netmonitor_detail_path_text);
-    methodView = findViewById(IdRes2.netmonitor_detail_method_text);
-    clientView = findViewById(IdRes2.netmonitor_detail_client_text);
-    typeView = findViewById(IdRes2.netmonitor_detail_requestType_text);
-    statusView = findViewById(IdRes2.netmonitor_detail_status_text);
-    startTimeView = findViewById(IdRes2.netmonitor_detail_startTime_text);
-    endTimeView = findViewById(IdRes2.netmonitor_detail_endTime_text);
-    requestLengthView = findViewById(IdRes2.netmonitor_detail_requestLength_text);
-    responseLengthView = findViewById(IdRes2.netmonitor_detail_responseLength_text);
-    costView = findViewById(IdRes2.netmonitor_detail_cost_text);
-    errorView = findViewById(IdRes2.netmonitor_detail_errorMsg_text);
-    contentTypeView = findViewById(IdRes2.netmonitor_detail_contentType_text);
-    flagView = findViewById(IdRes2.netmonitor_detail_flag_text);
-    noteView = findViewById(IdRes2.netmonitor_detail_note_text);
+    hostView = findViewById(R.id.netmonitor_host_text);
+    pathView = findViewById(R.id.netmonitor_detail_path_text);
+    methodView = findViewById(R.id.netmonitor_detail_method_text);
+    clientView = findViewById(R.id.netmonitor_detail_client_text);
+    typeView = findViewById(R.id.netmonitor_detail_requestType_text);
+    statusView = findViewById(R.id.netmonitor_detail_status_text);
+    startTimeView = findViewById(R.id.netmonitor_detail_startTime_text);
+    endTimeView = findViewById(R.id.netmonitor_detail_endTime_text);
+    requestLengthView = findViewById(R.id.netmonitor_detail_requestLength_text);
+    responseLengthView = findViewById(R.id.netmonitor_detail_responseLength_text);
+    costView = findViewById(R.id.netmonitor_detail_cost_text);
+    errorView = findViewById(R.id.netmonitor_detail_errorMsg_text);
+    contentTypeView = findViewById(R.id.netmonitor_detail_contentType_text);
+    flagView = findViewById(R.id.netmonitor_detail_flag_text);
+    noteView = findViewById(R.id.netmonitor_detail_note_text);
   }
 
   public void fillViews() {
     hostView.setText(detail.url);
     pathView.setText(detail.path);
     methodView.setText(detail.method);
-    clientView.setText(detail.client);
+    clientView.setText(detail.clientIp);
     typeView.setText(detail.requestType);
     // Numbers are turned into strings first, since setText(int) would treat the int as a resource
     // id.
@@ -80,8 +79,8 @@ public class NetMonitorDetailActivity extends Activity {
     // Uses the device's default time zone and minute precision, so seconds are dropped. format
     // accepts a Date or a Number of milliseconds.
     Format formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm");
-    startTimeView.setText(formatter.format(detail.startTime));
-    endTimeView.setText(formatter.format(detail.endTime));
+    startTimeView.setText(formatter.format(detail.requestTime));
+    endTimeView.setText(formatter.format(detail.responseTime));
     requestLengthView.setText(Long.toString(detail.requestLength));
     responseLengthView.setText(Long.toString(detail.responseLength));
     costView.setText(Long.toString(detail.costTime));

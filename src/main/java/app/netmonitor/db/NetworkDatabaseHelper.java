@@ -1,8 +1,8 @@
 package app.netmonitor.db;
 
-import model.RequestDetail;
+import app.kit.Kit;
+import app.netmonitor.model.RequestDetail;
 
-import base.AppHolder;
 import util.DateUtils;
 
 import android.content.ContentValues;
@@ -41,7 +41,7 @@ public class NetworkDatabaseHelper extends SQLiteOpenHelper {
                 if (instance == null) {
                     // The application context is kept, so this long-lived singleton holds no
                     // shorter-lived context.
-                    instance = new NetworkDatabaseHelper(AppHolder.getApp().getApplicationContext());
+                    instance = new NetworkDatabaseHelper(Kit.instance().getAppContext().getApplicationContext());
                 }
             }
         }
@@ -334,7 +334,7 @@ public class NetworkDatabaseHelper extends SQLiteOpenHelper {
             contentValues.put("serverIp", detail.serverIp);
         }
         if (columnEnabled.get("status")) {
-            contentValues.put("status", detail.status); //响应  http状态码
+            contentValues.put("status", detail.statusCode); //响应  http状态码
         }
         if (columnEnabled.get("requestTime")) {
             contentValues.put("requestTime", detail.requestTime); //请求时间
@@ -391,7 +391,7 @@ public class NetworkDatabaseHelper extends SQLiteOpenHelper {
         detail.method = cursor.getString(cursor.getColumnIndex("method"));
         detail.clientIp = cursor.getString(cursor.getColumnIndex("clientIp"));
         detail.serverIp = cursor.getString(cursor.getColumnIndex("serverIp"));
-        detail.status = cursor.getInt(cursor.getColumnIndex("status"));
+        detail.statusCode = cursor.getInt(cursor.getColumnIndex("status"));
         detail.requestTime = cursor.getLong(cursor.getColumnIndex("requestTime"));
         detail.responseTime = cursor.getLong(cursor.getColumnIndex("responseTime"));
         detail.requestLength = cursor.getLong(cursor.getColumnIndex("requestLength"));

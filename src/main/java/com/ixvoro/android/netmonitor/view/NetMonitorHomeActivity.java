@@ -2,10 +2,9 @@ package com.ixvoro.android.netmonitor.view;
 
 import app.netmonitor.db.NetworkDatabaseHelper;
 
-import res.IdRes2;
-import res.LayoutRes2;
+import com.ixvoro.android.southeast.core.R;
 
-import model.RequestSummary;
+import app.netmonitor.model.RequestSummary;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -89,13 +88,13 @@ public class NetMonitorHomeActivity extends Activity {
   @Override
   public void onCreate(@Nullable Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    setContentView(LayoutRes2.activity_net_monitor_home);
+    setContentView(R.layout.netmonitor_activity_home);
 
     initViews();
   }
 
   public final void initViews() {
-    recyclerView = findViewById(IdRes2.netmonitor_recycler_view);
+    recyclerView = findViewById(R.id.netmonitor_recycler_view);
     // Handler() binds to the looper of the calling thread, which is the main thread here because
     // this runs from onCreate.
     handler = new Handler();

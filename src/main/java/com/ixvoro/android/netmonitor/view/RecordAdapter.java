@@ -1,10 +1,8 @@
 package com.ixvoro.android.netmonitor.view;
 
-import res.ColorRes;
-import res.IdRes2;
-import res.LayoutRes2;
+import com.ixvoro.android.southeast.core.R;
 
-import model.RequestSummary;
+import app.netmonitor.model.RequestSummary;
 
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -60,7 +58,7 @@ public class RecordAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
   @Override
   public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
     View itemView = LayoutInflater.from(this.context)
-            .inflate(LayoutRes2.item_layout_record, parent, false);
+            .inflate(R.layout.netmonitor_item_layout_record, parent, false);
     RecordViewHolder viewHolder = new RecordViewHolder(itemView);
     return viewHolder;
   }
@@ -89,19 +87,19 @@ public class RecordAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     public RecordViewHolder(View itemView) {
       super(itemView);
 
-      requestTimeView = itemView.findViewById(IdRes2.netmonitor_list_record_requestTime_text);
-      responseTimeView = itemView.findViewById(IdRes2.netmonitor_list_record_responseTime_text);
-      totalTimeView = itemView.findViewById(IdRes2.netmonitor_list_record_total_text);
-      dnsTimeView = itemView.findViewById(IdRes2.netmonitor_list_record_dns_text);
-      connectTimeView = itemView.findViewById(IdRes2.netmonitor_list_record_connect_text);
-      sslTimeView = itemView.findViewById(IdRes2.netmonitor_list_record_ssl_text);
-      sendTimeView = itemView.findViewById(IdRes2.netmonitor_list_record_send_text);
-      waitTimeView = itemView.findViewById(IdRes2.netmonitor_list_record_wait_text);
-      receiveTimeView = itemView.findViewById(IdRes2.netmonitor_list_record_receive_text);
-      pathView = itemView.findViewById(IdRes2.netmonitor_detail_client_text);
-      requestLengthView = itemView.findViewById(IdRes2.netmonitor_list_record_requestLength_text);
-      responseLengthView = itemView.findViewById(IdRes2.netmonitor_list_total_text);
-      urlView = itemView.findViewById(IdRes2.netmonitor_host_text);
+      requestTimeView = itemView.findViewById(R.id.netmonitor_list_record_requestTime_text);
+      responseTimeView = itemView.findViewById(R.id.netmonitor_list_record_responseTime_text);
+      totalTimeView = itemView.findViewById(R.id.netmonitor_list_record_total_text);
+      dnsTimeView = itemView.findViewById(R.id.netmonitor_list_record_dns_text);
+      connectTimeView = itemView.findViewById(R.id.netmonitor_list_record_connect_text);
+      sslTimeView = itemView.findViewById(R.id.netmonitor_list_record_ssl_text);
+      sendTimeView = itemView.findViewById(R.id.netmonitor_list_record_send_text);
+      waitTimeView = itemView.findViewById(R.id.netmonitor_list_record_wait_text);
+      receiveTimeView = itemView.findViewById(R.id.netmonitor_list_record_receive_text);
+      pathView = itemView.findViewById(R.id.netmonitor_detail_client_text);
+      requestLengthView = itemView.findViewById(R.id.netmonitor_list_record_requestLength_text);
+      responseLengthView = itemView.findViewById(R.id.netmonitor_list_total_text);
+      urlView = itemView.findViewById(R.id.netmonitor_host_text);
     }
 
     public void bind(final int position, final RequestSummary summary) {
@@ -109,28 +107,28 @@ public class RecordAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
       // 耗时超过 500 时以超时颜色显示
       if (summary.maxCostTime > 500L) {
         requestTimeView.setTextColor(context
-                .getResources().getColor(ColorRes.color_timeout));
+                .getResources().getColor(R.color.netmonitor_color_timeout));
       } else {
         requestTimeView.setTextColor(context
-                .getResources().getColor(ColorRes.color_responseTime));
+                .getResources().getColor(R.color.netmonitor_color_responseTime));
       }
       requestTimeView.setText(Long.toString(summary.maxCostTime));
 
       if (summary.minCostTime > 500L) {
         responseTimeView.setTextColor(context
-                .getResources().getColor(ColorRes.color_timeout));
+                .getResources().getColor(R.color.netmonitor_color_timeout));
       } else {
         responseTimeView.setTextColor(context
-                .getResources().getColor(ColorRes.color_responseTime));
+                .getResources().getColor(R.color.netmonitor_color_responseTime));
       }
       responseTimeView.setText(Long.toString(summary.minCostTime));
 
       if (summary.averageCostTime > 500L) {
         totalTimeView.setTextColor(context
-                .getResources().getColor(ColorRes.color_timeout));
+                .getResources().getColor(R.color.netmonitor_color_timeout));
       } else {
         totalTimeView.setTextColor(context
-                .getResources().getColor(ColorRes.color_responseTime));
+                .getResources().getColor(R.color.netmonitor_color_responseTime));
       }
       totalTimeView.setText(Long.toString(summary.averageCostTime));
 

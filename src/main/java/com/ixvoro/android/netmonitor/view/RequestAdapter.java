@@ -1,10 +1,8 @@
 package com.ixvoro.android.netmonitor.view;
 
-import res.ColorRes;
-import res.IdRes2;
-import res.LayoutRes2;
+import com.ixvoro.android.southeast.core.R;
 
-import model.RequestDetail;
+import app.netmonitor.model.RequestDetail;
 
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -60,7 +58,7 @@ public class RequestAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
   @Override
   public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
     View itemView = LayoutInflater.from(this.context)
-            .inflate(LayoutRes2.item_layout_request_detail, parent, false);
+            .inflate(R.layout.netmonitor_item_layout_request_detail, parent, false);
     RequestViewHolder viewHolder = new RequestViewHolder(itemView);
     return viewHolder;
   }
@@ -77,20 +75,20 @@ public class RequestAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     public RequestViewHolder(View itemView) {
       super(itemView);
 
-      startTimeView = itemView.findViewById(IdRes2.netmonitor_list_item_starttime_text);
-      urlView = itemView.findViewById(IdRes2.netmonitor_list_item_url_text);
-      durationView = itemView.findViewById(IdRes2.netmonitor_list_item_duration_text);
-      requestLengthView = itemView.findViewById(IdRes2.netmonitor_list_item_requestLength_text);
-      responseLengthView = itemView.findViewById(IdRes2.netmonitor_list_item_responseLength_text);
-      statusView = itemView.findViewById(IdRes2.netmonitor_list_item_status_text);
-      remarkView = itemView.findViewById(IdRes2.netmonitor_list_item_remark_text);
+      startTimeView = itemView.findViewById(R.id.netmonitor_list_item_starttime_text);
+      urlView = itemView.findViewById(R.id.netmonitor_list_item_url_text);
+      durationView = itemView.findViewById(R.id.netmonitor_list_item_duration_text);
+      requestLengthView = itemView.findViewById(R.id.netmonitor_list_item_requestLength_text);
+      responseLengthView = itemView.findViewById(R.id.netmonitor_list_item_responseLength_text);
+      statusView = itemView.findViewById(R.id.netmonitor_list_item_status_text);
+      remarkView = itemView.findViewById(R.id.netmonitor_list_item_remark_text);
     }
 
     public void bind(final int position, final RequestDetail detail) {
 
       // Minute precision in the default time zone, with seconds dropped.
       Format formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm");
-      startTimeView.setText(formatter.format(detail.startTime));
+      startTimeView.setText(formatter.format(detail.requestTime));
 
       // The "" + concatenation shows a null url as the text "null" rather than passing null to
       // setText.
@@ -100,10 +98,10 @@ public class RequestAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
       // holders are reset.
       if (detail.costTime > 500L) {
         durationView.setTextColor(context
-                .getResources().getColor(ColorRes.color_timeout));
+                .getResources().getColor(R.color.netmonitor_color_timeout));
       } else {
         durationView.setTextColor(context
-                .getResources().getColor(ColorRes.color_normal));
+                .getResources().getColor(R.color.netmonitor_color_normal));
       }
       durationView.setText(Long.toString(detail.costTime));
 
@@ -114,10 +112,10 @@ public class RequestAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
       // colour.
       if (detail.statusCode != 200) {
         statusView.setTextColor(context
-                .getResources().getColor(ColorRes.color_timeout));
+                .getResources().getColor(R.color.netmonitor_color_timeout));
       } else {
         statusView.setTextColor(context
-                .getResources().getColor(ColorRes.color_normal));
+                .getResources().getColor(R.color.netmonitor_color_normal));
       }
       statusView.setText(Long.toString(detail.statusCode));
 

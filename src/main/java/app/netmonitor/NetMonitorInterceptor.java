@@ -6,8 +6,8 @@ import android.util.Log;
 import app.netmonitor.db.NetworkDatabaseHelper;
 import app.netmonitor.model.RequestDetail;
 import app.netmonitor.model.UrlReplacement;
-import app.netmonitor.util.TaskExecutor;
 import app.netmonitor.util.UrlUtils;
+import app.kit.ExecutorKit;
 
 import java.io.IOException;
 import java.net.InetAddress;
@@ -127,13 +127,13 @@ public class NetMonitorInterceptor implements Interceptor {
         Response resp = chain.proceed(reqb.method(req.method(), req.body()).build());
         try {
             if (resp != null) {
-                detail.code = resp.code();
+                detail.statusCode = resp.code();
                 detail.protocol = resp.protocol().toString();
                 detail.requestTime = resp.sentRequestAtMillis();
                 detail.responseTime = resp.receivedResponseAtMillis();
                 // Both times come from OkHttp's timestamps. For example, sent at 1000 and received
                 // at 1250 gives a duration of 250 ms.
-                detail.duration = resp.receivedResponseAtMillis() - resp.sentRequestAtMillis();
+                detail.costTime = resp.receivedResponseAtMillis() - resp.sentRequestAtMillis();
                 if (resp.body() != null) {
                     // contentLength is -1 when the length is unknown.
                     detail.responseLength = resp.body().contentLength();
@@ -147,14 +147,14 @@ public class NetMonitorInterceptor implements Interceptor {
                     if (resp.request().url() != null) {
                         detail.host = resp.request().url().host();
                         detail.url = resp.request().url().url().toExternalForm();
-                        detail.formattedUrl = UrlUtils.formatUrl(detail.url, detail.host);
+                        detail.path = UrlUtils.formatUrl(detail.url, detail.host);
                         // Resolves the host on the calling thread. If the lookup throws, both the
                         // save and the listener call are skipped.
                         detail.serverIp = InetAddress.getByName(resp.request().url().host()).getHostAddress();
-                        detail.localIp = localIpAddresses();
+                        detail.clientIp = localIpAddresses();
                     }
                 }
-                detail.formattedUrl = this.applyReplacements(detail.formattedUrl);
+                detail.path = this.applyReplacements(detail.path);
                 boolean isRecordSuccess = false;
                 // Any non-empty blacklist selects blacklist mode, and the whitelists are then
                 // ignored. Within either mode an empty list matches everything. Status codes are
@@ -164,7 +164,7 @@ public class NetMonitorInterceptor implements Interceptor {
                     //使用白名单模式
                     if (containsAny(detail.url, urlWhitelist)
                         && containsAny(detail.host, hostWhitelist)
-                        && containsAny("" + detail.code, statusWhitelist)
+                        && containsAny("" + detail.statusCode, statusWhitelist)
                         && containsAny(detail.method, methodWhitelist)) {
                         // Only whitelist-mode saves report true to the listener. Blacklist-mode
                         // saves still report false.
@@ -176,7 +176,7 @@ public class NetMonitorInterceptor implements Interceptor {
                     //使用黑名单模式
                     if (notContainsAny(detail.url, urlBlacklist)
                         && notContainsAny(detail.host, hostBlacklist)
-                        && notContainsAny("" + detail.code, statusBlacklist)
+                        && notContainsAny("" + detail.statusCode, statusBlacklist)
                         && notContainsAny(detail.method, methodBlacklist)) {
                         //异步保存到数据库
                         saveRecordAsync(detail);
@@ -201,7 +201,7 @@ public class NetMonitorInterceptor implements Interceptor {
      * @param detail 详情
      */
     public final void saveRecordAsync(final RequestDetail detail) {
-        // The insert runs through TaskExecutor. A false result or an exception is only logged.
+        // The insert runs through ExecutorKit. A false result or an exception is only logged.
         Runnable task = new Runnable() {
             @Override
             public void run() {
@@ -218,7 +218,7 @@ public class NetMonitorInterceptor implements Interceptor {
                 }
             }
         };
-        TaskExecutor.getInstance().execute(task);
+        ExecutorKit.getInstance().execute(task);
     }
 
     /**
@@ -319,14 +319,15 @@ public class NetMonitorInterceptor implements Interceptor {
      * URL替换操作
      */
     public final String applyReplacements(String url) {
-        // Only the first rule whose regex finds a match is used, and only on its first match.
-        // Patterns are compiled on every call, and $ and backslashes in the replacement follow
-        // Matcher replacement syntax.
+        // Only the first rule whose regex finds a match is used, and only on its first match; the
+        // rest of the url is kept. Patterns are compiled on every call, and $ and backslashes in
+        // the replacement follow Matcher replacement syntax.
         StringBuffer stringBuffer = new StringBuffer();
         for (UrlReplacement rc : replacements) {
             Matcher matcher = Pattern.compile(rc.regex).matcher(url);
             if (matcher.find()) {
                 matcher.appendReplacement(stringBuffer, rc.replacement);
+                matcher.appendTail(stringBuffer);
                 url = stringBuffer.toString();
                 break;
             }

@@ -2,11 +2,9 @@ package com.ixvoro.android.netmonitor.view;
 
 import app.netmonitor.db.NetworkDatabaseHelper;
 
-import res.DrawableRes2;
-import res.IdRes2;
-import res.LayoutRes2;
+import com.ixvoro.android.southeast.core.R;
 
-import model.RequestDetail;
+import app.netmonitor.model.RequestDetail;
 
 import android.app.Activity;
 import android.app.DatePickerDialog;
@@ -82,7 +80,7 @@ public class NetMonitorListActivity extends Activity {
     @RequiresApi(api = Build.VERSION_CODES.N)
     @Override
     public void onClick(View v) {
-      if (v.getId() == IdRes2.netmonitor_list_startdate_text) {
+      if (v.getId() == R.id.netmonitor_list_startdate_text) {
         // The picker opens on today's date.
         Calendar calendar = Calendar.getInstance();
         DatePickerDialog datePickerDialog = new DatePickerDialog(NetMonitorListActivity.this,
@@ -95,7 +93,7 @@ public class NetMonitorListActivity extends Activity {
                   }
                 }, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
         datePickerDialog.show();
-      } else if (v.getId() == IdRes2.netmonitor_list_enddate_text) {
+      } else if (v.getId() == R.id.netmonitor_list_enddate_text) {
         Calendar calendar = Calendar.getInstance();
         DatePickerDialog datePickerDialog = new DatePickerDialog(NetMonitorListActivity.this,
                 new DatePickerDialog.OnDateSetListener() {
@@ -106,7 +104,7 @@ public class NetMonitorListActivity extends Activity {
                   }
                 }, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
         datePickerDialog.show();
-      } else if (v.getId() == IdRes2.netmonitor_list_sortfield_text) {
+      } else if (v.getId() == R.id.netmonitor_list_sortfield_text) {
         AlertDialog.Builder builder = new AlertDialog.Builder(NetMonitorListActivity.this)
                 .setItems(sortFields, new DialogInterface.OnClickListener() {
                   @Override
@@ -116,7 +114,7 @@ public class NetMonitorListActivity extends Activity {
                   }
                 });
         builder.create().show();
-      } else if (v.getId() == IdRes2.netmonitor_list_sortorder_text) {
+      } else if (v.getId() == R.id.netmonitor_list_sortorder_text) {
         // The picked label text itself is written to sortOrderView and later passed to
         // queryRecords as the sort order.
         final String[] sortOrder = {"升序", "降序"};
@@ -137,7 +135,7 @@ public class NetMonitorListActivity extends Activity {
   @Override
   public void onCreate(@Nullable Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    setContentView(LayoutRes2.activity_net_monitor_list);
+    setContentView(R.layout.netmonitor_activity_list);
 
     Intent intent = getIntent();
     Bundle bundle = intent.getExtras();
@@ -149,13 +147,13 @@ public class NetMonitorListActivity extends Activity {
   }
 
   public final void initViews() {
-    recyclerView = findViewById(IdRes2.netmonitor_list_recyclerview);
-    totalView = findViewById(IdRes2.netmonitor_list_total_text);
-    refreshView = findViewById(IdRes2.netmonitor_list_refresh_text);
-    startDateView = findViewById(IdRes2.netmonitor_list_startdate_text);
-    endDateView = findViewById(IdRes2.netmonitor_list_enddate_text);
-    sortFieldView = findViewById(IdRes2.netmonitor_list_sortfield_text);
-    sortOrderView = findViewById(IdRes2.netmonitor_list_sortorder_text);
+    recyclerView = findViewById(R.id.netmonitor_list_recyclerview);
+    totalView = findViewById(R.id.netmonitor_list_total_text);
+    refreshView = findViewById(R.id.netmonitor_list_refresh_text);
+    startDateView = findViewById(R.id.netmonitor_list_startdate_text);
+    endDateView = findViewById(R.id.netmonitor_list_enddate_text);
+    sortFieldView = findViewById(R.id.netmonitor_list_sortfield_text);
+    sortOrderView = findViewById(R.id.netmonitor_list_sortorder_text);
 
     startDateView.setOnClickListener(clickListener);
     endDateView.setOnClickListener(clickListener);
@@ -177,7 +175,7 @@ public class NetMonitorListActivity extends Activity {
     DividerItemDecoration decoration =
             new DividerItemDecoration(this, DividerItemDecoration.VERTICAL);
     //设置分割线
-    decoration.setDrawable(getResources().getDrawable(DrawableRes2.view_divider_width_1dp));
+    decoration.setDrawable(getResources().getDrawable(R.drawable.netmonitor_view_divider_width_1dp));
     recyclerView.addItemDecoration(decoration);
 
     recyclerView.setAdapter(adapter);

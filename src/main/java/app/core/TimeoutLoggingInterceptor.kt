@@ -1,6 +1,6 @@
 package app.core
 
-import app.monitor.RequestDetail
+import app.netmonitor.model.RequestDetail
 import java.net.SocketTimeoutException
 import okhttp3.Interceptor
 import okhttp3.Response
@@ -24,11 +24,11 @@ internal class TimeoutLoggingInterceptor : Interceptor {
             requestDetail.method = request.method()
             // A status of -1 marks that no response arrived.
             requestDetail.statusCode = -1
-            requestDetail.startTime = netStart
-            requestDetail.endTime = netEnd
+            requestDetail.requestTime = netStart
+            requestDetail.responseTime = netEnd
             // The duration is wall-clock milliseconds from just before proceed until the timeout
             // was caught.
-            requestDetail.duration = netEnd - netStart
+            requestDetail.costTime = netEnd - netStart
             LogReporter.reportNetMonitor(requestDetail)
             // The exception is rethrown so the caller still sees the timeout after it is reported.
             throw e

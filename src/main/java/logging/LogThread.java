@@ -10,8 +10,9 @@ import java.util.List;
 
 import logger.BSLogManager;
 import logger.LogEntry;
-import logger.Logger;
+import logger.LogUtils;
 import logmodel.LogUtil;
+import store.StoredLog;
 
 public class LogThread extends Thread {
     public LogCountTimer countTimer;
@@ -44,7 +45,7 @@ public class LogThread extends Thread {
                 } else if (msg.what == 2) {
                     addList(msg);
                 } else {
-                    Logger.error("BLogThread", "unknow msg typo");
+                    LogUtils.error("BLogThread", "unknow msg typo");
                 }
             }
         };
@@ -58,7 +59,7 @@ public class LogThread extends Thread {
         if (countTimer == null || countTimer.finished) {
             countTimer = new LogCountTimer(timerMillis, 10 * 1000);
             countTimer.start();
-            Logger.info("BLogThread", "create new countTimer");
+            LogUtils.info("BLogThread", "create new countTimer");
         }
     }
 
@@ -66,25 +67,25 @@ public class LogThread extends Thread {
     public final void addSingle(@NonNull Message msg) {
         LogEntry item = (LogEntry) msg.obj;
         if (item != null) {
-            logmodel.LogEntry entity= LogUtil.toEntry(item);
-            BSLogManager.getInstance().getDatabase().getDao().insert(new logmodel.LogEntry[]{entity});
-            Logger.info("BLogThread", "addSingle,item:"+entity.content);
+            StoredLog entity= LogUtil.toEntry(item);
+            BSLogManager.getInstance().getDatabase().logDao().insert(new StoredLog[]{entity});
+            LogUtils.info("BLogThread", "addSingle,item:"+entity.data);
 
             startCountTimer();
         } else {
-            Logger.info("BLogThread", "addSingle fail,empty msg obj");
+            LogUtils.info("BLogThread", "addSingle fail,empty msg obj");
         }
     }
 
     public final void addList(@NonNull Message msg) {
         List<LogEntry> items = (List<LogEntry>) msg.obj;
         if (items != null && !items.isEmpty()) {
-            List<logmodel.LogEntry> entities = LogUtil.toEntries(items);
-            BSLogManager.getInstance().getDatabase().getDao().insertAll(entities);
-             Logger.info("BLogThread", "addList,num:"+entities.size());
+            List<StoredLog> entities = LogUtil.toEntries(items);
+            BSLogManager.getInstance().getDatabase().logDao().insertAll(entities);
+             LogUtils.info("BLogThread", "addList,num:"+entities.size());
             startCountTimer();
         } else {
-            Logger.info("BLogThread", "addList fail,empty msg obj");
+            LogUtils.info("BLogThread", "addList fail,empty msg obj");
         }
     }
 

@@ -3,7 +3,7 @@ package logging;
 import android.os.CountDownTimer;
 
 import logger.BSLogManager;
-import logger.Logger;
+import logger.LogUtils;
 
 public class LogCountTimer extends CountDownTimer {
   public  volatile    boolean finished = false;
@@ -13,12 +13,12 @@ public class LogCountTimer extends CountDownTimer {
 
     @Override
     public void onTick(long millisUntilFinished) {
-        Logger.info("BSLogCountTimer","millisUntilFinished:"+millisUntilFinished);
+        LogUtils.info("BSLogCountTimer","millisUntilFinished:"+millisUntilFinished);
     }
 
     @Override
     public void onFinish() {
-        Logger.info("BSLogCountTimer","finish");
+        LogUtils.info("BSLogCountTimer","finish");
         BSLogManager.getInstance().flush();
         finished =true;
 

@@ -7,6 +7,7 @@ import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 
 import app.core.NoticeTimeoutInterceptor;
+import app.core.TimeoutLoggingInterceptor;
 import app.kit.Kit;
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
@@ -23,6 +24,7 @@ public class ApiRequest<T> {
 
     private static OkHttpClient client = new OkHttpClient.Builder()
             .addInterceptor(new NoticeTimeoutInterceptor())
+            .addInterceptor(new TimeoutLoggingInterceptor())
             .build();
 
     private final Request.Builder requestBuilder = new Request.Builder();

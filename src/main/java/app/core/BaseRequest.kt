@@ -5,6 +5,8 @@ import R.AddressParseRequest
 import app.cod.BankAccount
 import app.coupon.CouponRule
 import app.cod.BankProtocol
+import app.cod.ProtocolCode
+import app.model.ListQuery
 import express.ExpressOrder
 import app.fee.SiteData
 import app.fee.SiteInfo
@@ -812,5 +814,59 @@ open class BaseRequest<T> : ApiRequest<T>() {
             val token = UserSession.getCurrentUser()?.token
             return if (token.isNullOrEmpty()) baseUrl else baseUrl + "token/" + token + "/"
         }
+
+        // COD and bills screens
+        fun getBillDetail(page: Int, billNo: String, wayNo: String?): CodBillDetail = CodBillDetail(page, billNo, wayNo)
+
+        fun getBillInfo(billNo: String, wayNo: String?): CodCountRequest = CodCountRequest(billNo, wayNo)
+
+        fun getContractInfo(query: ListQuery): CodLoanListRequest = CodLoanListRequest(query)
+
+        fun getRangeCount(start: DateTime, end: DateTime): CodLoanCountRequest = CodLoanCountRequest(start, end)
+
+        fun getStatistics(page: Int, start: DateTime, end: DateTime): CodAccountBill = CodAccountBill(page, start, end)
+
+        fun getPackageStatus(id: Int, customerBankcardId: Int?, code: String?): CodDelete =
+            CodDelete(id, customerBankcardId, code)
+
+        fun getEvaluations(page: Int): CodListRequest = CodListRequest(page)
+
+        fun getSupportToken(): Factory.SendChangeCodeRequest = Factory.SendChangeCodeRequest()
+
+        fun getDailyStats(start: DateTime, end: DateTime): CodDailyBillsRequest = CodDailyBillsRequest(start, end)
+
+        fun getOrderPage(
+            start: DateTime, end: DateTime, codStatus: Int?, deliveryStatus: String?, condition: String?,
+            page: Int, pageSize: Int
+        ): CodBillsRequest = CodBillsRequest(codStatus, condition, start, end, deliveryStatus, page, pageSize)
+
+        fun getTimeRangeReport(start: DateTime, end: DateTime): CodTransferedRequest = CodTransferedRequest(start, end)
+
+        fun getPriceList(start: DateTime?, end: DateTime?, page: Int, billCode: String?): CodTransferedDetailRequest =
+            CodTransferedDetailRequest(start, end, page, billCode)
+
+        fun getAddressDetails(): BankList = BankList()
+
+        fun getAddressListDefault(): BankInfoList = BankInfoList(null)
+
+        fun getAddressListByQuery(code: ProtocolCode): BankInfoList = BankInfoList(code)
+
+        fun postComment(account: BankAccount, permissionPwd: String?): Factory.CodAddRequest =
+            Factory.CodAddRequest(account, permissionPwd)
+
+        fun submitComment(account: BankAccount, permissionPwd: String?): CodUpdate = CodUpdate(account, permissionPwd)
+
+        fun getFilteredOrders(
+            page: Int, dateType: Int, start: DateTime, end: DateTime, states: List<Int>, orderType: Int, billNo: String?
+        ): CodDetailRequest = CodDetailRequest(dateType, start, end, states, billNo, orderType, page)
+
+        /**
+         * The overview's totals over all order types (0, as the details list sends for "all").
+         */
+        fun getTrackListDefault(dateType: Int, start: DateTime, end: DateTime): SumOverviewRequest =
+            SumOverviewRequest(start, end, 0, dateType)
+
+        fun getRatingList(dateType: Int, start: DateTime, end: DateTime): CodOverviewRequest =
+            CodOverviewRequest(dateType, start, end)
     }
 }

@@ -15,12 +15,12 @@ public final class ResultList {
     @SerializedName("total")
     private int total;
     @SerializedName("list")
-    private List<ResultItem> list;
+    private List<BillDetail> list;
 
     public final int getTotal() {
         return total;
     }
-    public final List<ResultItem> getList() {
+    public final List<BillDetail> getList() {
         return list;
     }
 }

@@ -25,6 +25,9 @@ public final class WaybillInfo {
     @SerializedName("cityId")
     private int cityId;
 
+    @SerializedName("district")
+    private String district;
+
     /**
      * This is a primitive int, so a missing codAmount reads as 0, the same as a real zero.
      */
@@ -53,6 +56,10 @@ public final class WaybillInfo {
 
     public final int getCodAmount() {
         return codAmount;
+    }
+
+    public final String getDistrict() {
+        return this.district;
     }
 
     public final String getConsigness() {

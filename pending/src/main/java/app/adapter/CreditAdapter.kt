@@ -14,14 +14,11 @@ import app.core.formatNumber
 import app.core.resString
 import app.core.setLongClickToCopy
 import app.model.OrderType
-import app.resources.DrawableRes2
-import app.resources.LayoutIds
-import app.resources.ResourceIds
-import app.resources.ResourceIds2
+import com.ixvoro.android.southeast.core.R
 import app.ui.binding.CodCreditAdapterBinding
 import com.ixvoro.android.southeast.core.view.fragment.express.info.ExpressState
 
-class CreditAdapter(context: Context) : BaseLoadMoreAdapter<WaybillDetail, BaseViewHolder>(context, LayoutIds.codCreditAdapter) {
+class CreditAdapter(context: Context) : BaseLoadMoreAdapter<WaybillDetail, BaseViewHolder>(context, R.layout.cod_credit_adapter) {
     /**
      * Non-null copy of the constructor context, used here for resources and drawables.
      */
@@ -49,9 +46,9 @@ class CreditAdapter(context: Context) : BaseLoadMoreAdapter<WaybillDetail, BaseV
     )
 
     init {
-        emptyView = LayoutInflater.from(mContext).inflate(LayoutIds.emptyLayout, null)
-        emptyView!!.findViewById<View>(ResourceIds.emptyDefaultView).visibility = View.GONE
-        val noDetail = emptyView!!.findViewById<View>(ResourceIds.emptyNoDataView)
+        emptyView = LayoutInflater.from(mContext).inflate(R.layout.empty_layout, null)
+        emptyView!!.findViewById<View>(R.id.emptyDefaultView).visibility = View.GONE
+        val noDetail = emptyView!!.findViewById<View>(R.id.emptyNoDataView)
         noDetail.visibility = View.VISIBLE
     }
 
@@ -61,26 +58,26 @@ class CreditAdapter(context: Context) : BaseLoadMoreAdapter<WaybillDetail, BaseV
         val binding = if (holder.itemView.tag != null && holder.itemView.tag is CodCreditAdapterBinding) {
             holder.itemView.tag as CodCreditAdapterBinding
         } else {
-            val bound = CodCreditAdapterBinding::class.java.getMethod("a", View::class.java).invoke(null, holder.itemView)
+            val bound = CodCreditAdapterBinding::class.java.getMethod("bind", View::class.java).invoke(null, holder.itemView)
             holder.itemView.tag = bound
             bound as CodCreditAdapterBinding
         }
-        binding.codCreditAdapterOrderNumberTv.text = String.format(context.resources.getString(ResourceIds2.waybillNumberFormat), p.wayBillNumber)
+        binding.codCreditAdapterOrderNumberTv.text = String.format(context.resources.getString(R.string.waybillNumberFormat), p.wayBillNumber)
         if( p.wayBillNumber!=null)
             binding.codCreditAdapterOrderNumberTv.setLongClickToCopy(p.wayBillNumber!!)
-        binding.priceText.text = p.codValue.formatNumber()+resString(ResourceIds2.amountUnit)
+        binding.priceText.text = p.codValue.formatNumber()+resString(R.string.amountUnit)
         // Reads as "[name] subcounty-county-province", e.g. "[N] S-C-P". String.format prints a
         // null part as "null".
         binding.statusText.text = String.format("[%s] %s-%s-%s"
             , p.addresseeName, p.addresseeSubCounty, p.addresseeCounty, p.addresseeProvince)
-        binding.dateText.text = resString(ResourceIds2.createTimeLabel) + p.createTime.formatDate()
+        binding.dateText.text = resString(R.string.createTimeLabel) + p.createTime.formatDate()
         val code = p.codStatus
         // The label comes from the return state whose code matches. Only codes 0, 1 and 2 get a
         // color.
         if (code != null) {
             for (returnState in returnStates) {
                 if (code == returnState.code) {
-                    binding.noteText.text = returnState.label
+                    binding.noteText.text = returnState.title
                 }
             }
             if (code == 0) {
@@ -101,7 +98,7 @@ class CreditAdapter(context: Context) : BaseLoadMoreAdapter<WaybillDetail, BaseV
             // Any non-null status tints the background with its status color, even one that
             // matched no entry in expressStates.
             binding.timeText.background = CommonHelper.tintDrawable(
-                ContextCompat.getDrawable(context, DrawableRes2.statusBackground)!!,
+                ContextCompat.getDrawable(context, R.drawable.status_background)!!,
                 CommonHelper.getStatusColor(context, logisticsStatus)
             )
         }

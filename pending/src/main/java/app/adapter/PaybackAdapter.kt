@@ -8,20 +8,18 @@ import app.base.ui.BaseViewHolder
 import app.core.formatDate
 import app.core.resString
 import app.model.TransferDetail
-import app.resources.LayoutIds
-import app.resources.ResourceIds
-import app.resources.ResourceIds2
+import com.ixvoro.android.southeast.core.R
 import app.ui.binding.CodDayPaybackAdapterBinding
 
 /**
  * Rows show one transfer each. An empty list shows the shared empty layout with its no-data view
  * in place of the default one.
  */
-class PaybackAdapter(context: Context) : BaseLoadMoreAdapter<TransferDetail, BaseViewHolder>(context, LayoutIds.codDayPaybackAdapter) {
+class PaybackAdapter(context: Context) : BaseLoadMoreAdapter<TransferDetail, BaseViewHolder>(context, R.layout.cod_day_payback_adapter) {
     init {
-        emptyView = LayoutInflater.from(mContext).inflate(LayoutIds.emptyLayout, null)
-        emptyView!!.findViewById<View>(ResourceIds.emptyDefaultView).visibility = View.GONE
-        val noDetail = emptyView!!.findViewById<View>(ResourceIds.emptyNoDataView)
+        emptyView = LayoutInflater.from(mContext).inflate(R.layout.empty_layout, null)
+        emptyView!!.findViewById<View>(R.id.emptyDefaultView).visibility = View.GONE
+        val noDetail = emptyView!!.findViewById<View>(R.id.emptyNoDataView)
         noDetail.visibility = View.VISIBLE
     }
 
@@ -31,14 +29,14 @@ class PaybackAdapter(context: Context) : BaseLoadMoreAdapter<TransferDetail, Bas
         val binding = if (holder.itemView.tag != null && holder.itemView.tag is CodDayPaybackAdapterBinding) {
             holder.itemView.tag as CodDayPaybackAdapterBinding
         } else {
-            val bound = CodDayPaybackAdapterBinding::class.java.getMethod("a", View::class.java).invoke(null, holder.itemView)
+            val bound = CodDayPaybackAdapterBinding::class.java.getMethod("bind", View::class.java).invoke(null, holder.itemView)
             holder.itemView.tag = bound
             bound as CodDayPaybackAdapterBinding
         }
         binding.dateText.text = p.transferDate.formatDate(withTime = false)
         // toInt drops any fraction before the unit suffix is added, so 12.9 shows as "12" followed
         // by the unit.
-        binding.amountText.text = p.totalCodAmount.toInt().toString() + resString(ResourceIds2.amountUnit)
+        binding.amountText.text = p.totalCodAmount.toInt().toString() + resString(R.string.amountUnit)
         binding.parcelCountText.text=p.sumOfParcels.toString()
     }
 }

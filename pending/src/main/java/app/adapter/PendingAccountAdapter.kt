@@ -10,17 +10,16 @@ import app.base.ui.BaseViewHolder
 import app.cod.BankAccount
 import app.core.BaseApplication
 import app.core.UserSession
-import app.resources.AppIds
 import com.ixvoro.android.southeast.core.R
 import app.ui.binding.ItemPendingAccountBinding
-import rx.ViewClicks
+import com.jakewharton.rxbinding2.view.RxView
 import java.util.concurrent.TimeUnit
 
 /**
  * 未関連付け口座用のAdapter
  */
 class PendingAccountAdapter (context: Context, val mListener: Listener):
-    BaseLoadMoreAdapter<BankAccount, BaseViewHolder>(context, AppIds.LayoutIds.item_pending_account){
+    BaseLoadMoreAdapter<BankAccount, BaseViewHolder>(context, R.layout.item_pending_account){
 
     /**
      * This stores the chosen account's id, not a list index. -1 means nothing is chosen.
@@ -28,15 +27,15 @@ class PendingAccountAdapter (context: Context, val mListener: Listener):
     var selectedPosition = -1
 
     init {
-        emptyView = LayoutInflater.from(mContext).inflate(AppIds.LayoutIds.empty_view, null)
-        emptyView!!.findViewById<TextView>(AppIds.ResourceIds.empty_action).apply {
+        emptyView = LayoutInflater.from(mContext).inflate(R.layout.empty_view, null)
+        emptyView!!.findViewById<TextView>(R.id.empty_action).apply {
             // Only trial users get the underlined create-account action. Repeat taps within 500 ms
             // of the first are dropped.
             if (UserSession.isTrialUser()) {
                 paint.flags = (Paint.UNDERLINE_TEXT_FLAG)
                 paint.isAntiAlias = true
 
-                ViewClicks.clicks(this).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe {
+                RxView.clicks(this).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe {
                     mListener.createNewAccount()
                 }
             } else {
@@ -52,7 +51,7 @@ class PendingAccountAdapter (context: Context, val mListener: Listener):
         if (holder.itemView.tag is ItemPendingAccountBinding) {
             itemBinding = holder.itemView.tag as ItemPendingAccountBinding
         } else {
-            val binding = ItemPendingAccountBinding::class.java.getMethod("a", View::class.java )
+            val binding = ItemPendingAccountBinding::class.java.getMethod("bind", View::class.java )
                 .invoke(null, holder.itemView)
             holder.itemView.tag = binding
             itemBinding = binding as ItemPendingAccountBinding
@@ -102,7 +101,7 @@ class PendingAccountAdapter (context: Context, val mListener: Listener):
             itemBinding = holder.itemView.tag as ItemPendingAccountBinding
 
         } else {
-            val binding = ItemPendingAccountBinding::class.java.getMethod("a", View::class.java )
+            val binding = ItemPendingAccountBinding::class.java.getMethod("bind", View::class.java )
                 .invoke(null, holder.itemView)
             holder.itemView.tag = binding
             itemBinding = binding as ItemPendingAccountBinding

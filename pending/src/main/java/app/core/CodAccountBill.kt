@@ -20,8 +20,8 @@ class CodAccountBill(
         // Both creation-time bounds use the same default zone; the order of start and end is not
         // checked.
         val zone = DateTimeZone.UTC
-        content.addProperty("billCreatedTimeStart", billCreatedTimeStart.atZone(zone).toString())
-        content.addProperty("billCreatedTimeEnd", billCreatedTimeEnd.atZone(zone).toString())
+        content.addProperty("billCreatedTimeStart", billCreatedTimeStart.withZone(zone).toString())
+        content.addProperty("billCreatedTimeEnd", billCreatedTimeEnd.withZone(zone).toString())
         setRelativeUrl("express-cc/cod/codaccountbill").setBody(content)
         return super.buildRequest()
     }

@@ -1,6 +1,5 @@
 package app.core
 
-import app.util.ExpressStateUtils
 import app.model.ApiResult
 import app.model.BillQuery
 import app.model.CodBillPage
@@ -18,19 +17,20 @@ class CodBillsRequest(
 ) : BaseRequest<ApiResult<CodBillPage>>() {
   override fun buildRequest(): Request {
     val billQuery = BillQuery()
-    // A null status or condition leaves that filter unset instead of wrapping null.
+    // A null status or condition leaves that filter unset; the status and the logistics status go
+    // out as one-element lists.
     if (this.status != null) {
-      billQuery.setCodStatuses(ExpressStateUtils.wrap(this.status))
+      billQuery.setCodStatuses(listOf(this.status))
     }
     if (this.condition != null) {
-      billQuery.setCondition(ExpressStateUtils.wrap(this.condition))
+      billQuery.setCondition(this.condition)
     }
     // Start and end times are always set, unlike the optional filters.
     billQuery.setStartTime(this.startTime)
     billQuery.setEndTime(this.endTime)
     // An empty orderStatus is treated like null, so no logistics filter is sent.
     if (!(this.orderStatus == null || this.orderStatus.length == 0)) {
-      billQuery.setLogisticsStatuses(this.orderStatus)
+      billQuery.setLogisticsStatuses(listOf(this.orderStatus))
     }
     billQuery.setCurrentPage(this.currentPage)
     billQuery.setPageSize(this.pageSize)

@@ -16,8 +16,8 @@ class CodDailyBillsRequest(
    */
   override fun buildRequest(): Request {
     val timeRange = TimeRange()
-    timeRange.startTime = start
-    timeRange.endTime=end
+    timeRange.setStartTime(start)
+    timeRange.setEndTime(end)
     relativeUrl = "express-cc/cod/coddailybills"
     body = timeRange
     return super.buildRequest()

@@ -1,6 +1,6 @@
 package app.core
 
-import app.model.CodDetailPage
+import app.model.BillListResponse
 import app.model.ApiResult
 import app.cod.ChargeBillQuery
 import org.joda.time.DateTime
@@ -11,10 +11,10 @@ class CodDetailRequest(
   private val start: DateTime,
   private val end: DateTime,
   private val orderIds: List<Int>,
-  private val billNo: String,
+  private val billNo: String?,
   private val orderType: Int,
   private val staticStatus: Int
-) : BaseRequest<ApiResult<CodDetailPage>>() {
+) : BaseRequest<ApiResult<BillListResponse>>() {
   override fun buildRequest(): Request {
     val chargeBillQuery = ChargeBillQuery()
     chargeBillQuery.setDateType(this.dateType)

@@ -17,6 +17,7 @@ class CodLoanCountRequest(
     // the caller's zone.
     hashMap.put("creditSendDateStart", this.start.withZone(DateTimeZone.UTC).toString())
     hashMap.put("creditSendDateEnd", this.end.withZone(DateTimeZone.UTC).toString())
-    return buildPostRequest(hashMap)
+    body = hashMap
+    return super.buildRequest()
   }
 }

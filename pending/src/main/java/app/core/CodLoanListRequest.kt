@@ -10,6 +10,7 @@ class CodLoanListRequest(
 ) : BaseRequest<ApiResult<ResultList>>() {
   override fun buildRequest(): Request {
     relativeUrl = "express-cc/cod/codLoanList"
-    return buildPostRequest(this.query)
+    body = this.query
+    return super.buildRequest()
   }
 }

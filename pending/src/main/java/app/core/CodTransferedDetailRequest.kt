@@ -1,20 +1,20 @@
 package app.core
 
 import R.AccountListResponse
-import app.cod.TransferedDetailQuery
+import app.cod.BillQuery
 import app.model.ApiResult
 import app.model.WaybillInfo
 import org.joda.time.DateTime
 import okhttp3.Request
 
 class CodTransferedDetailRequest(
-  private val start: DateTime,
-  private val end: DateTime,
+  private val start: DateTime?,
+  private val end: DateTime?,
   private val page: Int,
   private val billCode: String?
 ) : BaseRequest<ApiResult<AccountListResponse<WaybillInfo>>>() {
   override fun buildRequest(): Request {
-    val billQuery = TransferedDetailQuery()
+    val billQuery = BillQuery()
     billQuery.setPayOperateTimeStart(this.start)
     billQuery.setPayOperateTimeEnd(this.end)
     billQuery.setCurrentPage(this.page)

@@ -15,8 +15,8 @@ class CodTransferedRequest(
    */
   override fun buildRequest(): Request {
     val timeRange = TimeRange()
-    timeRange.startTime = start
-    timeRange.endTime=end
+    timeRange.setStartTime(start)
+    timeRange.setEndTime(end)
     relativeUrl = "express-cc/cod/getcodtransfered"
     body = timeRange
     return super.buildRequest()

@@ -12,21 +12,21 @@ import androidx.recyclerview.widget.RecyclerView
 import app.base.ui.BaseBindingFragment
 import app.base.ui.BaseLoadMoreAdapter
 import app.base.ui.BaseViewHolder
-import app.cod.Bank
+import app.cod.BankInfo
 import app.core.setClickInterval
 import app.model.NamedCode
 import app.model.TextResItem
-import app.resources.LayoutIds
-import app.ui.binding.BankItemViewBinding
-import app.ui.binding.FormScreenBinding
-import app.view.event.EventFragment
+import app.ui.binding.CheckedTextBinding
+import app.ui.binding.FormScreenBinding2
+import app.view.event.BestFragment
+import com.ixvoro.android.southeast.core.R
 import java.util.Locale
 
 /**
  * Dialog listing items of T; the reported selection is always an index into the list passed to
  * configure, even when a search filter is showing.
  */
-class BankSelectDialog<T>() : BaseBindingFragment<FormScreenBinding>(), View.OnClickListener {
+class BankSelectDialog<T>() : BaseBindingFragment<FormScreenBinding2>(), View.OnClickListener {
 
 	private var title: String? = null
 	private var dataList: List<T>? = null
@@ -75,13 +75,13 @@ class BankSelectDialog<T>() : BaseBindingFragment<FormScreenBinding>(), View.OnC
 						if (s.isNotEmpty()) {
 							mBinding.labelView.visibility = View.VISIBLE
 						}
-						// Filtering only happens when the first element is a Bank; it is a
+						// Filtering only happens when the first element is a BankInfo; it is a
 						// case-insensitive substring match on toString(). Locale.ROOT keeps
 						// lowercasing independent of the device locale.
-						if (dataList!![0] is Bank) {
+						if (dataList!![0] is BankInfo) {
 							val bankList = ArrayList<T>()
 							for (bank in dataList!!) {
-								if ((bank as Bank).toString().lowercase(Locale.ROOT)
+								if ((bank as BankInfo).toString().lowercase(Locale.ROOT)
 										.contains(s.toString().lowercase(Locale.ROOT))
 								) {
 									bankList.add(bank)
@@ -122,8 +122,8 @@ class BankSelectDialog<T>() : BaseBindingFragment<FormScreenBinding>(), View.OnC
 	override fun onCreateViewBinding(
 		inflater: LayoutInflater,
 		container: ViewGroup?,
-	): FormScreenBinding {
-		return FormScreenBinding.inflate(inflater, container, false)
+	): FormScreenBinding2 {
+		return FormScreenBinding2.inflate(inflater, container, false)
 	}
 
 	/**
@@ -147,7 +147,7 @@ class BankSelectDialog<T>() : BaseBindingFragment<FormScreenBinding>(), View.OnC
 	 */
 	public fun selectAndListen(
 		selectedIndex: Int,
-		callback: EventFragment.ViewCallback<Int>,
+		callback: BestFragment.ViewCallback<Int>,
 	): BankSelectDialog<*> {
 		this.selectedIndex = selectedIndex
 		addViewCallback(callback)
@@ -156,7 +156,7 @@ class BankSelectDialog<T>() : BaseBindingFragment<FormScreenBinding>(), View.OnC
 
 	public override fun onCreate(savedInstanceState: Bundle?) {
 		super.onCreate(savedInstanceState)
-		setContentView(LayoutIds.select_dialog)
+		setContentView(R.layout.form_screen_2)
 	}
 
 	public override fun onStart() {
@@ -166,20 +166,20 @@ class BankSelectDialog<T>() : BaseBindingFragment<FormScreenBinding>(), View.OnC
 	}
 
 	internal val bindingAdapter: BaseLoadMoreAdapter<T, BaseViewHolder> =
-		object : BaseLoadMoreAdapter<T, BaseViewHolder>(context, LayoutIds.bank_item_view) {
+		object : BaseLoadMoreAdapter<T, BaseViewHolder>(context, R.layout.bank_item_view) {
 			override fun onBindView(
 				holder: BaseViewHolder,
 				position: Int,
 			) {
 
 				// 优先使用缓存在 tag 中的绑定，否则通过反射绑定并缓存
-				val binding = if (holder.itemView.tag != null && holder.itemView.tag is BankItemViewBinding) {
-					holder.itemView.tag as BankItemViewBinding
+				val binding = if (holder.itemView.tag != null && holder.itemView.tag is CheckedTextBinding) {
+					holder.itemView.tag as CheckedTextBinding
 				} else {
-					val bound = BankItemViewBinding::class.java.getMethod("a", View::class.java)
+					val bound = CheckedTextBinding::class.java.getMethod("bind", View::class.java)
 						.invoke(null, holder.itemView)
 					holder.itemView.tag = bound
-					bound as BankItemViewBinding
+					bound as CheckedTextBinding
 				}
 				val item = getItem(position)
 
@@ -201,13 +201,13 @@ class BankSelectDialog<T>() : BaseBindingFragment<FormScreenBinding>(), View.OnC
 				super.onItemClick(holder, position)
 
 				// 优先使用缓存在 tag 中的绑定，否则通过反射绑定并缓存
-				val binding = if (holder.itemView.tag != null && holder.itemView.tag is BankItemViewBinding) {
-					holder.itemView.tag as BankItemViewBinding
+				val binding = if (holder.itemView.tag != null && holder.itemView.tag is CheckedTextBinding) {
+					holder.itemView.tag as CheckedTextBinding
 				} else {
-					val bound = BankItemViewBinding::class.java.getMethod("a", View::class.java)
+					val bound = CheckedTextBinding::class.java.getMethod("bind", View::class.java)
 						.invoke(null, holder.itemView)
 					holder.itemView.tag = bound
-					bound as BankItemViewBinding
+					bound as CheckedTextBinding
 				}
 
 				if (getDataList() == null) return

@@ -7,11 +7,7 @@ import android.text.style.ForegroundColorSpan
 import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
-import app.resources.ColorRes
-import app.resources.LayoutIds
-import app.resources.ResourceIds
-import app.resources.ResourceIds2
-import app.resources.StyleRes
+import com.ixvoro.android.southeast.core.R
 import app.ui.binding.RadioFormBinding
 import app.view.event.BestFragment
 import app.core.setDebouncedClickListener
@@ -36,8 +32,8 @@ class CodConfirmDialog : BestFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(LayoutIds.dialogCodConfirm)
-        setTheme(StyleRes.dialogStyle)
+        setContentView(R.layout.dialog_cod_confirm)
+        setTheme(R.style.BestDialog)
         arguments?.let {
             billCode = it.getString("billCode")
             // Bundle.getFloat returns 0f for a missing key, so a null amount given to newInstance
@@ -70,29 +66,29 @@ class CodConfirmDialog : BestFragment() {
         //==========================================================================================
         //设置原因
         val reasonBuilder = SpannableStringBuilder()
-        reasonBuilder.append(getString(ResourceIds2.billCodeLabel))
+        reasonBuilder.append(getString(R.string.billCodeLabel))
         reasonBuilder.append(":")
         reasonBuilder.append(billCode ?: "")
         reasonBuilder.append("\n")
-        reasonBuilder.append(getString(ResourceIds2.codAmountLabel))
+        reasonBuilder.append(getString(R.string.codAmountLabel))
         reasonBuilder.append(":")
         val s = codValue?.run {
             formatNumber()
         } ?: ""
-        val thisCodValue = s+" "+ getString(ResourceIds2.currencyUnit)
+        val thisCodValue = s+" "+ getString(R.string.currencyUnit)
         // Float? equality compares the values. Equal amounts show one line, while different
         // amounts use the changed format with the original amount first and the new one second.
         if (codValue == originalCodValue) {
             reasonBuilder.append(thisCodValue)
         } else {
-            val originalCodReason = getString(ResourceIds2.codChangedFormat,
-                (originalCodValue?.run { formatNumber() })+" "+ getString(ResourceIds2.currencyUnit),
+            val originalCodReason = getString(R.string.codChangedFormat,
+                (originalCodValue?.run { formatNumber() })+" "+ getString(R.string.currencyUnit),
                 thisCodValue)
             reasonBuilder.append(originalCodReason)
             //获取代收款改动的起始位置
             val start = reasonBuilder.indexOf(s)
             // The range covers only the number, not the currency unit after it.
-            reasonBuilder.setSpan(ForegroundColorSpan(getColor(ColorRes.textHighlight)), start, start + s.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
+            reasonBuilder.setSpan(ForegroundColorSpan(getColor(R.color.textHighlight)), start, start + s.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
         }
         mBinding.hintText.text = reasonBuilder
 
@@ -104,10 +100,10 @@ class CodConfirmDialog : BestFragment() {
 
         mBinding.choiceGroup.setOnCheckedChangeListener { v, checkId ->
             when (checkId) {
-                ResourceIds.optionOneRadio -> {
+                R.id.radioFormOptionOne -> {
                     mBinding.rightLayout.visibility = View.GONE
                 }
-                ResourceIds.optionTwoRadio -> {
+                R.id.radioFormOptionTwo -> {
                     mBinding.rightLayout.visibility = View.VISIBLE
                 }
             }
@@ -117,7 +113,7 @@ class CodConfirmDialog : BestFragment() {
             // (false, null). If neither option is checked, the dialog returns (true, whatever is
             // in the comment box).
             if(mBinding.optionOneRadio.isChecked && mBinding.commentInput.text.isNullOrEmpty()){
-                toast(ResourceIds2.commentRequired)
+                toast(R.string.commentRequired)
                 return@setDebouncedClickListener
             }
             if(mBinding.optionTwoRadio.isChecked){

@@ -1,34 +1,33 @@
 package app.bank.select
 
-import Z0.c_2
-import a1.b_2
+import com.bumptech.glide.request.target.CustomViewTarget
+import com.bumptech.glide.request.transition.Transition
 import android.graphics.drawable.Drawable
 import android.widget.ImageView
 import android.view.View
-import app.core.BaseApplication
 
 /**
- * On d the view is made visible. An ImageView takes the drawable directly; other views go through
- * drawableHelper.
+ * When the drawable is ready the view is made visible. An ImageView shows it; other views take it
+ * as their background.
  */
-class DrawableImageTarget(view: View) : c_2<View, Drawable>(view) {
-	override fun d(resource: Drawable, transition: b_2<in Drawable>?) {
-		g().visibility = View.VISIBLE
-		if (g() is ImageView) {
-			(g() as ImageView).setImageDrawable(resource)
+class DrawableImageTarget(view: View) : CustomViewTarget<View, Drawable>(view) {
+	override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
+		getView().visibility = View.VISIBLE
+		if (getView() is ImageView) {
+			(getView() as ImageView).setImageDrawable(resource)
 		} else {
-			BaseApplication.instance().uiManager().drawableHelper().setDrawable(g(), resource)
+			getView().background = resource
 		}
 	}
 
 	/**
-	 * e and l leave the view unchanged.
+	 * A failed load and a cleared resource leave the view unchanged.
 	 */
-	override fun e(errorDrawable: Drawable?) {
+	override fun onLoadFailed(errorDrawable: Drawable?) {
 
 	}
 
-	override fun l(placeholder: Drawable?) {
+	override fun onResourceCleared(placeholder: Drawable?) {
 
 	}
 

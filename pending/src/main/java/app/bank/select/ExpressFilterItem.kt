@@ -4,32 +4,27 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
 import app.model.ValueHolder
-import app.resources.ColorRes
-import app.resources.DrawableRes2
+import com.ixvoro.android.southeast.core.R
 import app.ui.binding.ExpressFilterBinding
 import com.ixvoro.android.southeast.core.view.fragment.express.info.ExpressState
 
 class ExpressFilterItem(
     private val context: Context,
-    private val data: ValueHolder<ExpressState>,
+    val data: ValueHolder<ExpressState>,
     private val initialState: Int = -1
 ) {
 
     private var selected: Boolean = true
-    private lateinit var filterView: ExpressFilterBinding
+    lateinit var filterView: ExpressFilterBinding
 
     private var choseListener: OnChoseListener? = null
-
-    fun getFilterView() = filterView
-
-    fun getData() = data
 
     init {
         bindView()
     }
 
     fun bindView() {
-        // It is inflated without a parent, so the caller must add getFilterView().root to a
+        // It is inflated without a parent, so the caller must add filterView.root to a
         // container.
         filterView = ExpressFilterBinding.inflate(LayoutInflater.from(context), null, false)
         filterView.titleText.setText(data.value.stringRes)
@@ -71,9 +66,9 @@ class ExpressFilterItem(
         choseListener?.hasChose(null)
         //状态改变
         this.data.setFlag(false)
-        filterView.titleText.setTextColor(context.resources.getColor(ColorRes.textNormal))
+        filterView.titleText.setTextColor(context.resources.getColor(R.color.textNormal))
         filterView.checkIcon.visibility = View.INVISIBLE
-        filterView.root.setBackgroundResource(DrawableRes2.filterItemNormal)
+        filterView.root.setBackgroundResource(R.drawable.filter_item_normal)
     }
 
     fun select() {
@@ -82,9 +77,9 @@ class ExpressFilterItem(
         choseListener?.hasChose(this)
         //状态改变
         this.data.setFlag(true)
-        filterView.titleText.setTextColor(context.resources.getColor(ColorRes.textHighlight))
+        filterView.titleText.setTextColor(context.resources.getColor(R.color.textHighlight))
         filterView.checkIcon.visibility = View.VISIBLE
-        filterView.root.setBackgroundResource(DrawableRes2.filterItemSelected)
+        filterView.root.setBackgroundResource(R.drawable.filter_item_selected)
     }
 
     interface OnChoseListener {
@@ -129,13 +124,13 @@ class ExpressFilterItem(
         }
         data.setFlag(false)
         filterView.checkIcon.visibility = View.INVISIBLE
-        filterView.root.setBackgroundResource(DrawableRes2.filterItemNormal)
+        filterView.root.setBackgroundResource(R.drawable.filter_item_normal)
         if (!chose) {
-            filterView.titleText.setTextColor(context.resources.getColor(ColorRes.textDisabled))
-            filterView.countText.setTextColor(context.resources.getColor(ColorRes.textDisabled))
+            filterView.titleText.setTextColor(context.resources.getColor(R.color.textDisabled))
+            filterView.countText.setTextColor(context.resources.getColor(R.color.textDisabled))
         } else {
-            filterView.titleText.setTextColor(context.resources.getColor(ColorRes.textNormal))
-            filterView.countText.setTextColor(context.resources.getColor(ColorRes.textNormal))
+            filterView.titleText.setTextColor(context.resources.getColor(R.color.textNormal))
+            filterView.countText.setTextColor(context.resources.getColor(R.color.textNormal))
         }
         filterView.root.isEnabled = chose
     }
@@ -146,22 +141,14 @@ class ExpressFilterItem(
     fun setEnabledState(chose:Boolean) {
         data.setFlag(false)
         filterView.checkIcon.visibility = View.INVISIBLE
-        filterView.root.setBackgroundResource(DrawableRes2.filterItemNormal)
+        filterView.root.setBackgroundResource(R.drawable.filter_item_normal)
         if (!chose) {
-            filterView.titleText.setTextColor(context.resources.getColor(ColorRes.textDisabled))
-            filterView.countText.setTextColor(context.resources.getColor(ColorRes.textDisabled))
+            filterView.titleText.setTextColor(context.resources.getColor(R.color.textDisabled))
+            filterView.countText.setTextColor(context.resources.getColor(R.color.textDisabled))
         } else {
-            filterView.titleText.setTextColor(context.resources.getColor(ColorRes.textNormal))
-            filterView.countText.setTextColor(context.resources.getColor(ColorRes.textNormal))
+            filterView.titleText.setTextColor(context.resources.getColor(R.color.textNormal))
+            filterView.countText.setTextColor(context.resources.getColor(R.color.textNormal))
         }
         filterView.root.isEnabled = chose
-    }
-
-    /**
-     * Only the binding is swapped. The click listener and colours from bindView are not applied to
-     * the new binding.
-     */
-    fun setFilterView(filterView: ExpressFilterBinding) {
-        this.filterView = filterView
     }
 }

@@ -4,8 +4,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
 import androidx.annotation.StringRes
-import app.resources.ColorRes
-import app.resources.DrawableRes2
+import com.ixvoro.android.southeast.core.R
 import app.ui.binding.ExpressFilterBinding
 
 /**
@@ -33,8 +32,8 @@ class SelectableChip(
 	 */
 	init {
 		// 设置标题和数量
-		binding.labelView.setText(titleRes)
-		num?.let { binding.countView.text = it.toString() }
+		binding.titleText.setText(titleRes)
+		num?.let { binding.countText.text = it.toString() }
 
 		// 设置点击事件
 		binding.root.setOnClickListener {
@@ -56,15 +55,15 @@ class SelectableChip(
 		if (!chosen) {
 			// 选中状态，设置选择参数的数据
 			choseListener?.hasChose(this)
-			binding.labelView.setTextColor(mContext.resources.getColor(ColorRes.chip_text_selected))
-			binding.selectIcon.visibility = View.VISIBLE
-			binding.root.setBackgroundResource(DrawableRes2.chip_bg_selected)
+			binding.titleText.setTextColor(mContext.resources.getColor(R.color.chip_text_selected))
+			binding.checkIcon.visibility = View.VISIBLE
+			binding.root.setBackgroundResource(R.drawable.chip_bg_selected)
 			chosen = true
 		} else {
 			choseListener?.hasChose(null)
-			binding.labelView.setTextColor(mContext.resources.getColor(ColorRes.chip_text_normal))
-			binding.selectIcon.visibility = View.GONE
-			binding.root.setBackgroundResource(DrawableRes2.chip_bg_normal)
+			binding.titleText.setTextColor(mContext.resources.getColor(R.color.chip_text_normal))
+			binding.checkIcon.visibility = View.GONE
+			binding.root.setBackgroundResource(R.drawable.chip_bg_normal)
 			chosen = false
 		}
 
@@ -75,16 +74,16 @@ class SelectableChip(
 	 */
 	fun deselect() {
 		chosen = false
-		binding.labelView.setTextColor(mContext.resources.getColor(ColorRes.chip_text_normal))
-		binding.selectIcon.visibility = View.GONE
-		binding.root.setBackgroundResource(DrawableRes2.chip_bg_normal)
+		binding.titleText.setTextColor(mContext.resources.getColor(R.color.chip_text_normal))
+		binding.checkIcon.visibility = View.GONE
+		binding.root.setBackgroundResource(R.drawable.chip_bg_normal)
 	}
 
 	fun select() {
 		chosen = true
-		binding.labelView.setTextColor(mContext.resources.getColor(ColorRes.chip_text_selected))
-		binding.selectIcon.visibility = View.VISIBLE
-		binding.root.setBackgroundResource(DrawableRes2.chip_bg_selected)
+		binding.titleText.setTextColor(mContext.resources.getColor(R.color.chip_text_selected))
+		binding.checkIcon.visibility = View.VISIBLE
+		binding.root.setBackgroundResource(R.drawable.chip_bg_selected)
 	}
 
 	fun setChoseListener(choseListener: OnChoseListener) {

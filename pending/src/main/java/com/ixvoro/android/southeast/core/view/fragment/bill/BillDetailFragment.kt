@@ -17,7 +17,6 @@ import app.base.ui.BaseViewHolder
 import app.core.BaseRequest
 import app.core.BaseApplication
 import app.core.binding
-import app.core.dpToPx
 import app.core.formatLocalized
 import app.core.formatNumber
 import app.core.formatToDouble
@@ -29,8 +28,8 @@ import databinding.ItemBillDetailBinding
 import app.model.BillListResponse
 import app.model.BillListResponse.BillItem
 import app.model.Resource
-import app.resources.LayoutIds
-import app.resources.ResourceIds2
+import app.base.ui.CommonHelper
+import com.ixvoro.android.southeast.core.R
 import app.bank.select.OrderPopup
 import app.bank.select.SpacingItemDecoration
 
@@ -60,11 +59,11 @@ class BillDetailFragment : BaseBindingFragment<FragmentBillDetailBinding>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(LayoutIds.fragment_bill_detail)
+        setContentView(R.layout.fragment_bill_detail)
     }
 
     internal var bindingAdapter: BaseLoadMoreAdapter<BillItem, BaseViewHolder> =
-        object : BaseLoadMoreAdapter<BillItem, BaseViewHolder>(LayoutIds.item_bill_detail) {
+        object : BaseLoadMoreAdapter<BillItem, BaseViewHolder>(R.layout.item_bill_detail) {
             override fun onItemClick(binding: BaseViewHolder, position: Int) {
                 super.onItemClick(binding, position)
                 val item = getItem(position) ?: return
@@ -75,17 +74,17 @@ class BillDetailFragment : BaseBindingFragment<FragmentBillDetailBinding>() {
                 val item = getItem(position) ?: return
                 with(itemBinding) {
                     tvBillCode.text =
-                        "${requireContext().getString(ResourceIds2.bill_code)}:${item.billCode}"
+                        "${requireContext().getString(R.string.bill_code)}:${item.billCode}"
                     tvTxLogisticId.text =
-                        "${requireContext().getString(ResourceIds2.tx_logistic_id)}:${item.txLogisticId}"
+                        "${requireContext().getString(R.string.tx_logistic_id)}:${item.txLogisticId}"
 
-                    tvCodValueLabel.text = requireContext().getString(ResourceIds2.cod_value_format)
-                        .formatLocalized(requireContext().getString(ResourceIds2.currency_symbol))
+                    tvCodValueLabel.text = requireContext().getString(R.string.cod_value_format)
+                        .formatLocalized(requireContext().getString(R.string.currency_symbol))
                     // codValue must be non-null here, as must every `!!` field below.
                     tvCodValue.text = item.codValue!!.formatNumber()
 
-                    tvPostFeeLabel.text = requireContext().getString(ResourceIds2.post_fee_format)
-                        .formatLocalized(requireContext().getString(ResourceIds2.currency_symbol))
+                    tvPostFeeLabel.text = requireContext().getString(R.string.post_fee_format)
+                        .formatLocalized(requireContext().getString(R.string.currency_symbol))
                     with(item) {
                         // The total is the sum of four fees. For example, postFee 5 + codFee 1 +
                         // insuranceFee 0.5 + taxFee 0 shows 6.5.
@@ -93,12 +92,12 @@ class BillDetailFragment : BaseBindingFragment<FragmentBillDetailBinding>() {
                             (postFee!! + codFee!! + insuranceFee!! + taxFee!!).formatNumber()
                     }
 
-                    tvInsuranceLabel.text = requireContext().getString(ResourceIds2.cus_cod_value_format)
-                        .formatLocalized(requireContext().getString(ResourceIds2.currency_symbol))
+                    tvInsuranceLabel.text = requireContext().getString(R.string.cus_cod_value_format)
+                        .formatLocalized(requireContext().getString(R.string.currency_symbol))
                     tvCusCodValue.text = item.cusCodValueSum!!.formatNumber()
 
                     llItem.setDebouncedClickListener {
-                        showPopupWindow(OrderPopup.DEFAULT, item)
+                        showPopupWindow(OrderPopup.summaryMode, item)
                     }
                 }
 
@@ -161,7 +160,7 @@ class BillDetailFragment : BaseBindingFragment<FragmentBillDetailBinding>() {
         mBinding.rvBill.layoutManager = LinearLayoutManager(context)
         mBinding.rvBill.addItemDecoration(
             SpacingItemDecoration(
-                10f.dpToPx()
+                CommonHelper.dpToPx(10f)
             )
         )
         mBinding.rvBill.adapter = bindingAdapter
@@ -268,7 +267,7 @@ class BillDetailFragment : BaseBindingFragment<FragmentBillDetailBinding>() {
             }
             it.data?.let {
 
-                mBinding.tvTotal.text = "${getString(ResourceIds2.total_count)} ${it.total}"
+                mBinding.tvTotal.text = "${getString(R.string.total_count)} ${it.total}"
                 bindingAdapter.setTotalCounts(it.total)
 
                 it.list?.let {

@@ -6,14 +6,13 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.base.ui.BaseBindingFragment
-import app.core.createDateTime
 import app.core.formatDateTime
 import app.core.formatNumber
 import app.core.formatToDouble
 import app.ui.binding.FragmentCodLoanDetailBinding
 import app.model.BillDetail
-import app.resources.LayoutIds
-import app.resources.ResourceIds2
+import com.ixvoro.android.southeast.core.R
+import org.joda.time.DateTime
 
 /**
  * Shows the fields of a single BillDetail received through getData().
@@ -27,48 +26,48 @@ class CodLoanDetailFragment : BaseBindingFragment<FragmentCodLoanDetailBinding>(
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(LayoutIds.fragment_cod_loan_detail)
+        setContentView(R.layout.fragment_cod_loan_detail)
     }
 
     @SuppressLint("SetTextI18n")
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        mBinding.tvLabelBillCode.text = "${getString(ResourceIds2.waybill_no)}:"
-        mBinding.tvLabelSignSubState.text = "${getString(ResourceIds2.sign_sub_state)}:"
-        mBinding.tvLabelSignDate.text = "${getString(ResourceIds2.sign_date)}:"
+        mBinding.tvLabelBillCode.text = "${getString(R.string.waybill_no)}:"
+        mBinding.tvLabelSignSubState.text = "${getString(R.string.sign_sub_state)}:"
+        mBinding.tvLabelSignDate.text = "${getString(R.string.sign_date)}:"
         // Each amount label is built as the name, then the currency in parentheses, then a colon.
         mBinding.tvLabelCodValue.text =
-            "${getString(ResourceIds2.cod_value)}" + "(${
+            "${getString(R.string.cod_value)}" + "(${
                 getString(
-                    ResourceIds2.currency
+                    R.string.currency
                 )
             })" + ":"
         mBinding.tvLabelCreditAmount.text =
-            "${getString(ResourceIds2.credit_amount)}" + "(${
+            "${getString(R.string.credit_amount)}" + "(${
                 getString(
-                    ResourceIds2.currency
+                    R.string.currency
                 )
             })" + ":"
         mBinding.tvLabelAlreadyPayBack.text =
-            "${getString(ResourceIds2.already_pay_back)}" + "(${
+            "${getString(R.string.already_pay_back)}" + "(${
                 getString(
-                    ResourceIds2.currency
+                    R.string.currency
                 )
             })" + ":"
         mBinding.tvLabelFreezeAmount.text =
-            "${getString(ResourceIds2.freeze_amount)}" + "(${
+            "${getString(R.string.freeze_amount)}" + "(${
                 getString(
-                    ResourceIds2.currency
+                    R.string.currency
                 )
             })" + ":"
         mBinding.tvLabelRemainAmount.text =
-            "${getString(ResourceIds2.remain_amount)}" + "(${
+            "${getString(R.string.remain_amount)}" + "(${
                 getString(
-                    ResourceIds2.currency
+                    R.string.currency
                 )
             })" + ":"
-        mBinding.tvLabelCreditSendDate.text = "${getString(ResourceIds2.credit_send_date)}:"
-        mBinding.tvLabelSbhStatus.text = "${getString(ResourceIds2.sbh_settle_status)}:"
+        mBinding.tvLabelCreditSendDate.text = "${getString(R.string.credit_send_date)}:"
+        mBinding.tvLabelSbhStatus.text = "${getString(R.string.sbh_settle_status)}:"
 
 
         // Emissions that are not a BillDetail are ignored and leave the screen unchanged.
@@ -81,9 +80,9 @@ class CodLoanDetailFragment : BaseBindingFragment<FragmentCodLoanDetailBinding>(
 
     private fun showDetailData(it: BillDetail) {
         // The bill code is appended directly to the title text, with no separator.
-        setTitle("${getString(ResourceIds2.bill_detail_title)}${it.billCode}")
+        setTitle("${getString(R.string.bill_detail_title)}${it.billCode}")
         mBinding.tvBillCode.text = it.billCode
-        mBinding.tvSignDate.text = it.signDate.createDateTime().formatDateTime()
+        mBinding.tvSignDate.text = DateTime(it.signDate).formatDateTime()
         mBinding.tvSignSubState.text = it.signSubStateName
         mBinding.tvCodValue.text = it.codValue.formatToDouble().formatNumber()
         mBinding.tvCreditAmount.text = it.creditAmount.formatToDouble().formatNumber()
@@ -94,7 +93,7 @@ class CodLoanDetailFragment : BaseBindingFragment<FragmentCodLoanDetailBinding>(
         // subtracted. For example, 1000 − 250 shows 750.
         mBinding.tvRemainAmount.text =
             (it.creditAmount.formatToDouble() - it.alreadyPayBackAmount.formatToDouble()).formatNumber()
-        mBinding.tvCreditSendDate.text = it.creditSendDate.createDateTime().formatDateTime()
+        mBinding.tvCreditSendDate.text = DateTime(it.creditSendDate).formatDateTime()
         mBinding.tvSbhStatus.text =
             it.sbhSettleStatusName
     }

@@ -12,12 +12,11 @@ import app.base.ui.BaseViewHolder
 import app.base.ui.viewBinding
 import app.bank.select.TimeChosePopupWindow
 import app.core.BaseRequest
-import app.core.createDateTime
 import app.core.formatDateTime
 import app.core.formatNumber
 import app.core.formatToDouble
 import app.model.BillDetail
-import app.model.BillQuery
+import app.model.ListQuery
 import app.model.PayBackSummary
 import app.model.TimeFilter
 import org.joda.time.DateTime
@@ -45,7 +44,7 @@ class CodLoanFragment : BaseBindingFragment<FragmentCodLoanBinding>(), MyBillFra
             binding.tvLabelRemaining.text = getString(R.string.待还) + "(${getString(R.string.元)}):"
             if (item != null) {
                 binding.tvBillCode.text = getString(R.string.单号) + item.billCode
-                binding.tvSignDate.text = formatDateTime(item.signDate.createDateTime())
+                binding.tvSignDate.text = formatDateTime(DateTime(item.signDate))
                 binding.tvCodValue.text = formatNumber(item.codValue.formatToDouble())
                 binding.tvCreditAmount.text = formatNumber(item.creditAmount.formatToDouble())
                 binding.tvAlreadyPayBack.text = formatNumber(item.alreadyPayBackAmount.formatToDouble())
@@ -112,7 +111,7 @@ class CodLoanFragment : BaseBindingFragment<FragmentCodLoanBinding>(), MyBillFra
     private fun initTime() {
         // The default start is midnight three days before today. It is raised to the fixed
         // earliest instant if it falls before it.
-        val begin = DateTime.now().minusDays(3).startOfDay().truncateTime().toDateTime(DateTimeZone.UTC)
+        val begin = DateTime.now().minusDays(3).millisOfDay().withMinimumValue().toDateTime(DateTimeZone.UTC)
         val startDate = if (begin.isBefore(DateTime(1599062400000L))) {
             // earliest allowed start time
             DateTime(1599062400000L)
@@ -120,7 +119,7 @@ class CodLoanFragment : BaseBindingFragment<FragmentCodLoanBinding>(), MyBillFra
             begin
         }
         // The default end is the end of today, so today's bills are included.
-        val endDate = DateTime.now().startOfDay().endOfDay().toDateTime(DateTimeZone.UTC)
+        val endDate = DateTime.now().millisOfDay().withMaximumValue().toDateTime(DateTimeZone.UTC)
         mTimeFilter = TimeFilter(startDate, endDate)
         // The popup is only created here, so showTimeFilter cannot be called before onViewCreated
         // has run initTime.
@@ -145,12 +144,12 @@ class CodLoanFragment : BaseBindingFragment<FragmentCodLoanBinding>(), MyBillFra
 
     private fun getCodLoanList() {
         BaseRequest.getContractInfo(
-                BillQuery(
+                ListQuery(
                         mPage,
                         startTime = mTimeFilter.startTime,
                         endTime = mTimeFilter.endTime
                 )
-        ).toLiveData().observe(this) {
+        ).asLiveData().observe(this) {
             // The refresh spinner is stopped on every emission, including ones that are not
             // finished.
             mBinding.swipeRefresh.isRefreshing = false
@@ -183,7 +182,7 @@ class CodLoanFragment : BaseBindingFragment<FragmentCodLoanBinding>(), MyBillFra
     }
 
     private fun getCodLoanCount() {
-        BaseRequest.getRangeCount(mTimeFilter.startTime, mTimeFilter.endTime).toLiveData().observe(this) {
+        BaseRequest.getRangeCount(mTimeFilter.startTime, mTimeFilter.endTime).asLiveData().observe(this) {
             // When the summary is null, the summary views keep whatever they last showed.
             val payBackSummary:PayBackSummary? = it.result.data
             payBackSummary?.let {

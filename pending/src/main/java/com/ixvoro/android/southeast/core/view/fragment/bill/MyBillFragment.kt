@@ -28,7 +28,7 @@ class MyBillFragment : BaseBindingFragment<TabPagerBinding4>() {
     super.onCreate(savedInstanceState)
     setHasOptionsMenu(true)
     setTitle(R.string.kuai_jian_jiaoyigu_en)
-    setContentView(R.layout.ft_tab_pager)
+    setContentView(R.layout.tab_pager_4)
   }
 
   override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
@@ -70,7 +70,7 @@ class MyBillFragment : BaseBindingFragment<TabPagerBinding4>() {
 
   private fun initTab() {
     // The tab strip is hidden when only the bill list is shown.
-    mBinding.tablayout.isVisible = fragments.size != 1
+    mBinding.tabLayout.isVisible = fragments.size != 1
     mBinding.viewPager.adapter = object : FragmentPagerAdapter(childFragmentManager) {
       override fun getItem(position: Int): Fragment {
         return fragments[position]
@@ -89,11 +89,11 @@ class MyBillFragment : BaseBindingFragment<TabPagerBinding4>() {
       }
 
       override fun onPageSelected(position: Int) {
-        mBinding.tablayout.getTabAt(position)?.select()
+        mBinding.tabLayout.getTabAt(position)?.select()
       }
 
     })
-    mBinding.tablayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+    mBinding.tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
 
       override fun onTabReselected(tab: TabLayout.Tab?) {
 
@@ -112,14 +112,14 @@ class MyBillFragment : BaseBindingFragment<TabPagerBinding4>() {
   private fun loadUserStatus() {
     // The loading view stays up until the prepay info response arrives.
     showLoadingView(getString(R.string.是否显示COD预支界面加载框))
-    BaseRequest.getPrepayInfo().toLiveDataResult().observe(this, Observer {
+    BaseRequest.prepayInfo.toLiveDataResult().observe(this, Observer {
       dismissLoadingView()
       // A failed request or missing data falls back to false, which shows only the bill list.
       if(it?.data == null || !it.isSuccess){
         UserSession.loadingLiveData.postValue(false)
         return@Observer
       }
-      UserSession.loadingLiveData.postValue(it.data?.enabled)
+      UserSession.loadingLiveData.postValue(it.data?.loadingFlag)
     })
   }
 

@@ -14,7 +14,6 @@ import app.base.ui.BaseViewHolder
 import app.core.BaseApplication
 import app.core.BaseRequest
 import app.core.UserSession
-import app.core.dpToPx
 import app.core.formatDateTime
 import app.core.formatLocalized
 import app.core.formatNumber
@@ -22,15 +21,14 @@ import app.core.formatToDouble
 import app.core.setDebouncedClickListener
 import databinding.ItemBillBinding
 import app.ui.binding.RefreshListBinding
-import k3.b_2
-import k3.f
-import k3.g_2
-import app.model.BillListResponse
+import org.joda.time.DateTime
+import org.joda.time.DateTimeZone
+import org.joda.time.Days
+import app.model.BillListResponse2
 import app.model.Resource
 import app.model.TimeFilter
-import resources.ColorRes
-import resources.LayoutIds
-import resources.ResourceIds
+import app.base.ui.CommonHelper
+import com.ixvoro.android.southeast.core.R
 import app.bank.select.SpacingItemDecoration
 import app.bank.select.TimeChosePopupWindow
 import java.util.Calendar
@@ -39,7 +37,7 @@ class MyBillListFragment : BaseBindingFragment<RefreshListBinding>(), MyBillFrag
     private lateinit var mTimeFilter: TimeFilter
     private lateinit var timeChosePopuWindow: TimeChosePopupWindow
     internal var bindingAdapter =
-        object : BaseLoadMoreAdapter<BillListResponse.BillItem, BaseViewHolder>(LayoutIds.item_bill) {
+        object : BaseLoadMoreAdapter<BillListResponse2.BillItem, BaseViewHolder>(R.layout.item_bill) {
             override fun onBindView(holder: BaseViewHolder, position: Int) {
                 // 优先使用 itemView tag 中缓存的 ItemBillBinding，没有时通过反射绑定并缓存
                 val itemBinding = if (holder.itemView.tag != null && holder.itemView.tag is ItemBillBinding) {
@@ -48,7 +46,7 @@ class MyBillListFragment : BaseBindingFragment<RefreshListBinding>(), MyBillFrag
                     // The binding is created once per item view and kept in its tag, so a recycled
                     // holder reuses it instead of repeating the reflective call; nothing else may
                     // be stored in the tag of these item views.
-                    val bound = ItemBillBinding::class.java.getMethod("a", View::class.java)
+                    val bound = ItemBillBinding::class.java.getMethod("bind", View::class.java)
                         .invoke(null, holder.itemView)
                     holder.itemView.tag = bound
                     bound as ItemBillBinding
@@ -57,31 +55,31 @@ class MyBillListFragment : BaseBindingFragment<RefreshListBinding>(), MyBillFrag
                 // it showed before.
                 val item = getItem(position) ?: return
                 itemBinding.run {
-                    billNoText.text = getString(ResourceIds.billNo) + item.financeBillNo
+                    billNoText.text = getString(R.string.billNo) + item.financeBillNo
                     billCodeNumText.text = "${item.billCodeNum}"
                     sumLabel.text =
                         formatLocalized(
-                            getString(ResourceIds.codSum),
-                            getString(ResourceIds.ringgit)
+                            getString(R.string.codSum),
+                            getString(R.string.ringgit)
                         )
                     sumText.text = formatNumber(formatToDouble(item.cusCodValueSum))
                     payStatusText.text = item.payStatus
                     createdTimeText.text = item.createdTime?.let {
-                        b_2(it).formatDateTime()
+                        DateTime(it).formatDateTime()
                     }
                     finishTimeText.text = item.billFinishTime?.let {
-                        b_2(it).formatDateTime()
+                        DateTime(it).formatDateTime()
                     }
                     reMarkText.text = item.reMark
                     lastPaymentLabel.text = formatLocalized(
-                        getString(ResourceIds.lastPaymentAmount),
-                        getString(ResourceIds.ringgit)
+                        getString(R.string.lastPaymentAmount),
+                        getString(R.string.ringgit)
                     )
 
                     lastPaymentText.text = formatNumber(formatToDouble(item.lastPaymentAmount))
                     bankChargeLabel.text = formatLocalized(
-                        getString(ResourceIds.bankCharge),
-                        getString(ResourceIds.ringgit)
+                        getString(R.string.bankCharge),
+                        getString(R.string.ringgit)
                     )
                     bankChargeText.text = formatNumber(formatToDouble(item.bankCharge))
                     if (BaseApplication.instance.isMalaysiaUser()) {
@@ -125,13 +123,13 @@ class MyBillListFragment : BaseBindingFragment<RefreshListBinding>(), MyBillFrag
     * */
     private fun initTime() {
         var start =
-            b_2.A().z(6).y().p()
-                .l(f.d)
-        if (start.o(b_2(1599062400000L))) {
-            start = b_2(1599062400000L)
+            DateTime.now().minusDays(6).millisOfDay().withMinimumValue()
+                .withZone(DateTimeZone.UTC)
+        if (start.isBefore(DateTime(1599062400000L))) {
+            start = DateTime(1599062400000L)
         }
         val end =
-            b_2.A().y().o().l(f.d)
+            DateTime.now().millisOfDay().withMaximumValue().withZone(DateTimeZone.UTC)
         mTimeFilter = TimeFilter(
             start,
             end
@@ -141,12 +139,12 @@ class MyBillListFragment : BaseBindingFragment<RefreshListBinding>(), MyBillFrag
             TimeChosePopupWindow(requireContext(), true)
         timeChosePopuWindow.setRangeMode(true)
         timeChosePopuWindow.setTimeChoseListener(object : TimeChosePopupWindow.TimeChoseListener {
-            override fun timeChose(start: b_2, end: b_2) {
+            override fun timeChose(start: DateTime, end: DateTime) {
                 mTimeFilter.startTime = start
                 mTimeFilter.endTime = end
                 setContent(
                     "${mTimeFilter.startTime.formatDateTime(showTime = false)}  ${getString(
-                        ResourceIds.to
+                        R.string.to
                     )}  ${mTimeFilter.endTime.formatDateTime(showTime = false)}"
                 )
                 loadData(true)
@@ -157,7 +155,7 @@ class MyBillListFragment : BaseBindingFragment<RefreshListBinding>(), MyBillFrag
         })
         setContent(
             "${mTimeFilter.startTime.formatDateTime(showTime = false)}  ${getString(
-                ResourceIds.to
+                R.string.to
             )}  ${mTimeFilter.endTime.formatDateTime(showTime = false)}"
         )
 
@@ -189,50 +187,50 @@ class MyBillListFragment : BaseBindingFragment<RefreshListBinding>(), MyBillFrag
     override fun initView() {
         // Must run before loadData, which reads the lateinit mTimeFilter.
         initTime()
-        mBinding.refreshLayout.setColorSchemeColors(getColor(ColorRes.colorPrimary))
+        mBinding.refreshLayout.setColorSchemeColors(getColor(R.color.colorPrimary))
         mBinding.refreshLayout.setOnRefreshListener { loadData(true) }
-        mBinding.rvBill.layoutManager = LinearLayoutManager(context)
-        mBinding.rvBill.addItemDecoration(SpacingItemDecoration(dpToPx(10F)))
-        mBinding.rvBill.adapter = bindingAdapter
+        mBinding.itemList.layoutManager = LinearLayoutManager(context)
+        mBinding.itemList.addItemDecoration(SpacingItemDecoration(CommonHelper.dpToPx(10F)))
+        mBinding.itemList.adapter = bindingAdapter
         bindingAdapter.setOnLoadMoreListener(object : BaseLoadMoreAdapter.OnLoadMoreListener {
             override fun onLoadMoreRequested() {
                 loadData(false)
             }
-        }, mBinding.rvBill)
+        }, mBinding.itemList)
 
         // 刚进入的第一次请求数据
         loadData(true)
 
         //三个按钮
-        mBinding.tvWeek.isSelected = true
+        mBinding.amountText.isSelected = true
         // Week is marked selected with no reset beforehand; the first load uses the range built in
         // initTime and does not recompute it here.
-        mBinding.tvWeek.setTextColor(requireContext().resources.getColor(ColorRes.tag_color))
+        mBinding.amountText.setTextColor(requireContext().resources.getColor(R.color.tag_color))
 
-        mBinding.tvToday.setDebouncedClickListener {
+        mBinding.statusText.setDebouncedClickListener {
             // Clicking the button that is already selected does nothing and triggers no reload.
             if (!it.isSelected) {
                 reset()
                 it.isSelected = true
-                it.setTextColor(requireContext().resources.getColor(ColorRes.tag_color))
+                it.setTextColor(requireContext().resources.getColor(R.color.tag_color))
                 val cal: Calendar = Calendar.getInstance()
                 cal[Calendar.HOUR_OF_DAY] = 0
                 cal[Calendar.MINUTE] = 0
                 cal[Calendar.SECOND] = 0
-                mTimeFilter.startTime = b_2(cal.time).l(f.d)
+                mTimeFilter.startTime = DateTime(cal.time).withZone(DateTimeZone.UTC)
 
                 cal[Calendar.HOUR_OF_DAY] = 23
                 cal[Calendar.MINUTE] = 59
                 cal[Calendar.SECOND] = 59
-                mTimeFilter.endTime = b_2(cal.time).l(f.d)
+                mTimeFilter.endTime = DateTime(cal.time).withZone(DateTimeZone.UTC)
                 loadData(true)
             }
         }
-        mBinding.tvWeek.setDebouncedClickListener {
+        mBinding.amountText.setDebouncedClickListener {
             if (!it.isSelected) {
                 reset()
                 it.isSelected = true
-                it.setTextColor(requireContext().resources.getColor(ColorRes.tag_color))
+                it.setTextColor(requireContext().resources.getColor(R.color.tag_color))
                 val cal: Calendar = Calendar.getInstance()
                 // Going back 6 days and forward 6 again gives six days ago 00:00:00 to today
                 // 23:59:59, seven calendar days including today.
@@ -240,54 +238,54 @@ class MyBillListFragment : BaseBindingFragment<RefreshListBinding>(), MyBillFrag
                 cal[Calendar.HOUR_OF_DAY] = 0
                 cal[Calendar.MINUTE] = 0
                 cal[Calendar.SECOND] = 0
-                mTimeFilter.startTime = b_2(cal.time).l(f.d)
+                mTimeFilter.startTime = DateTime(cal.time).withZone(DateTimeZone.UTC)
 
                 cal.add(Calendar.DAY_OF_YEAR, 6)
                 cal[Calendar.HOUR_OF_DAY] = 23
                 cal[Calendar.MINUTE] = 59
                 cal[Calendar.SECOND] = 59
-                mTimeFilter.endTime = b_2(cal.time).l(f.d)
+                mTimeFilter.endTime = DateTime(cal.time).withZone(DateTimeZone.UTC)
                 loadData(true)
             }
         }
-        mBinding.tvMonth.setDebouncedClickListener() {
+        mBinding.noteText.setDebouncedClickListener() {
             if (!it.isSelected) {
                 reset()
                 it.isSelected = true
-                it.setTextColor(requireContext().resources.getColor(ColorRes.tag_color))
+                it.setTextColor(requireContext().resources.getColor(R.color.tag_color))
                 val cal: Calendar = Calendar.getInstance()
                 // Same pattern with 29: thirty calendar days ending today at 23:59:59.
                 cal.add(Calendar.DAY_OF_YEAR, -29)
                 cal[Calendar.HOUR_OF_DAY] = 0
                 cal[Calendar.MINUTE] = 0
                 cal[Calendar.SECOND] = 0
-                mTimeFilter.startTime = b_2(cal.time).l(f.d)
+                mTimeFilter.startTime = DateTime(cal.time).withZone(DateTimeZone.UTC)
 
                 cal.add(Calendar.DAY_OF_YEAR, 29)
                 cal[Calendar.HOUR_OF_DAY] = 23
                 cal[Calendar.MINUTE] = 59
                 cal[Calendar.SECOND] = 59
-                mTimeFilter.endTime = b_2(cal.time).l(f.d)
+                mTimeFilter.endTime = DateTime(cal.time).withZone(DateTimeZone.UTC)
                 loadData(true)
             }
         }
     }
 
     // 请求结果：第一页替换列表，之后的页追加，并根据数量切换空视图
-    private fun observer(): Observer<Resource<BillListResponse>> {
+    private fun observer(): Observer<Resource<BillListResponse2>> {
         return Observer {
             // The spinner is stopped for both success and failure.
             mBinding.refreshLayout.isRefreshing = false
             if (it.isSuccess) {
                 it.data?.run {
-                    mBinding.timeText.text = "${getString(ResourceIds.billNumbers)} $total"
+                    mBinding.timeText.text = "${getString(R.string.billNumbers)} $total"
                     bindingAdapter.setTotalCounts(total)
                     val dataList = this.list
                     if (!dataList.isNullOrEmpty()) {
                         // Page 1 replaces the list and scrolls to the top, and later pages append.
                         if (mPage == 1) {
                             bindingAdapter.setDataList(dataList)
-                            mBinding.rvBill.scrollToPosition(0)
+                            mBinding.itemList.scrollToPosition(0)
                         } else {
                             bindingAdapter.addDataList(dataList)
                         }
@@ -299,16 +297,16 @@ class MyBillListFragment : BaseBindingFragment<RefreshListBinding>(), MyBillFrag
                         // An empty first page still replaces the list so rows from the previous
                         // range are cleared.
                         bindingAdapter.setDataList(dataList)
-                        mBinding.rvBill.scrollToPosition(0)
+                        mBinding.itemList.scrollToPosition(0)
                     }
                     // The empty view depends on the adapter's count after the update, not on this
                     // page's size.
                     if (bindingAdapter.itemCount == 0) {
                         mBinding.dateText.visibility = View.VISIBLE
-                        mBinding.rvBill.visibility = View.GONE
+                        mBinding.itemList.visibility = View.GONE
                     } else {
                         mBinding.dateText.visibility = View.GONE
-                        mBinding.rvBill.visibility = View.VISIBLE
+                        mBinding.itemList.visibility = View.VISIBLE
                     }
                 }
             } else {
@@ -319,13 +317,13 @@ class MyBillListFragment : BaseBindingFragment<RefreshListBinding>(), MyBillFrag
     }
 
     private fun reset() {
-        mBinding.tvToday.isSelected = false
-        mBinding.tvWeek.isSelected = false
-        mBinding.tvMonth.isSelected = false
-        val color = requireContext().resources.getColor(ColorRes.hint_color)
-        mBinding.tvToday.setTextColor(color)
-        mBinding.tvWeek.setTextColor(color)
-        mBinding.tvMonth.setTextColor(color)
+        mBinding.statusText.isSelected = false
+        mBinding.amountText.isSelected = false
+        mBinding.noteText.isSelected = false
+        val color = requireContext().resources.getColor(R.color.hint_color)
+        mBinding.statusText.setTextColor(color)
+        mBinding.amountText.setTextColor(color)
+        mBinding.noteText.setTextColor(color)
     }
 
     /**
@@ -333,23 +331,23 @@ class MyBillListFragment : BaseBindingFragment<RefreshListBinding>(), MyBillFrag
      */
     private fun select(view: TextView) {
         view.isSelected = true
-        val color = requireContext().resources.getColor(ColorRes.tag_color)
+        val color = requireContext().resources.getColor(R.color.tag_color)
         view.setTextColor(color)
     }
 
-    private fun setChooseTime(start: b_2?, end: b_2?) {
+    private fun setChooseTime(start: DateTime?, end: DateTime?) {
         reset()
 
         /* 结束时间为今天时，按起止相差的天数选中对应按钮 */
-        if (g_2.l(end!!, b_2()).m() == 0) {
+        if (Days.daysBetween(end!!, DateTime()).days == 0) {
             // The 0, 6 and 29 day differences match the offsets the Today, Week and Month buttons
             // use. A popup range equal to a preset ending today highlights that button, and any
             // other range leaves all three cleared by reset. end and start must be non-null or the
             // !! throws.
-            when (Math.abs(g_2.l(end, start!!).m())) {
-                0 -> select(mBinding.tvToday)
-                6 -> select(mBinding.tvWeek)
-                29 -> select(mBinding.tvMonth)
+            when (Math.abs(Days.daysBetween(end, start!!).days)) {
+                0 -> select(mBinding.statusText)
+                6 -> select(mBinding.amountText)
+                29 -> select(mBinding.noteText)
             }
         }
     }
@@ -360,7 +358,7 @@ class MyBillListFragment : BaseBindingFragment<RefreshListBinding>(), MyBillFrag
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(LayoutIds.fragment_refresh_list)
+        setContentView(R.layout.refresh_list)
     }
 
     override fun onCreateViewBinding(inflater: LayoutInflater, container: ViewGroup?): RefreshListBinding {

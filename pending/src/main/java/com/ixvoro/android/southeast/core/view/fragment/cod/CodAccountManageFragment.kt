@@ -18,7 +18,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.base.ui.BaseBindingFragment
 import app.base.ui.BaseLoadMoreAdapter
 import app.base.ui.BaseViewHolder
-import app.base.ui.CacheManager
+import app.base.ui.CommonHelper
 import app.bank.select.DialogHelper
 import app.bank.select.SpacingItemDecoration
 import app.cod.BankAccount
@@ -32,7 +32,8 @@ import app.core.getLocalizedString
 import app.core.maskMiddle
 import app.core.setAdjustResize
 import app.core.throttledClick
-import app.model.Result
+import app.model.ApiResult
+import app.model.Resource
 import com.ixvoro.android.southeast.core.R
 import R.AccountListResponse
 import app.ui.binding.CodAccountItemBinding
@@ -57,7 +58,7 @@ class CodAccountManageFragment : BaseBindingFragment<ListRefreshBinding>(), View
                     if (viewHolder.itemView.getTag() != null && viewHolder.itemView.getTag() is CodAccountItemBinding) {
                         viewHolder.itemView.getTag() as CodAccountItemBinding
                     } else {
-                        val created = CodAccountItemBinding::class.java.getMethod("a", View::class.java)
+                        val created = CodAccountItemBinding::class.java.getMethod("bind", View::class.java)
                             .invoke(null, viewHolder.itemView)
                         viewHolder.itemView.setTag(created)
                         created as CodAccountItemBinding
@@ -124,8 +125,8 @@ class CodAccountManageFragment : BaseBindingFragment<ListRefreshBinding>(), View
                                 BaseRequest.getPackageStatus(item.id, item.customerBankcardId, null)
                                     .toLiveDataResult().observe(
                                         fragment
-                                    ) { response: Result<Any>? ->
-                                        CacheManager.clearCaches()
+                                    ) { response: Resource<String>? ->
+                                        CommonHelper.clearCaches()
                                         if (response == null) return@observe
                                         if (!response.isSuccess) {
                                             toast(response.message)
@@ -160,31 +161,31 @@ class CodAccountManageFragment : BaseBindingFragment<ListRefreshBinding>(), View
         super.initView()
         checkUserBound()
         setAdjustResize(activity)
-        binding.refreshLayout.setOnRefreshListener(this)
-        binding.refreshLayout.setColorSchemeColors(resources.getColor(R.color.colorPrimary))
-        binding.button.setOnClickListener(this)
-        binding.recyclerView.setAdapter(bindingAdapter)
+        mBinding.swipeRefreshLayout.setOnRefreshListener(this)
+        mBinding.swipeRefreshLayout.setColorSchemeColors(resources.getColor(R.color.colorPrimary))
+        mBinding.button.setOnClickListener(this)
+        mBinding.recyclerView.setAdapter(bindingAdapter)
         linearLayoutManager = LinearLayoutManager(context)
-        binding.recyclerView.setLayoutManager(linearLayoutManager)
-        binding.recyclerView.addItemDecoration(SpacingItemDecoration(context!!).setEndEnable(false))
+        mBinding.recyclerView.setLayoutManager(linearLayoutManager)
+        mBinding.recyclerView.addItemDecoration(SpacingItemDecoration(context!!).setEndEnable(false))
 
         bindingAdapter.setOnLoadMoreListener(object : BaseLoadMoreAdapter.OnLoadMoreListener {
             override fun onLoadMoreRequested() {
                 loadData(true)
             }
 
-        }, binding.recyclerView)
+        }, mBinding.recyclerView)
         loadData(false)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(R.layout.cod_account_manage)
+        setContentView(R.layout.list_refresh)
         setTitle(R.string.cod_add_account_1)
     }
 
     override fun onClick(v: View) {
-        if (v.id == R.id.button) {
+        if (v.id == R.id.listRefreshButton) {
             val status = AppPrefs.getAuthStatus()
             // Same auth gate as the edit button: a null status or null flags let adding proceed.
             if (status !=  null && status.isAuthRequired == true && status.isAuthenticated == false) {
@@ -240,13 +241,13 @@ class CodAccountManageFragment : BaseBindingFragment<ListRefreshBinding>(), View
     private fun loadData(isMore: Boolean) {
         showDefaultLoadingView()
         BaseRequest.getEvaluations(page + 1).toLiveDataResult()
-            .observe(fragment) { response: Result<AccountListResponse?>? ->
-                CacheManager.clearCaches()
+            .observe(fragment) { response: ApiResult<AccountListResponse<BankAccount>>? ->
+                CommonHelper.clearCaches()
                 if (response == null) return@observe
                 // The spinner is stopped before the success check, so a failed load also ends it.
                 // A null response returns earlier and leaves it running.
-                if (binding.refreshLayout.isRefreshing) {
-                    binding.refreshLayout.isRefreshing = false
+                if (mBinding.swipeRefreshLayout.isRefreshing) {
+                    mBinding.swipeRefreshLayout.isRefreshing = false
                 }
                 if (!response.isSuccess) {
                     toast(response.message)
@@ -254,7 +255,7 @@ class CodAccountManageFragment : BaseBindingFragment<ListRefreshBinding>(), View
                 }
                 val data = response.data
                 if (data != null) {
-                    bindingAdapter.setTotalCounts(data.totalCount)
+                    bindingAdapter.setTotalCounts(data.totalCounts)
                     if (data.list != null && data.list!!.isNotEmpty()) {
                         // The page counter advances only when rows came back, so an empty
                         // load-more asks for the same page again next time.
@@ -265,11 +266,11 @@ class CodAccountManageFragment : BaseBindingFragment<ListRefreshBinding>(), View
                     if (!isMore) {
                         bindingAdapter.setDataList(data.list)
                         if (bindingAdapter.getItemCount() == 0) {
-                            binding.textView.setVisibility(View.VISIBLE)
-                            binding.refreshLayout.setVisibility(View.GONE)
+                            mBinding.textView.setVisibility(View.VISIBLE)
+                            mBinding.swipeRefreshLayout.setVisibility(View.GONE)
                         } else {
-                            binding.textView.setVisibility(View.GONE)
-                            binding.refreshLayout.setVisibility(View.VISIBLE)
+                            mBinding.textView.setVisibility(View.GONE)
+                            mBinding.swipeRefreshLayout.setVisibility(View.VISIBLE)
                         }
                     } else {
                         // An empty load-more page appends nothing and shows the no-more-data toast
@@ -291,7 +292,7 @@ class CodAccountManageFragment : BaseBindingFragment<ListRefreshBinding>(), View
         if (BaseApplication.getInstance().isVietnamUser
             || BaseApplication.getInstance().isMalaysiaUser
         )
-            binding.button.setVisibility(if (bindingAdapter.getItemCount() > 0) View.GONE else View.VISIBLE)
+            mBinding.button.setVisibility(if (bindingAdapter.getItemCount() > 0) View.GONE else View.VISIBLE)
     }
 
     /**
@@ -446,8 +447,8 @@ class CodAccountManageFragment : BaseBindingFragment<ListRefreshBinding>(), View
                         BaseRequest.getPackageStatus(item!!.id,item.customerBankcardId, token)
                             .toLiveDataResult().observe(
                                 fragment
-                            ) { response: Result<Any>? ->
-                                CacheManager.clearCaches()
+                            ) { response: Resource<String>? ->
+                                CommonHelper.clearCaches()
                                 if (response == null) return@observe
                                 if (!response.isSuccess) {
                                     toast(response.message)

@@ -16,30 +16,31 @@ import app.ui.binding.CodDashboardBinding
 import chart.ChartMarkerView
 import app.core.BaseApplication
 import app.core.BaseRequest
-import app.core.dpToPx
 import app.core.formatNumber
 import app.cod.CodSummary
-import app.resources.ColorRes
-import app.resources.LayoutIds
-import app.resources.ResourceIds2
+import com.ixvoro.android.southeast.core.R
 import java.text.DecimalFormat
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.concurrent.TimeUnit
-import k1.i_2
-import k1.j_2
-import l1.a_2
-import l1.b_2
-import l1.c_2
-import l1.l_2
-import l1.o_2
-import r1.d_2
+import com.github.mikephil.charting.components.XAxis
+import com.github.mikephil.charting.components.YAxis
+import com.github.mikephil.charting.data.BarData
+import com.github.mikephil.charting.data.BarDataSet
+import com.github.mikephil.charting.data.BarEntry
+import com.github.mikephil.charting.data.Entry
+import com.github.mikephil.charting.highlight.Highlight
+import com.github.mikephil.charting.listener.OnChartValueSelectedListener
+import com.github.mikephil.charting.model.GradientColor
+import com.jakewharton.rxbinding2.view.RxView
+import org.joda.time.DateTime
+import org.joda.time.DateTimeZone
 
 class CodChartFragment : BaseBindingFragment<CodDashboardBinding>(), ChartMarkerView.RecentTimeProvider {
 
 
-    private var mStartDateTime: k3.b_2? = null
-    private var mEndDateTime: k3.b_2? = null
+    private var mStartDateTime: DateTime? = null
+    private var mEndDateTime: DateTime? = null
     private var isPortrait: Boolean = true
     private val DURATION = 1500
 
@@ -53,35 +54,35 @@ class CodChartFragment : BaseBindingFragment<CodDashboardBinding>(), ChartMarker
         // above rightPanel. Landscape places them in a row to the right of bottomLayout.
         if (isPortrait) {
             val constraintSet = ConstraintSet()
-            constraintSet.clone(mBinding?.containerLayout)
-            constraintSet.clear(mBinding?.leftPanel!!.id)
-            constraintSet.connect(mBinding?.leftPanel!!.id, ConstraintSet.TOP, mBinding?.ringView!!.id, ConstraintSet.TOP)
-            constraintSet.connect(mBinding?.leftPanel!!.id, ConstraintSet.START, mBinding?.ringView!!.id, ConstraintSet.END, 25f.dpToPx)
-            constraintSet.connect(mBinding?.leftPanel!!.id, ConstraintSet.BOTTOM, mBinding?.rightPanel!!.id, ConstraintSet.TOP)
-            constraintSet.constrainHeight(mBinding?.leftPanel!!.id, ConstraintSet.WRAP_CONTENT)
-            constraintSet.constrainWidth(mBinding?.leftPanel!!.id, ConstraintSet.WRAP_CONTENT)
-            constraintSet.clear(mBinding?.rightPanel!!.id)
-            constraintSet.connect(mBinding?.rightPanel!!.id, ConstraintSet.TOP, mBinding?.leftPanel!!.id, ConstraintSet.BOTTOM)
-            constraintSet.connect(mBinding?.rightPanel!!.id, ConstraintSet.START, mBinding?.leftPanel!!.id, ConstraintSet.START)
-            constraintSet.connect(mBinding?.rightPanel!!.id, ConstraintSet.BOTTOM, mBinding?.ringView!!.id, ConstraintSet.BOTTOM)
-            constraintSet.constrainHeight(mBinding?.rightPanel!!.id, ConstraintSet.WRAP_CONTENT)
-            constraintSet.constrainWidth(mBinding?.rightPanel!!.id, ConstraintSet.WRAP_CONTENT)
-            constraintSet.applyTo(mBinding?.containerLayout)
+            constraintSet.clone(mBinding?.rootLayout)
+            constraintSet.clear(mBinding?.constraintLayout1!!.id)
+            constraintSet.connect(mBinding?.constraintLayout1!!.id, ConstraintSet.TOP, mBinding?.codRingView!!.id, ConstraintSet.TOP)
+            constraintSet.connect(mBinding?.constraintLayout1!!.id, ConstraintSet.START, mBinding?.codRingView!!.id, ConstraintSet.END, CommonHelper.dpToPx(25f))
+            constraintSet.connect(mBinding?.constraintLayout1!!.id, ConstraintSet.BOTTOM, mBinding?.constraintLayout2!!.id, ConstraintSet.TOP)
+            constraintSet.constrainHeight(mBinding?.constraintLayout1!!.id, ConstraintSet.WRAP_CONTENT)
+            constraintSet.constrainWidth(mBinding?.constraintLayout1!!.id, ConstraintSet.WRAP_CONTENT)
+            constraintSet.clear(mBinding?.constraintLayout2!!.id)
+            constraintSet.connect(mBinding?.constraintLayout2!!.id, ConstraintSet.TOP, mBinding?.constraintLayout1!!.id, ConstraintSet.BOTTOM)
+            constraintSet.connect(mBinding?.constraintLayout2!!.id, ConstraintSet.START, mBinding?.constraintLayout1!!.id, ConstraintSet.START)
+            constraintSet.connect(mBinding?.constraintLayout2!!.id, ConstraintSet.BOTTOM, mBinding?.codRingView!!.id, ConstraintSet.BOTTOM)
+            constraintSet.constrainHeight(mBinding?.constraintLayout2!!.id, ConstraintSet.WRAP_CONTENT)
+            constraintSet.constrainWidth(mBinding?.constraintLayout2!!.id, ConstraintSet.WRAP_CONTENT)
+            constraintSet.applyTo(mBinding?.rootLayout)
 
         } else {
             val cs = ConstraintSet()
-            cs.clone(mBinding?.containerLayout)
-            cs.clear(mBinding?.leftPanel!!.id)
-            cs.connect(mBinding?.leftPanel!!.id, ConstraintSet.TOP, mBinding?.bottomLayout!!.id, ConstraintSet.TOP)
-            cs.connect(mBinding?.leftPanel!!.id, ConstraintSet.START, mBinding?.bottomLayout!!.id, ConstraintSet.END, 100f.dpToPx)
-            cs.constrainHeight(mBinding?.leftPanel!!.id, ConstraintSet.WRAP_CONTENT)
-            cs.constrainWidth(mBinding?.leftPanel!!.id, ConstraintSet.WRAP_CONTENT)
-            cs.clear(mBinding?.rightPanel!!.id)
-            cs.connect(mBinding?.rightPanel!!.id, ConstraintSet.TOP, mBinding?.leftPanel!!.id, ConstraintSet.TOP)
-            cs.connect(mBinding?.rightPanel!!.id, ConstraintSet.START, mBinding?.leftPanel!!.id, ConstraintSet.END, 10f.dpToPx)
-            cs.constrainHeight(mBinding?.rightPanel!!.id, ConstraintSet.WRAP_CONTENT)
-            cs.constrainWidth(mBinding?.rightPanel!!.id, ConstraintSet.WRAP_CONTENT)
-            cs.applyTo(mBinding?.containerLayout)
+            cs.clone(mBinding?.rootLayout)
+            cs.clear(mBinding?.constraintLayout1!!.id)
+            cs.connect(mBinding?.constraintLayout1!!.id, ConstraintSet.TOP, mBinding?.linearLayout!!.id, ConstraintSet.TOP)
+            cs.connect(mBinding?.constraintLayout1!!.id, ConstraintSet.START, mBinding?.linearLayout!!.id, ConstraintSet.END, CommonHelper.dpToPx(100f))
+            cs.constrainHeight(mBinding?.constraintLayout1!!.id, ConstraintSet.WRAP_CONTENT)
+            cs.constrainWidth(mBinding?.constraintLayout1!!.id, ConstraintSet.WRAP_CONTENT)
+            cs.clear(mBinding?.constraintLayout2!!.id)
+            cs.connect(mBinding?.constraintLayout2!!.id, ConstraintSet.TOP, mBinding?.constraintLayout1!!.id, ConstraintSet.TOP)
+            cs.connect(mBinding?.constraintLayout2!!.id, ConstraintSet.START, mBinding?.constraintLayout1!!.id, ConstraintSet.END, CommonHelper.dpToPx(10f))
+            cs.constrainHeight(mBinding?.constraintLayout2!!.id, ConstraintSet.WRAP_CONTENT)
+            cs.constrainWidth(mBinding?.constraintLayout2!!.id, ConstraintSet.WRAP_CONTENT)
+            cs.applyTo(mBinding?.rootLayout)
         }
     }
 
@@ -106,21 +107,21 @@ class CodChartFragment : BaseBindingFragment<CodDashboardBinding>(), ChartMarker
         calendar[Calendar.HOUR_OF_DAY] = 23
         calendar[Calendar.MINUTE] = 59
         calendar[Calendar.SECOND] = 59
-        mEndDateTime = k3.b_2(calendar.time).l(k3.f.d)
+        mEndDateTime = DateTime(calendar.time).withZone(DateTimeZone.UTC)
         calendar[Calendar.HOUR_OF_DAY] = 0
         calendar[Calendar.MINUTE] = 0
         calendar[Calendar.SECOND] = 0
         calendar[Calendar.DAY_OF_MONTH] = 1
-        mStartDateTime = k3.b_2(calendar.time).l(k3.f.d)
+        mStartDateTime = DateTime(calendar.time).withZone(DateTimeZone.UTC)
         // Uses the start calendar, which is still in the chosen month and year.
-        mBinding?.captionTextView?.text = SimpleDateFormat("MM/yyyy").format(calendar.time)
+        mBinding?.textView6?.text = SimpleDateFormat("MM/yyyy").format(calendar.time)
     }
 
     override fun onCreateViewBinding(inflater: LayoutInflater, container: ViewGroup?): CodDashboardBinding = CodDashboardBinding.inflate(inflater, container, false)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(LayoutIds.codChart)
+        setContentView(R.layout.cod_dashboard)
     }
 
     /**
@@ -131,9 +132,9 @@ class CodChartFragment : BaseBindingFragment<CodDashboardBinding>(), ChartMarker
         super.onConfigurationChanged(newConfig)
         if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE && isPortrait) {
             appCompatActivity.window.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN)
-            mBinding?.actionButton?.visibility = View.GONE
-            mBinding?.groupView?.visibility = View.GONE
-            mBinding?.dividerView!!.setBackgroundColor(getColor(ColorRes.landscapeBackground))
+            mBinding?.button?.visibility = View.GONE
+            mBinding?.group?.visibility = View.GONE
+            mBinding?.view1!!.setBackgroundColor(getColor(R.color.landscapeBackground))
             isPortrait = false
             changeViews()
             if (appCompatActivity.supportActionBar != null) {
@@ -145,9 +146,9 @@ class CodChartFragment : BaseBindingFragment<CodDashboardBinding>(), ChartMarker
                 (parentFragment as CodContainFragment).changeOrientation(isPortrait)
             }
         } else if (newConfig.orientation == Configuration.ORIENTATION_PORTRAIT && !isPortrait) {
-            mBinding?.actionButton?.visibility = View.VISIBLE
-            mBinding?.groupView?.visibility = View.VISIBLE
-            mBinding?.dividerView!!.setBackgroundColor(getColor(ColorRes.portraitBackground))
+            mBinding?.button?.visibility = View.VISIBLE
+            mBinding?.group?.visibility = View.VISIBLE
+            mBinding?.view1!!.setBackgroundColor(getColor(R.color.portraitBackground))
             appCompatActivity.window.clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN)
             isPortrait = true
             changeViews()
@@ -164,20 +165,20 @@ class CodChartFragment : BaseBindingFragment<CodDashboardBinding>(), ChartMarker
      * Requires getTime to have run. Before that, mEndDateTime is null and this throws.
      */
     override  fun getRecentTime(): String {
-        val localDate = mEndDateTime!!.l(k3.f.k())
-        return localDate.p().toString() + "-" + localDate.s()
+        val localDate = mEndDateTime!!.withZone(DateTimeZone.getDefault())
+        return localDate.monthOfYear.toString() + "-" + localDate.year
     }
 
     @SuppressLint("CheckResult")
     override fun initView() {
         super.initView()
         // The 500 ms throttle drops repeated taps, so one burst opens only one dialog.
-        H1.a_2.a(mBinding.actionButton).B(500, TimeUnit.MILLISECONDS).v {
+        RxView.clicks(mBinding.button).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe {
             BaseApplication.tracker().trackEvent("我的_COD统计_查看明细")
             CodCreditFragment().show(activity)
         }
-        H1.a_2.a(mBinding.bottomLayout).B(500, TimeUnit.MILLISECONDS).v {
-            CodTimeChoseFragment().setSelectedTime(mEndDateTime!!.s(), mEndDateTime!!.p())
+        RxView.clicks(mBinding.linearLayout).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe {
+            CodTimeChoseFragment().setSelectedTime(mEndDateTime!!.year, mEndDateTime!!.monthOfYear)
                 .setTimeChoseListener(object : CodTimeChoseFragment.TimeChoseListener {
                     override fun chose(year: String?, month: String?) {
                         // The picker's month is 1-based. A null year or month falls back to the
@@ -200,7 +201,7 @@ class CodChartFragment : BaseBindingFragment<CodDashboardBinding>(), ChartMarker
     }
 
     private fun initChart() {
-        mBinding.barChart.description.g(false)
+        mBinding.barChart.description.isEnabled = false
         mBinding?.barChart?.setMaxVisibleValueCount(40)
         mBinding?.barChart?.setPinchZoom(false)
         mBinding?.barChart?.setDrawGridBackground(false)
@@ -211,61 +212,61 @@ class CodChartFragment : BaseBindingFragment<CodDashboardBinding>(), ChartMarker
         mv.setChartView(mBinding?.barChart)
         mBinding?.barChart?.setMarker(mv)
         mBinding?.barChart?.setHighlightPerTapEnabled(true)
-        mBinding?.barChart?.setOnChartValueSelectedListener(object : d_2 {
-            override  fun onValueSelected(e: o_2, h: n1.d_2) {}
+        mBinding?.barChart?.setOnChartValueSelectedListener(object : OnChartValueSelectedListener {
+            override  fun onValueSelected(e: Entry, h: Highlight) {}
             override fun onNothingSelected() {}
         })
-        mBinding?.barChart?.setBarSpace(1f.dpToPx)
-        val leftAxis: j_2 = mBinding?.barChart!!.axisLeft
-        leftAxis.h(getColor(ColorRes.axisTextColor))
+        mBinding?.barChart?.setBarSpace(CommonHelper.dpToPx(1f))
+        val leftAxis: YAxis = mBinding?.barChart!!.axisLeft
+        leftAxis.textColor = (getColor(R.color.axisTextColor))
         // Labels are truncated to whole numbers plus the unit. For example, 1250.7 becomes "1250"
         // followed by the unit string.
-        leftAxis.I { value, axis ->
-            value.toInt().toString() + getString(ResourceIds2.chartAxisUnit)
+        leftAxis.setValueFormatter { value, axis ->
+            value.toInt().toString() + getString(R.string.chartAxisUnit)
         }
-        leftAxis.C(0f)
-        val rightAxis: j_2 = mBinding?.barChart!!.axisRight
-        rightAxis.g(false)
+        leftAxis.setAxisMinimum(0f)
+        val rightAxis: YAxis = mBinding?.barChart!!.axisRight
+        rightAxis.isEnabled = false
         // This overrides the false set earlier in this method, so the later call is the one in
         // effect.
         mBinding?.barChart?.setDrawValueAboveBar(true)
         mBinding?.barChart?.setDoubleTapToZoomEnabled(false)
-        val xAxis: i_2 = mBinding?.barChart!!.xAxis
-        xAxis.M(i_2.a_2.BOTTOM)
-        xAxis.D(false)
-        xAxis.h(getColor(ColorRes.axisTextColor))
-        xAxis.E(1f)
-        xAxis.F(12)
-        mBinding.barChart.legend.g(false)
+        val xAxis: XAxis = mBinding?.barChart!!.xAxis
+        xAxis.position = XAxis.XAxisPosition.BOTTOM
+        xAxis.setDrawGridLines(false)
+        xAxis.textColor = (getColor(R.color.axisTextColor))
+        xAxis.setGranularity(1f)
+        xAxis.labelCount = 12
+        mBinding.barChart.legend.isEnabled = false
     }
 
-    private fun initChartData(entries: ArrayList<c_2>) {
-        val set1: b_2
+    private fun initChartData(entries: ArrayList<BarEntry>) {
+        val set1: BarDataSet
         // If the chart already has a data set, only its entries are replaced, so the colors and
         // styling built below are kept across reloads.
-        if (mBinding?.barChart!!.data != null && (mBinding?.barChart!!.data as a_2).g() > 0) {
-            set1 = (mBinding?.barChart!!.data  as a_2).f(0) as b_2
-            set1.d1(entries)
-            (mBinding!!.barChart.data as a_2).u()
+        if (mBinding?.barChart!!.data != null && mBinding?.barChart!!.data.dataSetCount > 0) {
+            set1 = mBinding?.barChart!!.data.getDataSetByIndex(0)
+            set1.values = entries
+            mBinding!!.barChart.data.notifyDataChanged()
             mBinding?.barChart?.notifyDataSetChanged()
         } else {
-            set1 = b_2(entries, "")
+            set1 = BarDataSet(entries, "")
             // Two start/end gradient pairs, one for each of the two values every entry carries
             // (paid, then unpaid).
-            val gradientColors: ArrayList<s1.a_2> = ArrayList()
-            val separateEndColor1 = getColor(ColorRes.gradientEndA)
-            val separateStartColor1 = getColor(ColorRes.gradientStartA)
-            val separateEndColor2 = getColor(ColorRes.gradientEndB)
-            val separateStartColor2 = getColor(ColorRes.gradientStartB)
-            gradientColors.add(s1.a_2(separateStartColor1, separateEndColor1))
-            gradientColors.add(s1.a_2(separateStartColor2, separateEndColor2))
-            set1.X0(gradientColors)
-            set1.Y0(8f)
-            set1.V0(j_2.a_2.LEFT)
-            set1.W0(false)
-            val data: l_2<p1.a_2> = a_2(set1)
-            data.v(true)
-            data.w(Color.BLACK)
+            val gradientColors: ArrayList<GradientColor> = ArrayList()
+            val separateEndColor1 = getColor(R.color.gradientEndA)
+            val separateStartColor1 = getColor(R.color.gradientStartA)
+            val separateEndColor2 = getColor(R.color.gradientEndB)
+            val separateStartColor2 = getColor(R.color.gradientStartB)
+            gradientColors.add(GradientColor(separateStartColor1, separateEndColor1))
+            gradientColors.add(GradientColor(separateStartColor2, separateEndColor2))
+            set1.setGradientColors(gradientColors)
+            set1.valueTextSize = 8f
+            set1.setAxisDependency(YAxis.AxisDependency.LEFT)
+            set1.setDrawIcons(false)
+            val data = BarData(set1)
+            data.setDrawValues(true)
+            data.setValueTextColor(Color.BLACK)
             mBinding?.barChart?.data = data
         }
         mBinding?.barChart?.setFitBars(true)
@@ -275,14 +276,14 @@ class CodChartFragment : BaseBindingFragment<CodDashboardBinding>(), ChartMarker
     }
 
     fun loadData() {
-        this.showLoadingView(ResourceIds2.loading)
+        this.showLoadingView(R.string.loading)
         BaseRequest.getDailyStats(mStartDateTime!!, mEndDateTime!!).toLiveDataResult()
             .observe(fragment) { result ->
                 CommonHelper.clearCaches()
                 // A missing payload and a failed request both show the zeroed state below.
                 if (result?.data == null) {
                     setData(null)
-                } else if (result.success) {
+                } else if (result.isSuccess) {
                     setData(result.data)
                 } else {
                     setData(null)
@@ -297,19 +298,19 @@ class CodChartFragment : BaseBindingFragment<CodDashboardBinding>(), ChartMarker
             // ends 0 and 100 are drawn statically instead of animated.
             val day = (data.currentCodPaidAmount * 100 / data.currentCodTotalAmount).toInt()
             if (day == 0 || day == 100) {
-                mBinding!!.ringView.setProgress(day).showStatic()
+                mBinding!!.codRingView.setProgress(day).complete()
             } else {
-                mBinding!!.ringView.setProgress(day).animate(DURATION)
+                mBinding!!.codRingView.setProgress(day).animateSweep(DURATION.toLong())
             }
-            mBinding?.thirdTextView!!.text = CommonHelper.formatPriceText(formatNumber(data.currentCodTotalAmount), frontZeroHide =  false)
+            mBinding?.textView3!!.text = CommonHelper.formatPriceText(formatNumber(data.currentCodTotalAmount), addStyle = false)
             // A zero total is mapped to 0 so the text shows "0.00%" instead of a division by zero.
             // For example, 250 of 1000 gives "25.00%".
             val startNum: Number = if (data.currentCodTotalAmount == 0.00) 0 else data.currentCodPaidAmount * 100 / data.currentCodTotalAmount
             val endNum: Number = if (data.currentCodTotalAmount == 0.00) 0 else data.currentCodUnPaidAmount * 100 / data.currentCodTotalAmount
-            mBinding?.secondTextView!!.text = CommonHelper.formatPriceText(( DecimalFormat("0.00").format(startNum) + "%"
-                    + "\t\t" + formatNumber(data.currentCodPaidAmount)), frontZeroHide = false)
-            mBinding?.firstTextView!!.text = CommonHelper.formatPriceText(DecimalFormat("0.00").format(endNum) + "%"
-                    + "\t\t" + formatNumber(data.currentCodUnPaidAmount), frontZeroHide =  false)
+            mBinding?.textView2!!.text = CommonHelper.formatPriceText(( DecimalFormat("0.00").format(startNum) + "%"
+                    + "\t\t" + formatNumber(data.currentCodPaidAmount)), addStyle = false)
+            mBinding?.textView1!!.text = CommonHelper.formatPriceText(DecimalFormat("0.00").format(endNum) + "%"
+                    + "\t\t" + formatNumber(data.currentCodUnPaidAmount), addStyle = false)
             // Paid and unpaid amounts summed per day of month
             val posOne = SparseArray<Double>()
             val posTwo = SparseArray<Double>()
@@ -317,39 +318,39 @@ class CodChartFragment : BaseBindingFragment<CodDashboardBinding>(), ChartMarker
             // whatever it last showed.
             data.codBillDailyList ?: return
             for (p in data.codBillDailyList!!) {
-                val dateTime = k3.b_2(p.codBillDate).l(k3.f.k())
+                val dateTime = DateTime(p.codBillDate).withZone(DateTimeZone.getDefault())
                 // Several records with the same key are added together, so each key holds that
                 // day's total.
-                if (posOne[dateTime.n()] != null) {
-                    posOne.put(dateTime.n(), p.codPaidAmount + posOne[dateTime.n()])
+                if (posOne[dateTime.dayOfMonth] != null) {
+                    posOne.put(dateTime.dayOfMonth, p.codPaidAmount + posOne[dateTime.dayOfMonth])
                 } else {
-                    posOne.put(dateTime.n(), p.codPaidAmount)
+                    posOne.put(dateTime.dayOfMonth, p.codPaidAmount)
                 }
-                if (posTwo[dateTime.n()] != null) {
-                    posTwo.put(dateTime.n(), p.codUnPaidAmount + posTwo[dateTime.n()])
+                if (posTwo[dateTime.dayOfMonth] != null) {
+                    posTwo.put(dateTime.dayOfMonth, p.codUnPaidAmount + posTwo[dateTime.dayOfMonth])
                 } else {
-                    posTwo.put(dateTime.n(), p.codUnPaidAmount)
+                    posTwo.put(dateTime.dayOfMonth, p.codUnPaidAmount)
                 }
             }
-            val data_ = ArrayList<c_2>()
+            val data_ = ArrayList<BarEntry>()
             // Every key from start to end gets an entry, with 0 where no record exists, so days
             // without bills still occupy a slot. For example, a full 30-day month yields 30
             // entries.
-            for (i in mStartDateTime!!.l(k3.f.k()).n()..mEndDateTime!!.l(k3.f.k()).n()) {
+            for (i in mStartDateTime!!.withZone(DateTimeZone.getDefault()).dayOfMonth..mEndDateTime!!.withZone(DateTimeZone.getDefault()).dayOfMonth) {
                 // The Double is converted to Float through its string form. For example, 12.5
                 // becomes "12.5" and then 12.5f.
                 val num1 = if (posOne[i] != null)  posOne[i].toString().toFloat() else 0f
                 val num2 = if (posTwo[i] != null) posTwo[i].toString().toFloat() else 0f
-                data_.add(c_2(i.toFloat(), floatArrayOf(num1, num2)))
+                data_.add(BarEntry(i.toFloat(), floatArrayOf(num1, num2)))
             }
             initChartData(data_)
         } else {
             // This resets the ring, shows zero amounts, and clears the chart, so nothing from a
             // previous month remains.
-            mBinding!!.ringView.reset()
-            mBinding?.thirdTextView!!.text = CommonHelper.formatPriceText(CommonHelper.formatAmount(0.00), frontZeroHide = false)
-            mBinding?.secondTextView!!.text = CommonHelper.formatPriceText(DecimalFormat("0.00").format(0L) + "%" + "\t\t" + CommonHelper.formatAmount(0.00), frontZeroHide =  false)
-            mBinding?.firstTextView!!.text = CommonHelper.formatPriceText(DecimalFormat("0.00").format(0L) + "%" + "\t\t" + CommonHelper.formatAmount(0.00), frontZeroHide =  false)
+            mBinding!!.codRingView.reset()
+            mBinding?.textView3!!.text = CommonHelper.formatPriceText(CommonHelper.formatAmount(0.00), addStyle = false)
+            mBinding?.textView2!!.text = CommonHelper.formatPriceText(DecimalFormat("0.00").format(0L) + "%" + "\t\t" + CommonHelper.formatAmount(0.00), addStyle = false)
+            mBinding?.textView1!!.text = CommonHelper.formatPriceText(DecimalFormat("0.00").format(0L) + "%" + "\t\t" + CommonHelper.formatAmount(0.00), addStyle = false)
             mBinding?.barChart?.clear()
         }
     }

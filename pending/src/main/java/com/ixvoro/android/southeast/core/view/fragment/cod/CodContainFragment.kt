@@ -1,6 +1,5 @@
 package com.ixvoro.android.southeast.core.view.fragment.cod
 
-import C2.n_2
 import app.adapter.FragmentTitleAdapter
 import android.content.pm.ActivityInfo
 import android.os.Bundle
@@ -12,8 +11,7 @@ import app.base.ui.BaseBindingFragment
 import app.ui.binding.TabPagerBinding
 import com.google.android.material.tabs.TabLayout
 import app.core.BaseApplication
-import app.resources.LayoutIds
-import app.resources.ResourceIds2
+import com.ixvoro.android.southeast.core.R
 
 class CodContainFragment : BaseBindingFragment<TabPagerBinding>() {
 
@@ -21,8 +19,8 @@ class CodContainFragment : BaseBindingFragment<TabPagerBinding>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setTitle(ResourceIds2.codTitle)
-        setContentView(LayoutIds.codContain)
+        setTitle(R.string.codTitle)
+        setContentView(R.layout.tab_pager)
         // Sensor orientation lets the device rotation drive the orientation, which is what gives
         // the chart page its landscape layout.
         appCompatActivity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR)
@@ -45,8 +43,8 @@ class CodContainFragment : BaseBindingFragment<TabPagerBinding>() {
         checkUserBound()
         // The fragment list and titles must stay in the same order. Index 1 is the daily payback
         // page tracked below.
-        val list = n_2.h(arrayOf<Fragment>(CodChartFragment(), CodDayPayBackFragment()))
-        val titles = n_2.h(arrayOf(getString(ResourceIds2.codChartTab), getString(ResourceIds2.dailyPaybackTab)))
+        val list = listOf<Fragment>(CodChartFragment(), CodDayPayBackFragment())
+        val titles = listOf(getString(R.string.codChartTab), getString(R.string.dailyPaybackTab))
         val adapter = FragmentTitleAdapter(childFragmentManager, list, titles)
         mBinding?.viewPager!!.adapter = adapter
         mBinding?.tabLayout!!.setupWithViewPager(mBinding?.viewPager!!)

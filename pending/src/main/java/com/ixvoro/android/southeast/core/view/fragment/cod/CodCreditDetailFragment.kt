@@ -10,8 +10,7 @@ import app.ui.binding.DetailInfoBinding
 import app.cod.WaybillDetail
 import com.ixvoro.android.southeast.core.view.fragment.express.detail.ExpressDetailFragment
 import app.model.OrderType
-import app.resources.LayoutIds
-import resources.StringIds
+import com.ixvoro.android.southeast.core.R
 import app.core.formatDateTime
 import app.core.formatNumber
 /**
@@ -30,40 +29,40 @@ class CodCreditDetailFragment : BaseBindingFragment<DetailInfoBinding>() {
         if (null != data) {
             // The waybill number is read again when clicked, so a null number fails at click time
             // rather than here.
-            mBinding.layoutWaybill.setOnClickListener { _ ->
+            mBinding.root.setOnClickListener { _ ->
                 val waybillNumber = data!!.wayBillNumber!!
                 ExpressDetailFragment.getInstance(waybillNumber).show(activity)
             }
-            mBinding.tvWaybillNumber.text = data!!.wayBillNumber
-            mBinding.tvAddresseeName.text = data!!.addresseeName
-            mBinding.tvAddresseeArea.text =
+            mBinding.caption.text = data!!.wayBillNumber
+            mBinding.label.text = data!!.addresseeName
+            mBinding.value.text =
                     "${data!!.addresseeSubCounty}-${data!!.addresseeCounty}-${data!!.addresseeProvince}"
-            mBinding.tvCodValue.text = "${formatNumber(data!!.codValue)}${getString(StringIds.currencyUnit)}"
+            mBinding.unit.text = "${formatNumber(data!!.codValue)}${getString(R.string.currencyUnit)}"
 
             data!!.codStatus?.let { status ->
                 codArrays.forEach { order ->
-                    if (status == order.code) mBinding.tvCodStatus.text = order.title
+                    if (status == order.code) mBinding.note.text = order.title
                 }
 
                 // Status text colour by raw status value
                 when (data!!.codStatus) {
-                    0 -> mBinding.tvCodStatus.setTextColor(Color.parseColor("#FF6600"))
-                    1 -> mBinding.tvCodStatus.setTextColor(Color.parseColor("#0099CC"))
-                    2 -> mBinding.tvCodStatus.setTextColor(Color.parseColor("#009966"))
+                    0 -> mBinding.note.setTextColor(Color.parseColor("#FF6600"))
+                    1 -> mBinding.note.setTextColor(Color.parseColor("#0099CC"))
+                    2 -> mBinding.note.setTextColor(Color.parseColor("#009966"))
                 }
             }
-            mBinding.tvAccountNumber.text = data!!.accountNumber
+            mBinding.hint.text = data!!.codAccountNumber
         }
         // The row is shown only for AfterReturnMoney, but its text is filled for every status.
-        mBinding.layoutPaidTime.visibility =
+        mBinding.detailsRow.visibility =
                 if (data!!.codStatus == OrderType.AfterReturnMoney.code) View.VISIBLE else View.GONE
-        mBinding.tvPaidTime.text = formatDateTime(data!!.paidTime)
+        mBinding.extra.text = formatDateTime(data!!.paidTime)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setTitle(StringIds.codCreditDetail)
-        setContentView(LayoutIds.codCreditDetail)
+        setTitle(R.string.codCreditDetail)
+        setContentView(R.layout.layout_detail_info)
     }
 
     override fun onCreateViewBinding(

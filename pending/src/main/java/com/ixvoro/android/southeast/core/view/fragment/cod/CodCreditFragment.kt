@@ -5,19 +5,18 @@ import app.base.ui.BaseBindingFragment
 import app.base.ui.BaseLoadMoreAdapter
 import app.base.ui.BaseViewHolder
 import app.base.ui.CommonHelper
-import callback.ViewCallbacks
+import app.view.event.BestFragment
 import app.core.BaseRequest
-import app.core.dpToPx
 import app.core.setDebouncedClickListener
-import app.core.setOnEditorActionCallback
+import app.core.setOnEditorAction
 import app.core.startOfDay
 import app.ui.binding.SearchResultBinding
 import app.model.CodFilterModel
-import rxview.clicks
+import com.jakewharton.rxbinding3.view.clicks
 
 import com.ixvoro.android.southeast.core.R
 
-import time.DateHelper
+import org.joda.time.Days
 import org.joda.time.DateTime
 import org.joda.time.DateTimeZone
 import android.content.Context
@@ -110,7 +109,7 @@ class CodCreditFragment : BaseBindingFragment<SearchResultBinding>() {
             // The page advances only on success, so a failed load-more retries the same page.
             mPage++
             if (resetPage) {
-              mAdapter!!.totalCounts = it.data!!.total
+              mAdapter!!.setTotalCounts(it.data!!.total)
               mAdapter!!.dataList = it.data!!.codBillList ?: emptyList()
               setInfoFbl(
                 Html.fromHtml(
@@ -149,12 +148,12 @@ class CodCreditFragment : BaseBindingFragment<SearchResultBinding>() {
   }
 
   private fun reset() {
-    mBinding.tvToday.isSelected = false
-    mBinding.tvWeek.isSelected = false
-    mBinding.tvMonth.isSelected = false
-    mBinding.tvToday.setTextColor(context!!.resources.getColor(R.color.tab_normal))
-    mBinding.tvWeek.setTextColor(context!!.resources.getColor(R.color.tab_normal))
-    mBinding.tvMonth.setTextColor(context!!.resources.getColor(R.color.tab_normal))
+    mBinding.failureTitle.isSelected = false
+    mBinding.failureMessage.isSelected = false
+    mBinding.footerText.isSelected = false
+    mBinding.failureTitle.setTextColor(context!!.resources.getColor(R.color.tab_normal))
+    mBinding.failureMessage.setTextColor(context!!.resources.getColor(R.color.tab_normal))
+    mBinding.footerText.setTextColor(context!!.resources.getColor(R.color.tab_normal))
   }
 
   private fun select(textView: TextView) {
@@ -169,13 +168,13 @@ class CodCreditFragment : BaseBindingFragment<SearchResultBinding>() {
   private fun setChooseTime(startTime: DateTime?, endTime: DateTime?) {
     reset()
     if (startTime != null && endTime.startOfDay() == DateTime().startOfDay()) {
-      if (DateHelper.daysBetween(endTime!!, DateTime()).days() == 0) {
-        val period = DateHelper.daysBetween(endTime, startTime)
-        val intervalDay = abs(period.days())
+      if (Days.daysBetween(endTime!!, DateTime()).days == 0) {
+        val period = Days.daysBetween(endTime, startTime)
+        val intervalDay = abs(period.days)
         when (intervalDay) {
-          0 -> select(mBinding.tvToday)
-          6 -> select(mBinding.tvWeek)
-          29 -> select(mBinding.tvMonth)
+          0 -> select(mBinding.failureTitle)
+          6 -> select(mBinding.failureMessage)
+          29 -> select(mBinding.footerText)
         }
       }
     }
@@ -190,7 +189,7 @@ class CodCreditFragment : BaseBindingFragment<SearchResultBinding>() {
 
   override fun initView() {
     super.initView()
-    mBinding.searchInput.setOnEditorActionCallback { _: TextView, actionId: Int, _: KeyEvent? ->
+    mBinding.searchInput.setOnEditorAction { _: TextView, actionId: Int, _: KeyEvent? ->
       if (actionId == EditorInfo.IME_ACTION_SEARCH) {
         // 按下搜索键后的逻辑
         loadData(true)
@@ -207,13 +206,13 @@ class CodCreditFragment : BaseBindingFragment<SearchResultBinding>() {
     // active search stays cancellable.
     mBinding.searchInput.onFocusChangeListener = View.OnFocusChangeListener { _, b ->
       if (b) {
-        mBinding.resultCount.visibility = View.VISIBLE
+        mBinding.caption.visibility = View.VISIBLE
       } else if (mBinding.searchInput.text.toString().isEmpty()) {
-        mBinding.resultCount.visibility = View.GONE
+        mBinding.caption.visibility = View.GONE
       }
     }
     //取消搜索
-    mBinding.resultCount.clicks()
+    mBinding.caption.clicks()
       .throttleFirst(500, TimeUnit.MILLISECONDS)
       .subscribe {
         val imm =
@@ -221,7 +220,7 @@ class CodCreditFragment : BaseBindingFragment<SearchResultBinding>() {
         imm.hideSoftInputFromWindow(mBinding.searchInput.windowToken, 0);
         mBinding.searchInput.clearFocus()
         mBinding.searchInput.setText("")
-        mBinding.resultCount.visibility = View.GONE
+        mBinding.caption.visibility = View.GONE
         // Reloads only if a search condition was applied. Otherwise the list is already
         // unfiltered.
         if (!condition.isNullOrEmpty()) {
@@ -243,7 +242,7 @@ class CodCreditFragment : BaseBindingFragment<SearchResultBinding>() {
           .show(activity)
       }
     })
-    mBinding.codCreditRv.run {
+    mBinding.resultList.run {
       layoutManager = LinearLayoutManager(this@CodCreditFragment.context)
       addItemDecoration(object : RecyclerView.ItemDecoration() {
         override fun getItemOffsets(
@@ -253,9 +252,9 @@ class CodCreditFragment : BaseBindingFragment<SearchResultBinding>() {
           state: RecyclerView.State
         ) {
           // Every item gets a 15dp inset on the top, left and right.
-          outRect.top = 15f.dpToPx()
-          outRect.left = 15f.dpToPx()
-          outRect.right = 15f.dpToPx()
+          outRect.top = CommonHelper.dpToPx(15f)
+          outRect.left = CommonHelper.dpToPx(15f)
+          outRect.right = CommonHelper.dpToPx(15f)
         }
       })
       adapter = mAdapter
@@ -264,13 +263,13 @@ class CodCreditFragment : BaseBindingFragment<SearchResultBinding>() {
       override fun onLoadMoreRequested() {
         loadData(false)
       }
-    }, mBinding.codCreditRv)
+    }, mBinding.resultList)
     showLoadingView(R.string.cod_credited)
     loadData(true)
     //设置默认时间为 近7日
-    mBinding.tvWeek.isSelected = true
-    mBinding.tvWeek.setTextColor(context!!.resources.getColor(R.color.tab_selected))
-    mBinding.tvToday.setDebouncedClickListener {
+    mBinding.failureMessage.isSelected = true
+    mBinding.failureMessage.setTextColor(context!!.resources.getColor(R.color.tab_selected))
+    mBinding.failureTitle.setDebouncedClickListener {
       // Tapping the tab that is already selected does nothing, which avoids a duplicate reload.
       if (!it.isSelected) {
         reset()
@@ -289,7 +288,7 @@ class CodCreditFragment : BaseBindingFragment<SearchResultBinding>() {
         loadData(true)
       }
     }
-    mBinding.tvWeek.setDebouncedClickListener {
+    mBinding.failureMessage.setDebouncedClickListener {
       if (!it.isSelected) {
         reset()
         it.isSelected = true
@@ -311,7 +310,7 @@ class CodCreditFragment : BaseBindingFragment<SearchResultBinding>() {
         loadData(true)
       }
     }
-    mBinding.tvMonth.setDebouncedClickListener {
+    mBinding.footerText.setDebouncedClickListener {
       if (!it.isSelected) {
         reset()
         it.isSelected = true
@@ -346,7 +345,7 @@ class CodCreditFragment : BaseBindingFragment<SearchResultBinding>() {
     activity!!.window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN)
     setTitle(R.string.cod_collect_and_credit)
     setHasOptionsMenu(true)
-    setContentView(R.layout.app_base_search)
+    setContentView(R.layout.layout_search_result)
   }
 
   override fun onOptionsItemSelected(item: MenuItem): Boolean {
@@ -356,12 +355,12 @@ class CodCreditFragment : BaseBindingFragment<SearchResultBinding>() {
         return true
       }
       val codFilterFragment = CodFilterFragment()
-      codFilterFragment.model = model
+      codFilterFragment.setModel(model)
       if (codFilterFragment.dialog == null) {
         if (codFilterFragment.isAdded) {
           return true
         }
-        codFilterFragment.setFilterChoseCallBack(object : ViewCallbacks.ViewCallback<CodFilterModel> {
+        codFilterFragment.setFilterChoseCallBack(object : BestFragment.ViewCallback<CodFilterModel> {
           override fun onViewCallback(commonCodFilterModel: CodFilterModel) {
             // Tags are rebuilt from the chosen filter. The chosen filter then replaces the current
             // model, and the tab highlight is re-derived from its dates.
@@ -379,7 +378,7 @@ class CodCreditFragment : BaseBindingFragment<SearchResultBinding>() {
                 LayoutInflater.from(context)
                   .inflate(R.layout.log_tag, mBinding.tagsFlow, false)
               val txt = tipItem.findViewById<TextView>(R.id.txt)
-              txt.text = commonCodFilterModel.codStatus!!.displayName
+              txt.text = commonCodFilterModel.codStatus!!.title
               mBinding.tagsFlow.addView(tipItem)
             }
             model = commonCodFilterModel

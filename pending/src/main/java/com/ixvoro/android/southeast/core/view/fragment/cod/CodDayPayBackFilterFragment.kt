@@ -6,20 +6,17 @@ import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.LinearLayout
-import H1.a
+import com.jakewharton.rxbinding3.view.clicks
 import app.base.ui.BaseBindingFragment
-import base.BaseHelper
+import app.base.ui.CommonHelper
 import app.view.event.BestFragment
 import app.ui.binding.CodDayPayBackFilterBinding
-import k3.b_2
-import k3.f
+import org.joda.time.DateTime
+import org.joda.time.DateTimeZone
 import app.model.CodFilterModel
 import app.model.OrderType
 import app.model.ValueHolder
-import resources.LayoutIds
-import resources.StringRes
-import resources.StyleRes
-import app.core.dpToPx
+import com.ixvoro.android.southeast.core.R
 import app.core.formatDateTime
 import app.bank.select.FilterItemView
 import app.bank.select.TimeChosePopupWindow
@@ -29,8 +26,8 @@ import java.util.concurrent.TimeUnit
 class CodDayPayBackFilterFragment : BaseBindingFragment<CodDayPayBackFilterBinding>() {
 
     private lateinit var pattern: String
-    private var mStartTime: b_2? = null
-    private var mEndTime: b_2? = null
+    private var mStartTime: DateTime? = null
+    private var mEndTime: DateTime? = null
     private var mSelectedTime: FilterItemView? = null
     private var mSelectedTimeType: Int? = null
     private val timeArray =
@@ -51,7 +48,7 @@ class CodDayPayBackFilterFragment : BaseBindingFragment<CodDayPayBackFilterBindi
     @SuppressLint("CheckResult")
     override fun initView() {
         super.initView()
-        pattern = BaseHelper.shared.datePattern
+        pattern = CommonHelper.getDatePattern()
         // Created once so later calls reuse the same popup and its listener.
         if (timeChosePopuWindow == null) {
             timeChosePopuWindow = TimeChosePopupWindow(requireActivity(), maxDays = 364)
@@ -64,14 +61,14 @@ class CodDayPayBackFilterFragment : BaseBindingFragment<CodDayPayBackFilterBindi
         requireView().rootView.setOnClickListener {
             finish()
         }
-        mBinding.btnReset.a()
-            .B(500L, TimeUnit.MILLISECONDS)
-            .v {
+        mBinding.btnReset.clicks()
+            .throttleFirst(500L, TimeUnit.MILLISECONDS)
+            .subscribe {
                 // Reset falls back to the default time range
                 if (mSelectedTime != null) {
                     // Reset only replaces the range when an item is selected; otherwise confirm
                     // applies the defaults itself.
-                    mSelectedTime!!.unselect()
+                    mSelectedTime!!.deselect()
                     mStartTime = CodDayPayBackFragment.defaultStartTime
                     mEndTime = CodDayPayBackFragment.defaultEndTime
                     mSelectedTimeType = OrderType.Custom.code
@@ -79,16 +76,16 @@ class CodDayPayBackFilterFragment : BaseBindingFragment<CodDayPayBackFilterBindi
                 confirm()
             }
 
-        mBinding.btnConfirm.a()
-            .B(500L, TimeUnit.MILLISECONDS)
-            .v {
+        mBinding.btnConfirm.clicks()
+            .throttleFirst(500L, TimeUnit.MILLISECONDS)
+            .subscribe {
                 confirm()
             }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(LayoutIds.fragment_cod_day_pay_back_filter)
+        setContentView(R.layout.fragment_cod_day_pay_back_filter)
     }
 
     override fun onStart() {
@@ -99,7 +96,7 @@ class CodDayPayBackFilterFragment : BaseBindingFragment<CodDayPayBackFilterBindi
             wlp.height = ViewGroup.LayoutParams.MATCH_PARENT
             wlp.width = ViewGroup.LayoutParams.MATCH_PARENT
             wlp.gravity = Gravity.BOTTOM
-            wlp.windowAnimations = StyleRes.dialogAnimation
+            wlp.windowAnimations = R.style.dialogAnimation
             attributes = wlp
         }
     }
@@ -130,14 +127,14 @@ class CodDayPayBackFilterFragment : BaseBindingFragment<CodDayPayBackFilterBindi
                 instance[Calendar.SECOND] = 0
                 // instance.time returns a new Date, so moving the same Calendar to 23:59:59
                 // afterwards leaves the start value unchanged.
-                val start = b_2(instance.time)
-                mStartTime = start.l(f.d)
+                val start = DateTime(instance.time)
+                mStartTime = start.withZone(DateTimeZone.UTC)
 
                 instance[Calendar.HOUR_OF_DAY] = 23
                 instance[Calendar.MINUTE] = 59
                 instance[Calendar.SECOND] = 59
-                val end = b_2(instance.time)
-                mEndTime = end.l(f.d)
+                val end = DateTime(instance.time)
+                mEndTime = end.withZone(DateTimeZone.UTC)
             }
 
             1 -> {
@@ -148,14 +145,14 @@ class CodDayPayBackFilterFragment : BaseBindingFragment<CodDayPayBackFilterBindi
                 instance[Calendar.HOUR_OF_DAY] = 0
                 instance[Calendar.MINUTE] = 0
                 instance[Calendar.SECOND] = 0
-                val start = b_2(instance.time)
-                mStartTime = start.l(f.d)
+                val start = DateTime(instance.time)
+                mStartTime = start.withZone(DateTimeZone.UTC)
 
                 instance[Calendar.HOUR_OF_DAY] = 23
                 instance[Calendar.MINUTE] = 59
                 instance[Calendar.SECOND] = 59
-                val end = b_2(instance.time)
-                mEndTime = end.l(f.d)
+                val end = DateTime(instance.time)
+                mEndTime = end.withZone(DateTimeZone.UTC)
             }
         }
     }
@@ -169,7 +166,7 @@ class CodDayPayBackFilterFragment : BaseBindingFragment<CodDayPayBackFilterBindi
             if (item.value.code == mSelectedTimeType) {
                 if (mSelectedTimeType != null && mSelectedTimeType == 2) {
                     timeView.setText(
-                        "${mStartTime.formatDateTime(pattern)}  ${getString(StringRes.commonorign_time_loop)}  ${
+                        "${mStartTime.formatDateTime(pattern)}  ${getString(R.string.commonorign_time_loop)}  ${
                             mEndTime.formatDateTime(pattern)
                         }",
                     )
@@ -182,23 +179,23 @@ class CodDayPayBackFilterFragment : BaseBindingFragment<CodDayPayBackFilterBindi
                     timeSelfItems = timeView
                     // A picked range sets code 2 and rewrites this row's text with both ends.
                     timeChosePopuWindow!!.setListener(object : TimeChosePopupWindow.OnTimeChoseListener {
-                        override fun timeChose(start: b_2, end: b_2) {
+                        override fun timeChose(start: DateTime, end: DateTime) {
                             mStartTime = start
                             mEndTime = end
                             mSelectedTimeType = 2
                             timeView.setText(
                                 "${mStartTime.formatDateTime(pattern)}  " +
-                                    "${getString(StringRes.commonorign_time_loop)}  " +
+                                    "${getString(R.string.commonorign_time_loop)}  " +
                                     "${mEndTime.formatDateTime(pattern)}",
                             )
                         }
                     })
 
-                    timeView.binding().root.setOnClickListener {
+                    timeView.filterView.root.setOnClickListener {
                         // Switching to this item from another discards the old range, so
                         // confirming before a range is picked shows the start-time toast.
                         if (mSelectedTime !== timeView) {
-                            mSelectedTime?.unselect()
+                            mSelectedTime?.deselect()
                             mSelectedTime = timeView
                             timeView.select()
                             mStartTime = null
@@ -214,38 +211,38 @@ class CodDayPayBackFilterFragment : BaseBindingFragment<CodDayPayBackFilterBindi
                 }
             }
 
-            timeView.setOnHasChoseListener(object : FilterItemView.OnHasChoseListener {
+            timeView.setChoseListener(object : FilterItemView.OnChoseListener {
                 override fun hasChose(chosen: FilterItemView?) {
-                    mSelectedTime?.unselect()
+                    mSelectedTime?.deselect()
                     chosen?.let {
                         // Only codes 0 and 1 recompute the range; any other code keeps the
                         // previous start and end.
                         dealTime(it)
-                        mSelectedTimeType = (it.holder().value as OrderType).code
+                        mSelectedTimeType = (it.data.value as OrderType).code
                     }
                     mSelectedTime = chosen
                 }
             })
 
-            val binding = timeView.binding()
+            val binding = timeView.filterView
             val layoutParams = LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT,
             )
-            layoutParams.topMargin = 10f.dpToPx()
+            layoutParams.topMargin = CommonHelper.dpToPx(10f)
             binding.root.layoutParams = layoutParams
             mBinding.timeContainer.addView(binding.root)
         }
     }
 
     private fun dealTime(chosen: FilterItemView) {
-        when ((chosen.holder().value as OrderType).code) {
+        when ((chosen.data.value as OrderType).code) {
             0 -> {
-                choseDate((chosen.holder().value as OrderType).code)
+                choseDate((chosen.data.value as OrderType).code)
             }
 
             1 -> {
-                choseDate((chosen.holder().value as OrderType).code)
+                choseDate((chosen.data.value as OrderType).code)
             }
         }
     }
@@ -255,12 +252,12 @@ class CodDayPayBackFilterFragment : BaseBindingFragment<CodDayPayBackFilterBindi
         // Both ends are required; a missing one shows a toast and keeps the dialog open without
         // calling back.
         if (null == startTime) {
-            toast(StringRes.toast_commonorign_filertime)
+            toast(R.string.toast_commonorign_filertime)
             return
         }
         val endTime = mEndTime
         if (null == endTime) {
-            toast(StringRes.toast_commonorign_filter_end_time)
+            toast(R.string.toast_commonorign_filter_end_time)
             return
         }
         val model = CodFilterModel(startTime, endTime, mSelectedTimeType!!)

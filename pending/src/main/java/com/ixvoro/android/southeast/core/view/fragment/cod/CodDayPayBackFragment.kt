@@ -14,9 +14,9 @@ import app.base.ui.BaseLoadMoreAdapter
 import app.base.ui.BaseViewHolder
 import app.base.ui.CommonHelper
 import app.ui.binding.CodDayPayBackFragmentBinding
-import dateformat.DateFormatter
+import org.joda.time.format.DateTimeFormat
 import org.joda.time.DateTimeZone
-import datetime.Moment
+import org.joda.time.DateTime
 import app.bank.select.SpacingItemDecoration
 import java.util.Calendar
 import java.util.Collections
@@ -25,13 +25,13 @@ import app.model.CodFilterModel
 import app.model.OrderType
 import app.model.TransferDetail
 import com.ixvoro.android.southeast.core.R
-import rxview.clicks
+import com.jakewharton.rxbinding3.view.clicks
 import app.view.event.BestFragment
 
 class CodDayPayBackFragment : BaseBindingFragment<CodDayPayBackFragmentBinding>() {
     private var mAdapter: PaybackAdapter? = null
-    private var mStartDateTime: Moment? = null
-    private var mEndDateTime: Moment? = null
+    private var mStartDateTime: DateTime? = null
+    private var mEndDateTime: DateTime? = null
     private var mSelectedModel: CodFilterModel? = null
 
     private var isCreated = false
@@ -41,7 +41,7 @@ class CodDayPayBackFragment : BaseBindingFragment<CodDayPayBackFragmentBinding>(
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        contentView = R.layout.fragment_cod_day_pay_back
+        setContentView(R.layout.fragment_cod_day_pay_back)
     }
 
     /**
@@ -102,7 +102,7 @@ class CodDayPayBackFragment : BaseBindingFragment<CodDayPayBackFragmentBinding>(
             mBinding.rvList.adapter = mAdapter
 
 
-            mBinding.tvAmountLabel.text = CommonHelper.shared.formatPriceText(getString(R.string.cod_cny),false)
+            mBinding.tvAmountLabel.text = CommonHelper.formatPriceText(getString(R.string.cod_cny),false)
 
             loadData()
         }
@@ -110,10 +110,10 @@ class CodDayPayBackFragment : BaseBindingFragment<CodDayPayBackFragmentBinding>(
 
     private fun loadData(){
         showLoadingView(R.string.loading)
-        BaseRequest.sharedFactory.getTimeRangeReport(mStartDateTime!!, mEndDateTime!!).toLiveDataResult().observe(fragment) {
-            CommonHelper.shared.clearCaches()
+        BaseRequest.getTimeRangeReport(mStartDateTime!!, mEndDateTime!!).toLiveDataResult().observe(fragment) {
+            CommonHelper.clearCaches()
             if (it.isSuccess() && it.data != null) {
-                mBinding.tvReturnedAmount.text = CommonHelper.shared.formatPriceText(CommonHelper.shared.formatAmount(it.data!!.alreadyReturnedCodCharge),true)
+                mBinding.tvReturnedAmount.text = CommonHelper.formatPriceText(CommonHelper.formatAmount(it.data!!.alreadyReturnedCodCharge),true)
                 // The parcel total stays 0 when details is null, and is summed before sorting
                 // because the order does not affect it.
                 var totalParcel = 0
@@ -150,20 +150,20 @@ class CodDayPayBackFragment : BaseBindingFragment<CodDayPayBackFragmentBinding>(
         calendar.set(Calendar.HOUR_OF_DAY, 23)
         calendar.set(Calendar.MINUTE, 59)
         calendar.set(Calendar.SECOND, 59)
-        mEndDateTime = Moment(calendar.time).withZone(DateTimeZone.UTC)
+        mEndDateTime = DateTime(calendar.time).withZone(DateTimeZone.UTC)
         // The defaults are kept so that picking ThisMonth again restores this range without
         // recomputing it.
-        defaultEndTime = Moment(calendar.time).withZone(DateTimeZone.UTC)
+        defaultEndTime = DateTime(calendar.time).withZone(DateTimeZone.UTC)
 
         calendar.set(Calendar.HOUR_OF_DAY, 0)
         calendar.set(Calendar.MINUTE, 0)
         calendar.set(Calendar.SECOND, 0)
         calendar.set(Calendar.DAY_OF_MONTH, 1)
-        mStartDateTime = Moment(calendar.time).withZone(DateTimeZone.UTC)
-        defaultStartTime = Moment(calendar.time).withZone(DateTimeZone.UTC)
+        mStartDateTime = DateTime(calendar.time).withZone(DateTimeZone.UTC)
+        defaultStartTime = DateTime(calendar.time).withZone(DateTimeZone.UTC)
 
         // The filter opens preset to ThisMonth with the range computed above.
-        mSelectedModel = CodFilterModel(mStartDateTime!!, mEndDateTime!!, OrderType.ThisMonth.value)
+        mSelectedModel = CodFilterModel(mStartDateTime!!, mEndDateTime!!, OrderType.ThisMonth.code)
 
         refreshTime()
     }
@@ -173,14 +173,14 @@ class CodDayPayBackFragment : BaseBindingFragment<CodDayPayBackFragmentBinding>(
         // Only a custom range shows its dates, printed in the current zone even though they are
         // stored in STANDARD.
         when (mSelectedModel!!.timeType) {
-            OrderType.ThisMonth.value -> {
+            OrderType.ThisMonth.code -> {
                 mBinding.tvDateRange.text = getString(R.string.thisMonth)
             }
-            OrderType.ThisWeek.value -> {
+            OrderType.ThisWeek.code -> {
                 mBinding.tvDateRange.text = getString(R.string.thisWeek)
             }
             else -> {
-                val dateText = "${DateFormatter.forPattern(CommonHelper.shared.getDatePattern()).withZone(DateTimeZone.getDefault()).print(mStartDateTime)}  ${getString(R.string.to)}  ${DateFormatter.forPattern(CommonHelper.shared.getDatePattern()).withZone(DateTimeZone.getDefault()).print(mEndDateTime)}"
+                val dateText = "${DateTimeFormat.forPattern(CommonHelper.getDatePattern()).withZone(DateTimeZone.getDefault()).print(mStartDateTime)}  ${getString(R.string.to)}  ${DateTimeFormat.forPattern(CommonHelper.getDatePattern()).withZone(DateTimeZone.getDefault()).print(mEndDateTime)}"
                 mBinding.tvDateRange.text = dateText
             }
         }
@@ -189,20 +189,20 @@ class CodDayPayBackFragment : BaseBindingFragment<CodDayPayBackFragmentBinding>(
 
     private fun showFilter() {
         CodDayPayBackFilterFragment().setModel(mSelectedModel!!)
-            .setFilterChoseCallBack(object : BestFragment.ViewCallback<CodFilterModel>() {
+            .setFilterChoseCallBack(object : BestFragment.ViewCallback<CodFilterModel> {
                 @SuppressLint("SetTextI18n")
                 override fun onViewCallback(model: CodFilterModel) {
                     mSelectedModel = model
                     // 时间类型
                     when (model.timeType) {
-                        OrderType.ThisWeek.value -> {
+                        OrderType.ThisWeek.code -> {
                             // 本周
                             val calendar = Calendar.getInstance()
                             calendar.set(Calendar.HOUR_OF_DAY, 23)
                             calendar.set(Calendar.MINUTE, 59)
                             calendar.set(Calendar.SECOND, 59)
 
-                            mEndDateTime = Moment(calendar.time).withZone(DateTimeZone.UTC)
+                            mEndDateTime = DateTime(calendar.time).withZone(DateTimeZone.UTC)
 
                             calendar.set(Calendar.HOUR_OF_DAY, 0)
                             calendar.set(Calendar.MINUTE, 0)
@@ -218,10 +218,10 @@ class CodDayPayBackFragment : BaseBindingFragment<CodDayPayBackFragmentBinding>(
                             // Wednesday gives week 3, so the calendar moves back 2 days to Monday.
                             // Sunday gives week 7, so it moves back 6 days.
                             calendar.add(Calendar.DAY_OF_MONTH, -week + 1)
-                            mStartDateTime = Moment(calendar.time).withZone(DateTimeZone.UTC)
+                            mStartDateTime = DateTime(calendar.time).withZone(DateTimeZone.UTC)
 
                         }
-                        OrderType.ThisMonth.value -> {
+                        OrderType.ThisMonth.code -> {
                             // These are the values from the most recent initTime call, not the
                             // current month at the time of selection.
                             mStartDateTime = defaultStartTime
@@ -244,7 +244,7 @@ class CodDayPayBackFragment : BaseBindingFragment<CodDayPayBackFragmentBinding>(
      * These are shared by all instances, and reading them before any initTime call throws.
      */
     companion object {
-        lateinit var defaultEndTime : Moment
-        lateinit var defaultStartTime : Moment
+        lateinit var defaultEndTime : DateTime
+        lateinit var defaultStartTime : DateTime
     }
 }

@@ -1,7 +1,6 @@
 package com.ixvoro.android.southeast.core.view.fragment.cod
 
-import C2.n_2
-import H1.a_2
+import com.jakewharton.rxbinding2.view.RxView
 import android.annotation.SuppressLint
 import android.os.Bundle
 import android.view.Gravity
@@ -11,19 +10,16 @@ import android.view.WindowManager
 import android.widget.LinearLayout
 import app.ui.binding.CodFilterBinding
 import com.ixvoro.android.southeast.core.view.fragment.express.info.ExpressState
-import app.core.dpToPx
 import app.core.formatDate
 import app.view.event.BestFragment
 import java.util.Calendar
 import java.util.concurrent.TimeUnit
-import k3.b_2
-import k3.f
+import org.joda.time.DateTime
+import org.joda.time.DateTimeZone
 import app.model.CodFilterModel
 import app.model.OrderType
 import app.model.ValueHolder
-import resources.LayoutIds
-import resources.StringIds
-import resources.StyleRes
+import com.ixvoro.android.southeast.core.R
 import app.bank.select.ExpressFilterItem
 import app.bank.select.FilterItemView
 import app.bank.select.TimeChosePopupWindow
@@ -35,7 +31,7 @@ class CodFilterFragment : BaseBindingFragment<CodFilterBinding>() {
     private var filterItems: MutableList<FilterItemView> = ArrayList()
 
     //时间选择
-    private var timeArray: List<ValueHolder<OrderType>> = n_2.h(
+    private var timeArray: List<ValueHolder<OrderType>> = listOf(
             ValueHolder(OrderType.Yesterday),
             ValueHolder(OrderType.Custom)
     )
@@ -48,19 +44,19 @@ class CodFilterFragment : BaseBindingFragment<CodFilterBinding>() {
 
     private var mSelectedTime: FilterItemView? = null
     private var mSelectedTimeType: Int? = null
-    private var mStartTime: b_2? = null //开始时间
-    private var mEndTime: b_2? = null //结束时间
+    private var mStartTime: DateTime? = null //开始时间
+    private var mEndTime: DateTime? = null //结束时间
     private var pattern = "dd/MM/yyyy"
 
     //COD交接状态
-    private var codStatusArray: List<ValueHolder<OrderType>> = n_2.h(
+    private var codStatusArray: List<ValueHolder<OrderType>> = listOf(
             ValueHolder(OrderType.PreReturnMoney),
             ValueHolder(OrderType.InReturnMoney),
             ValueHolder(OrderType.AfterReturnMoney)
     )
 
     //配送状态
-    private var deliveryStatusArray: List<ValueHolder<ExpressState>> = n_2.h(
+    private var deliveryStatusArray: List<ValueHolder<ExpressState>> = listOf(
             ValueHolder(ExpressState.Received),
             ValueHolder(ExpressState.On_delivery),
             ValueHolder(ExpressState.Signed)
@@ -74,7 +70,7 @@ class CodFilterFragment : BaseBindingFragment<CodFilterBinding>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(LayoutIds.codFilter)
+        setContentView(R.layout.cod_filter)
     }
 
     override fun onStart() {
@@ -85,7 +81,7 @@ class CodFilterFragment : BaseBindingFragment<CodFilterBinding>() {
         val attributes = window.attributes
         attributes.height = WindowManager.LayoutParams.MATCH_PARENT
         attributes.width = WindowManager.LayoutParams.MATCH_PARENT
-        attributes.windowAnimations = StyleRes.dialogAnimation
+        attributes.windowAnimations = R.style.dialogAnimation
         window.attributes = attributes
     }
 
@@ -122,7 +118,7 @@ class CodFilterFragment : BaseBindingFragment<CodFilterBinding>() {
         super.initView()
         // The pattern is replaced before any range text is formatted, so the default format only
         // applies if the helper is never read.
-        pattern = CommonHelper.shared.getDatePattern()
+        pattern = CommonHelper.getDatePattern()
         // The popup is created once and reused if the views are built again.
         if (timeChosePopuWindow == null) {
             timeChosePopuWindow = TimeChosePopupWindow(activity!!)
@@ -136,8 +132,8 @@ class CodFilterFragment : BaseBindingFragment<CodFilterBinding>() {
         }
         filterItems = ArrayList()
         //重置: 清空已选状态, 时间恢复为默认自定义区间
-        a_2.a(mBinding.resetView).B(500L, TimeUnit.MILLISECONDS)
-                .v {
+        RxView.clicks(mBinding.resetView).throttleFirst(500L, TimeUnit.MILLISECONDS)
+                .subscribe {
                     mSelectedCodStatus?.let {
                         it.deselect()
                         mSelectedCodStatus = null
@@ -158,8 +154,8 @@ class CodFilterFragment : BaseBindingFragment<CodFilterBinding>() {
                     mSelectedTimeType = 2
                     confirm()
                 }
-        a_2.a(mBinding.confirmView).B(500L, TimeUnit.MILLISECONDS)
-                .v {
+        RxView.clicks(mBinding.confirmView).throttleFirst(500L, TimeUnit.MILLISECONDS)
+                .subscribe {
                     confirm()
                 }
     }
@@ -180,7 +176,7 @@ class CodFilterFragment : BaseBindingFragment<CodFilterBinding>() {
                 }
             }
             itemView.setChoseListener(object : ExpressFilterItem.OnChoseListener {
-                override fun hasChose(chosen: ExpressFilterItem) {
+                override fun hasChose(chosen: ExpressFilterItem?) {
                     if (mSelectedDeliveryStatus != null)
                         mSelectedDeliveryStatus!!.deselect()
                     mSelectedDeliveryStatus = chosen
@@ -188,7 +184,7 @@ class CodFilterFragment : BaseBindingFragment<CodFilterBinding>() {
             })
             val itemBinding = itemView.filterView
             val params = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT)
-            params.topMargin = 10f.dpToPx()
+            params.topMargin = CommonHelper.dpToPx(10f)
             itemBinding.root.layoutParams = params
             mBinding.deliveryStatusContainer.addView(itemBinding.root)
         }
@@ -218,7 +214,7 @@ class CodFilterFragment : BaseBindingFragment<CodFilterBinding>() {
             })
             val itemBinding = itemView.filterView
             val params = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT)
-            params.topMargin = 10f.dpToPx()
+            params.topMargin = CommonHelper.dpToPx(10f)
             itemBinding.root.layoutParams = params
             mBinding.codStatusContainer.addView(itemBinding.root)
         }
@@ -236,7 +232,7 @@ class CodFilterFragment : BaseBindingFragment<CodFilterBinding>() {
                     // Only the custom item, type 2, shows the chosen range as its text. Preset
                     // items keep their own label.
                     if (mSelectedTimeType != null && mSelectedTimeType == 2) {
-                        filterItem.setText("${mStartTime.formatDate(pattern)}  ${getString(StringIds.dateSeparator)}  ${mEndTime.formatDate(pattern)}")
+                        filterItem.setText("${mStartTime.formatDate(pattern)}  ${getString(R.string.dateSeparator)}  ${mEndTime.formatDate(pattern)}")
                     }
                     mSelectedTime =filterItem
                     filterItem.select()
@@ -247,11 +243,11 @@ class CodFilterFragment : BaseBindingFragment<CodFilterBinding>() {
                 timeChosePopuWindow!!.setTimeChoseListener(object : TimeChosePopupWindow.TimeChoseListener {
                     // A range picked in the popup also makes the custom type current, whatever was
                     // selected before.
-                    override fun timeChose(start: b_2, end: b_2) {
+                    override fun timeChose(start: DateTime, end: DateTime) {
                         mStartTime = start
                         mEndTime = end
                         mSelectedTimeType = 2
-                        filterItem.setText("${mStartTime.formatDate(pattern)}  ${getString(StringIds.dateSeparator)}  ${mEndTime.formatDate(pattern)}")
+                        filterItem.setText("${mStartTime.formatDate(pattern)}  ${getString(R.string.dateSeparator)}  ${mEndTime.formatDate(pattern)}")
                     }
                 })
                 filterItem.filterView.root.setOnClickListener {
@@ -286,7 +282,7 @@ class CodFilterFragment : BaseBindingFragment<CodFilterBinding>() {
             })
             val itemBinding = filterItem.filterView
             val params = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT)
-            params.topMargin = 10f.dpToPx()
+            params.topMargin = CommonHelper.dpToPx(10f)
             itemBinding.root.layoutParams = params
             mBinding.timeContainer.addView(itemBinding.root)
         }
@@ -333,12 +329,12 @@ class CodFilterFragment : BaseBindingFragment<CodFilterBinding>() {
                 calendar.set(Calendar.MINUTE, 0)
                 calendar.set(Calendar.SECOND, 0)
                 val start = calendar.time
-                mStartTime = b_2(start).l(f.d)
+                mStartTime = DateTime(start).withZone(DateTimeZone.UTC)
                 calendar.set(Calendar.HOUR_OF_DAY, 23)
                 calendar.set(Calendar.MINUTE, 59)
                 calendar.set(Calendar.SECOND, 59)
                 val end = calendar.time
-                mEndTime = b_2(end).l(f.d)
+                mEndTime = DateTime(end).withZone(DateTimeZone.UTC)
             }
             1 -> {//昨天
                 val calendar = Calendar.getInstance()
@@ -347,12 +343,12 @@ class CodFilterFragment : BaseBindingFragment<CodFilterBinding>() {
                 calendar.set(Calendar.MINUTE, 0)
                 calendar.set(Calendar.SECOND, 0)
                 val start = calendar.time
-                mStartTime = b_2(start).l(f.d)
+                mStartTime = DateTime(start).withZone(DateTimeZone.UTC)
                 calendar.set(Calendar.HOUR_OF_DAY, 23)
                 calendar.set(Calendar.MINUTE, 59)
                 calendar.set(Calendar.SECOND, 59)
                 val end = calendar.time
-                mEndTime = b_2(end).l(f.d)
+                mEndTime = DateTime(end).withZone(DateTimeZone.UTC)
             }
         }
     }

@@ -5,13 +5,9 @@ import app.base.ui.BaseBindingFragment
 import app.base.ui.BaseLoadMoreAdapter
 import app.base.ui.CommonHelper
 import app.core.BaseRequest
-import app.core.dpToPx
-import app.core.onEditorAction
+import app.core.setOnEditorAction
 import app.model.TransferDetail
-import app.resources.ColorRes
-import app.resources.LayoutIds
-import res.StringRes
-import app.resources.StyleRes
+import com.ixvoro.android.southeast.core.R
 import databinding.CodReturnDetailsBinding
 import android.annotation.SuppressLint
 import android.app.Activity
@@ -104,12 +100,12 @@ class CodReturnDetailsFragment :
                     mBinding.refreshLayout.isRefreshing = false
                     // On failure or empty data the page is not advanced, so the next load-more
                     // asks for the same page again.
-                    if (it?.data() == null || !it.isSuccess) return@observe
+                    if (it?.data == null || !it.isSuccess) return@observe
                     mPage++
-                    val data = it.data()!!
+                    val data = it.data!!
                     if (refresh) {
                         (mBinding.codReturnDetailRv.layoutManager as LinearLayoutManager).scrollToPositionWithOffset(0, 0)
-                        mAdapter!!.dataList = data.list()
+                        mAdapter!!.dataList = data.list
                         // This is true for a null or empty condition. The summary shows when no
                         // search is active; otherwise the match count from data.total() shows.
                         if (condition?.isEmpty() != false) {
@@ -119,12 +115,12 @@ class CodReturnDetailsFragment :
                             mBinding.summaryLayout.visibility = View.GONE
                             mBinding.searchResultTv.visibility = View.VISIBLE
                             mBinding.searchResultTv.text = getString(
-                                    StringRes.searchResultCount
+                                    R.string.searchResultCount
                             )
-                                    .format(data.total().toString())
+                                    .format(data.totalCounts.toString())
                         }
                     } else {
-                        mAdapter!!.addDataList(data.list())
+                        mAdapter!!.addDataList(data.list)
                     }
                 }
     }
@@ -144,10 +140,10 @@ class CodReturnDetailsFragment :
                 finish()
             }
 
-            dateTv.text = DateTimeFormat.forPattern(CommonHelper.datePattern).print(mSelectedDate)
+            dateTv.text = DateTimeFormat.forPattern(CommonHelper.getDatePattern()).print(mSelectedDate)
             amountTv.text = CommonHelper.formatPriceText(detail!!.totalCodAmount.toInt().toString(), true)
             parcelCountTv.text = detail!!.sumOfParcels.toString()
-            searchInput.onEditorAction { _, actionId, _ ->
+            searchInput.setOnEditorAction { _, actionId, _ ->
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     condition = searchInput.text.toString().trim()
                     loadData(true)
@@ -172,7 +168,7 @@ class CodReturnDetailsFragment :
                 override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
                     // The cancel label is blank while the input is empty.
                     if (s.isNotEmpty()) {
-                        cancelTv.setText(StringRes.cancel)
+                        cancelTv.setText(R.string.cancel)
                     } else {
                         cancelTv.setText("")
                     }
@@ -181,7 +177,7 @@ class CodReturnDetailsFragment :
             // Must run before the first loadData, which reads mStartTime and mEndTime.
             initTime()
             refreshLayout.setColorSchemeColors(
-                    getColor(ColorRes.colorPrimary)
+                    getColor(R.color.colorPrimary)
             )
             refreshLayout.setOnRefreshListener { loadData(true) }
             loadData(true)
@@ -214,7 +210,7 @@ class CodReturnDetailsFragment :
                     inputManager.showSoftInput(mBinding.searchInput, InputMethodManager.SHOW_FORCED)
                 }
             }
-            searchResultTv.text = getString(StringRes.searchResultCount)
+            searchResultTv.text = getString(R.string.searchResultCount)
                     .format("123")
             mAdapter = ReturnAdapter(context!!)
             mAdapter!!.setOnLoadMoreListener(
@@ -235,9 +231,9 @@ class CodReturnDetailsFragment :
                     super.getItemOffsets(outRect, position, parent)
                     // Every row gets 4 dp above it. Only the last row also gets 4 dp below, so the
                     // list ends with the same gap.
-                    outRect.top = dpToPx(4f)
+                    outRect.top = CommonHelper.dpToPx(4f)
                     if (position == parent.adapter!!.itemCount - 1) {
-                        outRect.bottom = dpToPx(4f)
+                        outRect.bottom = CommonHelper.dpToPx(4f)
                     }
                 }
             })
@@ -254,7 +250,7 @@ class CodReturnDetailsFragment :
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(LayoutIds.fragmentCodReturnDetails)
+        setContentView(R.layout.fragment_cod_return_details)
     }
 
     /**
@@ -262,7 +258,7 @@ class CodReturnDetailsFragment :
      */
     override fun onApplyTheme(activity: Activity?) {
         activity!!.setTheme(
-            StyleRes.theme
+            R.style.theme
         )
     }
 

@@ -1,8 +1,7 @@
 package com.ixvoro.android.southeast.core.view.fragment.cod
 
 import app.base.ui.BaseBindingFragment
-import app.resources.LayoutIds
-import app.resources.StyleRes
+import com.ixvoro.android.southeast.core.R
 import databinding.CodTimeChoseBinding
 import android.graphics.Typeface
 import android.os.Bundle
@@ -152,7 +151,7 @@ class CodTimeChoseFragment :
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(LayoutIds.fragmentCodTimeChose)
+        setContentView(R.layout.fragment_cod_time_chose)
     }
 
     override fun onStart() {
@@ -165,7 +164,7 @@ class CodTimeChoseFragment :
             params.height = WindowManager.LayoutParams.WRAP_CONTENT
             params.width = WindowManager.LayoutParams.MATCH_PARENT
             params.gravity = Gravity.BOTTOM
-            params.windowAnimations = StyleRes.dialogAnimation
+            params.windowAnimations = R.style.dialogAnimation
             attributes = params
         }
     }

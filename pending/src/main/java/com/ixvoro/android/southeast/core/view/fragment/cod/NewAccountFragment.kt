@@ -24,9 +24,7 @@ import app.core.UserSession
 import app.core.getLocalizedString
 import app.ui.binding.FragmentNewAccountBinding
 import dialog.WebViewDialog
-import app.resources.ColorRes
-import app.resources.LayoutIds
-import app.resources.ResourceIds2
+import com.ixvoro.android.southeast.core.R
 import app.view.event.BestFragment
 import app.bank.select.BankSelectDialog
 import app.bank.select.SimpleTextWatcher
@@ -58,7 +56,7 @@ open class NewAccountFragment : BaseBindingFragment<FragmentNewAccountBinding>()
 
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
-        setContentView(LayoutIds.fragmentNewAccount)
+        setContentView(R.layout.fragment_new_account)
     }
 
     fun setParam(type: Int, model: BankAccount?) = apply {
@@ -77,42 +75,42 @@ open class NewAccountFragment : BaseBindingFragment<FragmentNewAccountBinding>()
     override fun initView() {
         when (type) {
             ADD_COD -> {
-                setTitle(ResourceIds2.newAccount)
+                setTitle(R.string.newAccount)
             }
             MODIFY_COD -> {
                 if (DeliveryNavigator.isVerifyCodeEnabled()) {
-                    getMBinding().layoutVerifyCode.visibility = View.VISIBLE
+                    mBinding.layoutVerifyCode.visibility = View.VISIBLE
                 }
-                setTitle(ResourceIds2.modifyAccount)
+                setTitle(R.string.modifyAccount)
                 fillData()
             }
         }
         if (BaseApplication.getInstance().isVietnamUser) {
-            getMBinding().layoutProtocol.visibility = View.VISIBLE
-            val policy = getString(ResourceIds2.protocolPrefix)
-            val protocol = getString(ResourceIds2.protocolName)
+            mBinding.layoutProtocol.visibility = View.VISIBLE
+            val policy = getString(R.string.protocolPrefix)
+            val protocol = getString(R.string.protocolName)
             val builder = SpannableString(policy + protocol)
             // Only the protocol name part is clickable, from the end of the prefix to the end of
             // the text. For example, a 10-char prefix and a 5-char name give a span of 10..15.
             builder.setSpan(object : ClickableSpan() {
                 override fun onClick(widget: View) {
-                    val title = getString(ResourceIds2.protocolName)
+                    val title = getString(R.string.protocolName)
                     WebViewDialog().setWebView(title, BaseRequest.getStaticPageUrl()).show(getActivity())
                 }
 
                 override fun updateDrawState(ds: TextPaint) {
                     super.updateDrawState(ds)
-                    ds.color = getColor(ColorRes.protocolLink)
+                    ds.color = getColor(R.color.protocolLink)
                     ds.isUnderlineText = false
                 }
             }, policy.length, builder.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
             // Without LinkMovementMethod the TextView does not pass taps to the ClickableSpan.
-            getMBinding().tvProtocol.movementMethod = LinkMovementMethod.getInstance()
-            getMBinding().tvProtocol.text = builder
-            getMBinding().tvProtocol.highlightColor = getColor(ColorRes.protocolHighlight)
+            mBinding.tvProtocol.movementMethod = LinkMovementMethod.getInstance()
+            mBinding.tvProtocol.text = builder
+            mBinding.tvProtocol.highlightColor = getColor(R.color.protocolHighlight)
             // Returning "" drops the typed character and null keeps it. A space is refused as the
             // first character (dend == 0) and right after an existing trailing space.
-            getMBinding().etAccountName.filters = arrayOf<InputFilter>(InputFilter { source, _, _, dest, _, dend ->
+            mBinding.etAccountName.filters = arrayOf<InputFilter>(InputFilter { source, _, _, dest, _, dend ->
                 if (" " == source.toString()) { //禁止输入空格到首位
                     if (dend == 0) {
                         return@InputFilter ""
@@ -127,49 +125,49 @@ open class NewAccountFragment : BaseBindingFragment<FragmentNewAccountBinding>()
                 }
                 null
             })
-            getMBinding().etAccountName.addTextChangedListener(object : SimpleTextWatcher() {
+            mBinding.etAccountName.addTextChangedListener(object : SimpleTextWatcher() {
                 override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                     // The filter only sees single inserts, so pasted text can still hold double
                     // spaces. setText fires this listener again, and that stops once no "  " is
                     // left.
                     if (s.toString().contains("  ")) {
                         val s1 = s.toString().replace("  ", " ")
-                        getMBinding().etAccountName.setText(s1)
+                        mBinding.etAccountName.setText(s1)
                     }
                 }
             })
-            getMBinding().tvBranchBank.setHint(ResourceIds2.branchBankHint)
+            mBinding.tvBranchBank.setHint(R.string.branchBankHint)
         }
         if (BaseApplication.getInstance().isMalaysiaUser) {
-            getMBinding().tvBankTip.visibility = View.VISIBLE
-            getMBinding().tvBranchBankTip.visibility = View.VISIBLE
-            getMBinding().tvAccountNameTip.visibility = View.VISIBLE
-            getMBinding().tvBankAccountTip.visibility = View.VISIBLE
-            getMBinding().tvBankNumberTip.visibility = View.VISIBLE
+            mBinding.tvBankTip.visibility = View.VISIBLE
+            mBinding.tvBranchBankTip.visibility = View.VISIBLE
+            mBinding.tvAccountNameTip.visibility = View.VISIBLE
+            mBinding.tvBankAccountTip.visibility = View.VISIBLE
+            mBinding.tvBankNumberTip.visibility = View.VISIBLE
         }
 
         setOnClickListener(
             this,
-            getMBinding().tvBank,
-            getMBinding().btnSubmit,
-            getMBinding().tvBranchBank,
-            getMBinding().tvGetVerifyCode
+            mBinding.tvBank,
+            mBinding.btnSubmit,
+            mBinding.tvBranchBank,
+            mBinding.tvGetVerifyCode
         )
     }
 
     override fun onClick(v: View) {
-        if (v == getMBinding().tvBank) {
+        if (v == mBinding.tvBank) {
             getBankList()
-        } else if (v == getMBinding().btnSubmit) {
+        } else if (v == mBinding.btnSubmit) {
             submit()
-        } else if (v == getMBinding().tvBranchBank) {
+        } else if (v == mBinding.tvBranchBank) {
             // Both branch queries read bank!!, so a bank must be chosen first.
             if (bank != null) {
                 getBranchBank()
             } else {
-                toast(resources.getString(ResourceIds2.selectBank))
+                toast(resources.getString(R.string.selectBank))
             }
-        } else if (v == getMBinding().tvGetVerifyCode) {
+        } else if (v == mBinding.tvGetVerifyCode) {
             sendVerifyCode()
         }
     }
@@ -177,7 +175,7 @@ open class NewAccountFragment : BaseBindingFragment<FragmentNewAccountBinding>()
     private fun fillData() {
         if (mCodAccount != null) {
             val codAccount = mCodAccount!!
-            getMBinding().tvBank.setText(codAccount.bankName)
+            mBinding.tvBank.setText(codAccount.bankName)
             bank = BankInfo()
             bank!!.bankName = codAccount.bankName
             // openBankCode must be non-null on an account passed in for modification.
@@ -187,10 +185,10 @@ open class NewAccountFragment : BaseBindingFragment<FragmentNewAccountBinding>()
             // fetches it.
             branchBank = BankInfo()
             branchBank!!.bankName = codAccount.bankBranchName
-            getMBinding().tvBranchBank.setText(mCodAccount?.bankBranchName ?: "")
-            getMBinding().etAccountName.setText(codAccount.openAccount)
-            getMBinding().etBankAccount.setText(codAccount.bankAccount)
-            getMBinding().etBankNumber.setText(codAccount.bankNumber)
+            mBinding.tvBranchBank.setText(mCodAccount?.bankBranchName ?: "")
+            mBinding.etAccountName.setText(codAccount.openAccount)
+            mBinding.etBankAccount.setText(codAccount.bankAccount)
+            mBinding.etBankNumber.setText(codAccount.bankNumber)
         }
     }
 
@@ -198,7 +196,7 @@ open class NewAccountFragment : BaseBindingFragment<FragmentNewAccountBinding>()
      * 得到开户银行列表
      */
     private fun getBankList() {
-        showLoadingView(ResourceIds2.loading)
+        showLoadingView(R.string.loading)
         if (DeliveryNavigator.isUcEnabled()) {
             BaseRequest.getAddressDetails().toLiveDataResult().observe(this, Observer { resource ->
                 dismissLoadingView()
@@ -232,15 +230,15 @@ open class NewAccountFragment : BaseBindingFragment<FragmentNewAccountBinding>()
 
     private fun showBankList(list: List<BankInfo>) {
         val bd = BankSelectDialog<BankInfo>()
-        val hint = getLocalizedString(ResourceIds2.selectBank)
+        val hint = getLocalizedString(R.string.selectBank)
         bd.configure(true, hint, list, true).selectAndListen(checkedItem) { index ->
             if (index?.compareTo(-1) != 0) {
                 checkedItem = index as Int
                 bank = list[checkedItem]
-                getMBinding().tvBank.setText(bank!!.bankName)
+                mBinding.tvBank.setText(bank!!.bankName)
                 // The branch list depends on the bank, so picking a bank clears any earlier
                 // branch.
-                getMBinding().tvBranchBank.setText(null)
+                mBinding.tvBranchBank.setText(null)
                 branchBank = null
             }
         }.showAsDialog(getActivity())
@@ -274,7 +272,7 @@ open class NewAccountFragment : BaseBindingFragment<FragmentNewAccountBinding>()
     }
 
     private fun doGetBranchBank(code: ProtocolCode) {
-        showLoadingView(ResourceIds2.loading)
+        showLoadingView(R.string.loading)
         BaseRequest.getAddressListByQuery(code).toLiveDataResult().observe(this, Observer { resource ->
             dismissLoadingView()
             if (resource != null) {
@@ -299,14 +297,14 @@ open class NewAccountFragment : BaseBindingFragment<FragmentNewAccountBinding>()
         val codAccount = mCodAccount!!
         codAccount.openBankCode = bank!!.code
         codAccount.bankName = bank!!.bankName
-        codAccount.bankBranchName = getMBinding().tvBranchBank.text.toString()
+        codAccount.bankBranchName = mBinding.tvBranchBank.text.toString()
         // Leading and trailing spaces are dropped from the account name before sending.
-        codAccount.openAccount = getMBinding().etAccountName.text.toString().trim().toString()
-        codAccount.bankAccount = getMBinding().etBankAccount.text.toString()
+        codAccount.openAccount = mBinding.etAccountName.text.toString().trim().toString()
+        codAccount.bankAccount = mBinding.etBankAccount.text.toString()
         codAccount.bankId = bank!!.bankId
-        codAccount.bankNumber = getMBinding().etBankNumber.text.toString()
+        codAccount.bankNumber = mBinding.etBankNumber.text.toString()
         codAccount.numberList = bank!!.numberList
-        codAccount.code = getMBinding().etVerifyCode.text.toString()
+        codAccount.code = mBinding.etVerifyCode.text.toString()
         return codAccount
     }
 
@@ -315,35 +313,35 @@ open class NewAccountFragment : BaseBindingFragment<FragmentNewAccountBinding>()
      * checked for every UC region, but the bank number length only for Vietnam.
      */
     private fun checkInput(): Boolean {
-        if (TextUtils.isEmpty(getMBinding().etBankAccount.text)) {
-            toast(ResourceIds2.inputBankAccount)
+        if (TextUtils.isEmpty(mBinding.etBankAccount.text)) {
+            toast(R.string.inputBankAccount)
             return false
-        } else if (TextUtils.isEmpty(getMBinding().tvBank.text) || bank == null) {
-            toast(ResourceIds2.selectBank)
+        } else if (TextUtils.isEmpty(mBinding.tvBank.text) || bank == null) {
+            toast(R.string.selectBank)
             return false
-        } else if (TextUtils.isEmpty(getMBinding().tvBranchBank.text)) {
-            toast(getString(ResourceIds2.selectBranchBank))
+        } else if (TextUtils.isEmpty(mBinding.tvBranchBank.text)) {
+            toast(getString(R.string.selectBranchBank))
             return false
-        } else if (DeliveryNavigator.isUcEnabled() && !checkNumberRuleByUC(getMBinding().etBankAccount.text.toString())) {
-            toast(getString(ResourceIds2.bankAccountLengthError, branchBank!!.numberList))
+        } else if (DeliveryNavigator.isUcEnabled() && !checkNumberRuleByUC(mBinding.etBankAccount.text.toString())) {
+            toast(getString(R.string.bankAccountLengthError, branchBank!!.numberList))
             return false
         } else {
-            val bankNumber = getMBinding().etBankNumber.text.toString()
+            val bankNumber = mBinding.etBankNumber.text.toString()
             if (TextUtils.isEmpty(bankNumber)) {
-                toast(ResourceIds2.inputBankNumber)
+                toast(R.string.inputBankNumber)
                 return false
             }
             if (DeliveryNavigator.isUcEnabled() && BaseApplication.getInstance().isVietnamUser &&
                     !checkNumberRuleByUC(bankNumber)) {
-                toast(getString(ResourceIds2.bankNumberLengthError, branchBank!!.numberList))
+                toast(getString(R.string.bankNumberLengthError, branchBank!!.numberList))
                 return false
             }
-            if (TextUtils.isEmpty(getMBinding().etAccountName.text)) {
-                toast(ResourceIds2.inputAccountName)
+            if (TextUtils.isEmpty(mBinding.etAccountName.text)) {
+                toast(R.string.inputAccountName)
                 return false
             } else if (BaseApplication.getInstance().isVietnamUser && type == MODIFY_COD &&
-                    TextUtils.isEmpty(getMBinding().etVerifyCode.text)) {
-                toast(ResourceIds2.inputVerifyCode)
+                    TextUtils.isEmpty(mBinding.etVerifyCode.text)) {
+                toast(R.string.inputVerifyCode)
                 return false
             }
         }
@@ -352,8 +350,8 @@ open class NewAccountFragment : BaseBindingFragment<FragmentNewAccountBinding>()
 
     fun submit() {
         // The protocol must be agreed to before any field is validated.
-        if (BaseApplication.getInstance().isVietnamUser && !getMBinding().cbAgree.isChecked) {
-            toast(ResourceIds2.agreeProtocolTip)
+        if (BaseApplication.getInstance().isVietnamUser && !mBinding.cbAgree.isChecked) {
+            toast(R.string.agreeProtocolTip)
             return
         }
         if (!checkInput()) {
@@ -378,7 +376,7 @@ open class NewAccountFragment : BaseBindingFragment<FragmentNewAccountBinding>()
      * @param model 需要添加的model
      */
     private fun addCod(model: BankAccount) {
-        showLoadingView(ResourceIds2.loading)
+        showLoadingView(R.string.loading)
         BaseRequest.postComment(model, mPermissionPwd).toLiveDataResult()
             .observe(this, Observer { resource ->
                 CommonHelper.clearCaches()
@@ -390,7 +388,7 @@ open class NewAccountFragment : BaseBindingFragment<FragmentNewAccountBinding>()
                 } else {
                     // Marks the session as ready again before the callback and finish.
                     UserSession.getReadyLiveData().postValue(true)
-                    toast(ResourceIds2.addAccountSuccess)
+                    toast(R.string.addAccountSuccess)
                     // The server's result data, when present, becomes the new account's id before
                     // the account is handed back.
                     newAccountBack?.invoke(model.apply {
@@ -410,7 +408,7 @@ open class NewAccountFragment : BaseBindingFragment<FragmentNewAccountBinding>()
      * @param model 需要修改的model
      */
     private fun modifyCod(model: BankAccount) {
-        showLoadingView(ResourceIds2.loading)
+        showLoadingView(R.string.loading)
         BaseRequest.submitComment(model, mPermissionPwd).toLiveDataResult()
             .observe(this, Observer { resource ->
                 dismissLoadingView()
@@ -421,7 +419,7 @@ open class NewAccountFragment : BaseBindingFragment<FragmentNewAccountBinding>()
                     toast(resource.message)
                 } else {
                     UserSession.getReadyLiveData().postValue(true)
-                    toast(ResourceIds2.modifySuccess)
+                    toast(R.string.modifySuccess)
                     onViewCallback(true)
                     finish()
                 }
@@ -433,7 +431,7 @@ open class NewAccountFragment : BaseBindingFragment<FragmentNewAccountBinding>()
         // list is still missing.
         checkNumberRule(model.bankAccount) { success ->
             if (!success) {
-                toast(getString(ResourceIds2.bankAccountLengthError, branchBank!!.numberList))
+                toast(getString(R.string.bankAccountLengthError, branchBank!!.numberList))
                 return@checkNumberRule
             }
             modifyCod(model)
@@ -447,7 +445,7 @@ open class NewAccountFragment : BaseBindingFragment<FragmentNewAccountBinding>()
             val code = ProtocolCode()
             code.levelType = ""
             code.code = bank!!.code
-            showLoadingView(ResourceIds2.loading)
+            showLoadingView(R.string.loading)
             BaseRequest.getAddressListByQuery(code).toLiveDataResult()
                 .observe(this, Observer { resource ->
                     dismissLoadingView()
@@ -505,21 +503,21 @@ open class NewAccountFragment : BaseBindingFragment<FragmentNewAccountBinding>()
                     toast(resource.message)
                     return@Observer
                 }
-                toast(ResourceIds2.verifyCodeSent)
+                toast(R.string.verifyCodeSent)
                 // Starts a countdown of 60 on the button only after the send succeeds.
-                CommonHelper.startCountdown(getMBinding().tvGetVerifyCode, 60)
+                CommonHelper.startCountdown(mBinding.tvGetVerifyCode, 60)
             }
         })
     }
 
     private fun showBranchBankList(list: List<BankInfo>) {
         val bd2 = BankSelectDialog<BankInfo>()
-        val hint = getLocalizedString(ResourceIds2.selectBranchBank)
+        val hint = getLocalizedString(R.string.selectBranchBank)
         bd2.configure(true, hint, list, true).selectAndListen(checkedBranchItem) { index ->
             if (index?.compareTo(-1) != 0) {
                 checkedBranchItem = index as Int
                 branchBank = list[checkedBranchItem]
-                getMBinding().tvBranchBank.setText(branchBank?.bankName)
+                mBinding.tvBranchBank.setText(branchBank?.bankName)
             }
         }.showAsDialog(getActivity())
     }

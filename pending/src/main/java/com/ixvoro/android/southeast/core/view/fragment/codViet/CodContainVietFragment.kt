@@ -56,7 +56,7 @@ class CodContainVietFragment: BaseBindingFragment<TabPagerBinding>() {
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
     setTitle(R.string.cod_viet_title)
-    setContentView(R.layout.activity_tab_pager)
+    setContentView(R.layout.tab_pager)
     // SENSOR lets the screen follow device rotation.
     appCompatActivity.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_SENSOR
 

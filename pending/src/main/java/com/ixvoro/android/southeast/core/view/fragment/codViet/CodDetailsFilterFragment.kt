@@ -10,14 +10,14 @@ import app.bank.select.TimeChosePopupWindow
 
 import app.ui.binding.ActionPanelBinding
 
-import app.core.dpToPx
+import app.base.ui.CommonHelper
 import app.core.formatDateTime
 import app.core.setDebouncedClickListener
 import app.base.ui.BaseBindingFragment
 
 import app.view.event.BestFragment
 
-import rxbinding.clicks
+import com.jakewharton.rxbinding3.view.clicks
 
 import org.joda.time.DateTime
 import com.ixvoro.android.southeast.core.view.fragment.express.info.ExpressState
@@ -67,8 +67,8 @@ class CodDetailsFilterFragment : BaseBindingFragment<ActionPanelBinding>() {
     }
 
     fun selected() {
-        mBinding.footer.timeText.setTextColor(resources.getColor(R.color.filter_selected_text))
-        mBinding.footer.indicator.visibility = View.VISIBLE
+        mBinding.footer.titleText.setTextColor(resources.getColor(R.color.filter_selected_text))
+        mBinding.footer.checkIcon.visibility = View.VISIBLE
         mBinding.footer.root.setBackgroundResource(R.drawable.filter_selected_bg)
         mBinding.container.setBackgroundResource(R.drawable.filter_selected_bg)
     }
@@ -88,7 +88,7 @@ class CodDetailsFilterFragment : BaseBindingFragment<ActionPanelBinding>() {
         filterStatusDataList.forEach {
             // Each item starts unchecked, and the preselection comes only from
             // mSelectedStatusType.
-            it.isChecked = false
+            it.setFlag(false)
             val statusCheckItem = ExpressFilterItem(this@CodDetailsFilterFragment.requireContext(), it)
             // An empty list selects nothing, and a null list throws here.
             if (mSelectedStatusType!!.isNotEmpty()) {
@@ -99,7 +99,7 @@ class CodDetailsFilterFragment : BaseBindingFragment<ActionPanelBinding>() {
                 }
             }
             // 单选：选中一项时取消其他项
-            statusCheckItem.setOnChoseListener(object : ExpressFilterItem.OnChoseListener {
+            statusCheckItem.setChoseListener(object : ExpressFilterItem.OnChoseListener {
                 override fun hasChose(item: ExpressFilterItem?) {
                     if (item == null) {
                         return
@@ -114,12 +114,12 @@ class CodDetailsFilterFragment : BaseBindingFragment<ActionPanelBinding>() {
                 }
             })
             filterStatusItems.add(statusCheckItem)
-            val itemBinding = statusCheckItem.binding
+            val itemBinding = statusCheckItem.filterView
             // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
             val params = LinearLayout.LayoutParams(-1, -2)
-            params.topMargin = dpToPx(10.0f)
+            params.topMargin = CommonHelper.dpToPx(10.0f)
             itemBinding.root.layoutParams = params
-            mBinding.actionRow.addView(statusCheckItem.binding.root)
+            mBinding.actionRow.addView(statusCheckItem.filterView.root)
         }
     }
 
@@ -191,7 +191,7 @@ class CodDetailsFilterFragment : BaseBindingFragment<ActionPanelBinding>() {
 
     private fun setContent(content: String) {
 
-        mBinding.footer.timeText.text = content
+        mBinding.footer.titleText.text = content
     }
 
     /**
@@ -283,7 +283,7 @@ class CodDetailsFilterFragment : BaseBindingFragment<ActionPanelBinding>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(R.layout.fragment_filter_panel)
+        setContentView(R.layout.layout_action_panel)
     }
 
 

@@ -22,12 +22,12 @@ import app.bank.select.OrderPopup
 import app.bank.select.SpacingItemDecoration
 import app.core.BaseRequest
 import app.core.copyToClipboardWithToast
-import app.core.dpToPx
+import app.base.ui.CommonHelper
 import app.core.formatLocalized
 import app.core.formatNumber
 import app.core.hideKeyboard
 import app.core.setDebouncedClickListener
-import app.core.setOnEditorActionListener
+import app.core.setOnEditorAction
 import app.model.BillListResponse
 import app.model.Resource
 import app.model.TimeFilter
@@ -35,7 +35,7 @@ import com.ixvoro.android.southeast.core.R
 import app.ui.binding.CodDetailsVietBinding
 import databinding.ItemCodDetailBinding
 import com.ixvoro.android.southeast.core.view.fragment.express.info.ExpressState
-import datetime.DateHelper
+import org.joda.time.Days
 import org.joda.time.DateTime
 import org.joda.time.DateTimeZone
 import java.util.Calendar
@@ -93,11 +93,11 @@ class CodDetailsVietFragment : BaseBindingFragment<CodDetailsVietBinding>() {
 override fun initView() {
         setTitle(R.string.cod_details)
         filterFragment = CodDetailsFilterFragment().setSelectedStatusType(mSelectedStatusType).setTime(timeFilter)
-        setOnEditorActionListener(mBinding.etSearch) { _, actionId, _ ->
+        mBinding.etSearch.setOnEditorAction { _, actionId, _ ->
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                 // An empty query is consumed without reloading; clearing goes through tvClear,
                 // which posts "".
-                if (mBinding.etSearch.text.toString().isEmpty()) return@setOnEditorActionListener true
+                if (mBinding.etSearch.text.toString().isEmpty()) return@setOnEditorAction true
                 searchLiveData.value = mBinding.etSearch.text.toString()
                 true
             } else {
@@ -134,7 +134,7 @@ override fun initView() {
         }
 
         mBinding.rvBill.layoutManager = LinearLayoutManager(context)
-        mBinding.rvBill.addItemDecoration(SpacingItemDecoration(dpToPx(10.0f)))
+        mBinding.rvBill.addItemDecoration(SpacingItemDecoration(CommonHelper.dpToPx(10.0f)))
         mBinding.rvBill.adapter = bindingAdapter
         bindingAdapter.setOnLoadMoreListener(object : BaseLoadMoreAdapter.OnLoadMoreListener {
             override fun onLoadMoreRequested() {
@@ -342,7 +342,7 @@ override fun initView() {
             } else {
                 // The binding is created once per item view and kept in its tag, so recycled
                 // holders skip this reflective call on later binds.
-                val bound = ItemCodDetailBinding::class.java.getMethod("a", View::class.java).invoke(null, holder.itemView)
+                val bound = ItemCodDetailBinding::class.java.getMethod("bind", View::class.java).invoke(null, holder.itemView)
                 holder.itemView.tag = bound
                 bound as ItemCodDetailBinding
             }
@@ -368,7 +368,7 @@ override fun initView() {
             }
 
             binding.tvDetail.setDebouncedClickListener {
-                showPopupWindow(OrderPopup.detailMode(), item)
+                showPopupWindow(OrderPopup.detailMode, item)
             }
             binding.tvOrderStatus.text = item.orderStatus
             binding.ivCopy.setDebouncedClickListener {
@@ -406,8 +406,8 @@ override fun initView() {
      */
     private fun setChooseTime(startDate: DateTime, endDate: DateTime) {
         resetTimeFilterButtons()
-        if (DateHelper.daysBetween(endDate, DateTime()).days == 0) {
-            when (abs(DateHelper.daysBetween(endDate, startDate).days)) {
+        if (Days.daysBetween(endDate, DateTime()).days == 0) {
+            when (abs(Days.daysBetween(endDate, startDate).days)) {
                 0 -> select(mBinding.tvToday)
                 6 -> select(mBinding.tvWeek)
                 30 -> select(mBinding.tvMonth)
@@ -424,8 +424,8 @@ override fun initView() {
         if (!::timeFilter.isInitialized) {
             // The default range runs from the start of the day six days ago to the end of today,
             // with filter type 1.
-            val startTime = DateTime.now().minusDays(6).timeOfDay().withMinimumValue()
-            val endTime = DateTime.now().timeOfDay().withMaximumValue()
+            val startTime = DateTime.now().minusDays(6).millisOfDay().withMinimumValue()
+            val endTime = DateTime.now().millisOfDay().withMaximumValue()
             timeFilter = TimeFilter(1, startTime, endTime)
         }
     }

@@ -25,7 +25,6 @@ import com.github.mikephil.charting.listener.OnChartValueSelectedListener
 import com.github.mikephil.charting.model.GradientColor
 import app.core.BaseApplication
 import app.core.BaseRequest
-import app.core.dpToPx
 import app.core.formatDateTimeText
 import app.core.formatNumber
 import app.core.setDebouncedClickListener
@@ -36,11 +35,10 @@ import app.model.FeeSummary
 import app.model.TimeFilter
 import org.joda.time.DateTime
 import org.joda.time.DateTimeZone
-import app.resources.ColorRes
-import app.resources.DrawableRes2
-import app.resources.LayoutIds
 import app.resources.ResourceIds2
-import widget.ChartMarkerView
+import chart.ChartMarkerView
+import com.ixvoro.android.southeast.core.R
+import com.jakewharton.rxbinding2.view.RxView
 import app.bank.select.OrderPopup
 import app.bank.select.TimeChosePopupWindow
 
@@ -59,8 +57,8 @@ class CodOverviewVietChartFragment : BaseBindingFragment<CodOverviewVietChartBin
     }
 
     private fun initChart() {
-        mBinding.barChart.description.g(false)
-        mBinding.barChart.description.g(false)
+        mBinding.barChart.description.isEnabled = false
+        mBinding.barChart.description.isEnabled = false
         mBinding.barChart.setMaxVisibleValueCount(40)
         mBinding.barChart.setPinchZoom(false)
         mBinding.barChart.setDrawGridBackground(false)
@@ -72,8 +70,8 @@ class CodOverviewVietChartFragment : BaseBindingFragment<CodOverviewVietChartBin
         mv = ChartMarkerView(context, object : ChartMarkerView.RecentTimeProvider {
             override fun getRecentTime(): String {
                 // 返回最新时间
-                val last = mTimeFilter.endTime.toDateTime(DateTimeZone.k())
-                return last.p().toString() + "-" + last.s()
+                val last = mTimeFilter.endTime.toDateTime(DateTimeZone.getDefault())
+                return last.monthOfYear.toString() + "-" + last.year
             }
         })
         mv!!.chartView = mBinding.barChart
@@ -90,19 +88,19 @@ class CodOverviewVietChartFragment : BaseBindingFragment<CodOverviewVietChartBin
 
         })
         // Bars are separated by 1 dp.
-        mBinding.barChart.setBarSpace(dpToPx(1f))
+        mBinding.barChart.setBarSpace(CommonHelper.dpToPx(1f))
 
         val leftAxis = mBinding.barChart.axisLeft
-        leftAxis.h(getColor(ColorRes.chartAxisColor))
+        leftAxis.textColor = getColor(R.color.chartAxisColor)
         // Left axis labels show the integer value followed by the currency string, for example
         // 1200 and the currency text.
-        leftAxis.I { value, _ ->
-            return@I "${value.toInt()}${getString(ResourceIds2.resId2131820903)}"
+        leftAxis.setValueFormatter { value, _ ->
+            return@setValueFormatter "${value.toInt()}${getString(ResourceIds2.resId2131820903)}"
         }
         // The left axis starts at 0, so bar heights stay proportional to their amounts.
-        leftAxis.C(0f)
+        leftAxis.setAxisMinimum(0f)
         val rightAxis = mBinding.barChart.axisRight
-        rightAxis.g(false)
+        rightAxis.isEnabled = false
 
         // This later call is the one in effect for value placement.
         mBinding.barChart.setDrawValueAboveBar(true)
@@ -110,13 +108,13 @@ class CodOverviewVietChartFragment : BaseBindingFragment<CodOverviewVietChartBin
 
 
         val xAxis = mBinding.barChart.xAxis
-        xAxis.M(XAxis.XAxisPosition.BOTTOM)
-        xAxis.D(false)
-        xAxis.h(getColor(ColorRes.chartAxisColor))
-        xAxis.E(1f)
-        xAxis.F(12)
+        xAxis.position = XAxis.XAxisPosition.BOTTOM
+        xAxis.setDrawGridLines(false)
+        xAxis.textColor = getColor(R.color.chartAxisColor)
+        xAxis.setGranularity(1f)
+        xAxis.labelCount = 12
 
-        mBinding.barChart.legend.g(false)
+        mBinding.barChart.legend.isEnabled = false
     }
 
 
@@ -135,8 +133,8 @@ class CodOverviewVietChartFragment : BaseBindingFragment<CodOverviewVietChartBin
         // The two requests are observed independently and may complete in either order. Each one
         // fills only its own views.
         req.observe(getFragment()) { res ->
-            CommonHelper.shared.clearCaches()
-            if (res?.data != null && res.success){
+            CommonHelper.clearCaches()
+            if (res?.data != null && res.isSuccess){
                 this.setSumData(res.data)
             }else{
                 // A failed or empty response zeroes the amount texts, resets the ratio view and
@@ -147,8 +145,8 @@ class CodOverviewVietChartFragment : BaseBindingFragment<CodOverviewVietChartBin
         val req2= BaseRequest.getRatingList(mTimeFilter.filterType, mTimeFilter.startTime, mTimeFilter.endTime)
         val req2Unwrap = req2.toLiveDataResult()
         req2Unwrap.observe(getFragment(), Observer { res ->
-            CommonHelper.shared.clearCaches()
-            if (res?.data != null && res.success){
+            CommonHelper.clearCaches()
+            if (res?.data != null && res.isSuccess){
                 this.setPieData(res.data)
             }else{
                 // A failure here resets the same views as a failed track request.
@@ -162,34 +160,34 @@ class CodOverviewVietChartFragment : BaseBindingFragment<CodOverviewVietChartBin
     private fun setChartData(values: ArrayList<BarEntry>) {
         // An existing dataset has its entries swapped and is notified. This keeps the colors and
         // styling and avoids building a new BarData.
-        if (mBinding.barChart.data != null && mBinding.barChart.data.g() > 0) {
-            (mBinding.barChart.data.f(0) as BarDataSet).d1(values)
-            (mBinding.barChart.data).u()
+        if (mBinding.barChart.data != null && mBinding.barChart.data.dataSetCount > 0) {
+            mBinding.barChart.data.getDataSetByIndex(0).values = values
+            mBinding.barChart.data.notifyDataChanged()
             mBinding.barChart.notifyDataSetChanged()
         } else {
             val set1 = BarDataSet(values, "")
             val colors = ArrayList<GradientColor>()
-            val startColor1 = getColor(ColorRes.barGradient3End)
-            val endColor1 = getColor(ColorRes.barGradient3Start)
-            val startColor2 = getColor(ColorRes.barGradient1End)
-            val endColor2 = getColor(ColorRes.barGradient1Start)
-            val startColor4 = getColor(ColorRes.barGradient2)
-            val endColor4 = getColor(ColorRes.barGradient2)
-            val startColor5 = getColor(ColorRes.barGradient4)
-            val endColor5 = getColor(ColorRes.barGradient4)
+            val startColor1 = getColor(R.color.barGradient3End)
+            val endColor1 = getColor(R.color.barGradient3Start)
+            val startColor2 = getColor(R.color.barGradient1End)
+            val endColor2 = getColor(R.color.barGradient1Start)
+            val startColor4 = getColor(R.color.barGradient2)
+            val endColor4 = getColor(R.color.barGradient2)
+            val startColor5 = getColor(R.color.barGradient4)
+            val endColor5 = getColor(R.color.barGradient4)
             // The list order pairs with the stack order built in setData. Each pair passes the
             // resource named Start first and End second.
             colors.add(GradientColor(endColor2, startColor2))
             colors.add(GradientColor(endColor4, startColor4))
             colors.add(GradientColor(endColor1, startColor1))
             colors.add(GradientColor(endColor5, startColor5))
-            set1.X0(colors)
-            set1.Y0(8.0f)
-            set1.V0(YAxis.AxisDependency.LEFT)
-            set1.W0(false)
+            set1.setGradientColors(colors)
+            set1.valueTextSize = 8.0f
+            set1.setAxisDependency(YAxis.AxisDependency.LEFT)
+            set1.setDrawIcons(false)
             val data = BarData(set1)
-            data.v(true)
-            data.w(Color.BLACK)
+            data.setDrawValues(true)
+            data.setValueTextColor(Color.BLACK)
             mBinding.barChart.data = data
         }
         // Bars are refitted and zoom is reset after every data change, so the view matches the new
@@ -200,7 +198,7 @@ class CodOverviewVietChartFragment : BaseBindingFragment<CodOverviewVietChartBin
     }
 
     private fun setContent(content: String) {
-        mBinding.timeFilterLayout.timeText.text = content
+        mBinding.timeFilterLayout.titleText.text = content
     }
 
     @SuppressLint("SetTextI18n")
@@ -211,7 +209,7 @@ class CodOverviewVietChartFragment : BaseBindingFragment<CodOverviewVietChartBin
             val pendingDel = SparseArray<Double>()
             val teatWait = SparseArray<Double>()
             data.forEach { dayBills ->
-                DateTime(dayBills.orderCreatedDate).toDateTime(DateTimeZone.k())
+                DateTime(dayBills.orderCreatedDate).toDateTime(DateTimeZone.getDefault())
                 // 当天没有明细时直接结束
                 val vos = dayBills.vos ?: return
                 vos.forEach {
@@ -260,10 +258,10 @@ class CodOverviewVietChartFragment : BaseBindingFragment<CodOverviewVietChartBin
             // bar heights. This needs mv, which is created in initChart.
             mv!!.setDayValues(arrive, sign, pendingDel, teatWait)
             val values = ArrayList<BarEntry>()
-            val start_day = mTimeFilter.startTime!!.toDateTime(DateTimeZone.k())
-            val startDay = start_day.n()
-            val end_day = mTimeFilter.endTime!!.toDateTime(DateTimeZone.k())
-            val endDay = end_day.n()
+            val start_day = mTimeFilter.startTime!!.toDateTime(DateTimeZone.getDefault())
+            val startDay = start_day.dayOfMonth
+            val end_day = mTimeFilter.endTime!!.toDateTime(DateTimeZone.getDefault())
+            val endDay = end_day.dayOfMonth
             // The range is inclusive and gives one bar per index. A day with no amount for a
             // status gets 0, so every entry still has four stacked values.
             for (index in startDay..endDay) {
@@ -297,10 +295,10 @@ class CodOverviewVietChartFragment : BaseBindingFragment<CodOverviewVietChartBin
             // Each placeholder is formatted like real data, so the layout looks the same with zero
             // values.
             mBinding.ratioView.reset()
-            mBinding.codTotalText.text = CommonHelper.shared.formatPriceText(CommonHelper.shared.formatAmount(0.0),false)
-            mBinding.unliquidatedAmountText.text = "${CommonHelper.shared.formatAmount(0.0)}${getString(ResourceIds2.resId2131820903)}"
+            mBinding.codTotalText.text = CommonHelper.formatPriceText(CommonHelper.formatAmount(0.0),false)
+            mBinding.unliquidatedAmountText.text = "${CommonHelper.formatAmount(0.0)}${getString(ResourceIds2.resId2131820903)}"
             mBinding.unliquidatedPercentText.text = "${DecimalFormat("0.00").format(0L)}%"
-            mBinding.paidAmountText.text = "${CommonHelper.shared.formatAmount(0.0)}${getString(ResourceIds2.resId2131820903)}"
+            mBinding.paidAmountText.text = "${CommonHelper.formatAmount(0.0)}${getString(ResourceIds2.resId2131820903)}"
             mBinding.paidPercentText.text = "${DecimalFormat("0.00").format(0L)}%"
             mBinding.barChart.clear()
         }
@@ -377,9 +375,9 @@ class CodOverviewVietChartFragment : BaseBindingFragment<CodOverviewVietChartBin
         val second = if (unliquidatedPercent != 0.0 && unliquidatedPercent.toInt() == 0) 1.0 else unliquidatedPercent
         val third = if (inSettlementPercent != 0.0 && inSettlementPercent.toInt() == 0) 1.0 else inSettlementPercent
         val fourth = if (returnedPercent != 0.0 && returnedPercent.toInt() == 0) 1.0 else returnedPercent
-        mBinding.ratioView.setRatios(first.toInt(), second.toInt(), third.toInt(), fourth.toInt()).animateRatios(DURATION)
+        mBinding.ratioView.setPercentages(first.toInt(), second.toInt(), third.toInt(), fourth.toInt()).spin(DURATION.toLong())
         // Each amount is rounded before summing, so 1.4 + 1.4 gives 1 + 1 = 2, not round(2.8) = 3.
-        mBinding.codTotalText.text = CommonHelper.shared.formatPriceText(formatNumber(Math.round(paid) + Math.round(unliquidated) + Math.round(inSettlement) + Math.round(returned)),false)
+        mBinding.codTotalText.text = CommonHelper.formatPriceText(formatNumber(Math.round(paid) + Math.round(unliquidated) + Math.round(inSettlement) + Math.round(returned)),false)
 
 
     }
@@ -419,8 +417,8 @@ class CodOverviewVietChartFragment : BaseBindingFragment<CodOverviewVietChartBin
 
     private fun initTime() {
         // The default filter uses type 1 with the range computed here.
-        val startTime = DateTime.A().z(30).y().p().toDateTime(DateTimeZone.d)
-        val endTime = DateTime.A().y().o().toDateTime(DateTimeZone.d)
+        val startTime = DateTime.now().minusDays(30).millisOfDay().withMinimumValue().toDateTime(DateTimeZone.UTC)
+        val endTime = DateTime.now().millisOfDay().withMaximumValue().toDateTime(DateTimeZone.UTC)
         mTimeFilter = TimeFilter(
             1, startTime, endTime
         )
@@ -452,16 +450,16 @@ class CodOverviewVietChartFragment : BaseBindingFragment<CodOverviewVietChartBin
             modeTwentyIcon.setDebouncedClickListener { showPopupWindow(OrderPopup.modeTwenty) }
             detailModeIcon.setDebouncedClickListener { showPopupWindow(OrderPopup.detailMode) }
             modeSeventeenIcon.setDebouncedClickListener { showPopupWindow(OrderPopup.modeSeventeen) }
-            H1.a_2.a(mBinding.viewDetailsButton)
-                .B(500, TimeUnit.MILLISECONDS)
-                .v {
+            RxView.clicks(mBinding.viewDetailsButton)
+                .throttleFirst(500, TimeUnit.MILLISECONDS)
+                .subscribe {
                     var app=BaseApplication.getInstance();
                     app.trackEvent("我的_COD统计_查看明细")
                     CodDetailsVietFragment().setTimeFilter(TimeFilter(mTimeFilter)).show(activity)
                 }
-            H1.a_2.a(mBinding.timeFilterLayout.getRoot())
-                .B(500, TimeUnit.MILLISECONDS)
-                .v {
+            RxView.clicks(mBinding.timeFilterLayout.getRoot())
+                .throttleFirst(500, TimeUnit.MILLISECONDS)
+                .subscribe {
                     timeChosePopuWindow.setTimeRange(mTimeFilter.startTime,mTimeFilter.endTime)
                     timeChosePopuWindow.showAtLocation(view?.rootView, Gravity.BOTTOM, 0, 0)
                 }
@@ -506,14 +504,14 @@ class CodOverviewVietChartFragment : BaseBindingFragment<CodOverviewVietChartBin
 
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(LayoutIds.fragmentCodOverviewVietChart)
+        setContentView(R.layout.fragment_cod_overview_viet_chart)
     }
     /**
      * Applies the selected look to the time filter: text color, visible icon and background.
      */
     fun selected() {
-        mBinding.timeFilterLayout.timeText.setTextColor(getResources().getColor(ColorRes.selectedTextColor))
-        mBinding.timeFilterLayout.selectedIcon.setVisibility(View.VISIBLE)
-        mBinding.timeFilterLayout.getRoot().setBackgroundResource(DrawableRes2.timeFilterSelectedBackground)
+        mBinding.timeFilterLayout.titleText.setTextColor(getResources().getColor(R.color.selectedTextColor))
+        mBinding.timeFilterLayout.checkIcon.setVisibility(View.VISIBLE)
+        mBinding.timeFilterLayout.getRoot().setBackgroundResource(R.drawable.time_filter_selected_background)
     }
 }

@@ -4,9 +4,9 @@ import com.ixvoro.android.southeast.core.R
 
 import app.model.BillListResponse
 
-import app.ui.binding.RefundListBinding
+import app.ui.binding.RefreshRecyclerBinding
 
-import app.core.dpToPx
+import app.base.ui.CommonHelper
 import app.bank.select.SpacingItemDecoration
 
 import app.base.ui.BaseBindingFragment
@@ -19,9 +19,9 @@ import android.view.ViewGroup
 
 import androidx.recyclerview.widget.LinearLayoutManager
 
-class RefundListFragment : BaseBindingFragment<RefundListBinding>() {
-    override fun onCreateViewBinding(inflater: LayoutInflater, container: ViewGroup?): RefundListBinding =
-        RefundListBinding.inflate(inflater, container, false)
+class RefundListFragment : BaseBindingFragment<RefreshRecyclerBinding>() {
+    override fun onCreateViewBinding(inflater: LayoutInflater, container: ViewGroup?): RefreshRecyclerBinding =
+        RefreshRecyclerBinding.inflate(inflater, container, false)
 
 
     /**
@@ -55,10 +55,10 @@ class RefundListFragment : BaseBindingFragment<RefundListBinding>() {
                 loadData()
             }
         }
-        mBinding.rvBill.run {
+        mBinding.list.run {
             layoutManager = LinearLayoutManager(this@RefundListFragment.context)
             // Adds 10 dp of spacing between rows, converted to pixels.
-            addItemDecoration(SpacingItemDecoration(dpToPx(10.0f)))
+            addItemDecoration(SpacingItemDecoration(CommonHelper.dpToPx(10.0f)))
             adapter = bindingAdapter
             // Inside run, this is the RecyclerView, and load-more is bound to it.
             bindingAdapter.setOnLoadMoreListener(object : BaseLoadMoreAdapter.OnLoadMoreListener {
@@ -76,6 +76,6 @@ class RefundListFragment : BaseBindingFragment<RefundListBinding>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(R.layout.fragment_refund_list)
+        setContentView(R.layout.refresh_recycler)
     }
 }

@@ -29,4 +29,14 @@ public class MalaysiaRepository extends Repository {
     public String getLanguage() {
         return "ms";
     }
+
+    @Override
+    public float getFirstCodValue() {
+        return 1f;
+    }
+
+    @Override
+    public float getSecondCodValue() {
+        return 5000f;
+    }
 }

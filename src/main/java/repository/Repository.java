@@ -24,4 +24,11 @@ public abstract class Repository {
      * The country's own language, as an IETF language tag.
      */
     public abstract String getLanguage();
+
+    /**
+     * The smallest and the largest cash-on-delivery amount an order may carry.
+     */
+    public abstract float getFirstCodValue();
+
+    public abstract float getSecondCodValue();
 }

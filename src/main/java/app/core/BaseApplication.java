@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 
 import android.content.SharedPreferences;
-import android.content.res.Configuration;
 import android.preference.PreferenceManager;
 
 import androidx.lifecycle.MutableLiveData;
@@ -164,13 +163,10 @@ public abstract class BaseApplication extends Application {
         return true;
     }
 
-    @SuppressWarnings("deprecation")
     private void applyLocale() {
         Locale locale = getLocale();
         if (locale != null) {
-            Configuration configuration = getResources().getConfiguration();
-            configuration.setLocale(locale);
-            getResources().updateConfiguration(configuration, getResources().getDisplayMetrics());
+            LocaleUtils.INSTANCE.setLocale(this, locale);
         }
     }
 

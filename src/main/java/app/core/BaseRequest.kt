@@ -795,6 +795,25 @@ open class BaseRequest<T> : ApiRequest<T>() {
          * The base URL, followed by "token/<token>/" once a user has logged in: the server knows
          * the user by the token in the path.
          */
+        fun prepayInfo(): PrepayInfoRequest = PrepayInfoRequest()
+
+        /**
+         * The page of the agreement that contract customers accept.
+         */
+        fun getStarUserUrl(): String = BaseApplication.getInstance().repository.baseUrl + "view/agreement"
+
+        /**
+         * The rule text of the user's coupon with this code.
+         */
+        fun getLocalizedList(couponCode: String?): Factory.CouponRuleRequest = Factory.CouponRuleRequest(couponCode)
+
+        /**
+         * The user's coupons in this state.
+         */
+        fun getVersionInfo(status: Int): UserCouponQueryRequest = UserCouponQueryRequest(status)
+
+        fun getApkVersion(systemType: String?, appPackage: String?): AppVersionInfo = AppVersionInfo(systemType, appPackage)
+
         /**
          * The logged-in user's details, read when subscribed.
          */

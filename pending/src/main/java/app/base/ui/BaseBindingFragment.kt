@@ -30,11 +30,10 @@ import app.core.BarcodeUtils
 import app.core.BaseRequest
 import app.core.BaseApplication
 import app.core.UserSession
-import app.core.LocaleUtils
 import app.core.AppPrefs
 import app.core.copyToClipboardWithToast
-import app.core.dpToPx
-import app.core.formatNumber
+import app.core.DeliveryNavigator
+import app.core.LocaleUtils
 import app.core.setDebouncedClickListener
 import app.coupon.Coupon
 import app.model.BoolPair
@@ -147,7 +146,7 @@ public abstract class BaseBindingFragment<T : androidx.viewbinding.ViewBinding> 
             if (isLoading) {
                 this.showDefaultLoadingView()
             }
-            BaseRequest.prepayInfo.toLiveDataResult().observe(
+            BaseRequest.prepayInfo().toLiveDataResult().observe(
                 this,
             ) { booleanValue ->
                 if (isLoading) {
@@ -172,7 +171,7 @@ public abstract class BaseBindingFragment<T : androidx.viewbinding.ViewBinding> 
                         ),
                     )
                     // The same status pair that was posted is also persisted.
-                    AppPrefs.saveContractStatus(
+                    AppPrefs.setAuthStatus(
                         BoolPair(
                             contractData.statusFirst,
                             contractData.statusSecond,
@@ -197,8 +196,8 @@ public abstract class BaseBindingFragment<T : androidx.viewbinding.ViewBinding> 
                         // The flag is cleared before the agreement dialog opens, so a second
                         // response arriving while it is open does not stack another one. Finishing
                         // the web dialog sets it back to true.
-                        if (UserSession.isFirstLaunch) {
-                            UserSession.setFirstLaunch(false)
+                        if (UserSession.enabled) {
+                            UserSession.enabled = false
                             // The agreement dialog opens whether or not the permissions were
                             // granted, because the callback result is ignored.
                             this.requestCameraAndStoragePermission { values: Boolean? ->
@@ -210,7 +209,7 @@ public abstract class BaseBindingFragment<T : androidx.viewbinding.ViewBinding> 
                                         this.getString(R.string.user_experience_agreement),
                                         BaseRequest.getStarUserUrl(),
                                     ).setOnFinishCallback {
-                                        UserSession.setFirstLaunch(true)
+                                        UserSession.enabled = true
                                     }.show(this.activity)
                             }
                         }
@@ -272,7 +271,7 @@ public abstract class BaseBindingFragment<T : androidx.viewbinding.ViewBinding> 
                     }
                 }
                 val qrText = adapter.dataList[position].code
-                val sizePx = dpToPx(160f)
+                val sizePx = CommonHelper.dpToPx(160f)
                 if (qrText != null) {
                     // The same pixel size is used for width and height, so the QR bitmap is
                     // square.
@@ -334,7 +333,7 @@ public abstract class BaseBindingFragment<T : androidx.viewbinding.ViewBinding> 
         savedInstanceState: Bundle?,
     ) {
         super.onViewCreated(view, savedInstanceState)
-        setupEdgeToEdge(this, view, isModifyStatusBarColor())
+        setupEdgeToEdge(view, isModifyStatusBarColor())
     }
 
 
@@ -378,7 +377,7 @@ public abstract class BaseBindingFragment<T : androidx.viewbinding.ViewBinding> 
     fun checkUserCoupon() {
         // Logged-out users get no coupon dialog. Of the logged-in users, only Vietnam and Cambodia
         // users do.
-        if (!UserSession.isLogin) return
+        if (!UserSession.isLoggedIn()) return
         if (BaseApplication.getInstance().isVietnamUser ||
             BaseApplication.getInstance().isCambodiaUser
         ) {
@@ -440,7 +439,7 @@ public abstract class BaseBindingFragment<T : androidx.viewbinding.ViewBinding> 
                         if (it.data != null) {
                             val couponLists = it.data!!.coupons
                             if (couponLists != null && !couponLists.isEmpty()) {
-                                BestApp.setDebugMode(false)
+                                BaseApplication.setDebugMode(false)
                                 data.postValue(it.data!!.coupons)
                             }
                         }
@@ -457,8 +456,8 @@ public abstract class BaseBindingFragment<T : androidx.viewbinding.ViewBinding> 
     private fun startAppUpdate() {
         // autoLogin acts as a guard: it is set before the check starts, so a repeated resume does
         // not start a second check. The dialogs reset it once the user responds.
-        if (UserSession.isLogin && !UserSession.autoLogin) {
-            UserSession.setAutoLogin(true)
+        if (UserSession.isLoggedIn() && !UserSession.autoLogin) {
+            UserSession.autoLogin = true
             var checkAppUrl = ""
             if (BaseApplication.getInstance().isVietnamUser) {
                 checkAppUrl =
@@ -484,9 +483,9 @@ public abstract class BaseBindingFragment<T : androidx.viewbinding.ViewBinding> 
             // Users outside the four regions keep an empty URL, so no check starts.
             if (checkAppUrl.length > 0) {
                 // The debug flag is re-read from the kit config on every check.
-                appUpdate.setDebug(kit().config().isDebug)
+                appUpdate.setDebug(BaseApplication.getInstance().isDebugEnabled)
                 appUpdate.setCheckUrl(checkAppUrl)
-                    .setSiteCode(UserSession.currentUserName)
+                    .setSiteCode(UserSession.getCurrentUserName())
                     .setCheckPath("v1/ApkCheckUpdateService/ApkCheckUpdate2")
                 appUpdate.setListener(appUpdateListener)
                 appUpdate.startCheck()
@@ -495,12 +494,12 @@ public abstract class BaseBindingFragment<T : androidx.viewbinding.ViewBinding> 
     }
 
     fun checkUpdateVersion() {
-        if (UserSession.isLogin && !UserSession.autoLogin) {
-            UserSession.setAutoLogin(true)
+        if (UserSession.isLoggedIn() && !UserSession.autoLogin) {
+            UserSession.autoLogin = true
             BaseRequest.getApkVersion("android", requireContext().packageName).toLiveDataResult()
                 .observe(fragment) { versionResult ->
                     if (versionResult?.data == null) {
-                        UserSession.setAutoLogin(false)
+                        UserSession.autoLogin = false
                         return@observe
                     }
                     val packageInfo = requireContext().packageManager
@@ -528,7 +527,7 @@ public abstract class BaseBindingFragment<T : androidx.viewbinding.ViewBinding> 
                                     alertDialog.getButton(AlertDialog.BUTTON_POSITIVE)
                                         .setOnClickListener { v: View? ->
                                             UserSession.resumeLiveData.postValue(false)
-                                            UserSession.setAutoLogin(false)
+                                            UserSession.autoLogin = false
                                             if (activity != null) {
                                                 showMarket(activity!!)
                                             }
@@ -546,7 +545,7 @@ public abstract class BaseBindingFragment<T : androidx.viewbinding.ViewBinding> 
                                     .setMessage(R.string.message_update)
                                     .setPositiveButton(R.string.button_update, DialogInterface.OnClickListener { dialog, which ->
                                         UserSession.resumeLiveData.postValue(false)
-                                        UserSession.setAutoLogin(false)
+                                        UserSession.autoLogin = false
                                         if (activity != null) {
                                             showMarket(activity!!)
                                         }
@@ -554,15 +553,15 @@ public abstract class BaseBindingFragment<T : androidx.viewbinding.ViewBinding> 
                                     .setNegativeButton(R.string.button_cancel,
                                         DialogInterface.OnClickListener { dialog, which ->
                                             UserSession.resumeLiveData.postValue(false)
-                                            UserSession.setAutoLogin(false)
+                                            UserSession.autoLogin = false
                                         })
                                     .show()
                                 return@observe
                             }
                             // The app is already up to date, so the guard is reset.
-                            UserSession.setAutoLogin(false)
+                            UserSession.autoLogin = false
                         } catch (e: Exception) {
-                            UserSession.setAutoLogin(false)
+                            UserSession.autoLogin = false
                             e.printStackTrace()
                         }
                     }
@@ -596,7 +595,7 @@ public abstract class BaseBindingFragment<T : androidx.viewbinding.ViewBinding> 
                             alertDialog.getButton(AlertDialog.BUTTON_POSITIVE)
                                 .setOnClickListener { v: View? ->
                                     UserSession.resumeLiveData.postValue(false)
-                                    UserSession.setAutoLogin(false)
+                                    UserSession.autoLogin = false
                                     if (activity != null) {
                                         showMarket(activity!!)
                                     }
@@ -610,7 +609,7 @@ public abstract class BaseBindingFragment<T : androidx.viewbinding.ViewBinding> 
                             .setMessage(R.string.message_update)
                             .setPositiveButton(R.string.button_update, DialogInterface.OnClickListener { dialog, which ->
                                 UserSession.resumeLiveData.postValue(false)
-                                UserSession.setAutoLogin(false)
+                                UserSession.autoLogin = false
                                 if (activity != null) {
                                     showMarket(activity!!)
                                 }
@@ -618,7 +617,7 @@ public abstract class BaseBindingFragment<T : androidx.viewbinding.ViewBinding> 
                             .setNegativeButton(R.string.button_cancel,
                                 DialogInterface.OnClickListener { dialog, which ->
                                     UserSession.resumeLiveData.postValue(false)
-                                    UserSession.setAutoLogin(false)
+                                    UserSession.autoLogin = false
                                 })
                             .show()
                     }
@@ -661,7 +660,7 @@ public abstract class BaseBindingFragment<T : androidx.viewbinding.ViewBinding> 
     fun md5(text: String): String {
         // The hash is lowercased with Locale.ROOT, so the result is the same under every device
         // locale.
-        return kit().security().md5(text).lowercase(Locale.ROOT)
+        return kit().crypto.hashString(text).lowercase(Locale.ROOT)
     }
 
 
@@ -686,8 +685,8 @@ public abstract class BaseBindingFragment<T : androidx.viewbinding.ViewBinding> 
         // cod_hint must take two arguments, the first and then the second COD value.
         val message = String.format(
             this.getString(R.string.cod_hint),
-            formatNumber(BaseApplication.getInstance().dataRepository.firstCodValue),
-            formatNumber(BaseApplication.getInstance().dataRepository.secondCodValue),
+            DeliveryNavigator.formatNumber(BaseApplication.getInstance().repository.firstCodValue),
+            DeliveryNavigator.formatNumber(BaseApplication.getInstance().repository.secondCodValue),
         )
         this.toast(message)
     }

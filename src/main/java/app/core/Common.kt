@@ -1,5 +1,6 @@
 package app.core
 
+import android.content.Context
 import android.os.SystemClock
 import android.view.View
 import app.kit.JsonHelper
@@ -56,3 +57,31 @@ fun View.setDebouncedClickListener(action: (View) -> Unit) {
 }
 
 fun setDebouncedClickListener(view: View, action: (View) -> Unit) = view.setDebouncedClickListener(action)
+
+fun getApplicationContext(): Context = BaseApplication.getInstance()
+
+/**
+ * A string in the language the app shows.
+ */
+fun getLocalizedString(resId: Int): String = BaseApplication.getInstance().getString(resId)
+
+fun formatStringRes(resId: Int, vararg args: Any?): String = getLocalizedString(resId).format(*args)
+
+fun formatLocalized(format: String, vararg args: Any?): String = String.format(format, *args)
+
+/**
+ * An amount as the country writes it: whole values without decimals, others with at most two.
+ */
+fun formatNumber(value: Number): String = DeliveryNavigator.formatNumber(value.toFloat())
+
+fun Number.formatNumber(): String = formatNumber(this)
+
+/**
+ * A long press copies the text and says so.
+ */
+fun View.setLongClickToCopy(text: String) {
+    setOnLongClickListener {
+        copyToClipboardWithToast(text)
+        true
+    }
+}

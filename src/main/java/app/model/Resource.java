@@ -1,48 +1,54 @@
 package app.model;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * The envelope every API answer comes in: whether the call succeeded, the server's code and
  * message, and the data. A failed call that never reached the server carries only a message.
  */
 public class Resource<T> {
-    private boolean success;
-    private String code;
-    private String message;
-    private T data;
+    @SerializedName("success")
+    private boolean successful;
+    @SerializedName("code")
+    private String resultCode;
+    @SerializedName("message")
+    private String resultMessage;
+    @SerializedName("data")
+    private T result;
 
     public boolean isSuccess() {
-        return success;
+        return successful;
     }
 
     public void setSuccess(boolean success) {
-        this.success = success;
+        this.successful = success;
     }
 
     public String getCode() {
-        return code;
+        return resultCode;
     }
 
     public void setCode(String code) {
-        this.code = code;
+        this.resultCode = code;
     }
 
     public String getMessage() {
-        return message;
+        return resultMessage;
     }
 
     public String message() {
-        return message;
+        return resultMessage;
     }
 
     public void setMessage(String message) {
-        this.message = message;
+        this.resultMessage = message;
     }
 
     public T getData() {
-        return data;
+        return result;
     }
 
     public void setData(T data) {
-        this.data = data;
+        this.result = data;
     }
 }

@@ -10,6 +10,7 @@ import android.widget.LinearLayout
 import androidx.annotation.LayoutRes
 import androidx.recyclerview.widget.RecyclerView
 import app.bank.select.LoadMoreView
+import com.ixvoro.android.southeast.core.R
 import loadmore.LoadMoreStatus
 import java.lang.reflect.Constructor
 import java.lang.reflect.InvocationTargetException
@@ -22,7 +23,7 @@ import java.lang.reflect.ParameterizedType
  */
 abstract class BaseLoadMoreAdapter<T, K : BaseViewHolder> : RecyclerView.Adapter<K> {
     private var mLayoutResId: Int = 0
-    private var mContext: Context? = null
+    protected var mContext: Context? = null
     private lateinit var mLayoutInflater: LayoutInflater
 
     companion object {
@@ -49,7 +50,7 @@ abstract class BaseLoadMoreAdapter<T, K : BaseViewHolder> : RecyclerView.Adapter
     }
 
     var dataList: ArrayList<T> = ArrayList()
-    private var emptyView: View? = null
+    protected var emptyView: View? = null
 
 
 

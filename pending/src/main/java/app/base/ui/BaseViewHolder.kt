@@ -11,7 +11,7 @@ class BaseViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
      */
     fun setViewVisible(@IdRes resId: Int, visible: Boolean): BaseViewHolder {
         val view = itemView.findViewById<View>(resId)
-        view.visibility = if (visible) View.VISIBLE else View.GONE
+        view!!.visibility = if (visible) View.VISIBLE else View.GONE
         return this
     }
 

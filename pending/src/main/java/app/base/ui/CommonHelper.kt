@@ -29,21 +29,20 @@ import com.ixvoro.android.southeast.core.view.fragment.recptrack.RecptTrackFragm
 import com.ixvoro.android.southeast.core.view.widget.PasswordTipView
 import com.google.android.material.textfield.TextInputLayout
 import java.util.TreeMap
-import B0.c_2
-import E0.a_2
-import H0.j_2
-import H0.q_2
-import Y0.g_2
-import Y0.h_2
-import Z0.i_2
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.request.target.Target
 import app.core.BaseApplication
 import app.core.formatNumber
 import app.core.getApplicationContext
 import app.core.getLocalizedString
 import app.logistics.ColorTextResources
 import app.model.ReceiptTrackData
-import app.resources.ColorRes
-import app.resources.ResourceIds
+import com.ixvoro.android.southeast.core.R
 import app.view.event.LoadingFragment
 
 object CommonHelper {
@@ -64,13 +63,13 @@ object CommonHelper {
         val color: Int
 
         color = when (state) {
-            "02" -> resources.getColor(ColorRes.status02)
-            "03" -> resources.getColor(ColorRes.status03)
-            "04", "09" -> resources.getColor(ColorRes.status09)
-            "06" -> resources.getColor(ColorRes.status06)
-            "16" -> resources.getColor(ColorRes.status16)
-            "20" -> resources.getColor(ColorRes.status20)
-            else -> resources.getColor(ColorRes.statusDefault)
+            "02" -> resources.getColor(R.color.status02)
+            "03" -> resources.getColor(R.color.status03)
+            "04", "09" -> resources.getColor(R.color.status09)
+            "06" -> resources.getColor(R.color.status06)
+            "16" -> resources.getColor(R.color.status16)
+            "20" -> resources.getColor(R.color.status20)
+            else -> resources.getColor(R.color.statusDefault)
         }
         return color
     }
@@ -108,15 +107,15 @@ object CommonHelper {
     fun getPaymentStatusInfo(status: String): ColorTextResources {
         // An unknown status falls back to the same resources as invoice status "00".
         return if (paymentStatuses.containsKey(status)) paymentStatuses[status]!! else ColorTextResources(
-            ResourceIds.invoiceStatus00,
-            ColorRes.statusDefault,
-            ResourceIds.invoiceDetail00)
+            R.string.invoiceStatus00,
+            R.color.statusDefault,
+            R.string.invoiceDetail00)
     }
     fun getInvoiceStatusInfo(status: String): ColorTextResources {
         return if (invoiceStatuses.containsKey(status)) invoiceStatuses[status]!! else ColorTextResources(
-            ResourceIds.invoiceStatus00,
-            ColorRes.statusDefault,
-            ResourceIds.invoiceDetail00)
+            R.string.invoiceStatus00,
+            R.color.statusDefault,
+            R.string.invoiceDetail00)
     }
     fun currencySymbol(): String {
         // Vietnam users get the dong sign and everyone else gets "$"; both are one character,
@@ -162,7 +161,7 @@ object CommonHelper {
         // Each regex must match the whole string, so this rejects anything under 6 characters or
         // made only of letters or only of digits. "abcdef" fails and "abc123" passes.
         return if (s.length < 6 || Regex("[a-zA-Z]*").matches(s) || Regex("[0-9]*").matches(s)) {
-            textInputLayout.error = getLocalizedString(ResourceIds.passwordFormatError)
+            textInputLayout.error = getLocalizedString(R.string.passwordFormatError)
             false
         } else {
             textInputLayout.error = ""
@@ -176,7 +175,7 @@ object CommonHelper {
             true
         } else {
             passwordTip.setTextNormal(false)
-            BaseApplication.getInstance().showToastRes(ResourceIds.passwordRuleError)
+            BaseApplication.getInstance().showToastRes(R.string.passwordRuleError)
             false
         }
     }
@@ -192,11 +191,11 @@ object CommonHelper {
         object : CountDownTimer(60000, 1000) {
             override fun onFinish() {
                 view.isEnabled = true
-                view.text = getLocalizedString(ResourceIds.countdownFinished)
+                view.text = getLocalizedString(R.string.countdownFinished)
                 view.requestLayout()
             }
             override fun onTick(millisUntilFinished: Long) {
-                val text = getLocalizedString(ResourceIds.countdownFormat)
+                val text = getLocalizedString(R.string.countdownFormat)
                 // The count is decremented before it is shown, so the first tick shows
                 // time_seconds - 1. The text goes through Html, so the format string may carry
                 // markup.
@@ -234,42 +233,42 @@ object CommonHelper {
 
 
     fun loadImage(string: String,
-                  requestOptions: h_2, ivImage:
+                  requestOptions: RequestOptions, ivImage:
                   ImageView) {
         // Errors raised while building the request are printed and swallowed, so callers get no
         // signal.
         try {
-            c_2.t(getApplicationContext())
-                .g()
-                .y0(string)
-                .a(requestOptions)
-                .t0(object : g_2<Bitmap> {
+            Glide.with(getApplicationContext())
+                .asBitmap()
+                .load(string)
+                .apply(requestOptions)
+                .listener(object : RequestListener<Bitmap> {
 
-                    override fun c(
+                    override fun onResourceReady(
                         resource: Bitmap,
                         model: Any,
-                        target: i_2<Bitmap>,
-                        dataSource: a_2,
+                        target: Target<Bitmap>,
+                        dataSource: DataSource,
                         isFirstResource: Boolean
                     ): Boolean {
                         ivImage.setImageBitmap(resource)
                         return false
                     }
-                    override fun g(e: q_2?,
+                    override fun onLoadFailed(e: GlideException?,
                                    model: Any,
-                                   target: i_2<Bitmap>,
+                                   target: Target<Bitmap>,
                                    isFirstResource: Boolean): Boolean {
                         BaseApplication.getInstance().showToast("load pic failed")
                         return false
                     }
                 })
-                .r0(ivImage)
+                .into(ivImage)
         } catch (e: Exception) {
             e.printStackTrace()
         }
     }
     fun loadImageCached(string: String, ivImage: ImageView) {
-        val options = h_2().g(j_2.a)
+        val options = RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)
         loadImage(string, options, ivImage)
     }
     fun dpToPx(dp: Float): Int {
@@ -330,14 +329,14 @@ object CommonHelper {
     }
     class PaymentStatusMap : TreeMap<String, ColorTextResources>() {
         init {
-            put("0", ColorTextResources(ResourceIds.payStatus0, ColorRes.status20, -1))
-            put("1", ColorTextResources(ResourceIds.payStatus1, ColorRes.statusDefault, -1))
-            put("2", ColorTextResources(ResourceIds.payStatus2, ColorRes.status02, -1))
-            put("PAYING", ColorTextResources(ResourceIds.payStatusPaying, ColorRes.status20, -1))
-            put("CANCEL", ColorTextResources(ResourceIds.payStatusCancel, ColorRes.statusCancel, -1))
-            put("SUCCESS", ColorTextResources(ResourceIds.payStatusSuccess, ColorRes.statusDefault, -1))
-            put("PARTIALLY_CREDITED", ColorTextResources(ResourceIds.payStatusPartiallyCredited, ColorRes.status03, -1))
-            put("ALL_CREDITED", ColorTextResources(ResourceIds.payStatusAllCredited, ColorRes.statusDefault, -1))
+            put("0", ColorTextResources(R.string.payStatus0, R.color.status20, -1))
+            put("1", ColorTextResources(R.string.payStatus1, R.color.statusDefault, -1))
+            put("2", ColorTextResources(R.string.payStatus2, R.color.status02, -1))
+            put("PAYING", ColorTextResources(R.string.payStatusPaying, R.color.status20, -1))
+            put("CANCEL", ColorTextResources(R.string.payStatusCancel, R.color.statusCancel, -1))
+            put("SUCCESS", ColorTextResources(R.string.payStatusSuccess, R.color.statusDefault, -1))
+            put("PARTIALLY_CREDITED", ColorTextResources(R.string.payStatusPartiallyCredited, R.color.status03, -1))
+            put("ALL_CREDITED", ColorTextResources(R.string.payStatusAllCredited, R.color.statusDefault, -1))
         }
     }
     /**
@@ -345,18 +344,18 @@ object CommonHelper {
      */
     class InvoiceStatusMap : TreeMap<String, ColorTextResources>() {
         init {
-            put("00", ColorTextResources(ResourceIds.invoiceStatus00, ColorRes.statusDefault, ResourceIds.invoiceDetail00))
-            put("02", ColorTextResources(ResourceIds.invoiceStatus02, ColorRes.status02, ResourceIds.invoiceDetail02))
-            put("01", ColorTextResources(ResourceIds.invoiceStatus01, ColorRes.statusDefault, ResourceIds.invoiceDetail01))
-            put("03", ColorTextResources(ResourceIds.invoiceStatus03, ColorRes.status03, -1))
-            put("20", ColorTextResources(ResourceIds.invoiceStatus20, ColorRes.status20, -1))
-            put("16", ColorTextResources(ResourceIds.invoiceStatus16, ColorRes.status16, -1))
-            put("06", ColorTextResources(ResourceIds.invoiceStatus06, ColorRes.status06, -1))
-            put("09", ColorTextResources(ResourceIds.invoiceStatus09, ColorRes.statusCancel, ResourceIds.invoiceDetail09))
-            put("04", ColorTextResources(ResourceIds.invoiceStatus04, ColorRes.statusCancel, ResourceIds.invoiceDetail04))
-            put("08", ColorTextResources(ResourceIds.invoiceStatus08, ColorRes.status20, -1))
-            put("21", ColorTextResources(ResourceIds.invoiceStatus21, ColorRes.status21, -1))
-            put("17", ColorTextResources(ResourceIds.invoiceStatus17, ColorRes.status17, -1))
+            put("00", ColorTextResources(R.string.invoiceStatus00, R.color.statusDefault, R.string.invoiceDetail00))
+            put("02", ColorTextResources(R.string.invoiceStatus02, R.color.status02, R.string.invoiceDetail02))
+            put("01", ColorTextResources(R.string.invoiceStatus01, R.color.statusDefault, R.string.invoiceDetail01))
+            put("03", ColorTextResources(R.string.invoiceStatus03, R.color.status03, -1))
+            put("20", ColorTextResources(R.string.invoiceStatus20, R.color.status20, -1))
+            put("16", ColorTextResources(R.string.invoiceStatus16, R.color.status16, -1))
+            put("06", ColorTextResources(R.string.invoiceStatus06, R.color.status06, -1))
+            put("09", ColorTextResources(R.string.invoiceStatus09, R.color.statusCancel, R.string.invoiceDetail09))
+            put("04", ColorTextResources(R.string.invoiceStatus04, R.color.statusCancel, R.string.invoiceDetail04))
+            put("08", ColorTextResources(R.string.invoiceStatus08, R.color.status20, -1))
+            put("21", ColorTextResources(R.string.invoiceStatus21, R.color.status21, -1))
+            put("17", ColorTextResources(R.string.invoiceStatus17, R.color.status17, -1))
         }
     }
     /**

@@ -1,10 +1,10 @@
 package app.bank.select
 
+import com.ixvoro.android.southeast.core.R
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
 import app.model.ValueHolder
-import com.ixvoro.android.southeast.core.R
 import app.ui.binding.ExpressFilterBinding
 import com.ixvoro.android.southeast.core.view.fragment.express.info.ExpressState
 

@@ -112,7 +112,7 @@ class MyBillFragment : BaseBindingFragment<TabPagerBinding4>() {
   private fun loadUserStatus() {
     // The loading view stays up until the prepay info response arrives.
     showLoadingView(getString(R.string.是否显示COD预支界面加载框))
-    BaseRequest.prepayInfo.toLiveDataResult().observe(this, Observer {
+    BaseRequest.prepayInfo().toLiveDataResult().observe(this, Observer {
       dismissLoadingView()
       // A failed request or missing data falls back to false, which shows only the bill list.
       if(it?.data == null || !it.isSuccess){

@@ -23,7 +23,7 @@ import app.core.DeliveryNavigator
 import app.core.UserSession
 import app.core.getLocalizedString
 import app.ui.binding.FragmentNewAccountBinding
-import dialog.WebViewDialog
+import app.web.WebViewDialog
 import com.ixvoro.android.southeast.core.R
 import app.view.event.BestFragment
 import app.bank.select.BankSelectDialog

@@ -31,7 +31,7 @@ class PendingAccountAdapter (context: Context, val mListener: Listener):
         emptyView!!.findViewById<TextView>(R.id.empty_action).apply {
             // Only trial users get the underlined create-account action. Repeat taps within 500 ms
             // of the first are dropped.
-            if (UserSession.isTrialUser()) {
+            if (UserSession.isTrialUser) {
                 paint.flags = (Paint.UNDERLINE_TEXT_FLAG)
                 paint.isAntiAlias = true
 

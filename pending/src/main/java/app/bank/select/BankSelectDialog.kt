@@ -210,12 +210,12 @@ class BankSelectDialog<T>() : BaseBindingFragment<FormScreenBinding2>(), View.On
 					bound as CheckedTextBinding
 				}
 
-				if (getDataList() == null) return
+				if (dataList == null) return
 
 				// The index comes from the full list, so it stays correct while a filter is
 				// applied. With equal duplicates, the first match wins.
 				selectedIndex = this@BankSelectDialog.dataList!!.indexOf(getItem(position))
-				selectedItem = getDataList()!![position]
+				selectedItem = dataList!![position]
 				binding.checkedText.isChecked = true
 				notifyDataSetChanged()
 				// The 200 ms delay lets the check mark show before the dialog closes. In

@@ -12,11 +12,11 @@ import android.widget.FrameLayout
 import android.widget.PopupWindow
 import android.view.WindowManager
 import app.core.BaseApplication
-import app.core.dpToPx
+import app.base.ui.CommonHelper
 import app.core.formatCompactNumber
 import app.core.formatLocalized
 import app.core.formatNumber
-import app.model.BillItem
+import app.model.BillListResponse.BillItem
 import com.ixvoro.android.southeast.core.R
 import app.ui.binding.OrderPopupBinding
 
@@ -58,9 +58,9 @@ class OrderPopup(private val context: Context) : PopupWindow(context) {
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT
             ).apply {
-                leftMargin = 15f.dpToPx()
-                rightMargin = 15f.dpToPx()
-                bottomMargin = 10f.dpToPx()
+                leftMargin = CommonHelper.dpToPx(15f)
+                rightMargin = CommonHelper.dpToPx(15f)
+                bottomMargin = CommonHelper.dpToPx(10f)
             }
             wrapper!!.addView(roundedLayout!!, layoutParams)
         }

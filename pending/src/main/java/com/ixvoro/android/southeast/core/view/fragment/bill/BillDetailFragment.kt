@@ -21,7 +21,7 @@ import app.core.formatLocalized
 import app.core.formatNumber
 import app.core.formatToDouble
 import app.core.hideKeyboard
-import app.core.onEditorAction
+import app.core.setOnEditorAction
 import app.core.setDebouncedClickListener
 import app.ui.binding.FragmentBillDetailBinding
 import databinding.ItemBillDetailBinding
@@ -112,15 +112,15 @@ class BillDetailFragment : BaseBindingFragment<FragmentBillDetailBinding>() {
             mBinding.layoutTopTip.visibility = View.GONE
         }
 
-        mBinding.etSearch.onEditorAction { _, actionId, event ->
+        mBinding.etSearch.setOnEditorAction { _, actionId, event ->
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                 // An empty search on the IME action is ignored. Clearing the filter goes through
                 // ivClear instead.
                 if (mBinding.etSearch.text.toString().isEmpty()) {
-                    return@onEditorAction true
+                    return@setOnEditorAction true
                 }
                 searchLiveData.value = mBinding.etSearch.text.toString()
-                return@onEditorAction true
+                return@setOnEditorAction true
             }
             false
         }

@@ -88,7 +88,7 @@ class CodAccountManageFragment : BaseBindingFragment<ListRefreshBinding>(), View
                     // The auth prompt appears only when the status exists, auth is required and
                     // the user is not authenticated. A null flag matches neither comparison, so
                     // editing proceeds.
-                    if (status !=  null && status.isAuthRequired == true && status.isAuthenticated == false) {
+                    if (status !=  null && status.first == true && status.second == false) {
                         android.app.AlertDialog.Builder(context)
                             .setCancelable(true)
                             .setMessage(R.string.auth_alert_tips)
@@ -116,7 +116,7 @@ class CodAccountManageFragment : BaseBindingFragment<ListRefreshBinding>(), View
                     }
                 }
                 binding.deleteButton.setOnClickListener { v: View ->
-                    if (DeliveryNavigator.isDeliveryEnabled()){
+                    if (DeliveryNavigator.isDeliveryEnabled){
                         verifySecurity(2, item, position)
                     }else{
                         newDialogBuilder().setMessage(R.string.personal_delete_account_tips)
@@ -188,7 +188,7 @@ class CodAccountManageFragment : BaseBindingFragment<ListRefreshBinding>(), View
         if (v.id == R.id.listRefreshButton) {
             val status = AppPrefs.getAuthStatus()
             // Same auth gate as the edit button: a null status or null flags let adding proceed.
-            if (status !=  null && status.isAuthRequired == true && status.isAuthenticated == false) {
+            if (status !=  null && status.first == true && status.second == false) {
                 android.app.AlertDialog.Builder(context)
                     .setCancelable(true)
                     .setMessage(R.string.auth_alert_tips)
@@ -203,8 +203,8 @@ class CodAccountManageFragment : BaseBindingFragment<ListRefreshBinding>(), View
             } else {
                 NewAccountFragment()
                     .setParam(0, null)
-                    .setCallback(object : ViewCallback<Boolean?> {
-                        override fun onViewCallback(result: Boolean?) {
+                    .setCallback(object : ViewCallback<Boolean> {
+                        override fun onViewCallback(result: Boolean) {
                             // Remembers the last add result; it is handed to the view callbacks on
                             // back press.
                             isAddNewAccount = result ?: false

@@ -174,7 +174,7 @@ class CodChartFragment : BaseBindingFragment<CodDashboardBinding>(), ChartMarker
         super.initView()
         // The 500 ms throttle drops repeated taps, so one burst opens only one dialog.
         RxView.clicks(mBinding.button).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe {
-            BaseApplication.tracker().trackEvent("我的_COD统计_查看明细")
+            BaseApplication.getInstance().trackEvent("我的_COD统计_查看明细")
             CodCreditFragment().show(activity)
         }
         RxView.clicks(mBinding.linearLayout).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe {

@@ -54,7 +54,7 @@ class CodContainFragment : BaseBindingFragment<TabPagerBinding>() {
         mBinding?.tabLayout!!.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override  fun onTabSelected(tab: TabLayout.Tab?) {
                 when (tab!!.position) {
-                    1 -> BaseApplication.tracker().trackEvent("我的_COD统计_每日回款")
+                    1 -> BaseApplication.getInstance().trackEvent("我的_COD统计_每日回款")
                 }
             }
 

@@ -110,7 +110,7 @@ class CodCreditFragment : BaseBindingFragment<SearchResultBinding>() {
             mPage++
             if (resetPage) {
               mAdapter!!.setTotalCounts(it.data!!.total)
-              mAdapter!!.dataList = it.data!!.codBillList ?: emptyList()
+              mAdapter!!.setDataList(it.data!!.codBillList ?: emptyList())
               setInfoFbl(
                 Html.fromHtml(
                   String.format(

@@ -93,7 +93,7 @@ class CodDayPayBackFragment : BaseBindingFragment<CodDayPayBackFragmentBinding>(
             mBinding.rvList.addItemDecoration(object : SpacingItemDecoration(context!!, R.drawable.list_divider) {
                 override fun onDraw(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
                     // When the adapter's only item is the header, no dividers are drawn.
-                    if (mAdapter!!.itemCount == 1 && mAdapter!!.mHeaderLayout != null) {
+                    if (mAdapter!!.itemCount == 1 && mAdapter!!.getMHeaderLayout() != null) {
                         return
                     }
                     super.onDraw(c, parent, state)
@@ -137,7 +137,7 @@ class CodDayPayBackFragment : BaseBindingFragment<CodDayPayBackFragmentBinding>(
 
                 mBinding.tvParcelCount.text = totalParcel.toString()
                 // details is assigned even when null.
-                mAdapter!!.dataList = details
+                mAdapter!!.setDataList(details)
 
             }
         }

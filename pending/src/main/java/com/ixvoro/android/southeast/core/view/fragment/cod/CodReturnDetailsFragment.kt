@@ -105,7 +105,7 @@ class CodReturnDetailsFragment :
                     val data = it.data!!
                     if (refresh) {
                         (mBinding.codReturnDetailRv.layoutManager as LinearLayoutManager).scrollToPositionWithOffset(0, 0)
-                        mAdapter!!.dataList = data.list
+                        mAdapter!!.setDataList(data.list)
                         // This is true for a null or empty condition. The summary shows when no
                         // search is active; otherwise the match count from data.total() shows.
                         if (condition?.isEmpty() != false) {

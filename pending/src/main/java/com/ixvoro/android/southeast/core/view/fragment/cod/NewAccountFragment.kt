@@ -303,8 +303,8 @@ open class NewAccountFragment : BaseBindingFragment<FragmentNewAccountBinding>()
         codAccount.bankAccount = mBinding.etBankAccount.text.toString()
         codAccount.bankId = bank!!.bankId
         codAccount.bankNumber = mBinding.etBankNumber.text.toString()
-        codAccount.numberList = bank!!.numberList
-        codAccount.code = mBinding.etVerifyCode.text.toString()
+        codAccount.setNumberList(bank!!.numberList)
+        codAccount.setCode(mBinding.etVerifyCode.text.toString())
         return codAccount
     }
 
@@ -387,7 +387,7 @@ open class NewAccountFragment : BaseBindingFragment<FragmentNewAccountBinding>()
                     toast(resource.message)
                 } else {
                     // Marks the session as ready again before the callback and finish.
-                    UserSession.getReadyLiveData().postValue(true)
+                    UserSession.readyLiveData.postValue(true)
                     toast(R.string.addAccountSuccess)
                     // The server's result data, when present, becomes the new account's id before
                     // the account is handed back.
@@ -418,7 +418,7 @@ open class NewAccountFragment : BaseBindingFragment<FragmentNewAccountBinding>()
                 if (!resource.isSuccess) {
                     toast(resource.message)
                 } else {
-                    UserSession.getReadyLiveData().postValue(true)
+                    UserSession.readyLiveData.postValue(true)
                     toast(R.string.modifySuccess)
                     onViewCallback(true)
                     finish()

@@ -238,7 +238,7 @@ class CodDetailsFilterFragment : BaseBindingFragment<ActionPanelBinding>() {
                 // checked.
                 val mStatusCheckedList: MutableList<ExpressState> = mutableListOf()
                 filterStatusItems.forEach {
-                    if (it.isSelected) mStatusCheckedList.add(it.data.value)
+                    if (it.isSelected()) mStatusCheckedList.add(it.data.value)
                 }
 
                 onViewCallback(mStatusCheckedList)

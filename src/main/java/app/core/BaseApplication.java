@@ -16,6 +16,7 @@ import java.util.Map;
 import java.util.Set;
 
 import app.kit.Kit;
+import com.ixvoro.android.southeast.core.view.fragment.main.MainFragment;
 import repository.Repository;
 
 /**
@@ -26,6 +27,7 @@ public abstract class BaseApplication extends Application {
 
     private static final String EXTRA_RECREATE = "best.recreate";
     private static final String KEY_LANGUAGE = "app_language";
+    private static final String KEY_RE_LOGIN_CODE = "re_login_code";
 
     public static BaseApplication instance;
 
@@ -35,6 +37,8 @@ public abstract class BaseApplication extends Application {
     private final MutableLiveData<Object> commands = new MutableLiveData<>();
 
     private boolean keepLoggedIn;
+
+    private MainFragment mainFragment;
 
     public static BaseApplication getInstance() {
         return instance;
@@ -170,6 +174,26 @@ public abstract class BaseApplication extends Application {
         }
     }
 
+    /**
+     * The main screen: the tab bar and the four tab screens, kept for the life of the process.
+     */
+    public MainFragment getMainFragment() {
+        if (mainFragment == null) {
+            mainFragment = new MainFragment();
+        }
+        return mainFragment;
+    }
+
+    /**
+     * The forced re-login mode the stored session belongs to. A session stored before the app
+     * knew forced re-logins belongs to none (0); without a stored session there is nothing to
+     * clear, so it counts as the current mode.
+     */
+    public int getReLoginCode() {
+        int none = UserSession.INSTANCE.getCurrentUser() == null ? DeliveryNavigator.INSTANCE.getModeCode() : 0;
+        return getPreferences().getInt(KEY_RE_LOGIN_CODE, none);
+    }
+
     public Context getApplicationInstance() {
         return this;
     }
@@ -218,6 +242,8 @@ public abstract class BaseApplication extends Application {
      * closes and the main screen starts afresh.
      */
     public void restartMainActivity() {
+        // The user has just been cleared, so whoever logs in next belongs to the current mode.
+        getPreferences().edit().putInt(KEY_RE_LOGIN_CODE, DeliveryNavigator.INSTANCE.getModeCode()).apply();
         Intent intent = getPackageManager().getLaunchIntentForPackage(getPackageName());
         if (intent != null) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);

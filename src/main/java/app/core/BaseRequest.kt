@@ -798,6 +798,16 @@ open class BaseRequest<T> : ApiRequest<T>() {
         fun prepayInfo(): PrepayInfoRequest = PrepayInfoRequest()
 
         /**
+         * The home pop-up ad's settings.
+         */
+        fun homeAdConfig(): Factory.NoticeRequest = Factory.NoticeRequest()
+
+        /**
+         * The splash banner's settings.
+         */
+        fun getSplashBanner(): StartupNoticeUrl = StartupNoticeUrl()
+
+        /**
          * The page of the agreement that contract customers accept.
          */
         fun getStarUserUrl(): String = BaseApplication.getInstance().repository.baseUrl + "view/agreement"

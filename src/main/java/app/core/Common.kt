@@ -1,8 +1,10 @@
 package app.core
 
+import android.app.Activity
 import android.content.Context
 import android.os.SystemClock
 import android.view.View
+import android.view.WindowManager
 import app.kit.JsonHelper
 import app.kit.Kit
 import com.ixvoro.android.southeast.core.R
@@ -84,4 +86,18 @@ fun View.setLongClickToCopy(text: String) {
         copyToClipboardWithToast(text)
         true
     }
+}
+
+/**
+ * Lets the window shrink above the keyboard, so the focused field stays in sight.
+ */
+fun setAdjustResize(activity: Activity?) {
+    activity?.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
+}
+
+/**
+ * Registers this device with the push server once the push service hands out a token. The push
+ * service itself is not part of this build, so no token comes and nothing is registered.
+ */
+fun requestPushToken(context: Context) {
 }

@@ -10,19 +10,19 @@ import com.ixvoro.android.southeast.core.view.fragment.express.info.ExpressInfoF
 import com.ixvoro.android.southeast.core.view.fragment.home.HomeAdFragment
 import com.ixvoro.android.southeast.core.view.fragment.splash.SplashFragment
 import app.core.AppPrefs
-import core.AppSwitches
+import app.core.DeliveryNavigator
 import app.core.BaseApplication
 import app.core.BaseRequest
 import app.core.UserSession
 import app.core.jsonMapper
-import app.core.time2Config
-import k3.b_2
-import k3.f
+import app.kit.Kit
+import org.joda.time.DateTime
+import org.joda.time.DateTimeZone
 import app.model.BannerConfig
 import app.model.BillReference
 import app.model.ExtInfo
 import app.model.Resource
-import resources.ResourceIds
+import com.ixvoro.android.southeast.core.R
 import app.view.event.BestFragment
 
 class MainActivity : BestActivity() {
@@ -46,7 +46,7 @@ class MainActivity : BestActivity() {
         super.onCreate(savedInstanceState)
 
         // 强制注销
-        if (BaseApplication.instance.reLoginCode < AppSwitches.modeCode) {
+        if (BaseApplication.instance.reLoginCode < DeliveryNavigator.modeCode) {
             UserSession.autoLogin = false
             UserSession.clearUser()
             BaseApplication.instance.restartMainActivity()
@@ -73,10 +73,10 @@ class MainActivity : BestActivity() {
         val extra = intent.extras?.getString("best.notification.extra")
 
         if (!TextUtils.isEmpty(extra)) {
-            val extInfo = jsonMapper.fromJson<ExtInfo>(extra!!, ExtInfo::class.java)
+            val extInfo = jsonMapper.fromJson2(extra!!, ExtInfo::class.java)
             extInfo?.let {
                 if (!TextUtils.isEmpty(it.extData)) {
-                    val bill = jsonMapper.fromJson<BillReference>(it.extData!!, BillReference::class.java)
+                    val bill = jsonMapper.fromJson2(it.extData!!, BillReference::class.java)
                     bill?.let {
                         // FINANCE_DETAIL bills need a financeBillNo for the bill detail, and other
                         // types need an orderId for express info, so a message without them opens
@@ -99,15 +99,15 @@ class MainActivity : BestActivity() {
     }
 
     private fun onSplashFinished() {
-        time2Config.loading.show(this, resources.getString(ResourceIds.resId))
-        BaseRequest.REQUEST.homeAdConfig().toLiveDataResult().observe(this, Observer { result ->
-            time2Config.loading.dismiss()
+        Kit.instance().strings.showLoading(this, resources.getString(R.string.loading))
+        BaseRequest.homeAdConfig().toLiveDataResult().observe(this, Observer { result ->
+            Kit.instance().strings.dismissLoading()
 
-            // The ad needs a successful result with data, enable not 0, and both b_2 checks false.
+            // The ad needs a successful result with data, enable not 0, and the time inside its window.
             if (result != null && result.isSuccess && result.data != null
                     && result.data!!.enable != 0
-                    && !(b_2.B(f.d).o(b_2.C(result.data!!.effectStartTime)))
-                    && !(b_2.B(f.d).g(b_2.C(result.data!!.effectEndTime)))) {
+                    && !(DateTime.now(DateTimeZone.UTC).isBefore(DateTime.parse(result.data!!.effectStartTime)))
+                    && !(DateTime.now(DateTimeZone.UTC).isAfter(DateTime.parse(result.data!!.effectEndTime)))) {
                 // Type 0 shows every time. Type 1 shows once per higher showSecond value. Type 2
                 // shows at most once per showInterval hours.
                 if (result.data!!.showType == 0) {
@@ -115,9 +115,9 @@ class MainActivity : BestActivity() {
                 } else if (result.data!!.showType == 1) {
                     result.data!!.showSecond?.let {
                         val version = it.toInt()
-                        if (version > AppPrefs.showVersion) {
+                        if (version > AppPrefs.getShowVersion()) {
                             showHomeAd(result)
-                            AppPrefs.showVersion = version
+                            AppPrefs.setShowVersion(version)
                         }
                     }
                 } else if (result.data!!.showType == 2) {

@@ -9,14 +9,11 @@ import app.base.ui.BaseBindingFragment
 import app.core.AppPrefs
 import app.core.BaseApplication
 import app.core.DeliveryNavigator
-import core.SessionTimeout
+import app.core.SessionTimeout
 import app.core.UserSession
 import app.core.requestPushToken
 import app.core.setAdjustResize
-import app.resources.LayoutIds
-import app.resources.ResourceIds
-import app.resources.ResourceIds2
-import app.resources.StyleRes
+import com.ixvoro.android.southeast.core.R
 import app.ui.binding.CoordinatorFrameBinding
 import com.ixvoro.android.southeast.core.view.fragment.delivery.BestCargoDeliveryViewFragment
 import com.ixvoro.android.southeast.core.view.fragment.delivery.DeliveryViewFragment
@@ -52,18 +49,18 @@ class MainFragment : BaseBindingFragment<CoordinatorFrameBinding>() {
         mFragment = null
         // Commits synchronously before the selection callback is set.
         childFragmentManager.beginTransaction()
-            .replace(ResourceIds.tabContainer, tabView).commitNowAllowingStateLoss()
+            .replace(R.id.bottomFrame, tabView).commitNowAllowingStateLoss()
         tabView.setTabSelectedCallback { integer -> showSelectedView(integer) }
     }
 
     override fun getTheme(): Int {
-        return StyleRes.appTheme
+        return R.style.appTheme
     }
 
     override fun initView() {
         super.initView()
 
-        kit().activityHelper().attach(requireActivity())
+        kit().strings.setSoftInputAdjust(requireActivity())
         setDisplayHomeAsUp(false)
         addTabView()
         setAdjustResize(activity)
@@ -90,9 +87,9 @@ class MainFragment : BaseBindingFragment<CoordinatorFrameBinding>() {
             if (it) {
                 android.app.AlertDialog.Builder(context).apply {
                     setCancelable(false)
-                    setTitle(ResourceIds2.marketDialogTitle)
-                    setMessage(ResourceIds2.marketDialogMessage)
-                    setPositiveButton(ResourceIds2.marketDialogConfirm) { _, _ ->
+                    setTitle(R.string.marketDialogTitle)
+                    setMessage(R.string.marketDialogMessage)
+                    setPositiveButton(R.string.marketDialogConfirm) { _, _ ->
                         activity?.let { activity -> showMarket(activity) }
                     }
                 }.create().show()
@@ -102,7 +99,7 @@ class MainFragment : BaseBindingFragment<CoordinatorFrameBinding>() {
 
         // Logged-in sessions use the stored account level as the duration; otherwise it is 1.
         SessionTimeout.tracker.setDuration(
-            if (UserSession.isLoggedIn) {
+            if (UserSession.isLoggedIn()) {
                 AppPrefs.getAccountLevel()
             } else {
                 1L
@@ -121,19 +118,19 @@ class MainFragment : BaseBindingFragment<CoordinatorFrameBinding>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(LayoutIds.fragmentMain)
+        setContentView(R.layout.coordinator_frame)
         //申请通知权限
         requestPostNotificationsPermission()
         UserSession.logoutLiveData.observe(this) {  //退出登录的情况
             if (it) {
                 android.app.AlertDialog.Builder(activity).apply {
                     setCancelable(false)
-                    setMessage(ResourceIds2.passwordDialogMessage)
-                    setPositiveButton(ResourceIds2.changePassword) { _, _ ->
+                    setMessage(R.string.passwordDialogMessage)
+                    setPositiveButton(R.string.changePassword) { _, _ ->
                         //弹出修改密码的界面
                         PasswordManageFragment().show(activity)
                     }
-                    setNegativeButton(ResourceIds2.cancel) { dialogInterface: DialogInterface, _: Int ->
+                    setNegativeButton(R.string.cancel) { dialogInterface: DialogInterface, _: Int ->
                         dialogInterface.dismiss()
                     }
                 }.show()
@@ -240,7 +237,7 @@ class MainFragment : BaseBindingFragment<CoordinatorFrameBinding>() {
                         transaction.show(view)
                             .commitAllowingStateLoss()
                     } else {
-                        transaction.add(ResourceIds.contentContainer, view)
+                        transaction.add(R.id.topFrame, view)
                             .commitAllowingStateLoss()
                     }
                 }
@@ -253,7 +250,7 @@ class MainFragment : BaseBindingFragment<CoordinatorFrameBinding>() {
                             .commitAllowingStateLoss()
                     } else {
                         transaction.hide(currentFragment)
-                            .add(ResourceIds.contentContainer, view)
+                            .add(R.id.topFrame, view)
                             .commitAllowingStateLoss()
                     }
                 }

@@ -29,7 +29,7 @@ class TabFragment : BaseBindingFragment<TabFragmentBinding>() {
             mBinding.tab3
         )
 
-        mTabViews!!.setOnClickListener {
+        setOnClickListener(mTabViews!!, BestFragment.ViewCallback<Int> {
             // A click on the tab that is already selected does nothing, so no callback fires.
             if (!mTabViews!![it!!].isSelected) {
                 // If requireLogin returns true, the click falls through and tab 1 is selected
@@ -39,7 +39,7 @@ class TabFragment : BaseBindingFragment<TabFragmentBinding>() {
                     if (!UserSession.requireLogin(activity!!) { loggedIn ->
                             if (loggedIn == true)
                                 selectView(it)
-                        }) return@setOnClickListener
+                        }) return@ViewCallback
                 }
                 if ((it == 0 || it == 3) && BaseApplication.getInstance().isCambodiaUser()) {
                     checkUserCoupon()
@@ -54,7 +54,7 @@ class TabFragment : BaseBindingFragment<TabFragmentBinding>() {
 
 
             }
-        }
+        })
         // lastPosition lives on the fragment, so this re-selects the previous tab when the views
         // are rebuilt. On the first run it is 0.
         selectView(lastPosition)

@@ -7,7 +7,7 @@ import okhttp3.Request
 class StartupNoticeUrl : BaseRequest<Resource<BannerConfig>>() {
     override fun buildRequest(): Request {
         // Sets the full URL from the configured base directly, bypassing setRelativeUrl.
-        requestBuilder().url(BaseApplication.getInstance().config().baseUrl() + "view/getstartupnotice")
+        requestBuilder().url(BaseApplication.getInstance().repository.baseUrl + "view/getstartupnotice")
         return super.buildRequest()
     }
 }

@@ -101,3 +101,10 @@ fun setAdjustResize(activity: Activity?) {
  */
 fun requestPushToken(context: Context) {
 }
+
+/**
+ * Keeps what the store told the app about its install, under the given key.
+ */
+fun saveGoogleInstallInfo(info: String, key: String) {
+    AppPrefs.preferences.edit().putString(key, info).apply()
+}

@@ -18,4 +18,13 @@ object LogReporter {
             .addField("costTime", detail.costTime.toString())
         BSLogManager.getInstance().addLog(entry)
     }
+
+    /** Keeps the install referrer and queues it as one log entry of category "install". */
+    fun recordInstall(referrer: String?) {
+        AppPrefs.setInstallReferrer(referrer ?: "")
+        val entry = LogEntry()
+        entry.category = "install"
+        entry.addField("referrer", referrer ?: "")
+        BSLogManager.getInstance().addLog(entry)
+    }
 }

@@ -16,6 +16,8 @@ import java.util.Map;
 import java.util.Set;
 
 import app.kit.Kit;
+import app.model.ReceiverAddress;
+import app.model.SenderAddress;
 import com.ixvoro.android.southeast.core.view.fragment.main.MainFragment;
 import repository.Repository;
 
@@ -39,6 +41,12 @@ public abstract class BaseApplication extends Application {
     private boolean keepLoggedIn;
 
     private MainFragment mainFragment;
+
+    /**
+     * The sender and the receiver chosen for the parcel being sent.
+     */
+    private SenderAddress loginSession;
+    private ReceiverAddress userProfile;
 
     public static BaseApplication getInstance() {
         return instance;
@@ -192,6 +200,22 @@ public abstract class BaseApplication extends Application {
     public int getReLoginCode() {
         int none = UserSession.INSTANCE.getCurrentUser() == null ? DeliveryNavigator.INSTANCE.getModeCode() : 0;
         return getPreferences().getInt(KEY_RE_LOGIN_CODE, none);
+    }
+
+    public SenderAddress getLoginSession() {
+        return loginSession;
+    }
+
+    public void setLoginSession(SenderAddress loginSession) {
+        this.loginSession = loginSession;
+    }
+
+    public ReceiverAddress getUserProfile() {
+        return userProfile;
+    }
+
+    public void setUserProfile(ReceiverAddress userProfile) {
+        this.userProfile = userProfile;
     }
 
     public Context getApplicationInstance() {

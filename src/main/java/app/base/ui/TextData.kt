@@ -1,8 +1,6 @@
 package app.base.ui
 
-class TextData(@JvmField var text: String){
-
-    fun getText(): String {
-        return text
-    }
-}
+/**
+ * One piece of text a screen hands back, such as a scanned code.
+ */
+class TextData(val text: String?)

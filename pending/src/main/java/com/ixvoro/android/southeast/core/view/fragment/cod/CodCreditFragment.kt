@@ -5,7 +5,7 @@ import app.base.ui.BaseBindingFragment
 import app.base.ui.BaseLoadMoreAdapter
 import app.base.ui.BaseViewHolder
 import app.base.ui.CommonHelper
-import callback.ViewCallbacks
+import app.view.event.BestFragment
 import app.core.BaseRequest
 import app.core.dpToPx
 import app.core.setDebouncedClickListener
@@ -361,7 +361,7 @@ class CodCreditFragment : BaseBindingFragment<SearchResultBinding>() {
         if (codFilterFragment.isAdded) {
           return true
         }
-        codFilterFragment.setFilterChoseCallBack(object : ViewCallbacks.ViewCallback<CodFilterModel> {
+        codFilterFragment.setFilterChoseCallBack(object : BestFragment.ViewCallback<CodFilterModel> {
           override fun onViewCallback(commonCodFilterModel: CodFilterModel) {
             // Tags are rebuilt from the chosen filter. The chosen filter then replaces the current
             // model, and the tab highlight is re-derived from its dates.

@@ -31,7 +31,7 @@ import androidx.transition.TransitionManager
 import androidx.transition.TransitionSet
 import app.base.ui.BaseBindingFragment
 import app.base.ui.CommonHelper
-import callback.FragmentCallbacks
+import app.view.event.BestFragment
 import app.cod.BankAccount
 import com.ixvoro.android.southeast.core.R
 import com.ixvoro.android.southeast.core.data.express.ExpressOrder
@@ -1580,7 +1580,7 @@ class BestCargoDeliveryViewFragment : BaseBindingFragment<FormScreenBinding>(), 
 
     override fun createNewAccount() {
         CodAccountManageFragment()
-            .setCallback(object : FragmentCallbacks.ViewCallback<Boolean> {
+            .setCallback(object : BestFragment.ViewCallback<Boolean> {
                 override fun onViewCallback(result: Boolean?) {
                     if (result == true) {
                         deliveryPopuWindow?.refreshBankAccounts()

@@ -23,7 +23,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.base.ui.BaseBindingFragment
 import app.base.ui.DecimalInputUtils
 import base.LoadingHelper
-import callback.Callbacks
+import app.view.event.BestFragment
 import app.cod.BankAccount
 import com.ixvoro.android.southeast.core.view.fragment.cod.CodAccountManageFragment
 import com.ixvoro.android.southeast.core.view.fragment.coupon.CouponListFragment
@@ -1072,7 +1072,7 @@ class StepDeliveryFragment : BaseBindingFragment<FormBinding>(), DeliveryListene
                 mBinding.llCodDetail,
                 mBinding.llCouponParent
             ),
-            object : Callbacks.ViewCallback<Int> {
+            object : BestFragment.ViewCallback<Int> {
                 override fun onViewCallback(integer: Int?) {
                     click(integer!!)
                 }
@@ -1641,7 +1641,7 @@ class StepDeliveryFragment : BaseBindingFragment<FormBinding>(), DeliveryListene
 
     override fun createNewAccount() {
 
-        CodAccountManageFragment().setCallback(object : Callbacks.ViewCallback<Boolean> {
+        CodAccountManageFragment().setCallback(object : BestFragment.ViewCallback<Boolean> {
             override fun onViewCallback(result: Boolean?) {
                 if (result == true) deliveryPopuWindow?.refreshAccounts()
             }

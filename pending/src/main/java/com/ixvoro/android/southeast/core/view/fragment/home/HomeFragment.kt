@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.base.ui.BaseBindingFragment
 import app.base.ui.BaseLoadMoreAdapter
 import app.base.ui.TextData
-import callback.Callbacks
+import app.view.event.BestFragment
 import com.ixvoro.android.southeast.core.view.fragment.address.CreateAddressFragment
 import com.ixvoro.android.southeast.core.view.fragment.capture.CaptureFragment
 import com.ixvoro.android.southeast.core.view.fragment.complaints.ComplaintMainFragment
@@ -34,17 +34,21 @@ import app.core.BaseRequest
 import app.core.DeliveryNavigator
 import app.core.FunctionCode
 import app.core.UserSession
-import app.core.dpToPx
+import app.base.ui.CommonHelper
 import app.core.jsonMapper
 import app.core.setDebouncedClickListener
 import app.ui.binding.ScrollHomeBinding
 import app.model.Banner
 import app.model.ReceiptInfo
 import app.model.Tracker
-import res.ColorRes
-import res.LayoutIds
-import res.ResourceIds
-import web.WebViewDialog
+import app.web.WebViewDialog
+import com.ixvoro.android.southeast.core.R
+import com.jakewharton.rxbinding2.view.RxView
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
+import org.joda.time.DateTime
 import java.math.RoundingMode
 import java.text.DecimalFormat
 import java.util.Calendar
@@ -75,15 +79,15 @@ class HomeFragment : BaseBindingFragment<ScrollHomeBinding>(), HomePageAdapter.C
     private val MAX_SYSTEM_BIAS_TIME = 3600000
 
     private lateinit var infos: MutableList<Banner>
-    private var disposable: k2.b_2? = null
+    private var disposable: Disposable? = null
     private lateinit var homeAdapter: HomeOrderAdapter
     private var mNeedRefresh: Boolean = false
 
     /**
      * 设置时间范围
      */
-    private var startTime = k3.b_2.A().z(14)
-    private var endTime = k3.b_2()
+    private var startTime = DateTime.now().minusDays(14)
+    private var endTime = DateTime()
     private var loadingPieFlag = false
 
     //滚动距离
@@ -109,102 +113,102 @@ class HomeFragment : BaseBindingFragment<ScrollHomeBinding>(), HomePageAdapter.C
             checkUserCoupon()
         }
 
-        getMBinding().panelOneLayout.visibility = View.GONE
+        mBinding.panelOneLayout.visibility = View.GONE
 
         if (app.isVietnamUser()) {
             UserSession.loadingLiveData.observe(this) {
                 if (it) {
-                    getMBinding().profileRow.visibility = View.VISIBLE
+                    mBinding.profileRow.visibility = View.VISIBLE
                 }
             }
         }
 
         if (DeliveryNavigator.isAnyDeliveryMode) {
-            getMBinding().llOnlineService.visibility = View.VISIBLE
+            mBinding.llOnlineService.visibility = View.VISIBLE
 
-            getMBinding().llOnlineService.setDebouncedClickListener {
+            mBinding.llOnlineService.setDebouncedClickListener {
                 ComplaintMainFragment().show(activity)
             }
         }
 
-        getMBinding().pagerRefreshLayout.setColorSchemeColors(resources.getColor(ColorRes.refresh_color))
+        mBinding.pagerRefreshLayout.setColorSchemeColors(resources.getColor(R.color.refresh_color))
         // The spinner is started here and is stopped by getMyRecentData, either when its result
         // arrives or when there is no user.
-        getMBinding().pagerRefreshLayout.setRefreshing(true)
-        getMBinding().pagerRefreshLayout.setOnRefreshListener {
+        mBinding.pagerRefreshLayout.setRefreshing(true)
+        mBinding.pagerRefreshLayout.setOnRefreshListener {
             getPieData()
             getMyRecentData(true)
         }
 
-        getMBinding().chartLegendRow.setOnClickListener {
+        mBinding.chartLegendRow.setOnClickListener {
             // Tapping the legend jumps the list back to the first row, but only while the header
             // is scrolled past the threshold.
             if (mCurrentPositon == 1) {
-                val layoutManager = getMBinding().homeRv.layoutManager as LinearLayoutManager
+                val layoutManager = mBinding.homeRv.layoutManager as LinearLayoutManager
                 layoutManager.scrollToPositionWithOffset(0, 0)
             }
         }
         //寄件
-        addSubscribe(H1.a_2.a(getMBinding().panelTwoLayout).B(500,
-            TimeUnit.MILLISECONDS).v {
+        addSubscribe(RxView.clicks(mBinding.panelTwoLayout).throttleFirst(500,
+            TimeUnit.MILLISECONDS).subscribe {
             app.postCommandCode(1)
             app.trackEvent("\u9996\u9875_\u5bc4\u4ef6_\u9996\u9875")
         })
 
         //查询运单
-        addSubscribe(H1.a_2.a(getMBinding().iconFive).B(500,
-            TimeUnit.MILLISECONDS).w({
+        addSubscribe(RxView.clicks(mBinding.iconFive).throttleFirst(500,
+            TimeUnit.MILLISECONDS).subscribe({
             app.trackEvent("\u9996\u9875_\u67e5\u8be2\u8fd0\u5355_\u6309\u94ae")
             QueryFragment().show(activity)
         }, {}))
         //我的快递
-        addSubscribe(H1.a_2.a(getMBinding().panelFourLayout).B(500,
-            TimeUnit.MILLISECONDS).o(UserSession.createLoginListener(requireActivity()) {
+        addSubscribe(RxView.clicks(mBinding.panelFourLayout).throttleFirst(500,
+            TimeUnit.MILLISECONDS).filter(UserSession.createLoginListener(requireActivity()) {
             if (it) {
                 MyExpressFragment().show(activity)
                 app.trackEvent("\u9996\u9875_\u6211\u7684\u5feb\u9012_\u9996\u9875")
             }
-        }).v {
+        }).subscribe {
             MyExpressFragment().show(activity)
 
         })
-        addSubscribe(H1.a_2.a(getMBinding().bottomTextFive).B(500,
-            TimeUnit.MILLISECONDS).o(UserSession.createLoginListener(requireActivity()) {
+        addSubscribe(RxView.clicks(mBinding.bottomTextFive).throttleFirst(500,
+            TimeUnit.MILLISECONDS).filter(UserSession.createLoginListener(requireActivity()) {
             if (it) {
                 MyExpressFragment().show(activity)
             }
-        }).v {
+        }).subscribe {
             MyExpressFragment().show(activity)
         })
-        addSubscribe(H1.a_2.a(getMBinding().panelOneLayout).B(500,
-            TimeUnit.MILLISECONDS).o(UserSession.createLoginListener(requireActivity()) {
+        addSubscribe(RxView.clicks(mBinding.panelOneLayout).throttleFirst(500,
+            TimeUnit.MILLISECONDS).filter(UserSession.createLoginListener(requireActivity()) {
             if (it) {
-                WebViewDialog().setWebView(getString(ResourceIds.mobile_page_title),
+                WebViewDialog().setWebView(getString(R.string.mobile_page_title),
                     BaseRequest.mobileUrl).show(activity)
             }
-        }).v {
-            WebViewDialog().setWebView(getString(ResourceIds.mobile_page_title),
+        }).subscribe {
+            WebViewDialog().setWebView(getString(R.string.mobile_page_title),
                 BaseRequest.mobileUrl).show(activity)
         })
-        addSubscribe(H1.a_2.a(getMBinding().iconFour).B(500,
-            TimeUnit.MILLISECONDS).o(UserSession.createLoginListener(requireActivity()) {
+        addSubscribe(RxView.clicks(mBinding.iconFour).throttleFirst(500,
+            TimeUnit.MILLISECONDS).filter(UserSession.createLoginListener(requireActivity()) {
             if (it) {
                 MyExpressFragment().show(activity)
                 app.trackEvent("\u9996\u9875_\u6211\u7684\u5feb\u9012_\u6309\u94ae")
             }
-        }).w({
+        }).subscribe({
             MyExpressFragment().show(activity)
         }, {}))
         //寄件
-        addSubscribe(H1.a_2.a(getMBinding().iconSix).B(500,
-            TimeUnit.MILLISECONDS).v {
+        addSubscribe(RxView.clicks(mBinding.iconSix).throttleFirst(500,
+            TimeUnit.MILLISECONDS).subscribe {
             app.postCommandCode(1)
             app.trackEvent("\u9996\u9875_\u5bc4\u4ef6_\u6309\u94ae")
         })
 
-        addSubscribe(H1.a_2.a(getMBinding().actionButton).B(500,
-            TimeUnit.MILLISECONDS).o(UserSession.createLoginListener(requireActivity()) {
-        }).w({
+        addSubscribe(RxView.clicks(mBinding.actionButton).throttleFirst(500,
+            TimeUnit.MILLISECONDS).filter(UserSession.createLoginListener(requireActivity()) {
+        }).subscribe({
 
         }, {}))
 
@@ -214,46 +218,46 @@ class HomeFragment : BaseBindingFragment<ScrollHomeBinding>(), HomePageAdapter.C
             override fun onLoadMoreRequested() {
                 getMyRecentData(false)
             }
-        }, getMBinding().homeRv)
+        }, mBinding.homeRv)
 
         //监听 AppbarLayout 的偏移 - 默认值
-        getMBinding().appBar.post {
+        mBinding.appBar.post {
             // The posted block can run after the fragment has lost its view, so it does nothing
             // without one.
-            if (view != null && getMBinding().pager != null) {
+            if (view != null && mBinding.pager != null) {
                 if (mScrollDy == -1) {
                     // Measured once after layout. With a pager 400 px high and cardThreeLayout 200
                     // px high, the threshold is 400 + 200 / 2 = 500 px of app bar offset.
-                    mScrollDy = getMBinding().pager.height + getMBinding().cardThreeLayout.height / 2
+                    mScrollDy = mBinding.pager.height + mBinding.cardThreeLayout.height / 2
                 }
-                getMBinding().appBar.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { layout, verticalOffset ->
-                    getMBinding().pagerRefreshLayout.isEnabled = Math.abs(verticalOffset) == 0
+                mBinding.appBar.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { layout, verticalOffset ->
+                    mBinding.pagerRefreshLayout.isEnabled = Math.abs(verticalOffset) == 0
                     // Both comparisons are strict, so an offset exactly equal to mScrollDy keeps
                     // the current state. The state flips only when the offset crosses the
                     // threshold in the matching direction, so scrollHead is not updated on every
                     // frame.
                     if (Math.abs(verticalOffset) > mScrollDy && mCurrentPositon == 0) {
                         mCurrentPositon = 1
-                        getMBinding().scrollHead.setCurrentPosition(1)
+                        mBinding.scrollHead.setCurrentPosition(1)
                     } else if (Math.abs(verticalOffset) < mScrollDy && mCurrentPositon == 1) {
                         mCurrentPositon = 0
-                        getMBinding().scrollHead.setCurrentPosition(0)
+                        mBinding.scrollHead.setCurrentPosition(0)
                     }
                 })
             }
         }
 
-        addSubscribe(H1.a_2.a(getMBinding().panelThreeLayout).B(500,
-            TimeUnit.MILLISECONDS).w({
+        addSubscribe(RxView.clicks(mBinding.panelThreeLayout).throttleFirst(500,
+            TimeUnit.MILLISECONDS).subscribe({
             app.trackEvent("\u9996\u9875_\u67e5\u8be2\u8fd0\u5355_\u9996\u9875")
             QueryFragment().show(activity)
         }, {}))
 
-        addSubscribe(H1.a_2.a(getMBinding().iconThree).B(500,
-            TimeUnit.MILLISECONDS).v {
-            CaptureFragment().setCaptureView(getString(ResourceIds.scan_title))
+        addSubscribe(RxView.clicks(mBinding.iconThree).throttleFirst(500,
+            TimeUnit.MILLISECONDS).subscribe {
+            CaptureFragment().setCaptureView(getString(R.string.scan_title))
                 .setCheckQRCode(true)
-                .setCaptureCallback(object : Callbacks.ViewCallback<List<TextData>> {
+                .setCaptureCallback(object : BestFragment.ViewCallback<List<TextData>> {
                     override fun onViewCallback(viewData: List<TextData>) {
                         // Only the first scanned item is read. The callback must deliver at least
                         // one item, or viewData[0] throws.
@@ -273,15 +277,15 @@ class HomeFragment : BaseBindingFragment<ScrollHomeBinding>(), HomePageAdapter.C
                 }).show(activity)
         })
 
-        getMBinding().homeRv.layoutManager = LinearLayoutManager(context)
+        mBinding.homeRv.layoutManager = LinearLayoutManager(context)
         // A 1 dp top offset on every row separates the entries.
-        getMBinding().homeRv.addItemDecoration(object : RecyclerView.ItemDecoration() {
+        mBinding.homeRv.addItemDecoration(object : RecyclerView.ItemDecoration() {
             override fun getItemOffsets(
                 outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
-                outRect.top = dpToPx(1f)
+                outRect.top = CommonHelper.dpToPx(1f)
             }
         })
-        getMBinding().homeRv.adapter = homeAdapter
+        mBinding.homeRv.adapter = homeAdapter
 
         asyncTask { BaseRequest.getAddressDefault().prepare() }
         asyncTask { UserSession.restoreUser() }.observe(fragment, {
@@ -310,11 +314,11 @@ class HomeFragment : BaseBindingFragment<ScrollHomeBinding>(), HomePageAdapter.C
 
         getPieData()
 
-        getMBinding().profileRow.setDebouncedClickListener {
+        mBinding.profileRow.setDebouncedClickListener {
             // The tracking page is requested only after camera and storage permission is granted.
             requestCameraAndStoragePermission {
                 if (it) {
-                    showLoadingView(ResourceIds.loading)
+                    showLoadingView(R.string.loading)
                     BaseRequest.getTrackingInfo().toLiveDataResult().observe(this, { result ->
                         dismissLoadingView()
 
@@ -326,7 +330,7 @@ class HomeFragment : BaseBindingFragment<ScrollHomeBinding>(), HomePageAdapter.C
                                 return@observe
                             }
 
-                            WebViewDialog().setWebView(getString(ResourceIds.tracking_title),
+                            WebViewDialog().setWebView(getString(R.string.tracking_title),
                                 result.data?.url!!).show(activity)
                         }
                     })
@@ -336,10 +340,10 @@ class HomeFragment : BaseBindingFragment<ScrollHomeBinding>(), HomePageAdapter.C
     }
 
     private fun checkTime() {
-        BaseRequest.getAgreementText().toLiveData().observe(this) { responseApi ->
+        BaseRequest.getAgreementText().asLiveData().observe(this) { responseApi ->
             if (responseApi.result.isSuccess && !TextUtils.isEmpty(responseApi.result.data)) {
                 val serverTime = responseApi.result.data!!.toLong()
-                val deviceTime = k3.b_2.A().j().time
+                val deviceTime = DateTime.now().toDate().time
                 val max = MAX_SYSTEM_BIAS_TIME
                 // The device time is accepted within one hour either side of the server time. For
                 // a server time of 10 000 000 the accepted range is 6 400 000 to 13 600 000. data
@@ -349,10 +353,10 @@ class HomeFragment : BaseBindingFragment<ScrollHomeBinding>(), HomePageAdapter.C
                     // settings and cancel.
                     AlertDialog.Builder(activity)
                         .setCancelable(false)
-                        .setMessage(ResourceIds.system_time_error)
-                        .setPositiveButton(ResourceIds.go_to_settings) { _, _ -> requireActivity().startActivity(Intent(
+                        .setMessage(R.string.system_time_error)
+                        .setPositiveButton(R.string.go_to_settings) { _, _ -> requireActivity().startActivity(Intent(
                             Settings.ACTION_DATE_SETTINGS)) }
-                        .setNegativeButton(ResourceIds.cancel) { dialog, _ -> dialog.dismiss() }
+                        .setNegativeButton(R.string.cancel) { dialog, _ -> dialog.dismiss() }
                         .show()
                 }
             }
@@ -362,7 +366,7 @@ class HomeFragment : BaseBindingFragment<ScrollHomeBinding>(), HomePageAdapter.C
     @SuppressLint("CheckResult")
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(LayoutIds.scroll_home)
+        setContentView(R.layout.scroll_home)
 
         // A null user means logout, and profile, session, clip text and default sender are
         // cleared. Any user triggers the clock check and a reload of recent data, chart and
@@ -377,7 +381,7 @@ class HomeFragment : BaseBindingFragment<ScrollHomeBinding>(), HomePageAdapter.C
             } else {
                 checkTime()
 
-                getMBinding().pagerRefreshLayout.setRefreshing(true)
+                mBinding.pagerRefreshLayout.setRefreshing(true)
 
                 getMyRecentData(true)
 
@@ -388,9 +392,9 @@ class HomeFragment : BaseBindingFragment<ScrollHomeBinding>(), HomePageAdapter.C
                 // When the USER_APP_002 feature is off, all three entries to MyExpressFragment are
                 // hidden.
                 if (!FunctionCode.USER_APP_002.isGranted()) {
-                    getMBinding().panelFourLayout.visibility = View.GONE
-                    getMBinding().iconFour.visibility = View.GONE
-                    getMBinding().bottomTextFive.visibility = View.GONE
+                    mBinding.panelFourLayout.visibility = View.GONE
+                    mBinding.iconFour.visibility = View.GONE
+                    mBinding.bottomTextFive.visibility = View.GONE
                 }
             }
         }
@@ -400,7 +404,7 @@ class HomeFragment : BaseBindingFragment<ScrollHomeBinding>(), HomePageAdapter.C
         super.onResume()
         // The flag set by setNeedRefresh is consumed once here, so one request causes one reload.
         if (mNeedRefresh) {
-            getMBinding().pagerRefreshLayout.setRefreshing(true)
+            mBinding.pagerRefreshLayout.setRefreshing(true)
             getMyRecentData(true)
 
             getPieData()
@@ -409,21 +413,21 @@ class HomeFragment : BaseBindingFragment<ScrollHomeBinding>(), HomePageAdapter.C
         }
 
         // Visibility follows the login state on every resume, not only at creation.
-        if (UserSession.isLoggedIn) {
-            getMBinding().actionButton.visibility = View.GONE
-            getMBinding().homeRv.visibility = View.VISIBLE
+        if (UserSession.isLoggedIn()) {
+            mBinding.actionButton.visibility = View.GONE
+            mBinding.homeRv.visibility = View.VISIBLE
 
-            getMBinding().bottomTextFour.visibility = View.GONE
-            getMBinding().iconEight.visibility = View.GONE
+            mBinding.bottomTextFour.visibility = View.GONE
+            mBinding.iconEight.visibility = View.GONE
         } else {
-            getMBinding().actionButton.visibility = View.VISIBLE
-            getMBinding().homeRv.visibility = View.GONE
+            mBinding.actionButton.visibility = View.VISIBLE
+            mBinding.homeRv.visibility = View.GONE
 
-            getMBinding().bottomTextFour.visibility = View.VISIBLE
-            getMBinding().iconEight.visibility = View.VISIBLE
+            mBinding.bottomTextFour.visibility = View.VISIBLE
+            mBinding.iconEight.visibility = View.VISIBLE
         }
 
-        if (BaseApplication.isDebugMode()) {
+        if (BaseApplication.getInstance().isDebugEnabled) {
             checkUserCoupon()
         }
     }
@@ -435,8 +439,8 @@ class HomeFragment : BaseBindingFragment<ScrollHomeBinding>(), HomePageAdapter.C
     }
 
     private fun getContractcustomer() {
-        BaseRequest.getPhoneInfo(UserSession.currentUserName
-            ?: "").toLiveData().observe(this) { responseApi ->
+        BaseRequest.getPhoneInfo(UserSession.getCurrentUserName()
+            ?: "").asLiveData().observe(this) { responseApi ->
             val contractData = responseApi.result.data
             // The dialog is shown only for a successful, not dismissed response with at least one
             // item. A missing user name is sent as an empty string.
@@ -453,7 +457,7 @@ class HomeFragment : BaseBindingFragment<ScrollHomeBinding>(), HomePageAdapter.C
         // instead of that placeholder.
         defaultSenderLiveData.value = Tracker(Tracker.empty())
 
-        BaseRequest.getPayCode().toLiveData().observe(this) { responseApi ->
+        BaseRequest.getPayCode().asLiveData().observe(this) { responseApi ->
             if (responseApi.result.isSuccess) {
                 // imaList is copied into senderImg before the data is wrapped.
                 responseApi.result.data?.apply {
@@ -473,14 +477,14 @@ class HomeFragment : BaseBindingFragment<ScrollHomeBinding>(), HomePageAdapter.C
 
         // Without a user the list is emptied and the spinner stopped, so no rows remain from an
         // earlier session.
-        if (UserSession.currentUser == null) {
-            getMBinding().pagerRefreshLayout.setRefreshing(false)
+        if (UserSession.getCurrentUser() == null) {
+            mBinding.pagerRefreshLayout.setRefreshing(false)
             homeAdapter.setDataList(ArrayList())
             return
         }
 
         BaseRequest.getProblemList(mPage).toLiveDataResult().observe(fragment) {
-            getMBinding().pagerRefreshLayout.setRefreshing(false)
+            mBinding.pagerRefreshLayout.setRefreshing(false)
 
             // A null result clears the list, while a non-null failure leaves the current rows in
             // place.
@@ -518,18 +522,18 @@ class HomeFragment : BaseBindingFragment<ScrollHomeBinding>(), HomePageAdapter.C
         cal.set(Calendar.MINUTE, 0)
         cal.set(Calendar.SECOND, 0)
         cal.set(Calendar.MILLISECOND, 0)
-        startTime = k3.b_2(cal.time)
+        startTime = DateTime(cal.time)
         cal.add(Calendar.DAY_OF_YEAR, 14)
         cal.set(Calendar.HOUR_OF_DAY, 23)
         cal.set(Calendar.MINUTE, 59)
         cal.set(Calendar.SECOND, 59)
         cal.set(Calendar.MILLISECOND, 0)
-        endTime = k3.b_2(cal.time)
+        endTime = DateTime(cal.time)
         // The bounds are updated before these guards, so a call skipped here still moves startTime
         // and endTime. loadingPieFlag keeps one request in flight and is cleared only when its
         // result arrives.
         if (loadingPieFlag) return
-        if (!UserSession.isLoggedIn) return
+        if (!UserSession.isLoggedIn()) return
         loadingPieFlag = true
 
         BaseRequest.getReturnOrders(mPage,
@@ -560,135 +564,135 @@ class HomeFragment : BaseBindingFragment<ScrollHomeBinding>(), HomePageAdapter.C
                 if (createdCount > 0) {
                     list.add(PiePercentView.Slice("",
                         createdCount,
-                        getColor(ColorRes.pie_created)))
+                        getColor(R.color.pie_created)))
 
-                    getMBinding().cardOneLayout.visibility = View.VISIBLE
-                    getMBinding().cardOneValue.text = createdCount.toString()
-                    getMBinding().cardOneTitle.text = df.format(createdCount.toDouble() / totalCont)
+                    mBinding.cardOneLayout.visibility = View.VISIBLE
+                    mBinding.cardOneValue.text = createdCount.toString()
+                    mBinding.cardOneTitle.text = df.format(createdCount.toDouble() / totalCont)
                 } else {
-                    getMBinding().cardOneLayout.visibility = View.GONE
+                    mBinding.cardOneLayout.visibility = View.GONE
                 }
 
                 if (cancelledCount > 0) {
                     list.add(PiePercentView.Slice("",
                         cancelledCount,
-                        getColor(ColorRes.pie_cancelled)))
+                        getColor(R.color.pie_cancelled)))
 
-                    getMBinding().headerLayout.visibility = View.VISIBLE
-                    getMBinding().titleView.text = cancelledCount.toString()
-                    getMBinding().subtitleView.text = df.format(cancelledCount.toDouble() / totalCont)
+                    mBinding.headerLayout.visibility = View.VISIBLE
+                    mBinding.titleView.text = cancelledCount.toString()
+                    mBinding.subtitleView.text = df.format(cancelledCount.toDouble() / totalCont)
                 } else {
-                    getMBinding().headerLayout.visibility = View.GONE
+                    mBinding.headerLayout.visibility = View.GONE
                 }
 
                 if (pickedUpCount > 0) {
                     list.add(PiePercentView.Slice("",
                         pickedUpCount,
-                        getColor(ColorRes.pie_picked_up)))
+                        getColor(R.color.pie_picked_up)))
 
-                    getMBinding().balanceRow.visibility = View.VISIBLE
-                    getMBinding().balanceLabel.text = pickedUpCount.toString()
-                    getMBinding().balanceView.text = df.format(pickedUpCount.toDouble() / totalCont)
+                    mBinding.balanceRow.visibility = View.VISIBLE
+                    mBinding.balanceLabel.text = pickedUpCount.toString()
+                    mBinding.balanceView.text = df.format(pickedUpCount.toDouble() / totalCont)
                 } else {
-                    getMBinding().balanceRow.visibility = View.GONE
+                    mBinding.balanceRow.visibility = View.GONE
                 }
 
                 if (onTheWayCount > 0) {
                     list.add(PiePercentView.Slice("",
                         onTheWayCount,
-                        getColor(ColorRes.pie_on_the_way)))
+                        getColor(R.color.pie_on_the_way)))
 
-                    getMBinding().footerRow.visibility = View.VISIBLE
-                    getMBinding().footerValueTwo.text = onTheWayCount.toString()
-                    getMBinding().footerValueOne.text = df.format(onTheWayCount.toDouble() / totalCont)
+                    mBinding.footerRow.visibility = View.VISIBLE
+                    mBinding.footerValueTwo.text = onTheWayCount.toString()
+                    mBinding.footerValueOne.text = df.format(onTheWayCount.toDouble() / totalCont)
                 } else {
-                    getMBinding().footerRow.visibility = View.GONE
+                    mBinding.footerRow.visibility = View.GONE
                 }
 
                 if (diliveryCount > 0) {
                     if (BaseApplication.getInstance().isVietnamUser()) {
-                        getMBinding().cardTwoExtra.text =
-                            getString(ResourceIds.delivering_label)
+                        mBinding.cardTwoExtra.text =
+                            getString(R.string.delivering_label)
                     }
 
                     list.add(PiePercentView.Slice("",
                         diliveryCount,
-                        getColor(ColorRes.pie_delivery)))
-                    getMBinding().cardTwoLayout.visibility = View.VISIBLE
-                    getMBinding().cardTwoValue.text = diliveryCount.toString()
-                    getMBinding().cardTwoTitle.text = df.format(diliveryCount.toDouble() / totalCont)
+                        getColor(R.color.pie_delivery)))
+                    mBinding.cardTwoLayout.visibility = View.VISIBLE
+                    mBinding.cardTwoValue.text = diliveryCount.toString()
+                    mBinding.cardTwoTitle.text = df.format(diliveryCount.toDouble() / totalCont)
                 } else {
-                    getMBinding().cardTwoLayout.visibility = View.GONE
+                    mBinding.cardTwoLayout.visibility = View.GONE
                 }
 
                 if (returnCount > 0) {
                     list.add(PiePercentView.Slice("",
                         returnCount,
-                        getColor(ColorRes.pie_return)))
+                        getColor(R.color.pie_return)))
 
-                    getMBinding().chartLegendTwo.visibility = View.VISIBLE
-                    getMBinding().chartLabelTwo.text = returnCount.toString()
-                    getMBinding().chartLabelOne.text = df.format(returnCount.toDouble() / totalCont)
+                    mBinding.chartLegendTwo.visibility = View.VISIBLE
+                    mBinding.chartLabelTwo.text = returnCount.toString()
+                    mBinding.chartLabelOne.text = df.format(returnCount.toDouble() / totalCont)
                 } else {
-                    getMBinding().chartLegendTwo.visibility = View.GONE
+                    mBinding.chartLegendTwo.visibility = View.GONE
                 }
 
                 if (signCount > 0) {
                     if (BaseApplication.getInstance().isVietnamUser()) {
-                        getMBinding().bottomTextThree.text =
-                            getString(ResourceIds.sign_label)
+                        mBinding.bottomTextThree.text =
+                            getString(R.string.sign_label)
                     }
 
                     list.add(PiePercentView.Slice("",
                         signCount,
-                        getColor(ColorRes.pie_sign)))
+                        getColor(R.color.pie_sign)))
 
-                    getMBinding().bottomBarRow.visibility = View.VISIBLE
-                    getMBinding().bottomTextTwo.text = signCount.toString()
-                    getMBinding().bottomTextOne.text = df.format(signCount.toDouble() / totalCont)
+                    mBinding.bottomBarRow.visibility = View.VISIBLE
+                    mBinding.bottomTextTwo.text = signCount.toString()
+                    mBinding.bottomTextOne.text = df.format(signCount.toDouble() / totalCont)
                 } else {
-                    getMBinding().bottomBarRow.visibility = View.GONE
+                    mBinding.bottomBarRow.visibility = View.GONE
                 }
 
                 if (returnSignCount > 0) {
                     list.add(PiePercentView.Slice("",
                         returnSignCount,
-                        getColor(ColorRes.pie_return_sign)))
+                        getColor(R.color.pie_return_sign)))
 
-                    getMBinding().bottomRow.visibility = View.VISIBLE
-                    getMBinding().bottomValueTwo.text = returnSignCount.toString()
-                    getMBinding().bottomValueOne.text = df.format(returnSignCount.toDouble() / totalCont)
+                    mBinding.bottomRow.visibility = View.VISIBLE
+                    mBinding.bottomValueTwo.text = returnSignCount.toString()
+                    mBinding.bottomValueOne.text = df.format(returnSignCount.toDouble() / totalCont)
                 } else {
-                    getMBinding().bottomRow.visibility = View.GONE
+                    mBinding.bottomRow.visibility = View.GONE
                 }
 
                 if (partSignCount > 0) {
                     list.add(PiePercentView.Slice("",
                         partSignCount,
-                        getColor(ColorRes.pie_part_sign)))
+                        getColor(R.color.pie_part_sign)))
 
-                    getMBinding().footerRowTwo.visibility = View.VISIBLE
-                    getMBinding().footerLabelTwo.text = partSignCount.toString()
-                    getMBinding().footerLabelOne.text = df.format(partSignCount.toDouble() / totalCont)
+                    mBinding.footerRowTwo.visibility = View.VISIBLE
+                    mBinding.footerLabelTwo.text = partSignCount.toString()
+                    mBinding.footerLabelOne.text = df.format(partSignCount.toDouble() / totalCont)
                 } else {
-                    getMBinding().footerRowTwo.visibility = View.GONE
+                    mBinding.footerRowTwo.visibility = View.GONE
                 }
 
                 // The chart row is hidden when all nine counts are zero; setData still receives
                 // the empty list.
                 if (list.isEmpty()) {
-                    getMBinding().chartRow.visibility = View.GONE
+                    mBinding.chartRow.visibility = View.GONE
                 } else {
-                    getMBinding().chartRow.visibility = View.VISIBLE
+                    mBinding.chartRow.visibility = View.VISIBLE
                 }
 
-                getMBinding().pieChart.setData(list)
+                mBinding.pieChart.setData(list)
             }
         })
     }
 
     private fun initBanner() {
-        getMBinding().pager.adapter = HomePageAdapter(infos, this)
+        mBinding.pager.adapter = HomePageAdapter(infos, this)
 
         // Every size except exactly one starts the auto scroll; a single banner stays still.
         if (infos.size != 1) {
@@ -732,13 +736,13 @@ class HomeFragment : BaseBindingFragment<ScrollHomeBinding>(), HomePageAdapter.C
         getMyRecentData(true)
 
         // pause the banner auto scroll while the user drags it
-        getMBinding().pager.setOnTouchListener { _, event ->
+        mBinding.pager.setOnTouchListener { _, event ->
             when (event?.action) {
                 // A drag stops the running auto-scroll subscription. ACTION_UP and ACTION_CANCEL
                 // start a new one, so scrolling resumes after the drag.
                 MotionEvent.ACTION_MOVE -> {
                     disposable?.let {
-                        if (!it.e()) {
+                        if (!it.isDisposed) {
                             it.dispose()
                         }
                     }
@@ -756,17 +760,17 @@ class HomeFragment : BaseBindingFragment<ScrollHomeBinding>(), HomePageAdapter.C
         // The previous subscription is disposed first, so a restart never leaves two subscriptions
         // advancing the pager.
         disposable?.let {
-            if (!it.e()) {
+            if (!it.isDisposed) {
                 it.dispose()
             }
         }
 
-        val obs = g2.c_2.p(3L, 5L, TimeUnit.SECONDS)
-            .z(y2.a_2.b())
-            .s(j2.a_2.a())
-            .i { }
+        val obs = Observable.interval(3L, 5L, TimeUnit.SECONDS)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnNext { }
         disposable =
-            obs.w({ getMBinding().pager.currentItem = getMBinding().pager.currentItem + 1 },
+            obs.subscribe({ mBinding.pager.currentItem = mBinding.pager.currentItem + 1 },
                 { })
 
         addSubscribe(disposable!!)

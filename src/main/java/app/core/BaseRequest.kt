@@ -43,6 +43,7 @@ import com.ixvoro.android.southeast.core.R
 import java.lang.reflect.ParameterizedType
 import app.model.ApiResult
 import app.model.UserIndividual
+import app.model.VersionInfo
 import io.reactivex.Observable
 import okhttp3.MediaType
 import okhttp3.Request
@@ -796,6 +797,30 @@ open class BaseRequest<T> : ApiRequest<T>() {
          * the user by the token in the path.
          */
         fun prepayInfo(): PrepayInfoRequest = PrepayInfoRequest()
+
+        // Home screen
+        fun getAreaList(): Factory.LanRequest = Factory.LanRequest()
+
+        fun getProblemList(currentPage: Int): GetRecentListRequest = GetRecentListRequest(currentPage)
+
+        fun getPayCode(): GetDefaultAddressRequest = GetDefaultAddressRequest()
+
+        fun getAgreementText(): ServerDateQuery = ServerDateQuery()
+
+        fun getTrackingInfo(): Factory.LoanUserUrlRequest = Factory.LoanUserUrlRequest()
+
+        fun getPhoneInfo(condition: String?): Factory.SearchUserRequest = Factory.SearchUserRequest(condition)
+
+        /**
+         * Warms the region cache that the address pickers read.
+         */
+        fun getAddressDefault(): CantonInfoRequest = CantonInfoRequest(VersionInfo())
+
+        /**
+         * The company's mobile web pages.
+         */
+        val mobileUrl: String
+            get() = BaseApplication.getInstance().repository.baseUrl + "view/mobile"
 
         /**
          * The home pop-up ad's settings.

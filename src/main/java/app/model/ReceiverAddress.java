@@ -194,9 +194,9 @@ public class ReceiverAddress {
         String separator;
         // The separator is a bare comma for English, a comma and space for Vietnamese, and two
         // spaces for any other language.
-        if (BaseApplication.Companion.getInstance().isEnglishLanguage()) {
+        if (BaseApplication.getInstance().isEnglishLanguage()) {
             separator = ",";
-        } else if (BaseApplication.Companion.getInstance().isVietnameseLanguage()) {
+        } else if (BaseApplication.getInstance().isVietnameseLanguage()) {
             separator = ", ";
         } else {
             separator = "  ";
@@ -208,7 +208,7 @@ public class ReceiverAddress {
         // As an example, province A, city B and country C give "A, B, C". A null city or country
         // drops both the part and its leading separator. A null province leaves the result
         // starting with the separator, for example ", B, C".
-        if (BaseApplication.Companion.getInstance().isVietnameseLanguage()) {
+        if (BaseApplication.getInstance().isVietnameseLanguage()) {
             result = this.province;
             if (result == null || (result = this.province) == null) {
                 result = "";

@@ -148,18 +148,18 @@ public final class ServiceLimitConfig {
 
     /**
      * Runs after the field initializers, so values set here replace them. It reads
-     * BaseApplication.Companion.getInstance() and DeliveryNavigator.INSTANCE at construction time.
+     * BaseApplication.getInstance() and DeliveryNavigator.INSTANCE at construction time.
      */
     public ServiceLimitConfig() {
         // cargoAllowMinWeight and cargoChildMinWeight both take getMinWeight.
         cargoAllowMinWeight = DeliveryNavigator.INSTANCE.getMinWeight();
         // Vietnamese users take the express limits from the repository, the others use fixed defaults
-        expressAllowMinCodValue = (BaseApplication.Companion.getInstance().isVietnamUser()) ? BaseApplication.Companion.getInstance().getRepository().getMinCodValue() : 0D;
+        expressAllowMinCodValue = (BaseApplication.getInstance().isVietnamUser()) ? BaseApplication.getInstance().getRepository().getMinCodValue() : 0D;
         // Fixed ranges for other users: COD 0 to 2000, insurance 300 to 5000, maximum weight 15.
-        expressAllowMaxCodValue =(BaseApplication.Companion.getInstance().isVietnamUser()) ? BaseApplication.Companion.getInstance().getRepository().getMaxCodValue() : 2000D;
-        expressAllowMinInsuranceValue = (BaseApplication.Companion.getInstance().isVietnamUser()) ? BaseApplication.Companion.getInstance().getRepository().getMinInsuranceValue() : 300D;
-        expressAllowMaxInsuranceValue = (BaseApplication.Companion.getInstance().isVietnamUser()) ? BaseApplication.Companion.getInstance().getRepository().getMaxInsuranceValue() : 5000D;
-        expressAllowMaxWeight = (BaseApplication.Companion.getInstance().isVietnamUser())?BaseApplication.Companion.getInstance().getRepository().getMaxWeight(): 15D;
+        expressAllowMaxCodValue =(BaseApplication.getInstance().isVietnamUser()) ? BaseApplication.getInstance().getRepository().getMaxCodValue() : 2000D;
+        expressAllowMinInsuranceValue = (BaseApplication.getInstance().isVietnamUser()) ? BaseApplication.getInstance().getRepository().getMinInsuranceValue() : 300D;
+        expressAllowMaxInsuranceValue = (BaseApplication.getInstance().isVietnamUser()) ? BaseApplication.getInstance().getRepository().getMaxInsuranceValue() : 5000D;
+        expressAllowMaxWeight = (BaseApplication.getInstance().isVietnamUser())?BaseApplication.getInstance().getRepository().getMaxWeight(): 15D;
         // The minimum weight is 0.01 for every user, unlike the other express limits.
         expressAllowMinWeight = 0.01;
         upstairsDeliveryMinFloor = DeliveryNavigator.INSTANCE.getUpstairsMinFloor();

@@ -96,7 +96,7 @@ class BestCargoCreateAddressFragment : BaseBindingFragment<SettingsFormBinding>(
      * 是否是马来西亚用户且是交叉件
      */
     private fun isMalayCross(): Boolean {
-        return App.instance.isMalaysiaUser && pageType == 3
+        return BaseApplication.instance.isMalaysiaUser && pageType == 3
     }
 
     private fun loadCities(postalCode: String) {
@@ -196,11 +196,11 @@ class BestCargoCreateAddressFragment : BaseBindingFragment<SettingsFormBinding>(
             mHideSaveButton = it.getBoolean(HIDE_SAVA_BUTTON, false)
         }
         mBinding.nameInput.filters = arrayOf<InputFilter>(
-            InputFilter.LengthFilter(App.instance.repository.maxLength)
+            InputFilter.LengthFilter(BaseApplication.instance.repository.maxLength)
         )
         // Vietnam hides the city row and the map row. The division comes from AddressInputFragment
         // or the parser instead.
-        if (App.instance.isVietnamUser) {
+        if (BaseApplication.instance.isVietnamUser) {
             mBinding.nameRow.visibility = View.GONE
             // For Vietnam the detail field is read-only. It changes only through
             // AddressInputFragment, opened by saveButton, whose callback updates mAddressDetail,
@@ -283,7 +283,7 @@ class BestCargoCreateAddressFragment : BaseBindingFragment<SettingsFormBinding>(
             mBinding.hintLabel.visibility = View.GONE
             mBinding.extraRow.visibility = View.VISIBLE
             mBinding.addressIcon.setImageResource(DrawableIds.ic_address)
-            if (App.instance.isMalaysiaUser) {
+            if (BaseApplication.instance.isMalaysiaUser) {
                 mBinding.extraLabel.visibility = View.VISIBLE
                 mBinding.createAddressIDLl.visibility = View.VISIBLE
             }
@@ -292,7 +292,7 @@ class BestCargoCreateAddressFragment : BaseBindingFragment<SettingsFormBinding>(
             mBinding.hintLabel.visibility = View.GONE
             mBinding.receiverRow.visibility = View.VISIBLE
             //马来西亚用户
-            if (App.instance.isMalaysiaUser) {
+            if (BaseApplication.instance.isMalaysiaUser) {
                 mBinding.extraLabel.visibility = View.VISIBLE
             }
         } else {
@@ -358,9 +358,9 @@ class BestCargoCreateAddressFragment : BaseBindingFragment<SettingsFormBinding>(
                                 }
                                 // The analytics event differs between editing existing data and
                                 // creating new data.
-                                App.instance.logEvent("\u6211\u7684_\u6211\u7684\u5730\u5740\u5e93_\u4fee\u6539\u5bc4\u4ef6\u5730\u5740_\u6253\u5f00\u5730\u56fe")
+                                BaseApplication.instance.logEvent("\u6211\u7684_\u6211\u7684\u5730\u5740\u5e93_\u4fee\u6539\u5bc4\u4ef6\u5730\u5740_\u6253\u5f00\u5730\u56fe")
                             } else {
-                                App.instance.logEvent("\u6211\u7684_\u6211\u7684\u5730\u5740\u5e93_\u65b0\u5efa\u5bc4\u4ef6\u5730\u5740_\u6253\u5f00\u5730\u56fe")
+                                BaseApplication.instance.logEvent("\u6211\u7684_\u6211\u7684\u5730\u5740\u5e93_\u65b0\u5efa\u5bc4\u4ef6\u5730\u5740_\u6253\u5f00\u5730\u56fe")
                             }
                         }
                         if (mType == AppPrefs.modeSecondary) {
@@ -370,9 +370,9 @@ class BestCargoCreateAddressFragment : BaseBindingFragment<SettingsFormBinding>(
                                     latitude = receiver.latitude
                                     longitude = receiver.longitude
                                 }
-                                App.instance.logEvent("\u6211\u7684_\u6211\u7684\u5730\u5740\u5e93_\u4fee\u6539\u6536\u4ef6\u5730\u5740_\u6253\u5f00\u5730\u56fe")
+                                BaseApplication.instance.logEvent("\u6211\u7684_\u6211\u7684\u5730\u5740\u5e93_\u4fee\u6539\u6536\u4ef6\u5730\u5740_\u6253\u5f00\u5730\u56fe")
                             } else {
-                                App.instance.logEvent("\u6211\u7684_\u6211\u7684\u5730\u5740\u5e93_\u65b0\u5efa\u6536\u4ef6\u5730\u5740_\u6253\u5f00\u5730\u56fe")
+                                BaseApplication.instance.logEvent("\u6211\u7684_\u6211\u7684\u5730\u5740\u5e93_\u65b0\u5efa\u6536\u4ef6\u5730\u5740_\u6253\u5f00\u5730\u56fe")
                             }
                         }
                         // 地图上选过的地址未改动时沿用其坐标
@@ -388,7 +388,7 @@ class BestCargoCreateAddressFragment : BaseBindingFragment<SettingsFormBinding>(
                                 mBinding.createAddressDetailEt.setText(data.address)
                                 // For Vietnam the picked text is sent to the parser, which may
                                 // refill the name, phone, detail and division.
-                                if (App.instance.isVietnamUser) {
+                                if (BaseApplication.instance.isVietnamUser) {
                                     parseString(mBinding.createAddressDetailEt.text.toString())
                                 }
                             }
@@ -415,7 +415,7 @@ class BestCargoCreateAddressFragment : BaseBindingFragment<SettingsFormBinding>(
                 mBinding.nameInput.setText(data.senderPhone)
                 mBinding.nameLabel.setText(data.formatAddress)
                 mAddressDetail = data.senderAddressDetail ?: ""
-                if (App.instance.isVietnamUser) {
+                if (BaseApplication.instance.isVietnamUser) {
                     // For Vietnam the field shows the detail, the separator and the formatted
                     // address, but mAddressDetail keeps only the detail part. Submit sends
                     // mAddressDetail for Vietnam.
@@ -448,7 +448,7 @@ class BestCargoCreateAddressFragment : BaseBindingFragment<SettingsFormBinding>(
                 mBinding.nameInput.setText(data.receiverPhone)
                 mBinding.nameLabel.setText(data.formatAddress)
                 mAddressDetail = data.receiverAddressDetail ?: ""
-                if (App.instance.isVietnamUser) {
+                if (BaseApplication.instance.isVietnamUser) {
                     mBinding.createAddressDetailEt.setText(mAddressDetail + AppSwitches.separator + data.formatAddress)
                 } else {
                     mBinding.createAddressDetailEt.setText(mAddressDetail)
@@ -468,7 +468,7 @@ class BestCargoCreateAddressFragment : BaseBindingFragment<SettingsFormBinding>(
                 mBinding.nameInput.setText(data.returnPhone)
                 mBinding.nameLabel.setText(data.formatAddress)
                 mAddressDetail = data.returnAddressDetail ?: ""
-                if (App.instance.isVietnamUser) {
+                if (BaseApplication.instance.isVietnamUser) {
                     mBinding.createAddressDetailEt.setText(mAddressDetail + AppSwitches.separator + data.formatAddress)
                 } else {
                     mBinding.createAddressDetailEt.setText(mAddressDetail)
@@ -488,7 +488,7 @@ class BestCargoCreateAddressFragment : BaseBindingFragment<SettingsFormBinding>(
             RxView.clicks(mBinding.nameRow)
                 .throttleFirst(500, TimeUnit.MILLISECONDS)
                 .subscribe {
-                    if (App.instance.isVietnamUser) {
+                    if (BaseApplication.instance.isVietnamUser) {
                         CityLevelFragment().setCurrentCityData(mSelectedCityData)
                             .setCityCallback { data ->
                                 choseAddress(data!!)
@@ -532,7 +532,7 @@ class BestCargoCreateAddressFragment : BaseBindingFragment<SettingsFormBinding>(
                                         return@filter false
                                     }
                                 }
-                            } else if (App.instance.isMalaysiaUser) {
+                            } else if (BaseApplication.instance.isMalaysiaUser) {
                                 if (!Regex("^[0-9]{5,6}$").matches(mBinding.extraInput.text.toString())) {
                                     toast(StringIds.invalid_postcode)
                                     return@filter false
@@ -543,7 +543,7 @@ class BestCargoCreateAddressFragment : BaseBindingFragment<SettingsFormBinding>(
                                     toast(getString(StringIds.country_missing))
                                     return@filter false
                                 }
-                            } else if (App.instance.isMalaysiaUser) {
+                            } else if (BaseApplication.instance.isMalaysiaUser) {
                                 if (mSelectedCityData == null) {
                                     toast(getString(StringIds.city_missing))
                                     return@filter false
@@ -553,7 +553,7 @@ class BestCargoCreateAddressFragment : BaseBindingFragment<SettingsFormBinding>(
                                     return@filter false
                                 }
                             }
-                            if (App.instance.isVietnamUser) {
+                            if (BaseApplication.instance.isVietnamUser) {
                                 // Vietnam checks mAddressDetail rather than the field text,
                                 // because the field also carries the division text.
                                 if (TextUtils.isEmpty(mAddressDetail)) {
@@ -590,7 +590,7 @@ class BestCargoCreateAddressFragment : BaseBindingFragment<SettingsFormBinding>(
                                 sender.senderPhone = mBinding.nameInput.text.toString()
                                 // When city is not optional, mSelectedCityData must be set and its
                                 // provinceId must be non-null, or !! throws.
-                                if (!App.instance.isCityOptional) {
+                                if (!BaseApplication.instance.isCityOptional) {
                                     sender.city = mSelectedCityData!!.city
                                     sender.cityId = mSelectedCityData!!.cityId
                                     sender.country = mSelectedCityData!!.district
@@ -598,7 +598,7 @@ class BestCargoCreateAddressFragment : BaseBindingFragment<SettingsFormBinding>(
                                     sender.province = mSelectedCityData!!.province
                                     sender.provinceId = mSelectedCityData?.provinceId!!
                                 }
-                                sender.senderAddressDetail = if (App.instance.isVietnamUser) mAddressDetail else mBinding.createAddressDetailEt.text.toString()
+                                sender.senderAddressDetail = if (BaseApplication.instance.isVietnamUser) mAddressDetail else mBinding.createAddressDetailEt.text.toString()
                                 sender.isDefault = mBinding.notifyCheckBox.isChecked
                                 sender.zipCode = mBinding.extraInput.text.toString()
                                 sender.licenceNumber = mBinding.emailInput.text.toString()
@@ -653,7 +653,7 @@ class BestCargoCreateAddressFragment : BaseBindingFragment<SettingsFormBinding>(
                                 if (isMalayCross()) {
                                     receiver.nation = mBinding.footerLabelFour.text.toString()
                                     receiver.code = mBinding.footerLabelFour.tag as String?
-                                } else if (!App.instance.isCityOptional) {
+                                } else if (!BaseApplication.instance.isCityOptional) {
                                     receiver.city = mSelectedCityData!!.city
                                     receiver.cityId = mSelectedCityData!!.cityId
                                     receiver.country = mSelectedCityData!!.district
@@ -665,7 +665,7 @@ class BestCargoCreateAddressFragment : BaseBindingFragment<SettingsFormBinding>(
                                         receiver.provinceId = mSelectedCityData!!.provinceId!!
                                     }
                                 }
-                                receiver.receiverAddressDetail = if (App.instance.isVietnamUser) mAddressDetail else mBinding.createAddressDetailEt.text.toString()
+                                receiver.receiverAddressDetail = if (BaseApplication.instance.isVietnamUser) mAddressDetail else mBinding.createAddressDetailEt.text.toString()
                                 receiver.zipCode = mBinding.extraInput.text.toString()
                                 // For receivers only enableCheckBox decides whether a request is
                                 // made. notifyCheckBox is not read here, though while it is
@@ -708,7 +708,7 @@ class BestCargoCreateAddressFragment : BaseBindingFragment<SettingsFormBinding>(
                                 returnAddress.parserId = mParserId
                                 returnAddress.returnName = mBinding.phoneInput.text.toString()
                                 returnAddress.returnPhone = mBinding.nameInput.text.toString()
-                                if (!App.instance.isCityOptional) {
+                                if (!BaseApplication.instance.isCityOptional) {
                                     returnAddress.city = mSelectedCityData!!.city
                                     returnAddress.cityId = mSelectedCityData!!.cityId
                                     returnAddress.country = mSelectedCityData!!.district
@@ -720,7 +720,7 @@ class BestCargoCreateAddressFragment : BaseBindingFragment<SettingsFormBinding>(
                                 if (mSelectedCityData != null) {
                                     returnAddress.provinceId = mSelectedCityData!!.provinceId!!
                                 }
-                                returnAddress.returnAddressDetail = if (App.instance.isVietnamUser) mAddressDetail else mBinding.createAddressDetailEt.text.toString()
+                                returnAddress.returnAddressDetail = if (BaseApplication.instance.isVietnamUser) mAddressDetail else mBinding.createAddressDetailEt.text.toString()
                                 showLoadingView(getString(StringIds.loading))
                                 // Existing return addresses always go through update, with the id
                                 // taken from mData. There is no id-null check as there is for
@@ -768,7 +768,7 @@ class BestCargoCreateAddressFragment : BaseBindingFragment<SettingsFormBinding>(
         // submit validation accepts, never trigger it.
         mBinding.extraInput.onFocusChangeListener =
             View.OnFocusChangeListener { v, hasFocus ->
-                if (!hasFocus && App.instance.isMalaysiaUser && pageType != 3
+                if (!hasFocus && BaseApplication.instance.isMalaysiaUser && pageType != 3
                     && mBinding.extraInput.text.toString().trim().length == 5) {
                     loadCities(mBinding.extraInput.text.toString().trim())
                 }

@@ -164,7 +164,7 @@ class StepCreateAddressFragment : BaseBindingFragment<RegisterFormBinding>() {
         mBinding.nameLabel.text = getString(Strings.application_id_card)
         // The cap matches validateForm: Vietnam needs exactly 12 characters. Malaysia accepts 12
         // or 14, so others get up to 14.
-        val max = if(App.instance.isVietnamUser) 12 else 14
+        val max = if(BaseApplication.instance.isVietnamUser) 12 else 14
         mBinding.nameInput.filters = arrayOf<InputFilter>(InputFilter.LengthFilter(max))
         mBinding.nameInput.inputType = InputType.TYPE_CLASS_NUMBER
         mBinding.nameInput.setHint(Strings.hint_id_card_number)
@@ -207,7 +207,7 @@ class StepCreateAddressFragment : BaseBindingFragment<RegisterFormBinding>() {
         // are, so a later submit still targets the same stored sender.
         checkIdCard()
         mBinding.nameInput.setText(null)
-        if (App.instance.isCambodiaUser){
+        if (BaseApplication.instance.isCambodiaUser){
             multiImageFrontDoor.clear()
             multiImageHouseNumber.clear()
         }
@@ -221,7 +221,7 @@ class StepCreateAddressFragment : BaseBindingFragment<RegisterFormBinding>() {
             mAddressDetail = ""
         } else if (v == mBinding.arrowImage) {
             if (mStep == SENDER_TYPE) {
-                App.instance.run {
+                BaseApplication.instance.run {
                     logEvent("寄件_寄件地址簿")
                     ChoseAddressFragment.getInstance(
                         modePrimary,
@@ -233,7 +233,7 @@ class StepCreateAddressFragment : BaseBindingFragment<RegisterFormBinding>() {
                                 // house-number picker, matching their postion values. Each picker
                                 // holds one image, so a later image of the same type replaces an
                                 // earlier one.
-                                if (App.instance.isCambodiaUser){
+                                if (BaseApplication.instance.isCambodiaUser){
                                     data.senderImg = data.imgList
                                     if (data.senderImg!=null&&data.senderImg!!.isNotEmpty()){
                                         for (pos in 0 until data.senderImg!!.size){
@@ -288,7 +288,7 @@ class StepCreateAddressFragment : BaseBindingFragment<RegisterFormBinding>() {
                         }).show(activity)
                 }
             } else if (mStep == RECIPIENT_TYPE) {
-                App.instance.run {
+                BaseApplication.instance.run {
                     logEvent("寄件_收件地址簿")
                     ChoseAddressFragment.getInstance(
                         modeSecondary,
@@ -296,7 +296,7 @@ class StepCreateAddressFragment : BaseBindingFragment<RegisterFormBinding>() {
                     )
                         .setReceiveCallBack(object : ViewCallback<ReceiverAddress> {
                             override fun onViewCallback(data: ReceiverAddress) {
-                                if (App.instance.isCambodiaUser){
+                                if (BaseApplication.instance.isCambodiaUser){
                                     data.receiverImg = data.imgList
                                     if (data.receiverImg!=null&&data.receiverImg!!.isNotEmpty()){
                                         for (pos in 0 until data.receiverImg!!.size){
@@ -341,7 +341,7 @@ class StepCreateAddressFragment : BaseBindingFragment<RegisterFormBinding>() {
                 }
             }
         } else if (v == mBinding.citySelectView) {
-            if (App.instance.isVietnamUser){
+            if (BaseApplication.instance.isVietnamUser){
                 CityLevelFragment().setCurrentCityData(mSelectedCityData).setCityCallback(object :
                     ViewCallback<Address2?> {
                     override fun onViewCallback(data: Address2?) {
@@ -492,7 +492,7 @@ class StepCreateAddressFragment : BaseBindingFragment<RegisterFormBinding>() {
     @SuppressLint("CheckResult", "UseRequireInsteadOfGet")
     override fun initView() {
         super.initView()
-        val app = App.instance
+        val app = BaseApplication.instance
         if (!app.isVietnamUser) {
             mBinding.addressLayout.visibility = View.GONE
 
@@ -756,7 +756,7 @@ class StepCreateAddressFragment : BaseBindingFragment<RegisterFormBinding>() {
      */
     private fun onAddressFocus(hasFocus: Boolean) {
         if (!hasFocus) {
-            val app = App.instance
+            val app = BaseApplication.instance
             if (app.isSingaporeUser) {
                 showLoadingView(Strings.hint_loading)
                 BaseRequest.getAddressByPostcode(mBinding.addressInput.text.toString().trim())
@@ -808,7 +808,7 @@ class StepCreateAddressFragment : BaseBindingFragment<RegisterFormBinding>() {
                         longitude = sender.longitude
                     }
                 }
-                App.instance.logEvent("寄件人_打开地图")
+                BaseApplication.instance.logEvent("寄件人_打开地图")
             }
             if (mStep == modeSecondary) {
                 val data = mData
@@ -819,7 +819,7 @@ class StepCreateAddressFragment : BaseBindingFragment<RegisterFormBinding>() {
                         longitude = receiver.longitude
                     }
                 }
-                App.instance.logEvent("收件人_打开地图")
+                BaseApplication.instance.logEvent("收件人_打开地图")
             }
             // a point picked on the map wins while the address text is unchanged
             if (mChoseData != null && address == mChoseData?.detailAddress?.trim()) {
@@ -860,7 +860,7 @@ class StepCreateAddressFragment : BaseBindingFragment<RegisterFormBinding>() {
             toast(getString(Strings.alert_phone_invalid))
             return false
         }
-        val app = App.instance
+        val app = BaseApplication.instance
         if (app.isMalaysiaUser) {
             // Overseas: the postal code is optional but must be 5 or 6 digits when given. Local:
             // it is required, so "12345" passes and "1234" fails.
@@ -933,7 +933,7 @@ class StepCreateAddressFragment : BaseBindingFragment<RegisterFormBinding>() {
             // images, carry over from it.
             val sender = if (mData != null) mData as SenderAddress else SenderAddress()
             result = sender
-            val app = App.instance
+            val app = BaseApplication.instance
             // A changed address text drops the stored coordinates. Map-picked coordinates are
             // applied afterwards, so this step must come first.
             if (app.isCambodiaUser) {
@@ -980,7 +980,7 @@ class StepCreateAddressFragment : BaseBindingFragment<RegisterFormBinding>() {
         } else {
             val receiver = if (mData != null) mData as ReceiverAddress else ReceiverAddress()
             result = receiver
-            val app = App.instance
+            val app = BaseApplication.instance
             if (app.isCambodiaUser) {
                 val address = mBinding.passwordInput.text.toString().trim()
                 if (address != receiver.receiverAddressDetail?.trim()) {
@@ -1090,7 +1090,7 @@ class StepCreateAddressFragment : BaseBindingFragment<RegisterFormBinding>() {
             getFragment()
         ) { event ->
             if (event!!.start == modePrimary && parentFragment!=null){
-                val session = App.instance.loginSession
+                val session = BaseApplication.instance.loginSession
                 if (session!=null&&event.tag==session.userId){
                     session.userId = 0L
                 }
@@ -1202,7 +1202,7 @@ class StepCreateAddressFragment : BaseBindingFragment<RegisterFormBinding>() {
             mBinding.codeInput.setText(senderAddress.senderPhone)
             mBinding.addressInput.setText(senderAddress.zipCode ?: "")
             mAddressDetail = senderAddress.senderAddressDetail ?: ""
-            val app = App.instance
+            val app = BaseApplication.instance
             if (app.isVietnamUser) {
                 mBinding.passwordInput.setText(mAddressDetail + AppSwitches.separator + senderAddress.fullAddress)
             } else {
@@ -1250,7 +1250,7 @@ class StepCreateAddressFragment : BaseBindingFragment<RegisterFormBinding>() {
             mId =
                 if (receiverAddress.userId == null || receiverAddress.userId == 0L) null else receiverAddress.userId
             mBinding.agreeCheckBox.setChecked(receiverAddress.isSaveAddress)
-            val app = App.instance
+            val app = BaseApplication.instance
             // Malaysia treats a non-empty country code other than CODE_MALAYSIA as an overseas
             // receiver.
             if (app.isMalaysiaUser&&!TextUtils.isEmpty(receiverAddress.code) && !TextUtils.equals(receiverAddress.code,
@@ -1546,7 +1546,7 @@ class StepCreateAddressFragment : BaseBindingFragment<RegisterFormBinding>() {
         }
     }
     private fun selectAddress(cityData: Address2) {
-        val app = App.instance
+        val app = BaseApplication.instance
         // Vietnam accepts the picked city without a server check.
         if (app.isVietnamUser) {
             mSelectedCityData = cityData
@@ -1612,7 +1612,7 @@ class StepCreateAddressFragment : BaseBindingFragment<RegisterFormBinding>() {
     }
 
     fun clearImage(){
-        if (App.instance.isCambodiaUser){
+        if (BaseApplication.instance.isCambodiaUser){
             // Only pickers already attached to the fragment manager are cleared.
             if (multiImageFrontDoor.isAdded){
                 multiImageFrontDoor.clear()

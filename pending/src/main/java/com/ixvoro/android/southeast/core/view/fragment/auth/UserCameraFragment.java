@@ -277,15 +277,15 @@ public class UserCameraFragment extends BaseBindingFragment<ThumbnailItemBinding
     public static File getPictureRootFolder() {
         File file = null;
         try {
-            File folder = BaseApplication.Companion.getInstance().getExternalFilesDir(Environment.DIRECTORY_PICTURES);
+            File folder = BaseApplication.getInstance().getExternalFilesDir(Environment.DIRECTORY_PICTURES);
             if (folder == null) {
-                folder = new File(BaseApplication.Companion.getInstance().getFilesDir().getPath());
+                folder = new File(BaseApplication.getInstance().getFilesDir().getPath());
             }
             file = new File(folder.getPath());
             if (!file.exists()) {
                 boolean mkdir = file.mkdir();
                 if (!mkdir) {
-                    file = new File(BaseApplication.Companion.getInstance().getFilesDir().getPath());
+                    file = new File(BaseApplication.getInstance().getFilesDir().getPath());
                 }
             }
         } catch (Exception e) {

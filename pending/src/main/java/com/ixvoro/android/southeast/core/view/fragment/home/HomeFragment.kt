@@ -498,7 +498,7 @@ class HomeFragment : BaseBindingFragment<ScrollHomeBinding>(), HomePageAdapter.C
             if (it.data != null && it.isSuccess) {
                 mPage++
                 if (isRefresh) {
-                    homeAdapter.setTotalCounts(it.data!!.totalCount)
+                    homeAdapter.setTotalCounts(it.data!!.totalCounts)
                     homeAdapter.setDataList(it.data!!.list)
                 } else {
                     homeAdapter.addDataList(it.data!!.list)

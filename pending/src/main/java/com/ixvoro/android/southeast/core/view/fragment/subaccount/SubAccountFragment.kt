@@ -35,7 +35,7 @@ class SubAccountFragment : BaseBindingFragment<RecyclerFormBinding>() {
 
             binding.statusText.text = getString(ResourceIds2.labelUserName) + ":" + item.userName
 
-            binding.tvRoleName.visibility = if (BaseApplication.R.instance.isVietnamUser || BaseApplication.R.instance.isMalaysiaUser) View.VISIBLE else View.GONE
+            binding.tvRoleName.visibility = if (BaseApplication.instance.isVietnamUser || BaseApplication.instance.isMalaysiaUser) View.VISIBLE else View.GONE
             binding.tvRoleName.text = getString(ResourceIds2.labelRoleName) + ":" + item.roleName
 
             setOnClickListener(h(binding.titleText, binding.subtitleText, binding.container)) {

@@ -17,17 +17,17 @@ class AboutFragment : BaseBindingFragment<FrameTextBinding>() {
 
     override fun initView() {
 
-        if (BaseApplication.R.instance.isCambodiaUser) {
+        if (BaseApplication.instance.isCambodiaUser) {
             kit().strings.setDrawable(mBinding.subtitleText, DrawableRes2.cambodiaIcon)
 
-        } else if (BaseApplication.R.instance.isVietnamUser) {
+        } else if (BaseApplication.instance.isVietnamUser) {
             kit().strings.setDrawable(mBinding.subtitleText, DrawableRes2.vietnamIcon)
         }
-        if (BaseApplication.R.instance.isVietnamUser) {
+        if (BaseApplication.instance.isVietnamUser) {
             mBinding.titleText.text = getString(ResourceIds2.aboutTitleVietnam)
         }
 
-        mBinding.subtitleText.text = formatStringRes(ResourceIds2.versionFormat, BaseApplication.R.instance.versionLabel)
+        mBinding.subtitleText.text = formatStringRes(ResourceIds2.versionFormat, BaseApplication.instance.versionLabel)
 
         setOnClickListener(mBinding.titleText, BestFragment.ViewCallback<Int> {
             if (++mCount >= 10) {

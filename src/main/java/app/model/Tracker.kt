@@ -12,6 +12,11 @@ class Tracker(
     companion object {
         var defaultCount = 1
         var globalCount = 0
+
+        /**
+         * The placeholder sender that stands for "not loaded yet".
+         */
+        fun empty(): SenderAddress = SenderAddress()
     }
 
 }

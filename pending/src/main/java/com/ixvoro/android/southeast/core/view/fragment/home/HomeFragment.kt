@@ -164,7 +164,7 @@ class HomeFragment : BaseBindingFragment<ScrollHomeBinding>(), HomePageAdapter.C
         //我的快递
         addSubscribe(RxView.clicks(mBinding.panelFourLayout).throttleFirst(500,
             TimeUnit.MILLISECONDS).filter(UserSession.createLoginListener(requireActivity()) {
-            if (it) {
+            if (it == true) {
                 MyExpressFragment().show(activity)
                 app.trackEvent("\u9996\u9875_\u6211\u7684\u5feb\u9012_\u9996\u9875")
             }
@@ -174,7 +174,7 @@ class HomeFragment : BaseBindingFragment<ScrollHomeBinding>(), HomePageAdapter.C
         })
         addSubscribe(RxView.clicks(mBinding.bottomTextFive).throttleFirst(500,
             TimeUnit.MILLISECONDS).filter(UserSession.createLoginListener(requireActivity()) {
-            if (it) {
+            if (it == true) {
                 MyExpressFragment().show(activity)
             }
         }).subscribe {
@@ -182,7 +182,7 @@ class HomeFragment : BaseBindingFragment<ScrollHomeBinding>(), HomePageAdapter.C
         })
         addSubscribe(RxView.clicks(mBinding.panelOneLayout).throttleFirst(500,
             TimeUnit.MILLISECONDS).filter(UserSession.createLoginListener(requireActivity()) {
-            if (it) {
+            if (it == true) {
                 WebViewDialog().setWebView(getString(R.string.mobile_page_title),
                     BaseRequest.mobileUrl).show(activity)
             }
@@ -192,7 +192,7 @@ class HomeFragment : BaseBindingFragment<ScrollHomeBinding>(), HomePageAdapter.C
         })
         addSubscribe(RxView.clicks(mBinding.iconFour).throttleFirst(500,
             TimeUnit.MILLISECONDS).filter(UserSession.createLoginListener(requireActivity()) {
-            if (it) {
+            if (it == true) {
                 MyExpressFragment().show(activity)
                 app.trackEvent("\u9996\u9875_\u6211\u7684\u5feb\u9012_\u6309\u94ae")
             }
@@ -317,7 +317,7 @@ class HomeFragment : BaseBindingFragment<ScrollHomeBinding>(), HomePageAdapter.C
         mBinding.profileRow.setDebouncedClickListener {
             // The tracking page is requested only after camera and storage permission is granted.
             requestCameraAndStoragePermission {
-                if (it) {
+                if (it == true) {
                     showLoadingView(R.string.loading)
                     BaseRequest.getTrackingInfo().toLiveDataResult().observe(this, { result ->
                         dismissLoadingView()

@@ -121,4 +121,32 @@ public class LoginUser {
     public void setLoginTime(long loginTime) {
         this.loginTime = loginTime;
     }
+
+    // What a refused login carries: a restricted account must reset its password, and after
+    // failed attempts the server asks for the graphic captcha it sends along.
+    private boolean restricted;
+    private boolean captchaRequired;
+    private String graphicVerifycodeGuid;
+    private String graphicVerifycodeStream;
+    private boolean firstLogin;
+
+    public boolean isRestricted() {
+        return restricted;
+    }
+
+    public boolean isCaptchaRequired() {
+        return captchaRequired;
+    }
+
+    public String graphicGuid() {
+        return graphicVerifycodeGuid;
+    }
+
+    public String graphicImage() {
+        return graphicVerifycodeStream;
+    }
+
+    public boolean isFirstLogin() {
+        return firstLogin;
+    }
 }

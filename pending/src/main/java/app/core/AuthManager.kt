@@ -1,16 +1,16 @@
 package app.core
 
 import android.app.Activity
-import app.async.AsyncChain
-import app.async.SchedulerProvider
-import app.auth.AuthClient
-import app.auth.AuthClientBuilder
-import app.resources.ResourceIds2
+import com.ixvoro.android.southeast.core.R
+import com.linecorp.linesdk.api.LineApiClient
+import com.linecorp.linesdk.api.LineApiClientBuilder
+import io.reactivex.Observable
+import io.reactivex.schedulers.Schedulers
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 
 class AuthManager {
-    val authClient: AuthClient?
+    val authClient: LineApiClient?
         get() = Companion.authClient
 
     /**
@@ -18,14 +18,14 @@ class AuthManager {
      * without waiting for it.
      */
     fun signOut2(activity: Activity) {
-        AsyncChain.fromCallable {
+        Observable.fromCallable {
             // authClient is set only through orCreate, so orCreate must have run before this.
-            Companion.authClient!!.connect()
+            Companion.authClient!!.logout()
             Any()
-        }.subscribeOn(SchedulerProvider.io())
+        }.subscribeOn(Schedulers.io())
             .subscribe()
         val gso = GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
-            .requestIdToken(getLocalizedString(ResourceIds2.server_client_id))
+            .requestIdToken(activity.getString(R.string.google_client_id))
             .build()
         val gsc = GoogleSignIn.getClient(activity, gso)
         gsc.signOut()
@@ -38,27 +38,27 @@ class AuthManager {
          * This client is shared through the companion, and every instance's authClient property
          * reads this field.
          */
-        private var authClient: AuthClient? = null
+        private var authClient: LineApiClient? = null
 
         val orCreate: AuthManager?
             get() {
                 // The first access creates the instance and builds the shared authClient once.
                 if (instance == null) {
                     instance = AuthManager()
-                    initAuthClient()
+                    initLineApiClient()
                 }
                 return instance
             }
 
-        private fun initAuthClient() {
-            val authClient: AuthClient?
+        private fun initLineApiClient() {
+            val authClient: LineApiClient?
             authClient =
-                AuthClientBuilder(App.Companion.getInstance().getApplication()!!, App.Companion.getInstance().getApplication()!!.getString(ResourceIds2.secret_key))
+                LineApiClientBuilder(BaseApplication.getInstance(), BaseApplication.getInstance().getString(R.string.line_channel_id))
                     .build()
             setClient(authClient)
         }
 
-        private fun setClient(authClient: AuthClient?) {
+        private fun setClient(authClient: LineApiClient?) {
             Companion.authClient = authClient
         }
     }

@@ -1,8 +1,8 @@
 package app.core
 
 import app.model.Resource
-import g0.PwdRetrievalRequest
-import g0.PwdRetrievalResult
+import app.account.PwdRetrievalRequest
+import app.account.PwdRetrievalResult
 import okhttp3.Request
 
 class SendPwdRetrievalCodeRequest(private val request: PwdRetrievalRequest) : BaseRequest<Resource<PwdRetrievalResult>>() {

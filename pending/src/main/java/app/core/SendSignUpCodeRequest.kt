@@ -2,7 +2,7 @@ package app.core
 
 import app.model.Resource
 import app.verify.CaptchaResult
-import f0.SignUpCodeBody
+import app.signup.SignUpCodeBody
 import okhttp3.Request
 
 class SendSignUpCodeRequest(private val captcha: CaptchaResult?, private val phone: String, private val type: Int) : BaseRequest<Resource<String>>() {

@@ -8,29 +8,29 @@ import java.util.Locale
 
 class SignupRequest(
   private val account: String,
+  private val verifyCode: String,
   private val password: String,
-  private val code: String,
   private val name: String,
-  private val age: Int?,
-  private val sex: Int?,
-  private val country: Int?,
-  private val remark: String?
+  private val provinceId: Int?,
+  private val cityId: Int?,
+  private val districtId: Int?,
+  private val address: String?
 ) : BaseRequest<ApiResult<SignupResult>>() {
   override fun buildRequest(): Request {
     val signupForm = SignupForm()
-    signupForm.f(this.account)
-    signupForm.h(this.password)
-    // The code is hashed and then lower-cased, so the server receives a lowercase digest and never
-    // the raw code.
-    val hashString = services().crypto().hashString(this.code)
+    signupForm.account = this.account
+    signupForm.verifyCode = this.verifyCode
+    // The password is hashed and then lower-cased, so the server receives a lowercase digest and
+    // never the raw password.
+    val hashString = kit().crypto.hashString(this.password)
     val lowerCase = hashString.toLowerCase(Locale.ROOT)
-    signupForm.e(lowerCase)
+    signupForm.password = lowerCase
     // The optional fields may be null and are passed through as given.
-    signupForm.b(this.name)
-    signupForm.g(this.age)
-    signupForm.c(this.sex)
-    signupForm.d(this.country)
-    signupForm.a(this.remark)
+    signupForm.name = this.name
+    signupForm.provinceId = this.provinceId
+    signupForm.cityId = this.cityId
+    signupForm.districtId = this.districtId
+    signupForm.address = this.address
     relativeUrl = "uc/account/signup"
     body = signupForm
     return super.buildRequest()

@@ -1,7 +1,7 @@
 package app.core
 
 import app.model.Resource
-import Z.LoginUser
+import app.login.LoginUser
 import com.google.gson.JsonObject
 import okhttp3.Request
 

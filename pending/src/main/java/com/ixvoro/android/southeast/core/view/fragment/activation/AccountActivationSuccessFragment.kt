@@ -1,5 +1,7 @@
 package com.ixvoro.android.southeast.core.view.fragment.activation
 
+import com.ixvoro.android.southeast.core.R
+
 import android.graphics.Paint
 import android.os.Bundle
 import android.text.TextUtils
@@ -11,8 +13,6 @@ import app.ui.binding.DetailPanelBinding
 import app.core.formatTime
 import coupon.CouponRule
 import app.view.event.BestFragment.ViewCallback
-import app.resources.LayoutIds
-import resources.StringIds
 import com.ixvoro.android.southeast.core.view.fragment.coupon.CouponDetailFragment
 
 /**
@@ -41,7 +41,7 @@ class AccountActivationSuccessFragment : BaseBindingFragment<DetailPanelBinding>
             mBinding.primaryText.text = couponResponse!!.amount.toString() + ""
             val startTime = formatTime(couponResponse!!.startTime, null, false)
             val endTime = formatTime(couponResponse!!.endTime, null, false)
-            mBinding.primaryText.text = (getString(StringIds.valid_period)) + "\n" +
+            mBinding.primaryText.text = (getString(R.string.valid_period)) + "\n" +
                     startTime + "-" + endTime
         }
         if (!TextUtils.isEmpty(message)) {
@@ -67,8 +67,8 @@ class AccountActivationSuccessFragment : BaseBindingFragment<DetailPanelBinding>
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setTitle(getString(StringIds.success))
-        setContentView(LayoutIds.accountActivationSuccess)
+        setTitle(getString(R.string.success))
+        setContentView(R.layout.accountActivationSuccess)
     }
 
     /**

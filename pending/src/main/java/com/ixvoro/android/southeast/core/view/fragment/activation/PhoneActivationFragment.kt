@@ -1,5 +1,7 @@
 package com.ixvoro.android.southeast.core.view.fragment.activation
 
+import com.ixvoro.android.southeast.core.R
+
 import android.os.Bundle
 import android.view.KeyEvent
 import android.view.LayoutInflater
@@ -15,8 +17,6 @@ import app.core.getLocalizedString
 import app.view.event.BestFragment.ViewCallback
 import app.model.ActivationRequest
 import app.model.UnbindResult
-import app.resources.LayoutIds
-import resources.StringIds
 
 /**
  * Phone activation screen. While skipping is disabled, the back key is swallowed and no up arrow
@@ -29,12 +29,12 @@ class PhoneActivationFragment : BaseBindingFragment<FragmentPhoneActivationBindi
         // The trim drops spaces and control characters (every char up to ' ') before the phone
         // check.
         if (!CommonHelper.isPhone(mBinding.phoneEt.text.toString().trim { it <= ' ' })) {
-            toast(getString(StringIds.number_error))
+            toast(getString(R.string.number_error))
             return
         }
         // Codes shorter than six characters are rejected here. Longer ones go to the server.
         if (mBinding.verifyCodeEt.text.toString().trim { it <= ' ' }.length < 6) {
-            toast(StringIds.recheck_code_error)
+            toast(R.string.recheck_code_error)
             return
         }
         val request = ActivationRequest()
@@ -57,8 +57,8 @@ class PhoneActivationFragment : BaseBindingFragment<FragmentPhoneActivationBindi
                         val coupon = result.coupon!!
                         val fragment: AccountActivationSuccessFragment = AccountActivationSuccessFragment()
                         fragment.setCouponResponse(coupon)
-                            .setParam(getLocalizedString(StringIds.account_warning),
-                                formatStringRes(StringIds.account_password_message, mBinding.phoneEt.text.toString()))
+                            .setParam(getLocalizedString(R.string.account_warning),
+                                formatStringRes(R.string.account_password_message, mBinding.phoneEt.text.toString()))
                             .setFinishCallback(object : ViewCallback<Boolean> {
                                 override fun onViewCallback(isSuccess: Boolean?) {
                                     // When the success screen closes, the entered phone number is
@@ -75,10 +75,10 @@ class PhoneActivationFragment : BaseBindingFragment<FragmentPhoneActivationBindi
 
     private fun activateMesage() {
         if (!CommonHelper.isPhone(mBinding.phoneEt.text.toString().trim { it <= ' ' })) {
-            toast(getString(StringIds.number_error))
+            toast(getString(R.string.number_error))
             return
         }
-        showLoadingView(StringIds.send_loading)
+        showLoadingView(R.string.send_loading)
         val phone: String = mBinding.phoneEt.text.toString().trim { it <= ' ' }
         val request = BaseRequest.sendActivationCode(phone, 0)
         request.toLiveDataResult().observe(getFragment(), Observer { result ->
@@ -89,7 +89,7 @@ class PhoneActivationFragment : BaseBindingFragment<FragmentPhoneActivationBindi
             if (!result.isSuccess) {
                 toast(result.message)
             } else {
-                toast(StringIds.send_success)
+                toast(R.string.send_success)
             }
             // The 60-second countdown restarts after every non-null answer, whether it failed or
             // succeeded.
@@ -114,8 +114,8 @@ class PhoneActivationFragment : BaseBindingFragment<FragmentPhoneActivationBindi
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setTitle(getString(StringIds.success))
-        setContentView(LayoutIds.phoneActivation)
+        setTitle(getString(R.string.success))
+        setContentView(R.layout.phoneActivation)
         // Up navigation follows the same rule as the back key in onKeyDown.
         setDisplayHomeAsUp(isSkipEnable)
     }

@@ -1,5 +1,7 @@
 package com.ixvoro.android.southeast.core.view.fragment.auth
 
+import com.ixvoro.android.southeast.core.R
+
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -12,8 +14,6 @@ import app.core.formatDateTime
 import app.model.AuthInfo
 import app.model.BoolPair
 import app.model.IdentityVerifyRequest
-import app.resources.LayoutIds
-import app.resources.ResourceIds2
 
 class AuthConfirmFragment : BaseBindingFragment<AuthConfirmBinding>() {
 
@@ -33,7 +33,7 @@ class AuthConfirmFragment : BaseBindingFragment<AuthConfirmBinding>() {
         return AuthConfirmBinding.inflate(inflater, container, false)
     }
 
-    override fun getLayoutId() = LayoutIds.fragmentAuthConfirm
+    override fun getLayoutId() = R.layout.fragmentAuthConfirm
     override fun initView() {
         super.initView()
 
@@ -86,14 +86,14 @@ class AuthConfirmFragment : BaseBindingFragment<AuthConfirmBinding>() {
                 .asLiveData().observe(viewLifecycleOwner) {
                     dismissLoadingView()
                     if (it.isSuccess) {
-                        toast(ResourceIds2.authSubmitSuccess)
+                        toast(R.string.authSubmitSuccess)
                         // Persists the login flag and also posts it live, so both stored state and
                         // current observers see verification done.
                         AppPrefs.setLoginFlag(BoolPair(true, true))
                         LoginState.loginResult.postValue(BoolPair(true, true))
                         finish()
                     } else {
-                        toast(ResourceIds2.authSubmitFailed)
+                        toast(R.string.authSubmitFailed)
                     }
                 }
         }

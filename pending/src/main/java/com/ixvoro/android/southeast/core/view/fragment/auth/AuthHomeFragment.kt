@@ -1,5 +1,7 @@
 package com.ixvoro.android.southeast.core.view.fragment.auth
 
+import com.ixvoro.android.southeast.core.R
+
 import app.adapter.FragmentTitleAdapter
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -8,10 +10,6 @@ import android.view.ViewGroup
 import android.widget.TextView
 import app.base.ui.BaseBindingFragment
 import app.ui.binding.AuthHomeBinding
-import app.resources.DrawableRes2
-import app.resources.LayoutIds
-import app.resources.ResourceIds
-import app.resources.ResourceIds2
 
 class AuthHomeFragment : BaseBindingFragment<AuthHomeBinding>() {
 
@@ -34,20 +32,20 @@ class AuthHomeFragment : BaseBindingFragment<AuthHomeBinding>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(LayoutIds.fragmentAuthHome)
+        setContentView(R.layout.fragmentAuthHome)
     }
 
     override fun initView() {
         super.initView()
-        setTitle(ResourceIds2.authTitle)
+        setTitle(R.string.authTitle)
 
         titleList = listOf(
-            getString(ResourceIds2.authConfirmTabTitle),
-            getString(ResourceIds2.authFaceTabTitle)
+            getString(R.string.authConfirmTabTitle),
+            getString(R.string.authFaceTabTitle)
         )
         logoRes = listOf(
-            DrawableRes2.icAuthConfirm,
-            DrawableRes2.icAuthFace
+            R.drawable.icAuthConfirm,
+            R.drawable.icAuthFace
         )
 
         val fragmentList =
@@ -72,8 +70,8 @@ class AuthHomeFragment : BaseBindingFragment<AuthHomeBinding>() {
 
     private fun getTabView(position: Int): View? {
         // Inflated without a parent, so the item layout's root layout params are ignored.
-        val view = LayoutInflater.from(activity).inflate(LayoutIds.itemAuthTab, null)
-        view.findViewById<TextView>(ResourceIds.tvTabTitle)
+        val view = LayoutInflater.from(activity).inflate(R.layout.itemAuthTab, null)
+        view.findViewById<TextView>(R.id.tvTabTitle)
             .text = titleList[position]
         return view
     }

@@ -1,9 +1,7 @@
 package com.ixvoro.android.southeast.core.view.fragment.auth;
 
-import app.resources.DrawableRes2;
-import app.resources.LayoutIds;
-import app.resources.ResourceIds;
-import app.resources.ResourceIds2;
+import com.ixvoro.android.southeast.core.R;
+
 
 import app.model.AuthInfo;
 import app.ocr.IdCardInfo;
@@ -88,28 +86,28 @@ public class UserCameraFragment extends BaseBindingFragment<ThumbnailItemBinding
 
     @Override
     public int getLayoutId() {
-        return LayoutIds.fragment_user_camera;
+        return R.layout.fragment_user_camera;
     }
 
     @Override
     public void initView() {
         super.initView();
 
-        setTitle(ResourceIds2.user_camera_title);
+        setTitle(R.string.user_camera_title);
 
-        takePictureContainer = findViewById(ResourceIds.take_picture_container);
-        findViewById(ResourceIds.btn_back).setOnClickListener(new View.OnClickListener() {
+        takePictureContainer = findViewById(R.id.take_picture_container);
+        findViewById(R.id.btn_back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
             }
         });
-        cameraView = findViewById(ResourceIds.camera_view);
-        lightButton = findViewById(ResourceIds.light_button);
+        cameraView = findViewById(R.id.camera_view);
+        lightButton = findViewById(R.id.light_button);
         lightButton.setOnClickListener(lightButtonOnClickListener);
-        findViewById(ResourceIds.take_button).setOnClickListener(takeButtonOnClickListener);
-        display_image_view = findViewById(ResourceIds.display_image_view);
-        tv_photo_tip = findViewById(ResourceIds.tv_photo_tip);
+        findViewById(R.id.take_button).setOnClickListener(takeButtonOnClickListener);
+        display_image_view = findViewById(R.id.display_image_view);
+        tv_photo_tip = findViewById(R.id.tv_photo_tip);
         initParams();
     }
 
@@ -124,11 +122,11 @@ public class UserCameraFragment extends BaseBindingFragment<ThumbnailItemBinding
         int maskType = 0;
         switch (contentType) {
             case CONTENT_TYPE_ID_CARD_FRONT:
-                tv_photo_tip.setText(ResourceIds2.id_card_front_tip);
+                tv_photo_tip.setText(R.string.id_card_front_tip);
                 maskType = 1;
                 break;
             case CONTENT_TYPE_ID_CARD_BACK:
-                tv_photo_tip.setText(ResourceIds2.id_card_back_tip);
+                tv_photo_tip.setText(R.string.id_card_back_tip);
                 maskType = 2;
                 break;
             case CONTENT_TYPE_GENERAL:
@@ -168,9 +166,9 @@ public class UserCameraFragment extends BaseBindingFragment<ThumbnailItemBinding
 
     private void updateFlashMode() {
         if (cameraView.getCameraControl().getFlashMode() == 1) {
-            lightButton.setImageResource(DrawableRes2.ic_flash_on);
+            lightButton.setImageResource(R.drawable.ic_flash_on);
         } else {
-            lightButton.setImageResource(DrawableRes2.ic_flash_off);
+            lightButton.setImageResource(R.drawable.ic_flash_off);
         }
     }
 
@@ -219,7 +217,7 @@ public class UserCameraFragment extends BaseBindingFragment<ThumbnailItemBinding
                     // The observer is tied to the view lifecycle, so results arriving after the
                     // view is destroyed are dropped. The loading view is dismissed on every
                     // emission.
-                    showLoadingView(ResourceIds2.recognizing);
+                    showLoadingView(R.string.recognizing);
                     BaseRequest.Companion.recognizeIdCard(outputFile, side).asLiveData().observe(getViewLifecycleOwner(), idCardInfoApiResult -> {
                         dismissLoadingView();
                         // A null result or null data only shows a toast and keeps this screen open
@@ -238,7 +236,7 @@ public class UserCameraFragment extends BaseBindingFragment<ThumbnailItemBinding
                             authPhotoPreviewFragment.show(getActivity());
                             finish();
                         } else {
-                            toast(ResourceIds2.recognize_failed);
+                            toast(R.string.recognize_failed);
                         }
                     });
                 }

@@ -1,5 +1,7 @@
 package com.ixvoro.android.southeast.core.view.fragment.contact
 
+import com.ixvoro.android.southeast.core.R
+
 import android.annotation.SuppressLint
 import android.app.AlertDialog
 import android.os.Bundle
@@ -12,8 +14,6 @@ import app.base.ui.BaseBindingFragment
 import app.core.UserSession
 import app.core.setDebouncedClick
 import app.model.ContractItem
-import app.resources.LayoutIds
-import res.ResourceIds
 import app.ui.binding.GroupRecyclerBinding
 import app.ui.binding.StubBinding
 
@@ -31,7 +31,7 @@ class ContractCustomerFragment : BaseBindingFragment<StubBinding>() {
     @SuppressLint("MissingSuperCall")
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(LayoutIds.contractCustomerPage)
+        setContentView(R.layout.contractCustomerPage)
     }
 
     @SuppressLint("MissingSuperCall")
@@ -41,7 +41,7 @@ class ContractCustomerFragment : BaseBindingFragment<StubBinding>() {
 
     override fun initView() {
         super.initView()
-        setTitle(ResourceIds.contractCustomer)
+        setTitle(R.string.contractCustomer)
 
         viewModel = ViewModelProviders.of(this, null).get(ContractCustomerViewModel::class.java)
         showDefaultLoadingView()
@@ -72,7 +72,7 @@ class ContractCustomerFragment : BaseBindingFragment<StubBinding>() {
             // false here, unlike the list whose selectPosition is read below.
             if (data.isBind) {
                 val bind = GroupRecyclerBinding.bind(mBinding.headerStub.inflate())
-                bind.title.setText(ResourceIds.bindRelationShip)
+                bind.title.setText(R.string.bindRelationShip)
                 bind.group.visibility = View.GONE
                 bind.list.layoutManager = LinearLayoutManager(this.context)
                 bind.list.adapter = CustomerAdapter(context!!, data.items ?: ArrayList<ContractItem>(), false)
@@ -85,7 +85,7 @@ class ContractCustomerFragment : BaseBindingFragment<StubBinding>() {
                     val bind = GroupRecyclerBinding.bind(mBinding.headerStub.inflate())
                     // The title is filled with the customer count, e.g. 3 items gives 3 in the tip
                     // text.
-                    bind.title.text = String.format(getString(ResourceIds.contractCustomerTitleTip), data.items?.size)
+                    bind.title.text = String.format(getString(R.string.contractCustomerTitleTip), data.items?.size)
                     bind.list.layoutManager = LinearLayoutManager(this.context)
                     val adapter = CustomerAdapter(context!!, data.items
                             ?: ArrayList<ContractItem>(), true)
@@ -93,13 +93,13 @@ class ContractCustomerFragment : BaseBindingFragment<StubBinding>() {
                     bind.button.setDebouncedClick() {
                         // -1 means no customer has been picked yet.
                         if (adapter.selectPosition == -1) {
-                            toast(getString(ResourceIds.pleaseSelect))
+                            toast(getString(R.string.pleaseSelect))
                             return@setDebouncedClick
                         }
                         AlertDialog.Builder(this.context)
-                                .setTitle(ResourceIds.tip)
-                                .setMessage(getString(ResourceIds.contractConfirmBinderMessage))
-                                .setPositiveButton(ResourceIds.confirm) { dialog, _ ->
+                                .setTitle(R.string.tip)
+                                .setMessage(getString(R.string.contractConfirmBinderMessage))
+                                .setPositiveButton(R.string.confirm) { dialog, _ ->
                                     val item = adapter.dataList[adapter.selectPosition]
                                     showDefaultLoadingView()
                                     // Binds with the chosen item's phone and type.
@@ -109,14 +109,14 @@ class ContractCustomerFragment : BaseBindingFragment<StubBinding>() {
                                             // On success the list shrinks to just the bound item,
                                             // built with false, and the group is hidden.
                                             val adapter1 = CustomerAdapter(context!!, arrayListOf(item), false)
-                                            bind.title.text = getString(ResourceIds.bindRelationShip)
+                                            bind.title.text = getString(R.string.bindRelationShip)
                                             bind.group.visibility = View.GONE
                                             bind.list.adapter = adapter1
-                                            toast(ResourceIds.bindSuccessTip)
+                                            toast(R.string.bindSuccessTip)
                                         }
                                     }
                                 }
-                                .setNegativeButton(ResourceIds.cancel) { dialog, _ -> }
+                                .setNegativeButton(R.string.cancel) { dialog, _ -> }
                                 .create().show()
                     }
                 }
@@ -128,9 +128,9 @@ class ContractCustomerFragment : BaseBindingFragment<StubBinding>() {
         // 有可绑定客户但未绑定时，确认后才退出
         if (hasBind != null && !hasBind!!) {
             AlertDialog.Builder(this.context)
-                    .setMessage(getString(ResourceIds.relationShipTip))
-                    .setPositiveButton(ResourceIds.confirm) { dialog, _ -> finish() }
-                    .setNegativeButton(ResourceIds.cancel) { dialog, _ -> }
+                    .setMessage(getString(R.string.relationShipTip))
+                    .setPositiveButton(R.string.confirm) { dialog, _ -> finish() }
+                    .setNegativeButton(R.string.cancel) { dialog, _ -> }
                     .create().show()
             return true
         }

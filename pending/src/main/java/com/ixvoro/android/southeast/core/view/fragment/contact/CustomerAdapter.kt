@@ -1,5 +1,7 @@
 package com.ixvoro.android.southeast.core.view.fragment.contact
 
+import com.ixvoro.android.southeast.core.R
+
 import android.content.Context
 import android.graphics.Color
 import android.view.View
@@ -7,13 +9,10 @@ import app.base.ui.BaseLoadMoreAdapter
 import app.base.ui.BaseViewHolder
 import databinding.CustomerItemBinding
 import app.model.ContractItem
-import app.resources.DrawableRes2
-import app.resources.LayoutIds
-import app.resources.ResourceIds2
 
 class CustomerAdapter(context: Context,
                       list: MutableList<ContractItem>,
-                      var chose: Boolean) : BaseLoadMoreAdapter<ContractItem, BaseViewHolder>(context, LayoutIds.customer_item, list) {
+                      var chose: Boolean) : BaseLoadMoreAdapter<ContractItem, BaseViewHolder>(context, R.layout.customer_item, list) {
   /**
    * -1 means no row is selected. It changes only through the click listener, which is installed
    * only when chose is true.
@@ -35,7 +34,7 @@ class CustomerAdapter(context: Context,
               binding as CustomerItemBinding
             }
             if (selectPosition != position) {
-              mBinding.layout.setBackgroundResource(DrawableRes2.selected_item_background)
+              mBinding.layout.setBackgroundResource(R.drawable.selected_item_background)
             }
             // The previously selected row is rebound so onBindView paints it white again. The
             // newly selected row is painted directly here instead.
@@ -63,13 +62,13 @@ class CustomerAdapter(context: Context,
     if (selectPosition != position) {
       mBinding.layout.setBackgroundColor(Color.WHITE)
     } else {
-      mBinding.layout.setBackgroundResource(DrawableRes2.selected_item_background)
+      mBinding.layout.setBackgroundResource(R.drawable.selected_item_background)
     }
 
     val item = dataList[position]
     // A null field still shows its label, followed by empty text.
-    mBinding.firstText.text = "${mContext?.getString(ResourceIds2.customer_first_label)} ${item.b() ?: ""}"
-    mBinding.thirdText.text = "${mContext?.getString(ResourceIds2.customer_third_label)} ${item.d() ?: ""}"
+    mBinding.firstText.text = "${mContext?.getString(R.string.customer_first_label)} ${item.b() ?: ""}"
+    mBinding.thirdText.text = "${mContext?.getString(R.string.customer_third_label)} ${item.d() ?: ""}"
     mBinding.secondText.text = item.a() ?: ""
   }
 }

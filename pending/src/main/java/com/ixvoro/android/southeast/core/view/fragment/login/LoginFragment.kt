@@ -1,37 +1,34 @@
 package com.ixvoro.android.southeast.core.view.fragment.login
 
-import linemodel.LineLoginStatus
-import linemodel.LineScope
+import com.ixvoro.android.southeast.core.R
 
-import textevents.TextChanges
+import com.linecorp.linesdk.LineApiResponseCode
+import com.linecorp.linesdk.Scope
 
-import viewevents.ViewClicks
+import com.jakewharton.rxbinding2.widget.RxTextView
 
-import linelogin.LineLoginApi
-import linelogin.LineLoginConfig
+import com.jakewharton.rxbinding2.view.RxView
 
-import reactive.TaskSchedulers
-import reactiveandroid.UiSchedulers
+import com.linecorp.linesdk.auth.LineLoginApi
+import com.linecorp.linesdk.auth.LineAuthenticationParams
 
-import stream.EventStream
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 
-import res.Drawables
-import res.Ids
-import res.Layouts
-import res.Strings
-import res.Styles
+import io.reactivex.Observable
+
 
 import app.ui.binding.SignUpFormBinding
 
 import app.base.ui.BaseBindingFragment
 import app.base.ui.CommonHelper
 
-import page.PageFragment
+import app.view.event.BestFragment
 
 import app.bank.select.DialogHelper
 
-import app.core.LoginRequest
-import auth.LoginUser
+import app.login.LoginForm
+import app.login.LoginUser
 
 import android.annotation.SuppressLint
 import android.app.AlertDialog
@@ -93,15 +90,15 @@ class LoginFragment : BaseBindingFragment<SignUpFormBinding>() {
 
 
     override fun getTheme(): Int {
-        return Styles.login_theme
+        return R.style.login_theme
     }
 
     @SuppressLint("CheckResult")
     override fun initView() {
-        mBinding.loginAccountEt.setFocusChangeListener()
+        mBinding.emailInput.setFocusChangeListener()
 
         mBinding.spinner.setVisibility(View.GONE)
-        ViewClicks.clicks(mBinding.codeImage).debounce(500, TimeUnit.MILLISECONDS)
+        RxView.clicks(mBinding.codeImage).debounce(500, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                 .subscribe {
                     this.showDefaultLoadingView()
                     BaseRequest.getBannerList().toLiveDataResult().observe(this) {
@@ -117,9 +114,9 @@ class LoginFragment : BaseBindingFragment<SignUpFormBinding>() {
                 }
 
         if (account != null) {
-            mBinding.loginAccountEt.setText(account)
+            mBinding.emailInput.setText(account)
         } else {
-            mBinding.loginAccountEt.setText(AppPrefs.userAccount)
+            mBinding.emailInput.setText(AppPrefs.userAccount)
         }
 
         mBinding.hintLabel.setText(
@@ -142,7 +139,7 @@ class LoginFragment : BaseBindingFragment<SignUpFormBinding>() {
 
 
         if (BaseApplication.instance.isVietnamUser) {
-            mBinding.menuImage.setImageResource(Drawables.login_brand_logo)
+            mBinding.menuImage.setImageResource(R.drawable.login_brand_logo)
         }
 
         // the callback receives the index of the clicked view in this list
@@ -156,29 +153,29 @@ class LoginFragment : BaseBindingFragment<SignUpFormBinding>() {
                 mBinding.submitButton,
                 mBinding.confirmLabel
             )
-        ) {
+        ), BestFragment.ViewCallback<Int> {
             when (it) {
                 0 -> {
                     if (BaseApplication.instance.switchToAppLocale()) {
-                        BaseApplication.instance.keepLoggedIn = true
+                        BaseApplication.instance.isKeepLoggedIn = true
                     }
                 }
                 1 -> {
                     if (BaseApplication.instance.switchToEnglish()) {
-                        BaseApplication.instance.keepLoggedIn = true
+                        BaseApplication.instance.isKeepLoggedIn = true
                     }
                 }
                 2 -> {
                     finish()
                 }
                 3 -> {
-                    RetrieveChoseFragment().setAccount(mBinding.loginAccountEt.text.toString())
+                    RetrieveChoseFragment().setAccount(mBinding.emailInput.text.toString())
                         .show(activity)
                 }
                 4 -> {
                     RegisterFragment()
-                        .setAccount(mBinding.loginAccountEt.text.toString())
-                        .setRegisterCallback(object : PageFragment.ViewCallback<Boolean> {
+                        .setAccount(mBinding.emailInput.text.toString())
+                        .setRegisterCallback(object : BestFragment.ViewCallback<Boolean> {
                             override fun onViewCallback(b: Boolean?) {
                                 if (b == true) {
                                     finish()
@@ -192,7 +189,7 @@ class LoginFragment : BaseBindingFragment<SignUpFormBinding>() {
                 }
                 6 -> {
                     if (BaseApplication.instance.switchToChinese()) {
-                        BaseApplication.instance.keepLoggedIn = true
+                        BaseApplication.instance.isKeepLoggedIn = true
                     }
                 }
             }
@@ -200,10 +197,10 @@ class LoginFragment : BaseBindingFragment<SignUpFormBinding>() {
 
 
         addSubscribe(
-            EventStream.combineLatest(
-                TextChanges.textChanges(mBinding.loginAccountEt),
-                TextChanges.textChanges(mBinding.passwordInput),
-                TextChanges.textChanges(mBinding.confirmInput)
+            Observable.combineLatest(
+                RxTextView.textChanges(mBinding.emailInput),
+                RxTextView.textChanges(mBinding.passwordInput),
+                RxTextView.textChanges(mBinding.confirmInput)
             ) { usernameStr, passwordStr, verifyStr ->
                 (if (isloginNormal) {
                     usernameStr.toString().trim().length > 0
@@ -216,21 +213,21 @@ class LoginFragment : BaseBindingFragment<SignUpFormBinding>() {
             }
         )
 
-        ViewClicks.clicks(mBinding.titleText).debounce(500, TimeUnit.MILLISECONDS)
+        RxView.clicks(mBinding.titleText).debounce(500, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
             .subscribe {
 
-                if (!CommonHelper.isPhone(mBinding.loginAccountEt.text.toString())) {
-                    mBinding.loginAccountEt.setText("")
+                if (!CommonHelper.isPhone(mBinding.emailInput.text.toString())) {
+                    mBinding.emailInput.setText("")
                 }
 
                 changeLoginType()
 
             }
 
-        ViewClicks.clicks(mBinding.loginVerifyCounterTv).debounce(500, TimeUnit.MILLISECONDS)
+        RxView.clicks(mBinding.codeLabel).debounce(500, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                 .filter {
-                    if (!CommonHelper.isPhone(mBinding.loginAccountEt.text.toString())) {
-                        toast(Strings.phone_invalid)
+                    if (!CommonHelper.isPhone(mBinding.emailInput.text.toString())) {
+                        toast(R.string.phone_invalid)
                         return@filter false
                     }
 
@@ -238,13 +235,13 @@ class LoginFragment : BaseBindingFragment<SignUpFormBinding>() {
                 }
                 .subscribe {
                     this.showDefaultLoadingView()
-                    BaseRequest.sendPhoneCode(mBinding.loginAccountEt.text.toString())
+                    BaseRequest.sendPhoneCode(mBinding.emailInput.text.toString())
                             .toLiveDataResult()
                             .observe(this) {
                                 CommonHelper.clearCaches()
                                 if (it.isSuccess) {
-                                    CommonHelper.startCountdown(mBinding.loginVerifyCounterTv, 60)
-                                    toast(getString(Strings.verify_code_sent))
+                                    CommonHelper.startCountdown(mBinding.codeLabel, 60)
+                                    toast(getString(R.string.verify_code_sent))
                                 }
                             }
                 }
@@ -254,20 +251,20 @@ class LoginFragment : BaseBindingFragment<SignUpFormBinding>() {
 
     private fun changeLoginType() {
         if (isloginNormal) {
-            mBinding.titleText.setText(Strings.login_password_mode)
-            mBinding.passwordGroup.setVisibility(View.GONE)
-            mBinding.verifyCodeGroup.setVisibility(View.VISIBLE)
-            mBinding.emailLayout.setHint(resources.getString(Strings.phone_hint))
+            mBinding.titleText.setText(R.string.login_password_mode)
+            mBinding.groupA.setVisibility(View.GONE)
+            mBinding.groupB.setVisibility(View.VISIBLE)
+            mBinding.emailLayout.setHint(resources.getString(R.string.phone_hint))
 
             if (BaseApplication.instance.isMalaysiaUser) {
-                mBinding.codeLoginTip.setVisibility(View.VISIBLE)
+                mBinding.footerLabel.setVisibility(View.VISIBLE)
             }
         } else {
-            mBinding.titleText.setText(Strings.login_code_mode)
-            mBinding.passwordGroup.setVisibility(View.VISIBLE)
-            mBinding.verifyCodeGroup.setVisibility(View.GONE)
-            mBinding.emailLayout.setHint(resources.getString(Strings.account_hint))
-            mBinding.codeLoginTip.setVisibility(View.GONE)
+            mBinding.titleText.setText(R.string.login_code_mode)
+            mBinding.groupA.setVisibility(View.VISIBLE)
+            mBinding.groupB.setVisibility(View.GONE)
+            mBinding.emailLayout.setHint(resources.getString(R.string.account_hint))
+            mBinding.footerLabel.setVisibility(View.GONE)
         }
 
         isloginNormal = !isloginNormal
@@ -276,15 +273,15 @@ class LoginFragment : BaseBindingFragment<SignUpFormBinding>() {
 
     private fun clickLogin() {
         if (isloginNormal && mBinding.passwordInput.length() < 6) {
-            toast(getString(Strings.password_length_error))
+            toast(getString(R.string.password_length_error))
             return
         } else if (mBinding.codeRow.getVisibility() == View.VISIBLE && mBinding.codeInput.text.length == 0) {
-            toast(getString(Strings.verify_code_empty))
+            toast(getString(R.string.verify_code_empty))
             return
         }
 
-        val request = LoginRequest()
-        request.account = mBinding.loginAccountEt.text.toString()
+        val request = LoginForm()
+        request.account = mBinding.emailInput.text.toString()
         if (mGraphicVerifyCodeGuid != null) {
             request.captchaGuid = mGraphicVerifyCodeGuid!!
             request.captchaCode = mBinding.codeInput.text.toString()
@@ -305,8 +302,8 @@ class LoginFragment : BaseBindingFragment<SignUpFormBinding>() {
         }
 
 
-        this.showLoadingView(getString(Strings.logging_in))
-        BaseRequest.loginByRequest(request).toLiveData().observe(this) {
+        this.showLoadingView(getString(R.string.logging_in))
+        BaseRequest.loginByRequest(request).asLiveData().observe(this) {
             CommonHelper.clearCaches()
             val response = it.result
 
@@ -315,19 +312,19 @@ class LoginFragment : BaseBindingFragment<SignUpFormBinding>() {
                     if (response.data == null) {
                         toast(response.message ?: "error")
                     } else {
-                        this.showLoadingView(getString(Strings.logging_in))
+                        this.showLoadingView(getString(R.string.logging_in))
 
                         AppPrefs.userAccount = (request.account)
-                        AppPrefs.userPassword = (request.password ?: "")
+                        AppPrefs.userPassword = (request.md5Password ?: "")
 
-                        UserSession.pending = false
+                        UserSession.setPending(false)
                         BaseApplication.instance.saveUser(response.data!!).observe(getFragment()) {
                             if (it == true) {
-                                checkContractCustomer(true, object : BaseBindingFragment.ContractCheckCallback {
+                                checkContractCustomer(true, object : BaseBindingFragment.ContractCallback {
                                     override fun onMethodEnd() {
                                         BaseApplication.instance.applyLoginInfo(LoginInfo.current())
                                         requestPushToken(context!!)
-                                        UserSession.loginChanged.postValue(true)
+                                        UserSession.loginStateLiveData.postValue(true)
                                         CommonHelper.clearCaches()
                                         onViewCallback(1001, true)
                                         jumpToPhoneBind(response.data!!)
@@ -348,10 +345,10 @@ class LoginFragment : BaseBindingFragment<SignUpFormBinding>() {
                         if (response.data!!.isRestricted) {
                             AlertDialog.Builder(requireContext())
                                 .setMessage(response.message)
-                                .setTitle(getString(Strings.prompt_title))
-                                .setPositiveButton(getString(Strings.retrieve_password)) { _, _ ->
+                                .setTitle(getString(R.string.prompt_title))
+                                .setPositiveButton(getString(R.string.retrieve_password)) { _, _ ->
                                     RetrieveChoseFragment()
-                                        .setAccount(mBinding.loginAccountEt.text.toString())
+                                        .setAccount(mBinding.emailInput.text.toString())
                                         .setFromType(1)
                                         .show(activity)
                                 }
@@ -363,8 +360,8 @@ class LoginFragment : BaseBindingFragment<SignUpFormBinding>() {
                     }
 
 
-                    val view = LayoutInflater.from(activity).inflate(Layouts.dialog_login_error, null)
-                    (view.findViewById<TextView>(Ids.dialog_message)).text = response.message
+                    val view = LayoutInflater.from(activity).inflate(R.layout.dialog_login_error, null)
+                    (view.findViewById<TextView>(R.id.dialog_message)).text = response.message
                     DialogHelper.show(requireActivity(), view)
                     if (response.data != null) {
                         if (response.data!!.isCaptchaRequired) {
@@ -398,7 +395,7 @@ class LoginFragment : BaseBindingFragment<SignUpFormBinding>() {
         } else if (requestCode == LINE_LOGIN_REQUEST) {
             val result = LineLoginApi.getLoginResultFromIntent(data)
             when (result.responseCode) {
-                LineLoginStatus.SUCCESS -> {
+                LineApiResponseCode.SUCCESS -> {
                     val lineCredential = result.lineCredential
                     if (lineCredential == null) {
                         errorToast()
@@ -408,7 +405,7 @@ class LoginFragment : BaseBindingFragment<SignUpFormBinding>() {
                     val value = lineCredential.accessToken.tokenString
                     thirdLogin(LINE, value)
                 }
-                LineLoginStatus.CANCEL -> {
+                LineApiResponseCode.CANCEL -> {
                 }
                 else -> {
                     toast(result.responseCode.name)
@@ -426,7 +423,7 @@ class LoginFragment : BaseBindingFragment<SignUpFormBinding>() {
             if (account != null) {
                 thirdLogin(GOOGLE, account.idToken)
             } else {
-                toast(Strings.google_login_failed)
+                toast(R.string.google_login_failed)
             }
         } catch (e: ApiException) {
             toast(GoogleSignInStatusCodes.getStatusCodeString(e.statusCode))
@@ -436,7 +433,7 @@ class LoginFragment : BaseBindingFragment<SignUpFormBinding>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(Layouts.fragment_login)
+        setContentView(R.layout.fragment_login)
         activity?.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN)
         activity!!.setTransparentStatusBar()
     }
@@ -452,7 +449,7 @@ class LoginFragment : BaseBindingFragment<SignUpFormBinding>() {
         const val LINE = 3
 
         fun showSingleTask(s: String? = ""): LoginFragment {
-            val fragment = PageFragment.get(LoginFragment::class.java) as LoginFragment
+            val fragment = BestFragment.get(LoginFragment::class.java) as LoginFragment
             if (!s.isNullOrEmpty()) {
                 fragment.setData(s)
             }
@@ -466,7 +463,7 @@ class LoginFragment : BaseBindingFragment<SignUpFormBinding>() {
         val gso =
             GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
                 .requestIdToken(
-                    getString(Strings.google_client_id)
+                    getString(R.string.google_client_id)
                 )
                 .build()
 
@@ -480,17 +477,17 @@ class LoginFragment : BaseBindingFragment<SignUpFormBinding>() {
 
     @SuppressLint("CheckResult")
     private fun initLine() {
-        val lineApiClient = AuthManager.instance!!.getAuthClient()
-        ViewClicks.clicks(mBinding.helpImage)
+        val lineApiClient = AuthManager.orCreate!!.authClient
+        RxView.clicks(mBinding.helpImage)
             .debounce(500, TimeUnit.MILLISECONDS)
-            .subscribeOn(TaskSchedulers.io())
+            .subscribeOn(Schedulers.io())
             .map {
                 this.showDefaultLoadingView()
                 var hasFriendship =
                     lineApiClient?.getFriendshipStatus()?.isSuccess ?: false
                 var canLogin = false
                 if (hasFriendship) {
-                    canLogin = lineApiClient?.getProfileResult()?.isSuccess ?: false
+                    canLogin = lineApiClient?.getProfile()?.isSuccess ?: false
                 }
 
                 canLogin
@@ -500,9 +497,9 @@ class LoginFragment : BaseBindingFragment<SignUpFormBinding>() {
                     CommonHelper.clearCaches()
                     val loginIntent = LineLoginApi.getLoginIntent(
                         context!!,
-                        getString(Strings.line_channel_id),
-                        LineLoginConfig.Builder()
-                            .setScopes(Arrays.asList(LineScope.PROFILE))
+                        getString(R.string.line_channel_id),
+                        LineAuthenticationParams.Builder()
+                            .scopes(Arrays.asList(Scope.PROFILE))
                             .build()
                     )
                     startActivityForResult(loginIntent, LINE_LOGIN_REQUEST)
@@ -513,13 +510,13 @@ class LoginFragment : BaseBindingFragment<SignUpFormBinding>() {
             }
             .map {
                 val result = LineData()
-                result.token = lineApiClient?.getAccessTokenResult()?.data?.tokenString
-                result.name = lineApiClient?.getProfileResult()?.data?.displayName
-                result.uri = lineApiClient?.getProfileResult()?.data?.pictureUrl
+                result.token = lineApiClient?.getCurrentAccessToken()?.responseData?.tokenString
+                result.name = lineApiClient?.getProfile()?.responseData?.displayName
+                result.uri = lineApiClient?.getProfile()?.responseData?.pictureUrl
 
                 return@map result
             }
-            .subscribeOn(UiSchedulers.mainThread())
+            .subscribeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 CommonHelper.clearCaches()
                 thirdLogin(LINE, it.token)
@@ -549,11 +546,11 @@ class LoginFragment : BaseBindingFragment<SignUpFormBinding>() {
             if (it != null && it.isSuccess) {
                 val response = it.data!!
                 if (response.phone.isNullOrEmpty() && response.email.isNullOrEmpty()) {
-                    val name = response.name!!
+                    val name = response.userId!!
                     CompleteUserInfoFragment.getInstance(name, mode)
                         .setCompleteCallback { user ->
                             if (user != null) {
-                                UserSession.pending = false
+                                UserSession.setPending(false)
                                 BaseApplication.instance.saveUser(user).observe(getFragment()) {
                                     if (it) {
                                         onViewCallback(1001, true)
@@ -565,7 +562,7 @@ class LoginFragment : BaseBindingFragment<SignUpFormBinding>() {
                         }
                         .show(activity)
                 } else {
-                    UserSession.pending = false
+                    UserSession.setPending(false)
                     BaseApplication.instance.saveUser(response).observe(getFragment()) {
                         if (it == true) {
                             onViewCallback(1001, true)
@@ -586,10 +583,10 @@ class LoginFragment : BaseBindingFragment<SignUpFormBinding>() {
             PhoneActivationFragment()
                 .setSkipEnable(false)
                 .setCallback(
-                    object : PageFragment.ViewCallback<String> {
+                    object : BestFragment.ViewCallback<String> {
                         override fun onViewCallback(phone: String) {
                             user.phone = phone
-                            UserSession.updateUser(user)
+                            UserSession.setCurrentUser(user)
                             finish()
                         }
                     }
@@ -604,7 +601,7 @@ class LoginFragment : BaseBindingFragment<SignUpFormBinding>() {
     }
 
     private fun setLanguage() {
-        BaseApplication.instance.keepLoggedIn = false
+        BaseApplication.instance.isKeepLoggedIn = false
         if (BaseApplication.instance.isEnglishLanguage) {
             mBinding.nameLabel.setSelected(true)
             mBinding.hintLabel.setSelected(false)
@@ -631,7 +628,7 @@ class LoginFragment : BaseBindingFragment<SignUpFormBinding>() {
     }
 
 
-    fun setLoginFinishCallback(callback: PageFragment.ViewCallback<Boolean>): LoginFragment {
+    fun setLoginFinishCallback(callback: BestFragment.ViewCallback<Boolean>): LoginFragment {
         addViewCallback(1001, callback)
         return this
     }

@@ -1,6 +1,8 @@
 package com.ixvoro.android.southeast.core.view.fragment.register
 
-import account.LoginUser
+import com.ixvoro.android.southeast.core.R
+
+import app.login.LoginUser
 import android.annotation.SuppressLint
 import android.os.Bundle
 import android.text.TextUtils
@@ -23,12 +25,10 @@ import app.core.BaseApplication
 import app.core.BaseRequest
 import app.core.UserSession
 import app.bank.select.DialogHelper
-import model.Address
+import app.model.Address2
+import app.model.ApiResult
 import app.model.Resource
-import res.Ids
-import res.Layouts
-import res.Strings
-import signup.RegisterResult
+import app.signup.SignupResult
 import app.view.event.BestFragment
 import java.util.concurrent.TimeUnit
 
@@ -42,11 +42,11 @@ class RegisterFragment : BaseBindingFragment<PasswordFormBinding3>() {
     }
 
     private var mAccount: String? = null
-    private var mSelectedCityData: Address? = null
+    private var mSelectedCityData: Address2? = null
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(Layouts.fragmentRegister)
-        setTitle(Strings.registerTitle)
+        setContentView(R.layout.fragmentRegister)
+        setTitle(R.string.registerTitle)
     }
 
     @SuppressLint("CheckResult")
@@ -65,12 +65,12 @@ class RegisterFragment : BaseBindingFragment<PasswordFormBinding3>() {
                 if (BaseApplication.getInstance().isVietnamUser) {
                     CityLevelFragment().setCurrentCityData(mSelectedCityData).setCityCallback { data ->
                         mSelectedCityData = data
-                        mBinding.cityText.setText(data.fullAddress)
+                        mBinding.labelTextB.setText(data.fullAddress)
                     }.showAsDialog(activity)
                 } else {
                     CityFragment().setCurrentCityData(mSelectedCityData).setCityCallback { data ->
                         mSelectedCityData = data
-                        mBinding.cityText.setText(data.fullAddress)
+                        mBinding.labelTextB.setText(data.fullAddress)
                     }.showAsDialog(activity)
                 }
             })
@@ -80,17 +80,17 @@ class RegisterFragment : BaseBindingFragment<PasswordFormBinding3>() {
         }
         // index 0: send verify code, 1: scan, 2: register
         setOnClickListener(
-            listOf(mBinding.registerVerifyCounterTv, mBinding.imageIcon, mBinding.submitButton)
-        ) { vid ->
+            listOf(mBinding.labelTextC, mBinding.imageIcon, mBinding.submitButton)
+        ), BestFragment.ViewCallback<Int> { vid ->
             when (vid) {
                 0 -> {
                     if (mBinding.editSecond.text.toString().isEmpty()) {
-                        toast(Strings.enterAccount)
-                        return@setOnClickListener
+                        toast(R.string.enterAccount)
+                        return@ViewCallback
                     }
                     if (!CommonHelper.isPhone(mBinding.editSecond.text.toString())) {
-                        mBinding.layoutSecond.error = getString(Strings.invalidAccount)
-                        return@setOnClickListener
+                        mBinding.layoutSecond.error = getString(R.string.invalidAccount)
+                        return@ViewCallback
                     }
                     mBinding.layoutSecond.error = ""
                     BaseApplication.getInstance().requestCaptcha(this) {
@@ -99,8 +99,8 @@ class RegisterFragment : BaseBindingFragment<PasswordFormBinding3>() {
                             .toLiveDataResult().observe(fragment) { result ->
                                 dismissLoadingView()
                                 if (result != null && result.isSuccess) {
-                                    CommonHelper.startCountdown(mBinding.registerVerifyCounterTv, 60)
-                                    toast(getString(Strings.verifyCodeSent))
+                                    CommonHelper.startCountdown(mBinding.labelTextC, 60)
+                                    toast(getString(R.string.verifyCodeSent))
                                 }
                             }
                     }
@@ -112,8 +112,8 @@ class RegisterFragment : BaseBindingFragment<PasswordFormBinding3>() {
                 }
                 2 -> {
                     if (!CommonHelper.isPhone(mBinding.editSecond.text.toString())) {
-                        mBinding.layoutSecond.error = getString(Strings.invalidAccount)
-                        return@setOnClickListener
+                        mBinding.layoutSecond.error = getString(R.string.invalidAccount)
+                        return@ViewCallback
                     }
                     mBinding.layoutSecond.error = ""
                     val userName =
@@ -122,32 +122,32 @@ class RegisterFragment : BaseBindingFragment<PasswordFormBinding3>() {
                             "[0-9]*"
                         ).matches(userName)
                     ) {
-                        mBinding.layoutFourth.error = resources.getString(Strings.invalidUserName)
-                        return@setOnClickListener
+                        mBinding.layoutFourth.error = resources.getString(R.string.invalidUserName)
+                        return@ViewCallback
                     }
                     mBinding.layoutFourth.error = ""
-                    if (!CommonHelper.validatePasswordTip(mBinding.registerPasswordEt, mBinding.passwordTip)) {
-                        return@setOnClickListener
+                    if (!CommonHelper.validatePasswordTip(mBinding.editFifth, mBinding.passwordTip)) {
+                        return@ViewCallback
                     }
-                    if (mBinding.editSixth.text.toString() != mBinding.registerPasswordEt.text.toString()) {
-                        mBinding.layoutSixth.error = getString(Strings.passwordNotMatch)
-                        return@setOnClickListener
+                    if (mBinding.editSixth.text.toString() != mBinding.editFifth.text.toString()) {
+                        mBinding.layoutSixth.error = getString(R.string.passwordNotMatch)
+                        return@ViewCallback
                     }
                     if (BaseApplication.getInstance().isVietnamUser) { //validate city
                         if (mSelectedCityData == null) {
-                            toast(Strings.selectCity)
-                            return@setOnClickListener
+                            toast(R.string.selectCity)
+                            return@ViewCallback
                         }
                         if (mSelectedCityData!!.provinceId == null) {
-                            toast(Strings.selectCity)
-                            return@setOnClickListener
+                            toast(R.string.selectCity)
+                            return@ViewCallback
                         }
                         if (CommonHelper.isLengthBelow(mBinding.editFirst, 1) || TextUtils.isEmpty(
                                 mBinding.editFirst.text.toString().trim()
                             )
                         ) {
-                            mBinding.editFirst.error = getString(Strings.enterAddress)
-                            return@setOnClickListener
+                            mBinding.editFirst.error = getString(R.string.enterAddress)
+                            return@ViewCallback
                         }
                     }
                     mBinding.layoutSixth.error = ""
@@ -161,10 +161,10 @@ class RegisterFragment : BaseBindingFragment<PasswordFormBinding3>() {
      * 注册
      */
     private fun clickRegister() {
-        showLoadingView(getString(Strings.registering))
+        showLoadingView(getString(R.string.registering))
         BaseRequest.signUp(
             mBinding.editSecond.text.toString(),
-            mBinding.registerPasswordEt.text.toString(),
+            mBinding.editFifth.text.toString(),
             mBinding.editSeventh.text.toString(),
             mBinding.editFourth.text.toString().trim(),
             mBinding.editThird.text.toString(),
@@ -172,19 +172,19 @@ class RegisterFragment : BaseBindingFragment<PasswordFormBinding3>() {
             mSelectedCityData?.cityId,
             mSelectedCityData?.districtId,
             mBinding.editFirst.text.toString().trim()
-        ).toLiveDataResult().observe(fragment) { result: Resource<RegisterResult>? ->
+        ).toLiveDataResult().observe(fragment) { result: ApiResult<SignupResult>? ->
             dismissLoadingView()
             if (result != null) {
                 if (!result.isSuccess) {
                     if (result.data != null && result.data!!.isRegistered) {
-                        val inflate = LayoutInflater.from(activity).inflate(Layouts.dialogAccountRegistered, null)
+                        val inflate = LayoutInflater.from(activity).inflate(R.layout.dialogAccountRegistered, null)
                         val dialog = DialogHelper.showDialog(activity!!, inflate!!)
-                        inflate.findViewById<View>(Ids.retrieveButton).setOnClickListener { v: View? ->
+                        inflate.findViewById<View>(R.id.retrieveButton).setOnClickListener { v: View? ->
                             RetrieveFragment().setMode(0)
                                 .setAccount(mBinding.editSecond.text.toString()).show(activity)
                             dialog.dismiss()
                         }
-                        inflate.findViewById<View>(Ids.loginButton).setOnClickListener { v: View? ->
+                        inflate.findViewById<View>(R.id.loginButton).setOnClickListener { v: View? ->
                             LoginFragment.showSingleTask(
                                 mBinding.editSecond.text.toString()
                             )
@@ -192,18 +192,18 @@ class RegisterFragment : BaseBindingFragment<PasswordFormBinding3>() {
                         }
                         return@observe
                     }
-                    toast(if (!TextUtils.isEmpty(result.message)) result.message else getString(Strings.registerFailed))
+                    toast(if (!TextUtils.isEmpty(result.message)) result.message else getString(R.string.registerFailed))
                 } else {
                     if (result.data == null) {
                         return@observe
                     }
                     val loginUser = result.data!!
                     if (!TextUtils.isEmpty(loginUser.token)) {
-                        toast(getString(Strings.registerSuccess))
+                        toast(getString(R.string.registerSuccess))
                         onViewCallback<Boolean>(FUN_REGISTER_SUCCESS, true)
                         AppPrefs.setUserAccount(mBinding.editSecond.text.toString())
-                        AppPrefs.setUserPassword(md5(mBinding.registerPasswordEt.text.toString()))
-                        UserSession.isPending = false
+                        AppPrefs.setUserPassword(md5(mBinding.editFifth.text.toString()))
+                        UserSession.setPending(false)
                         val user = LoginUser()
                         user.phone = loginUser.phone
                         user.token = loginUser.token

@@ -23,8 +23,8 @@ class RetrieveChoseFragment : BaseBindingFragment<ButtonPanelBinding2>() {
         if (fromType == RetrieveFragment.FROM_TYPE_WEAK_PASSWORD) {
             setTitle(R.string.text_weak_password_reset_title)
             mBinding.messageText.setVisibility(View.GONE)
-            mBinding.cancelButton.setText(R.string.text_phone)
-            mBinding.confirmButton.setText(R.string.text_email)
+            mBinding.cancelButton.setText(R.string.text_email)
+            mBinding.confirmButton.setText(R.string.text_phone)
         }
         mBinding.cancelButton.setDebouncedClickListener {
             RetrieveFragment().setMode(0).setAccount(account ?: "").setFromType(fromType).show(activity)

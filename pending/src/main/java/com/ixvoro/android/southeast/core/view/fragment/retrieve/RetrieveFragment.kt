@@ -11,10 +11,11 @@ import com.ixvoro.android.southeast.core.view.fragment.register.RegisterFragment
 import app.core.BaseRequest
 import app.core.RsaEncryptor
 import app.ui.binding.PasswordFormBinding4
-import entity.ResetPasswordRequest
-import entity.VerifyCodeRequest
-import entity.VerifyResult
+import app.account.PwdRetrievalRequest
+import app.account.PwdRetrievalResult
+import app.account.RetrievePasswordForm
 import app.model.Resource
+import app.view.event.BestFragment
 import com.ixvoro.android.southeast.core.R
 import app.bank.select.DialogHelper
 import java.util.Locale
@@ -46,7 +47,7 @@ class RetrieveFragment : BaseBindingFragment<PasswordFormBinding4>() {
             mBinding.thirdInputLayout.setHint(getString(R.string.text_name_hint))
         }
         // The callback receives the index of the clicked view in the list
-        setOnClickListener(listOf(mBinding.submitButton, mBinding.retrieveVerifyCounterTv)) {
+        setOnClickListener(listOf(mBinding.button, mBinding.secondLabel), BestFragment.ViewCallback<Int> {
             when (it) {
                 1 -> clickVerify()
                 0 -> clickSubmit()
@@ -63,31 +64,31 @@ class RetrieveFragment : BaseBindingFragment<PasswordFormBinding4>() {
 
     private fun clickSubmit() {
         if (mode == 1) {
-            if (!CommonHelper.shared.isPhone(mBinding.thirdInput.getText().toString())) {
+            if (!CommonHelper.isPhone(mBinding.thirdInput.getText().toString())) {
                 toast(getString(R.string.text_phone_invalid))
                 return
             }
         } else if (mode == 0) {
-            if (!CommonHelper.shared.isEmail(mBinding.thirdInput.getText().toString())) {
+            if (!CommonHelper.isEmail(mBinding.thirdInput.getText().toString())) {
                 toast(R.string.text_email_invalid)
                 return
             }
         }
-        if (!CommonHelper.shared.validatePasswordTip(mBinding.retrievePasswordEt, mBinding.passwordTip)) {
+        if (!CommonHelper.validatePasswordTip(mBinding.firstInput, mBinding.tipView)) {
             return
         }
-        if (mBinding.secondInput.getText().toString() != mBinding.retrievePasswordEt.getText().toString()) {
+        if (mBinding.secondInput.getText().toString() != mBinding.firstInput.getText().toString()) {
             mBinding.secondInputLayout.setError(getString(R.string.text_reset_password_error))
             return
         } else {
             mBinding.secondInputLayout.setError("")
         }
 
-        val request = ResetPasswordRequest()
+        val request = RetrievePasswordForm()
         request.setAccount(mBinding.thirdInput.getText().toString())
-        val password = mBinding.retrievePasswordEt.getText().toString()
+        val password = mBinding.firstInput.getText().toString()
         request.setPasswordMd5(md5(password).toLowerCase(Locale.ROOT))
-        request.setPassword(RsaEncryptor.encrypt(password))
+        request.setPassword(RsaEncryptor.encryptPassword(password))
         request.setCode(mBinding.fourthInput.getText().toString())
         request.setType(mode)
         BaseRequest.resetPassword(request).toLiveDataResult().observe(getFragment()) {
@@ -107,7 +108,7 @@ class RetrieveFragment : BaseBindingFragment<PasswordFormBinding4>() {
 
     private fun clickVerify() {
         if (mode == 1) {
-            if (!CommonHelper.shared.isPhone(mBinding.thirdInput.getText().toString())) {
+            if (!CommonHelper.isPhone(mBinding.thirdInput.getText().toString())) {
                 toast(getString(R.string.text_phone_invalid))
                 return
             }
@@ -118,17 +119,17 @@ class RetrieveFragment : BaseBindingFragment<PasswordFormBinding4>() {
             }
         }
 
-        val verifyRequest = VerifyCodeRequest()
+        val verifyRequest = PwdRetrievalRequest()
         verifyRequest.setAccount(mBinding.thirdInput.getText().toString())
         verifyRequest.setType(mode)
         showDefaultLoadingView()
-        BaseRequest.sendVerifyCode(verifyRequest).toLiveData().observe(getFragment()) {
+        BaseRequest.sendVerifyCode(verifyRequest).asLiveData().observe(getFragment()) {
             dismissLoadingView()
-            val result = it.result() as Resource
+            val result = it.result as Resource<*>
             if (!result.isSuccess()) {
                 toast(result.getMessage())
                 result.getData()?.let {
-                    val verifyResult = it as VerifyResult
+                    val verifyResult = it as PwdRetrievalResult
                     if (verifyResult.needRegister()) {
                         val view: View = LayoutInflater.from(context).inflate(R.layout.dialog_account_not_registered, null)
                         val dialog = DialogHelper.createDialog(activity!!, view)
@@ -150,7 +151,7 @@ class RetrieveFragment : BaseBindingFragment<PasswordFormBinding4>() {
 
                 }
             } else {
-                CommonHelper.shared.startCountdown(mBinding.retrieveVerifyCounterTv, 60)
+                CommonHelper.startCountdown(mBinding.secondLabel, 60)
                 toast(getString(R.string.text_account_verify_send))
             }
         }

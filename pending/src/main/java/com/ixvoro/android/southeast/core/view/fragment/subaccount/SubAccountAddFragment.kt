@@ -1,5 +1,7 @@
 package com.ixvoro.android.southeast.core.view.fragment.subaccount
 
+import com.ixvoro.android.southeast.core.R
+
 import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
@@ -12,8 +14,6 @@ import app.ui.binding.PasswordFormBinding
 import app.core.BaseApplication
 import app.core.BaseRequest
 import model.SubAccountRequest
-import app.resources.LayoutIds
-import app.resources.ResourceIds2
 import app.base.ui.BaseBindingFragment
 import app.base.ui.CommonHelper
 import java.util.Locale
@@ -21,8 +21,8 @@ import java.util.Locale
 class SubAccountAddFragment : BaseBindingFragment<PasswordFormBinding>() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(LayoutIds.password_form)
-        setTitle(ResourceIds2.sub_account_add_title)
+        setContentView(R.layout.password_form)
+        setTitle(R.string.sub_account_add_title)
     }
 
     override fun onCreateViewBinding(inflater: LayoutInflater, container: ViewGroup?): PasswordFormBinding {
@@ -78,24 +78,24 @@ class SubAccountAddFragment : BaseBindingFragment<PasswordFormBinding>() {
 
         when {
 
-            phone.isEmpty() -> toast((ResourceIds2.phone_empty_tip))
-            !CommonHelper.shared.isPhone(phone) -> toast((ResourceIds2.phone_error_tip))
-            verifyCode.isBlank() -> toast((ResourceIds2.verify_code_empty_tip))
-            !(nickname.length in (5..20) && !nickname.matches("[0-9]*".toRegex())) -> toast(ResourceIds2.nickname_format_tip)
+            phone.isEmpty() -> toast((R.string.phone_empty_tip))
+            !CommonHelper.shared.isPhone(phone) -> toast((R.string.phone_error_tip))
+            verifyCode.isBlank() -> toast((R.string.verify_code_empty_tip))
+            !(nickname.length in (5..20) && !nickname.matches("[0-9]*".toRegex())) -> toast(R.string.nickname_format_tip)
             !CommonHelper.shared.validatePasswordTip(mBinding.editPassword, mBinding.passwordTip) -> {}
-            confirmPassword != password -> toast(ResourceIds2.password_mismatch_tip)
+            confirmPassword != password -> toast(R.string.password_mismatch_tip)
             else -> {
                 //权限Id设置为子账号，根据权限控件做权限id的赋值
                 var permissionId = 2L
                 if (mCanSelectRolePermissions) {
                     val roleRolePermissions = mRoleListPermission?.mRolePermissionsVo
                     if (roleRolePermissions == null) {
-                        toast(ResourceIds2.select_permission_tip)
+                        toast(R.string.select_permission_tip)
                         return
                     }
                     permissionId = roleRolePermissions.id() ?: 0L
                 }
-                showLoadingView(ResourceIds2.loading)
+                showLoadingView(R.string.loading)
                 BaseRequest.submitForm(SubAccountRequest(phone, verifyCode, nickname,
                     kit().encoder().md5(password).lowercase(Locale.ROOT), roleId = permissionId)).toLiveDataResult().observe(this) {
                     dismissLoadingView()
@@ -115,19 +115,19 @@ class SubAccountAddFragment : BaseBindingFragment<PasswordFormBinding>() {
     private fun sendVerifyCode() {
         val phone = mBinding.editPhone.text.toString()
         if (phone.isEmpty()) {
-            toast(ResourceIds2.phone_empty_tip)
+            toast(R.string.phone_empty_tip)
             return
         }
         if (!CommonHelper.shared.isPhone(phone)) {
-            toast(ResourceIds2.phone_error_tip)
+            toast(R.string.phone_error_tip)
             return
         }
         BaseApplication.getInstance().requestCaptcha(this) { captcha ->
-            showLoadingView(ResourceIds2.loading, false)
+            showLoadingView(R.string.loading, false)
             BaseRequest.sendCode(phone, 1, captcha).toLiveDataResult().observe(this) {
                 dismissLoadingView()
                 if (it.isSuccess) {
-                    toast(ResourceIds2.verify_code_sent)
+                    toast(R.string.verify_code_sent)
                     CommonHelper.shared.startCountdown(mBinding.tvGetVerifyCode, 60)
                 }
             }

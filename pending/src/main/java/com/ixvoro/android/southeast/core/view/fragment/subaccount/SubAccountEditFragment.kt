@@ -1,5 +1,7 @@
 package com.ixvoro.android.southeast.core.view.fragment.subaccount
 
+import com.ixvoro.android.southeast.core.R
+
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -9,9 +11,6 @@ import app.core.BaseApplication
 import app.core.BaseRequest
 import app.core.toNonNullString
 import model.SubAccountItem
-import app.resources.ColorRes
-import app.resources.LayoutIds
-import app.resources.ResourceIds2
 import app.base.ui.BaseBindingFragment
 
 /**
@@ -23,7 +22,7 @@ class SubAccountEditFragment : BaseBindingFragment<SubAccountEditBinding>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(LayoutIds.sub_account_edit)
+        setContentView(R.layout.sub_account_edit)
     }
 
     override fun onCreateViewBinding(inflater: LayoutInflater, container: ViewGroup?): SubAccountEditBinding {
@@ -31,19 +30,19 @@ class SubAccountEditFragment : BaseBindingFragment<SubAccountEditBinding>() {
     }
 
     override fun initView() {
-        setTitle(ResourceIds2.sub_account_edit_title)
+        setTitle(R.string.sub_account_edit_title)
         data.observe(fragment) {
             if (it is SubAccountItem) {
                 mBinding.apply {
                     val isEdit = this@SubAccountEditFragment.isEdit
                     mBinding.nameInput.apply {
-                        setLabel("${getString(ResourceIds2.name_label)}:", isEdit, isEdit)
+                        setLabel("${getString(R.string.name_label)}:", isEdit, isEdit)
                         setValue(it.username().toNonNullString(), isEdit)
                     }
                     mBinding.passwordInput.apply {
-                        setLabel("${getString(ResourceIds2.phone_label)}:", isEdit, isEdit)
+                        setLabel("${getString(R.string.phone_label)}:", isEdit, isEdit)
                         setValue(it.phone().toNonNullString(), false)
-                        textEdit.setTextColor(getColor(ColorRes.read_only_text))
+                        textEdit.setTextColor(getColor(R.color.read_only_text))
                     }
                     llInfoParent.visibility = if (isEdit) View.VISIBLE else View.GONE
                     // 信息区域隐藏时显示当前角色
@@ -54,7 +53,7 @@ class SubAccountEditFragment : BaseBindingFragment<SubAccountEditBinding>() {
                         mBinding.nameInput.clear()
                         mBinding.passwordInput.clear()
                     }
-                    tvSelectedAccount.text = "${getString(ResourceIds2.role_label)}:${it.roleName()}"
+                    tvSelectedAccount.text = "${getString(R.string.role_label)}:${it.roleName()}"
                     //初始化权限选择控件
                     val mCanSelectRolePermissions = BaseApplication.getInstance().isMalaysiaUser() || BaseApplication.getInstance().isVietnamUser()
                     val mRoleListPermission = if (mCanSelectRolePermissions) {
@@ -73,20 +72,20 @@ class SubAccountEditFragment : BaseBindingFragment<SubAccountEditBinding>() {
                         var permissionId = 2L
                         if (name.isEmpty()) {
                             // 姓名为空
-                            toast(ResourceIds2.name_empty_tip)
+                            toast(R.string.name_empty_tip)
                         } else if (phone.isEmpty()) {
                             // 手机号为空
-                            toast(ResourceIds2.phone_error_tip)
+                            toast(R.string.phone_error_tip)
                         } else {
                             if (mCanSelectRolePermissions) {
                                 val roleRolePermissions = mRoleListPermission?.mRolePermissionsVo
                                 if (roleRolePermissions == null) {
-                                    toast(ResourceIds2.select_permission_tip)
+                                    toast(R.string.select_permission_tip)
                                     return@OnClickListener
                                 }
                                 permissionId = roleRolePermissions.id() ?: 0L
                             }
-                            showLoadingView(ResourceIds2.loading, false)
+                            showLoadingView(R.string.loading, false)
                             BaseRequest.getPrepaidQuota(it.id(), permissionId, name).toLiveDataResult().observe(this@SubAccountEditFragment) {
                                 dismissLoadingView()
                                 if (it != null && it.isSuccess) {

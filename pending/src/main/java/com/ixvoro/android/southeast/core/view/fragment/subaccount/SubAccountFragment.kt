@@ -1,5 +1,7 @@
 package com.ixvoro.android.southeast.core.view.fragment.subaccount
 
+import com.ixvoro.android.southeast.core.R
+
 import C2.h
 import V2.E
 import android.os.Bundle
@@ -16,14 +18,12 @@ import app.core.BaseRequest
 import databinding.ItemSubAccountBinding
 import app.ui.binding.RecyclerFormBinding
 import model.SubAccount
-import app.resources.LayoutIds
-import app.resources.ResourceIds2
 import app.bank.select.SpacingItemDecoration
 
 class SubAccountFragment : BaseBindingFragment<RecyclerFormBinding>() {
     private var originalSubAccountList: List<SubAccount>? = null
     private val subAccountList = ArrayList<SubAccount>()
-    private val bindingAdapter = object : BaseLoadMoreAdapter<SubAccount, BaseViewHolder>(LayoutIds.subAccountItem) {
+    private val bindingAdapter = object : BaseLoadMoreAdapter<SubAccount, BaseViewHolder>(R.layout.subAccountItem) {
         override fun onBindView(holder: BaseViewHolder, position: Int) {
             // 复用缓存在 tag 中的绑定，否则通过反射创建并缓存
             val binding = (holder.itemView.tag as? ItemSubAccountBinding)
@@ -31,12 +31,12 @@ class SubAccountFragment : BaseBindingFragment<RecyclerFormBinding>() {
             val item = getItem(position) ?: return
 
             // 统一更新行内视图与文本
-            binding.dateText.text = getString(ResourceIds2.labelNickName) + ":" + item.nickName
+            binding.dateText.text = getString(R.string.labelNickName) + ":" + item.nickName
 
-            binding.statusText.text = getString(ResourceIds2.labelUserName) + ":" + item.userName
+            binding.statusText.text = getString(R.string.labelUserName) + ":" + item.userName
 
             binding.tvRoleName.visibility = if (BaseApplication.R.instance.isVietnamUser || BaseApplication.R.instance.isMalaysiaUser) View.VISIBLE else View.GONE
-            binding.tvRoleName.text = getString(ResourceIds2.labelRoleName) + ":" + item.roleName
+            binding.tvRoleName.text = getString(R.string.labelRoleName) + ":" + item.roleName
 
             setOnClickListener(h(binding.titleText, binding.subtitleText, binding.container)) {
                 when (it) {
@@ -61,20 +61,20 @@ class SubAccountFragment : BaseBindingFragment<RecyclerFormBinding>() {
     }
 
     private fun deleteSubAccount(id: Long) {
-        newDialogBuilder().setMessage(getString(ResourceIds2.deleteSubAccountConfirm)).setPositiveButton(getString(ResourceIds2.delete)) { _, _ ->
-            showLoadingView(ResourceIds2.loading)
+        newDialogBuilder().setMessage(getString(R.string.deleteSubAccountConfirm)).setPositiveButton(getString(R.string.delete)) { _, _ ->
+            showLoadingView(R.string.loading)
             BaseRequest.getRefundDetail(id).toLiveDataResult().observe(this) { apiResponse ->
                 dismissLoadingView()
                 if (apiResponse.isSuccess()) {
-                    toast(ResourceIds2.deleteSuccess)
+                    toast(R.string.deleteSuccess)
                     loadSubAccountList()
                 }
             }
-        }.setNegativeButton(getString(ResourceIds2.cancel), null).show()
+        }.setNegativeButton(getString(R.string.cancel), null).show()
     }
 
     private fun loadSubAccountList() {
-        showLoadingView(ResourceIds2.loading)
+        showLoadingView(R.string.loading)
         BaseRequest.getLoginHistory().toLiveDataResult().observe(this@SubAccountFragment) { response ->
             dismissLoadingView()
             if (response.isSuccess()) {
@@ -83,7 +83,7 @@ class SubAccountFragment : BaseBindingFragment<RecyclerFormBinding>() {
                 if (originalSubAccountList != null) {
                     search("")
                 }
-                mBinding.emptyText.text = getString(ResourceIds2.subAccountCount, originalSubAccountList?.size ?: 0)
+                mBinding.emptyText.text = getString(R.string.subAccountCount, originalSubAccountList?.size ?: 0)
             } else {
                 toast<Any>(response.message)
             }
@@ -132,8 +132,8 @@ class SubAccountFragment : BaseBindingFragment<RecyclerFormBinding>() {
 
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
-        setContentView(LayoutIds.subAccount)
-        setTitle(ResourceIds2.subAccountTitle)
+        setContentView(R.layout.subAccount)
+        setTitle(R.string.subAccountTitle)
     }
 
     override fun onCreateViewBinding(inflater: LayoutInflater, container: ViewGroup?): RecyclerFormBinding {

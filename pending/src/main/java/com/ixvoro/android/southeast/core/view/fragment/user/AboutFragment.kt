@@ -1,5 +1,7 @@
 package com.ixvoro.android.southeast.core.view.fragment.user
 
+import com.ixvoro.android.southeast.core.R
+
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -9,25 +11,22 @@ import app.core.formatStringRes
 import app.ui.binding.FrameTextBinding
 import app.view.event.BestFragment
 import app.kit.Kit
-import app.resources.DrawableRes2
-import app.resources.LayoutIds
-import app.resources.ResourceIds2
 
 class AboutFragment : BaseBindingFragment<FrameTextBinding>() {
 
     override fun initView() {
 
         if (BaseApplication.R.instance.isCambodiaUser) {
-            kit().strings.setDrawable(mBinding.subtitleText, DrawableRes2.cambodiaIcon)
+            kit().strings.setDrawable(mBinding.subtitleText, R.drawable.cambodiaIcon)
 
         } else if (BaseApplication.R.instance.isVietnamUser) {
-            kit().strings.setDrawable(mBinding.subtitleText, DrawableRes2.vietnamIcon)
+            kit().strings.setDrawable(mBinding.subtitleText, R.drawable.vietnamIcon)
         }
         if (BaseApplication.R.instance.isVietnamUser) {
-            mBinding.titleText.text = getString(ResourceIds2.aboutTitleVietnam)
+            mBinding.titleText.text = getString(R.string.aboutTitleVietnam)
         }
 
-        mBinding.subtitleText.text = formatStringRes(ResourceIds2.versionFormat, BaseApplication.R.instance.versionLabel)
+        mBinding.subtitleText.text = formatStringRes(R.string.versionFormat, BaseApplication.R.instance.versionLabel)
 
         setOnClickListener(mBinding.titleText, BestFragment.ViewCallback<Int> {
             if (++mCount >= 10) {
@@ -41,8 +40,8 @@ class AboutFragment : BaseBindingFragment<FrameTextBinding>() {
 
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
-        setTitle(ResourceIds2.aboutTitle)
-        setContentView(LayoutIds.about)
+        setTitle(R.string.aboutTitle)
+        setContentView(R.layout.about)
     }
 
     override fun onCreateViewBinding(inflater: LayoutInflater, container: ViewGroup?): FrameTextBinding {

@@ -1,5 +1,7 @@
 package com.ixvoro.android.southeast.core.view.fragment.user
 
+import com.ixvoro.android.southeast.core.R
+
 import android.annotation.SuppressLint
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -12,8 +14,6 @@ import app.core.setDebouncedClickListener
 import databinding.BindLoginBinding
 import entity.LoginUser
 import app.view.event.BestFragment
-import app.resources.LayoutIds
-import app.resources.ResourceIds2
 
 /**
  * describe: 绑定登录账号
@@ -43,13 +43,13 @@ class BindLoginFragment : BaseBindingFragment<BindLoginBinding>() {
 
         mBinding.loginButton.setDebouncedClickListener {
             if (!CommonHelper.shared.isEmailOrPhone(mBinding.accountInput.text.toString())) {
-                mBinding.accountLayout.error = getString(ResourceIds2.accountInvalid)
+                mBinding.accountLayout.error = getString(R.string.accountInvalid)
                 return@setDebouncedClickListener
             } else {
                 mBinding.accountLayout.error = ""
             }
             if (mBinding.passwordInput.text.isEmpty()) {
-                mBinding.passwordLayout.error = getString(ResourceIds2.passwordEmpty)
+                mBinding.passwordLayout.error = getString(R.string.passwordEmpty)
                 return@setDebouncedClickListener
             } else {
                 mBinding.passwordLayout.error = ""
@@ -69,7 +69,7 @@ class BindLoginFragment : BaseBindingFragment<BindLoginBinding>() {
 
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
-        setContentView(LayoutIds.bindLogin)
+        setContentView(R.layout.bindLogin)
         mUserid = arguments!!.getString(KEY, "")
         mLoginMode = arguments!!.getInt(KEY_TYPE, -1)
     }

@@ -1,5 +1,7 @@
 package com.ixvoro.android.southeast.core.view.fragment.user
 
+import com.ixvoro.android.southeast.core.R
+
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Matrix
@@ -14,10 +16,6 @@ import android.view.ViewGroup
 import app.base.ui.BaseBindingFragment
 import app.core.BaseRequest
 import app.core.UserSession
-import app.resources.AppIds.LayoutIds
-import app.resources.AppIds.MenuRes
-import app.resources.AppIds.ResourceIds
-import app.resources.AppIds.StringRes
 import app.ui.binding.CropImageBinding
 import java.io.File
 import java.io.FileOutputStream
@@ -40,24 +38,24 @@ class CropFragment : BaseBindingFragment<CropImageBinding>() {
     }
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(LayoutIds.fragment_crop)
+        setContentView(R.layout.fragment_crop)
         setHasOptionsMenu(true)
     }
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         super.onCreateOptionsMenu(menu, inflater)
-        inflater.inflate(MenuRes.crop_menu, menu)
+        inflater.inflate(R.menu.crop_menu, menu)
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when (item.itemId) {
-            ResourceIds.menu_rotate -> {
+            R.id.menu_rotate -> {
                 // Each tap turns the image a further 90 degrees.
                 mBinding.cropImage.rotateImage(90)
                 return true
             }
 
-            ResourceIds.menu_crop -> {
+            R.id.menu_crop -> {
                 val cropImage = mBinding.cropImage.getCroppedImage()
                 // With no cropped image, the tap is still consumed and nothing else happens.
                 if (cropImage != null) {
@@ -67,13 +65,13 @@ class CropFragment : BaseBindingFragment<CropImageBinding>() {
                         if (it == null) {
                             toast("Picture Save Error")
                         } else {
-                            showLoadingView(StringRes.loading)
+                            showLoadingView(R.string.loading)
                             // If the upload fails, the loading view is dismissed, no message is
                             // shown and the fragment stays open for another try.
                             BaseRequest.uploadHeadImage(it).toLiveData().observe(this) { stringHttpResult ->
                                 dismissLoadingView()
                                 if (stringHttpResult.isSuccess()) {
-                                    toast(StringRes.upload_success)
+                                    toast(R.string.upload_success)
                                     // Runs the caller's setFragmentResult callback before the
                                     // fragment closes.
                                     onFragmentResult(null)

@@ -1,5 +1,7 @@
 package com.ixvoro.android.southeast.core.view.fragment.user
 
+import com.ixvoro.android.southeast.core.R
+
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -11,8 +13,6 @@ import app.core.BaseRequest
 import app.core.UserSession
 import app.core.formatStringRes
 import app.model.UserIndividual
-import app.resources.AppIds.LayoutIds
-import app.resources.AppIds.StringRes
 import app.ui.binding.RefreshHeaderBinding
 import app.ui.dialog.WebViewDialog
 import app.view.event.BestFragment
@@ -29,7 +29,7 @@ class EmailActivateFragment : BaseBindingFragment<RefreshHeaderBinding>(), Swipe
      * Used both by pull-to-refresh and after the email page closes, to detect activation.
      */
     private fun loadUserInfo() {
-        showLoadingView(StringRes.loading)
+        showLoadingView(R.string.loading)
         // The refresh spinner and loading view are cleared whatever the result.
         BaseRequest.getUserInfo().toLiveData().observe(fragment) { p ->
             mBinding.innerRefreshLayout.isRefreshing = false
@@ -59,7 +59,7 @@ class EmailActivateFragment : BaseBindingFragment<RefreshHeaderBinding>(), Swipe
         // layout text and the button does nothing.
         userIndividual = UserSession.loadCachedInfo()
         userIndividual?.run {
-            mBinding.subtitleView.text = StringRes.email_activation_tip.formatStringRes(email!!)
+            mBinding.subtitleView.text = R.string.email_activation_tip.formatStringRes(email!!)
         }
         mBinding.firstButton.setOnClickListener {
             userIndividual?.run {
@@ -73,8 +73,8 @@ class EmailActivateFragment : BaseBindingFragment<RefreshHeaderBinding>(), Swipe
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(LayoutIds.fragment_email_activate)
-        setTitle(StringRes.email_activation_title)
+        setContentView(R.layout.fragment_email_activate)
+        setTitle(R.string.email_activation_title)
     }
 
     override fun onRefresh() {

@@ -1,5 +1,7 @@
 package com.ixvoro.android.southeast.core.view.fragment.user
 
+import com.ixvoro.android.southeast.core.R
+
 import android.os.Bundle
 import android.view.Gravity
 import android.view.LayoutInflater
@@ -8,9 +10,6 @@ import androidx.appcompat.app.AlertDialog
 import app.base.ui.BaseBindingFragment
 import app.base.ui.CommonHelper
 import app.core.BaseApplication
-import app.resources.AppIds.LayoutIds
-import app.resources.AppIds.StringRes
-import app.resources.AppIds.StyleRes
 import app.ui.binding.ImageButtonsBinding
 
 class FeedbackFragment : BaseBindingFragment<ImageButtonsBinding>() {
@@ -33,7 +32,7 @@ class FeedbackFragment : BaseBindingFragment<ImageButtonsBinding>() {
                 AlertDialog.Builder(context!!)
                     .setSingleChoiceItems(contactArray as Array<CharSequence>, -1) { dialog, which ->
                         selectIndex = which
-                    }.setPositiveButton(StringRes.dial) { dialog, i ->
+                    }.setPositiveButton(R.string.dial) { dialog, i ->
                         CommonHelper.dialPhone(concactPhone[selectIndex])
                     }.show()
             }
@@ -50,7 +49,7 @@ class FeedbackFragment : BaseBindingFragment<ImageButtonsBinding>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(LayoutIds.fragment_feedback)
+        setContentView(R.layout.fragment_feedback)
     }
 
     override fun onStart() {
@@ -66,7 +65,7 @@ class FeedbackFragment : BaseBindingFragment<ImageButtonsBinding>() {
             attributes.gravity = Gravity.CENTER
             attributes.width = (metrics.widthPixels * 0.8).toInt()
             attributes.height = ViewGroup.LayoutParams.WRAP_CONTENT
-            attributes.windowAnimations = StyleRes.dialog_animation
+            attributes.windowAnimations = R.style.dialog_animation
             dialogWindow.attributes = attributes
         }
     }

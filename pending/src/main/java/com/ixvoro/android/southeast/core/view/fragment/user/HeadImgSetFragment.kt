@@ -1,5 +1,7 @@
 package com.ixvoro.android.southeast.core.view.fragment.user
 
+import com.ixvoro.android.southeast.core.R
+
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -11,9 +13,6 @@ import android.view.ViewGroup
 import app.base.ui.BaseBindingFragment
 import app.base.ui.CommonHelper
 import app.core.UserSession
-import app.resources.AppIds.DrawableRes
-import app.resources.AppIds.LayoutIds
-import app.resources.AppIds.StringRes
 import app.ui.binding.HeadImgSetFragmentBinding
 import app.view.event.BestFragment
 import com.bumptech.glide.load.engine.DiskCacheStrategy
@@ -32,14 +31,14 @@ class HeadImgSetFragment: BaseBindingFragment<HeadImgSetFragmentBinding>() {
                 // A null portraitUrl shows the default head and the empty hint.
                 if (it.portraitUrl == null) {
                     mBinding.emptyHintView.visibility = View.VISIBLE
-                    mBinding.headIv.setImageResource(DrawableRes.ic_default_head)
+                    mBinding.headIv.setImageResource(R.drawable.ic_default_head)
                 } else {
                     mBinding.emptyHintView.visibility = View.GONE
                     it.portraitUrl!!.let {
                         // The image is cached on disk, cropped to a circle, and shows a
                         // placeholder while loading.
                         CommonHelper.loadImage(it,RequestOptions().diskCacheStrategy(
-                            DiskCacheStrategy.ALL).centerCrop().circleCrop().placeholder(DrawableRes.ic_head_placeholder),mBinding.headIv)
+                            DiskCacheStrategy.ALL).centerCrop().circleCrop().placeholder(R.drawable.ic_head_placeholder),mBinding.headIv)
                     }
                 }
             }
@@ -131,8 +130,8 @@ class HeadImgSetFragment: BaseBindingFragment<HeadImgSetFragmentBinding>() {
             override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
                 // The title is set before the layout.
-                setTitle(getString(StringRes.tv_img))
-        setContentView(LayoutIds.fragment_head_img_set)
+                setTitle(getString(R.string.tv_img))
+        setContentView(R.layout.fragment_head_img_set)
     }
 
     override fun onCreateViewBinding(inflater: LayoutInflater, parent: ViewGroup?): HeadImgSetFragmentBinding {

@@ -1,12 +1,12 @@
 package com.ixvoro.android.southeast.core.view.fragment.user
 
+import com.ixvoro.android.southeast.core.R
+
 import android.os.Bundle
 import android.view.Menu
 import android.view.MenuInflater
 import android.view.MenuItem
 import app.core.BaseApplication
-import app.resources.AppIds.MenuRes
-import app.resources.AppIds.ResourceIds
 import app.ui.dialog.WebViewDialog
 
 /**
@@ -22,12 +22,12 @@ class HelpCenterFragment : WebViewDialog() {
      * Adds the contact item to the help page's menu.
      */
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
-        inflater.inflate(MenuRes.help_center_menu, menu)
+        inflater.inflate(R.menu.help_center_menu, menu)
         super.onCreateOptionsMenu(menu, inflater)
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
-        return if (item.itemId == ResourceIds.menu_contact) {
+        return if (item.itemId == R.id.menu_contact) {
             BaseApplication.instance.trackEvent("我的_帮助中心_联系我们")
             // Opens the contact options as a dialog, so FeedbackFragment.onStart sizes its window.
             FeedbackFragment().showAsDialog(activity)

@@ -1,5 +1,7 @@
 package com.ixvoro.android.southeast.core.view.fragment.user
 
+import com.ixvoro.android.southeast.core.R
+
 import android.annotation.SuppressLint
 import android.os.Bundle
 import android.text.TextUtils
@@ -11,8 +13,6 @@ import app.base.ui.BaseViewHolder
 import app.core.BaseApplication
 import databinding.LanguageItemBinding
 import app.ui.binding.RecyclerListBinding2
-import app.resources.LayoutIds
-import app.resources.ResourceIds2
 
 class LanguageSettingFragment : BaseBindingFragment<RecyclerListBinding2>() {
 
@@ -26,7 +26,7 @@ class LanguageSettingFragment : BaseBindingFragment<RecyclerListBinding2>() {
         viewAdapter.setDataList(app.getSiteList())
     }
 
-    private val viewAdapter = object : BaseLoadMoreAdapter<String, BaseViewHolder>(LayoutIds.languageItem) {
+    private val viewAdapter = object : BaseLoadMoreAdapter<String, BaseViewHolder>(R.layout.languageItem) {
 
         @SuppressLint("SetTextI18n")
         override fun onBindView(holder: BaseViewHolder, position: Int) {
@@ -60,7 +60,7 @@ class LanguageSettingFragment : BaseBindingFragment<RecyclerListBinding2>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(LayoutIds.languageSetting)
-        setTitle(ResourceIds2.languageSettingTitle)
+        setContentView(R.layout.languageSetting)
+        setTitle(R.string.languageSettingTitle)
     }
 }

@@ -1,5 +1,7 @@
 package com.ixvoro.android.southeast.core.view.fragment.user
 
+import com.ixvoro.android.southeast.core.R
+
 import android.annotation.SuppressLint
 import android.graphics.Paint
 import android.os.Bundle
@@ -17,9 +19,6 @@ import app.core.maskMiddle
 import app.ui.binding.PasswordFormBinding2
 import app.model.UserIndividual
 import request.PasswordChangeRequest2
-import app.resources.DrawableRes2
-import app.resources.LayoutIds
-import app.resources.ResourceIds2
 import java.util.concurrent.TimeUnit
 
 class PasswordManageFragment : BaseBindingFragment<PasswordFormBinding2>() {
@@ -44,7 +43,7 @@ class PasswordManageFragment : BaseBindingFragment<PasswordFormBinding2>() {
                     return@o false
                 }
                 if ((UserSession.getResultLiveData().value as UserIndividual).phone == null || (UserSession.getResultLiveData().value as UserIndividual).phone!!.isEmpty()) {
-                    toast(ResourceIds2.phoneEmptyTip)
+                    toast(R.string.phoneEmptyTip)
                     return@o false
                 }
                 return@o true
@@ -61,12 +60,12 @@ class PasswordManageFragment : BaseBindingFragment<PasswordFormBinding2>() {
             .B(500, TimeUnit.MILLISECONDS)
             .v {
                 if (visible) {
-                    getMBinding().toggleButton.setImageResource(DrawableRes2.passwordHiddenIcon)
+                    getMBinding().toggleButton.setImageResource(R.drawable.passwordHiddenIcon)
                     getMBinding().nameInput.transformationMethod = PasswordTransformationMethod.getInstance()
                     getMBinding().codeInput.transformationMethod = PasswordTransformationMethod.getInstance()
                     getMBinding().etNewPassword.transformationMethod = PasswordTransformationMethod.getInstance()
                 } else {
-                    getMBinding().toggleButton.setImageResource(DrawableRes2.passwordShownIcon)
+                    getMBinding().toggleButton.setImageResource(R.drawable.passwordShownIcon)
                     getMBinding().nameInput.transformationMethod = HideReturnsTransformationMethod.getInstance()
                     getMBinding().codeInput.transformationMethod = HideReturnsTransformationMethod.getInstance()
                     getMBinding().etNewPassword.transformationMethod = HideReturnsTransformationMethod.getInstance()
@@ -81,26 +80,26 @@ class PasswordManageFragment : BaseBindingFragment<PasswordFormBinding2>() {
                     getMBinding().codeLayout.visibility = View.GONE
                     getMBinding().passwordLayout.visibility = View.VISIBLE
                     modifyType = VERFICODE
-                    getMBinding().titleText.setText(ResourceIds2.verifyCodeModeText)
+                    getMBinding().titleText.setText(R.string.verifyCodeModeText)
                 } else {
                     getMBinding().codeLayout.visibility = View.VISIBLE
                     getMBinding().passwordLayout.visibility = View.GONE
                     modifyType = OLDPW
-                    getMBinding().titleText.setText(ResourceIds2.oldPasswordModeText)
+                    getMBinding().titleText.setText(R.string.oldPasswordModeText)
                 }
             }
     }
 
     private fun submit() {
         if (modifyType == OLDPW && TextUtils.isEmpty(getMBinding().codeInput.text)) {
-            toast(ResourceIds2.oldPasswordEmptyTip)
+            toast(R.string.oldPasswordEmptyTip)
             return
         }
         if (!CommonHelper.validatePasswordTip(getMBinding().etNewPassword, getMBinding().passwordTip)) {
             return
         }
         if (!TextUtils.equals(getMBinding().etNewPassword.text, getMBinding().nameInput.text)) {
-            toast(ResourceIds2.passwordMismatchTip)
+            toast(R.string.passwordMismatchTip)
             return
         }
 
@@ -112,13 +111,13 @@ class PasswordManageFragment : BaseBindingFragment<PasswordFormBinding2>() {
         } else {
             request.setVerifyCode(getMBinding().passwordInput.text.toString())
         }
-        showLoadingView(ResourceIds2.submittingTip)
+        showLoadingView(R.string.submittingTip)
         BaseRequest.changePassword(request)
             .toLiveDataResult()
             .observe(getFragment()) {
                 dismissLoadingView()
                 if (it?.isSuccess() == true) {
-                    toast(ResourceIds2.modifySuccessTip)
+                    toast(R.string.modifySuccessTip)
                     finish()
                 }
             }
@@ -126,8 +125,8 @@ class PasswordManageFragment : BaseBindingFragment<PasswordFormBinding2>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setTitle(ResourceIds2.passwordManageTitle)
-        setContentView(LayoutIds.passwordManage)
+        setTitle(R.string.passwordManageTitle)
+        setContentView(R.layout.passwordManage)
     }
 
     override fun onCreateViewBinding(inflater: LayoutInflater, parent: ViewGroup?): PasswordFormBinding2 {

@@ -1,5 +1,7 @@
 package com.ixvoro.android.southeast.core.view.fragment.user
 
+import com.ixvoro.android.southeast.core.R
+
 import android.annotation.SuppressLint
 import android.graphics.Paint
 import android.os.Bundle
@@ -17,9 +19,6 @@ import app.core.maskMiddle
 import app.ui.binding.LoginFormBinding
 import app.model.UserIndividual
 import request.PasswordChangeRequest
-import app.resources.DrawableRes2
-import app.resources.LayoutIds
-import app.resources.ResourceIds2
 import java.util.concurrent.TimeUnit
 
 class PayManageFragment : BaseBindingFragment<LoginFormBinding>() {
@@ -34,7 +33,7 @@ class PayManageFragment : BaseBindingFragment<LoginFormBinding>() {
     override fun initView() {
         getMBinding().codeLayout.visibility = View.GONE
         getMBinding().passwordLayout.visibility = View.VISIBLE
-        getMBinding().titleText.setText(ResourceIds2.verifyCodeModeText)
+        getMBinding().titleText.setText(R.string.verifyCodeModeText)
         getMBinding().titleText.visibility = View.GONE
         getMBinding().button.setOnClickListener { submit() }
         if (UserSession.getCurrentUser() != null) {
@@ -48,7 +47,7 @@ class PayManageFragment : BaseBindingFragment<LoginFormBinding>() {
                     return@o false
                 }
                 if ((UserSession.getResultLiveData().value as UserIndividual).phone == null || (UserSession.getResultLiveData().value as UserIndividual).phone!!.isEmpty()) {
-                    toast(ResourceIds2.phoneEmptyTip)
+                    toast(R.string.phoneEmptyTip)
                     return@o false
                 }
                 return@o true
@@ -65,12 +64,12 @@ class PayManageFragment : BaseBindingFragment<LoginFormBinding>() {
             .B(500, TimeUnit.MILLISECONDS)
             .v {
                 if (visible) {
-                    getMBinding().toggleButton.setImageResource(DrawableRes2.passwordHiddenIcon)
+                    getMBinding().toggleButton.setImageResource(R.drawable.passwordHiddenIcon)
                     getMBinding().nameInput.transformationMethod = PasswordTransformationMethod.getInstance()
                     getMBinding().codeInput.transformationMethod = PasswordTransformationMethod.getInstance()
                     getMBinding().phoneInput.transformationMethod = PasswordTransformationMethod.getInstance()
                 } else {
-                    getMBinding().toggleButton.setImageResource(DrawableRes2.passwordShownIcon)
+                    getMBinding().toggleButton.setImageResource(R.drawable.passwordShownIcon)
                     getMBinding().nameInput.transformationMethod = HideReturnsTransformationMethod.getInstance()
                     getMBinding().codeInput.transformationMethod = HideReturnsTransformationMethod.getInstance()
                     getMBinding().phoneInput.transformationMethod = HideReturnsTransformationMethod.getInstance()
@@ -85,13 +84,13 @@ class PayManageFragment : BaseBindingFragment<LoginFormBinding>() {
                     getMBinding().codeLayout.visibility = View.GONE
                     getMBinding().passwordLayout.visibility = View.VISIBLE
                     modifyType = VERFICODE
-                    getMBinding().titleText.setText(ResourceIds2.verifyCodeModeText)
+                    getMBinding().titleText.setText(R.string.verifyCodeModeText)
 
                 } else {
                     getMBinding().codeLayout.visibility = View.VISIBLE
                     getMBinding().passwordLayout.visibility = View.GONE
                     modifyType = OLDPW
-                    getMBinding().titleText.setText(ResourceIds2.oldPasswordModeText)
+                    getMBinding().titleText.setText(R.string.oldPasswordModeText)
                 }
             }
         getMBinding().titleText?.visibility = View.VISIBLE
@@ -99,16 +98,16 @@ class PayManageFragment : BaseBindingFragment<LoginFormBinding>() {
 
     private fun submit() {
         if (modifyType == OLDPW && TextUtils.isEmpty(getMBinding().codeInput.text)) {
-            toast(ResourceIds2.oldPasswordEmptyTip)
+            toast(R.string.oldPasswordEmptyTip)
             return
         }
         val password = getMBinding().phoneInput.text.toString()
         if (TextUtils.isEmpty(password) || (!TextUtils.isEmpty(password) && password.length < 6)) {
-            toast(ResourceIds2.passwordTooShortTip)
+            toast(R.string.passwordTooShortTip)
             return
         }
         if (!TextUtils.equals(getMBinding().phoneInput.text, getMBinding().nameInput.text)) {
-            toast(ResourceIds2.passwordMismatchTip)
+            toast(R.string.passwordMismatchTip)
             return
         }
 
@@ -120,14 +119,14 @@ class PayManageFragment : BaseBindingFragment<LoginFormBinding>() {
         } else {
             request.setVerifyCode(getMBinding().passwordInput.text.toString())
         }
-        showLoadingView(ResourceIds2.submittingTip)
+        showLoadingView(R.string.submittingTip)
         request.setChannel(1)
         BaseRequest.changePayPassword(request)
             .toLiveDataResult()
             .observe(getFragment()) {
                 dismissLoadingView()
                 if (it?.isSuccess() == true) {
-                    toast(ResourceIds2.modifySuccessTip)
+                    toast(R.string.modifySuccessTip)
                     finish()
                 }
             }
@@ -135,8 +134,8 @@ class PayManageFragment : BaseBindingFragment<LoginFormBinding>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setTitle(ResourceIds2.payManageTitle)
-        setContentView(LayoutIds.payManage)
+        setTitle(R.string.payManageTitle)
+        setContentView(R.layout.payManage)
     }
 
     override fun onCreateViewBinding(inflater: LayoutInflater, parent: ViewGroup?): LoginFormBinding {

@@ -1,5 +1,7 @@
 package com.ixvoro.android.southeast.core.view.fragment.user
 
+import com.ixvoro.android.southeast.core.R
+
 import android.annotation.SuppressLint
 import android.graphics.Paint
 import android.os.Bundle
@@ -15,9 +17,6 @@ import app.core.BaseRequest
 import app.core.UserSession
 import app.core.maskMiddle
 import app.request.PasswordChangeRequest
-import app.resources.DrawableIds
-import app.resources.LayoutIds
-import app.resources.ResourceIds
 import app.ui.binding.EditFormBinding
 import rxview.ViewClicks
 import java.util.concurrent.TimeUnit
@@ -34,8 +33,8 @@ class SecurityManageFragment : BaseBindingFragment<EditFormBinding>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setTitle(ResourceIds.security_manage_edit_form)
-        setContentView(LayoutIds.edit_form)
+        setTitle(R.string.security_manage_edit_form)
+        setContentView(R.layout.edit_form)
     }
 
     @SuppressLint("CheckResult")
@@ -43,7 +42,7 @@ class SecurityManageFragment : BaseBindingFragment<EditFormBinding>() {
         mBinding.apply {
             formLayout.visibility = View.GONE
             footerLayout.visibility = View.VISIBLE
-            titleText.setText(ResourceIds.security_manage_edit_verify_code_modify)
+            titleText.setText(R.string.security_manage_edit_verify_code_modify)
             titleText.visibility = View.GONE
             submitButton.setOnClickListener { submit() }
 
@@ -71,7 +70,7 @@ class SecurityManageFragment : BaseBindingFragment<EditFormBinding>() {
                             .phone!!
                             .length == 0
                     ) {
-                        toast(ResourceIds.final_shipping_number_empty)
+                        toast(R.string.final_shipping_number_empty)
                         return@filter false
                     }
                     true
@@ -89,7 +88,7 @@ class SecurityManageFragment : BaseBindingFragment<EditFormBinding>() {
             ViewClicks.clicks(clearButton).debounce(DEBOUNCE_DELAY_TIME, TimeUnit.MILLISECONDS).subscribe {
                 if (visible) {
                     //原始密文是   dot，可查看就是   eye
-                    clearButton.setImageResource(DrawableIds.dot)
+                    clearButton.setImageResource(R.drawable.dot)
                     nameInput.transformationMethod =
                         PasswordTransformationMethod.getInstance()
                     phoneInput.transformationMethod =
@@ -97,7 +96,7 @@ class SecurityManageFragment : BaseBindingFragment<EditFormBinding>() {
                     emailInput.transformationMethod =
                         PasswordTransformationMethod.getInstance()
                 } else {
-                    clearButton.setImageResource(DrawableIds.eye)
+                    clearButton.setImageResource(R.drawable.eye)
                     nameInput.transformationMethod =
                         HideReturnsTransformationMethod.getInstance()
                     phoneInput.transformationMethod =
@@ -115,13 +114,13 @@ class SecurityManageFragment : BaseBindingFragment<EditFormBinding>() {
                     formLayout.visibility = View.GONE
                     footerLayout.visibility = View.VISIBLE
                     modifyType = VERFICODE
-                    titleText.setText(ResourceIds.security_manage_edit_verify_code_modify)
+                    titleText.setText(R.string.security_manage_edit_verify_code_modify)
                 } else {
                     formLayout.visibility = View.VISIBLE
                     footerLayout.visibility = View.GONE
                     //切换到密码修改
                     modifyType = OLDPW
-                    titleText.setText(ResourceIds.security_manage_edit_modify)
+                    titleText.setText(R.string.security_manage_edit_modify)
                 }
             }
 
@@ -147,17 +146,17 @@ class SecurityManageFragment : BaseBindingFragment<EditFormBinding>() {
     private fun submit() {
         mBinding.apply {
             if (modifyType == OLDPW && TextUtils.isEmpty(phoneInput.text)) {
-                toast(ResourceIds.use_verify_code_login_hint)
+                toast(R.string.use_verify_code_login_hint)
                 return
             }
 
             val pw = emailInput.text.toString()
             if (TextUtils.isEmpty(pw) || (!TextUtils.isEmpty(pw) && pw.length < 6)) {
-                toast(ResourceIds.security_manage_edit_six_length)
+                toast(R.string.security_manage_edit_six_length)
                 return
             }
             if (!TextUtils.equals(emailInput.text, nameInput.text)) {
-                toast(ResourceIds.security_manage_edit_not_equal)
+                toast(R.string.security_manage_edit_not_equal)
                 return
             }
 
@@ -169,11 +168,11 @@ class SecurityManageFragment : BaseBindingFragment<EditFormBinding>() {
             } else {
                 request.verifyCode = noteInput.text.toString()
             }
-            showLoadingView(ResourceIds.security_manage_saving)
+            showLoadingView(R.string.security_manage_saving)
             BaseRequest.getTokenByRequest(request).toLiveDataResult().observe(getFragment()) {
                 dismissLoadingView()
                 if (it != null && it.isSuccess) {
-                    toast(ResourceIds.security_manage_edit_success)
+                    toast(R.string.security_manage_edit_success)
                     finish()
                 }
             }

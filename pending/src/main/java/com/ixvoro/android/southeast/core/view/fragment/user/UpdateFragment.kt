@@ -1,5 +1,7 @@
 package com.ixvoro.android.southeast.core.view.fragment.user
 
+import com.ixvoro.android.southeast.core.R
+
 import android.Manifest
 import android.content.Intent
 import android.os.Build
@@ -16,8 +18,6 @@ import app.base.ui.BaseBindingFragment
 import app.core.BaseApplication
 import app.core.UserSession
 import app.core.formatStringRes
-import app.resources.LayoutIds
-import app.resources.ResourceIds
 import app.ui.binding.TextRowsBinding
 import update.AppUpdater
 import update.UpdateListener
@@ -27,7 +27,7 @@ class UpdateFragment : BaseBindingFragment<TextRowsBinding>() {
 
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(LayoutIds.text_rows)
+        setContentView(R.layout.text_rows)
     }
 
     private var background = true
@@ -71,7 +71,7 @@ class UpdateFragment : BaseBindingFragment<TextRowsBinding>() {
                 if (isActive()) {
                     mBinding.thirdText.let {
                         it.gravity = Gravity.CENTER
-                        it.setText(ResourceIds.update_checking)
+                        it.setText(R.string.update_checking)
                         mBinding.container.visibility = View.GONE
                     }
                 }
@@ -83,7 +83,7 @@ class UpdateFragment : BaseBindingFragment<TextRowsBinding>() {
                         if (!hasUpdate) {
                             mBinding.thirdText.let {
                                 it.gravity = Gravity.CENTER
-                                it.setText(ResourceIds.update_easy_newest)
+                                it.setText(R.string.update_easy_newest)
                                 mBinding.container.visibility = View.GONE
                                 //没有升级信息，也不需要强制升级
                                 runOnUiThread({ finish() }, 1000L)
@@ -103,12 +103,12 @@ class UpdateFragment : BaseBindingFragment<TextRowsBinding>() {
                 if (isActive()) {
                     mBinding.thirdText.let {
                         it.gravity = Gravity.CENTER
-                        it.setText(ResourceIds.update_easy_fail)
+                        it.setText(R.string.update_easy_fail)
                         mBinding.container.visibility = View.GONE
 
                         if (!background) {
                             //非后台模式，toast提示
-                            toast(ResourceIds.update_easy_fail)
+                            toast(R.string.update_easy_fail)
                             runOnUiThread({ finish() }, 500L)
                         }
                     }
@@ -119,7 +119,7 @@ class UpdateFragment : BaseBindingFragment<TextRowsBinding>() {
                 if (isActive()) {
                     mBinding.thirdText.let {
                         it.gravity = Gravity.CENTER
-                        it.text = formatStringRes(ResourceIds.update_downloading, 1)
+                        it.text = formatStringRes(R.string.update_downloading, 1)
                         mBinding.container.visibility = View.GONE
                     }
                 }
@@ -129,7 +129,7 @@ class UpdateFragment : BaseBindingFragment<TextRowsBinding>() {
                 if (isActive() && l < 100 && mBinding.thirdText != null) {
                     mBinding.thirdText.let {
                         it.gravity = Gravity.CENTER
-                        it.text = formatStringRes(ResourceIds.update_downloading, l)
+                        it.text = formatStringRes(R.string.update_downloading, l)
                         mBinding.container.visibility = View.GONE
                     }
                 }
@@ -146,12 +146,12 @@ class UpdateFragment : BaseBindingFragment<TextRowsBinding>() {
                 if (isActive()) {
                     mBinding.thirdText.let {
                         it.gravity = Gravity.CENTER
-                        it.setText(ResourceIds.update_easy_fail_download)
+                        it.setText(R.string.update_easy_fail_download)
                         mBinding.container.visibility = View.GONE
 
                         if (!background) {
                             //非后台模式，toast提示
-                            toast(ResourceIds.update_easy_fail)
+                            toast(R.string.update_easy_fail)
                             runOnUiThread({ finish() }, 500L)
                         }
                     }
@@ -198,7 +198,7 @@ class UpdateFragment : BaseBindingFragment<TextRowsBinding>() {
             mBinding.container.visibility = View.VISIBLE
 
             val sbText = StringBuilder()
-            sbText.append(getString(ResourceIds.update_easy_description))
+            sbText.append(getString(R.string.update_easy_description))
             if (!TextUtils.isEmpty(message)) {
                 sbText.append('\n')
                 sbText.append(message)
@@ -257,7 +257,7 @@ class UpdateFragment : BaseBindingFragment<TextRowsBinding>() {
 
         mBinding.thirdText.let {
             it.gravity = Gravity.CENTER
-            it.setText(ResourceIds.update_checking)
+            it.setText(R.string.update_checking)
             mBinding.container.visibility = View.GONE
         }
     }

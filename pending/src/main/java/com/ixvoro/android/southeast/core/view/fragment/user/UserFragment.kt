@@ -1,5 +1,7 @@
 package com.ixvoro.android.southeast.core.view.fragment.user
 
+import com.ixvoro.android.southeast.core.R
+
 import android.graphics.Color
 import android.os.Bundle
 import android.text.TextUtils
@@ -38,9 +40,6 @@ import app.model.BillCounts
 import app.model.TimeFilter
 import app.model.UserIndividual
 import org.joda.time.DateTime
-import resources.DrawableRes
-import app.resources.LayoutIds
-import resources.ResourceIds
 import update.AppUpdater
 
 class UserFragment : BaseBindingFragment<FragmentUserBinding>() {
@@ -51,7 +50,7 @@ class UserFragment : BaseBindingFragment<FragmentUserBinding>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(LayoutIds.fragment_user)
+        setContentView(R.layout.fragment_user)
     }
 
     override fun initView() {
@@ -128,8 +127,8 @@ class UserFragment : BaseBindingFragment<FragmentUserBinding>() {
             } else {
                 mBinding.tvUserName.run {
                     // Logged-out style: the name view acts as the login/register button.
-                    setText(ResourceIds.login_register)
-                    this.setBackgroundResource(DrawableRes.bg_login_button)
+                    setText(R.string.login_register)
+                    this.setBackgroundResource(R.drawable.bg_login_button)
                     setTextColor(Color.parseColor("#4a4a4a"))
                 }
             }
@@ -140,8 +139,8 @@ class UserFragment : BaseBindingFragment<FragmentUserBinding>() {
 
         if (!UserSession.isLoggedIn) {
             mBinding.tvUserName.run {
-                setText(ResourceIds.login_register)
-                this.setBackgroundResource(DrawableRes.bg_login_button)
+                setText(R.string.login_register)
+                this.setBackgroundResource(R.drawable.bg_login_button)
                 setTextColor(Color.parseColor("#4a4a4a"))
             }
         } else {
@@ -190,7 +189,7 @@ class UserFragment : BaseBindingFragment<FragmentUserBinding>() {
             when (view) {
                 mBinding.llCoupon -> hasLogin {
                     BaseApplication.instance.logEvent("\u8d8a\u5357_\u6211\u7684_\u4f18\u60e0\u5238")
-                    getString(ResourceIds.coupon)!!.also { title ->
+                    getString(R.string.coupon)!!.also { title ->
                         MyCouponFragment().apply {
                             this.setMTitleStr(title)
                             this.show(activity)
@@ -293,7 +292,7 @@ class UserFragment : BaseBindingFragment<FragmentUserBinding>() {
                 mBinding.tvContract -> {
                     //用户协议
                     BaseApplication.instance.logEvent(if (BaseApplication.instance.isMalaysiaUser) "\u6211\u7684_\u9690\u79c1\u653f\u7b56" else "\u6211\u7684_\u7528\u6237\u534f\u8bae")
-                    WebViewDialog().setWebView(if (BaseApplication.instance.isMalaysiaUser) getString(ResourceIds.privacy_policy) else getString(ResourceIds.user_agreement), BaseRequest.protocolUrl(1)).show(activity)
+                    WebViewDialog().setWebView(if (BaseApplication.instance.isMalaysiaUser) getString(R.string.privacy_policy) else getString(R.string.user_agreement), BaseRequest.protocolUrl(1)).show(activity)
                 }
 
                 mBinding.tvMyBill -> {
@@ -303,7 +302,7 @@ class UserFragment : BaseBindingFragment<FragmentUserBinding>() {
 
                 mBinding.tvHelpCenter -> {
                     BaseApplication.instance.logEvent("\u6211\u7684_\u5e2e\u52a9\u4e2d\u5fc3")
-                    HelpCenterFragment().setWebView(getString(ResourceIds.help_center), BaseRequest.helpCenterUrl()).show(this@UserFragment.activity)
+                    HelpCenterFragment().setWebView(getString(R.string.help_center), BaseRequest.helpCenterUrl()).show(this@UserFragment.activity)
                 }
 
                 mBinding.tvContractCustomer -> {
@@ -346,16 +345,16 @@ class UserFragment : BaseBindingFragment<FragmentUserBinding>() {
 
                 mBinding.tvPolicy -> {
                     BaseApplication.instance.logEvent("\u6211\u7684_\u6cd5\u89c4\u548c\u653f\u7b56")
-                    WebViewDialog().setWebView(getString(ResourceIds.regulations_and_policies), BaseRequest.policyUrl()).show(activity)
+                    WebViewDialog().setWebView(getString(R.string.regulations_and_policies), BaseRequest.policyUrl()).show(activity)
                 }
 
                 mBinding.tvSTC -> {
                     BaseApplication.instance.logEvent("\u6211\u7684_STC")
-                    WebViewDialog().setWebView(getString(ResourceIds.stc), BaseRequest.stcUrl()).show(activity)
+                    WebViewDialog().setWebView(getString(R.string.stc), BaseRequest.stcUrl()).show(activity)
                 }
 
                 mBinding.tvWebLink -> {
-                    WebViewDialog().setWebView(getString(ResourceIds.web_link), BaseRequest.webLinkUrl()).show(activity)
+                    WebViewDialog().setWebView(getString(R.string.web_link), BaseRequest.webLinkUrl()).show(activity)
                 }
 
                 mBinding.tvAuth -> {
@@ -392,7 +391,7 @@ class UserFragment : BaseBindingFragment<FragmentUserBinding>() {
         if (BaseApplication.instance.isMalaysiaUser) {
             mBinding.lineSTC.visibility = View.VISIBLE
             mBinding.tvSTC.visibility = View.VISIBLE
-            mBinding.tvContract.text = getString(ResourceIds.privacy_policy) //用户协议
+            mBinding.tvContract.text = getString(R.string.privacy_policy) //用户协议
         }
 
         mBinding.llTop.visibility = if (UserAppFeature.USER_APP_001.isEnabled()) View.VISIBLE else View.GONE
@@ -492,7 +491,7 @@ class UserFragment : BaseBindingFragment<FragmentUserBinding>() {
             return
         }
         if (portraitUrl == null) {
-            mBinding.ivAvatar.setImageResource(DrawableRes.default_avatar)
+            mBinding.ivAvatar.setImageResource(R.drawable.default_avatar)
         } else {
             // The options are DiskCacheStrategy.ALL, centerCrop, then circleCrop. Glide applies
             // the transforms in that order, so the image is cropped to fill the view and then
@@ -502,7 +501,7 @@ class UserFragment : BaseBindingFragment<FragmentUserBinding>() {
                     .centerCrop()
                     .circleCrop()
 
-            options.placeholder(DrawableRes.avatar_placeholder)
+            options.placeholder(R.drawable.avatar_placeholder)
 
             CommonHelper.loadImage(portraitUrl, options, mBinding.ivAvatar)
         }
@@ -514,18 +513,18 @@ class UserFragment : BaseBindingFragment<FragmentUserBinding>() {
             update()
             return
         }
-        toast(ResourceIds.network_unavailable)
+        toast(R.string.network_unavailable)
     }
 
     private fun update() {
         if (AppUpdater.getInstance().isChecking || AppUpdater.getInstance().isDownloading) {
-            toast(ResourceIds.update_in_progress)
+            toast(R.string.update_in_progress)
         }
         UpdateFragment().setBackground(false).showAsDialog(activity)
     }
 
     private fun loadUserInfo() {
-        showLoadingView(ResourceIds.loading)
+        showLoadingView(R.string.loading)
 
         // The loading view is dismissed on every emission, including null, before any checks, so
         // it never stays up after a response.

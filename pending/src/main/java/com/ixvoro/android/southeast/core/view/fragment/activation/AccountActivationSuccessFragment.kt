@@ -11,7 +11,7 @@ import android.view.ViewGroup
 import app.base.ui.BaseBindingFragment
 import app.ui.binding.DetailPanelBinding
 import app.core.formatTime
-import coupon.CouponRule
+import app.coupon.CouponRule
 import app.view.event.BestFragment.ViewCallback
 import com.ixvoro.android.southeast.core.view.fragment.coupon.CouponDetailFragment
 

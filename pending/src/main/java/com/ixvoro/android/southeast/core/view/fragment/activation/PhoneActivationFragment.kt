@@ -12,8 +12,6 @@ import app.base.ui.BaseBindingFragment
 import app.base.ui.CommonHelper
 import binding.FragmentPhoneActivationBinding
 import app.core.BaseRequest
-import app.core.formatStringRes
-import app.core.getLocalizedString
 import app.view.event.BestFragment.ViewCallback
 import app.model.ActivationRequest
 import app.model.UnbindResult
@@ -57,8 +55,8 @@ class PhoneActivationFragment : BaseBindingFragment<FragmentPhoneActivationBindi
                         val coupon = result.coupon!!
                         val fragment: AccountActivationSuccessFragment = AccountActivationSuccessFragment()
                         fragment.setCouponResponse(coupon)
-                            .setParam(getLocalizedString(R.string.account_warning),
-                                formatStringRes(R.string.account_password_message, mBinding.phoneEt.text.toString()))
+                            .setParam(getString(R.string.account_warning),
+                                getString(R.string.account_password_message, mBinding.phoneEt.text.toString()))
                             .setFinishCallback(object : ViewCallback<Boolean> {
                                 override fun onViewCallback(isSuccess: Boolean?) {
                                     // When the success screen closes, the entered phone number is

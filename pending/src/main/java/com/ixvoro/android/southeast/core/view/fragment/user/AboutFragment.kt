@@ -7,7 +7,6 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.base.ui.BaseBindingFragment
 import app.core.BaseApplication
-import app.core.formatStringRes
 import app.ui.binding.FrameTextBinding
 import app.view.event.BestFragment
 import app.kit.Kit
@@ -26,7 +25,7 @@ class AboutFragment : BaseBindingFragment<FrameTextBinding>() {
             mBinding.titleText.text = getString(R.string.aboutTitleVietnam)
         }
 
-        mBinding.subtitleText.text = formatStringRes(R.string.versionFormat, BaseApplication.R.instance.versionLabel)
+        mBinding.subtitleText.text = getString(R.string.versionFormat, BaseApplication.R.instance.versionLabel)
 
         setOnClickListener(mBinding.titleText, BestFragment.ViewCallback<Int> {
             if (++mCount >= 10) {

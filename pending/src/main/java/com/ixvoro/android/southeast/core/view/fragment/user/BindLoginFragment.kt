@@ -12,7 +12,7 @@ import app.core.AppPrefs
 import app.core.BaseRequest
 import app.core.setDebouncedClickListener
 import databinding.BindLoginBinding
-import entity.LoginUser
+import app.login.LoginUser
 import app.view.event.BestFragment
 
 /**
@@ -42,7 +42,7 @@ class BindLoginFragment : BaseBindingFragment<BindLoginBinding>() {
         super.initView()
 
         mBinding.loginButton.setDebouncedClickListener {
-            if (!CommonHelper.shared.isEmailOrPhone(mBinding.accountInput.text.toString())) {
+            if (!CommonHelper.isEmailOrPhone(mBinding.accountInput.text.toString())) {
                 mBinding.accountLayout.error = getString(R.string.accountInvalid)
                 return@setDebouncedClickListener
             } else {

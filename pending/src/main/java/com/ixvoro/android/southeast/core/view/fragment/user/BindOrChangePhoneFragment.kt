@@ -9,7 +9,6 @@ import app.base.ui.BaseBindingFragment
 import app.base.ui.CommonHelper
 import app.core.BaseApplication
 import app.core.BaseRequest
-import app.core.formatStringRes
 import app.core.maskMiddle
 import app.model.ActivationRequest
 import com.ixvoro.android.southeast.core.R
@@ -40,11 +39,11 @@ class BindOrChangePhoneFragment : BaseBindingFragment<InputFormBinding>() {
         }
         showLoadingView(R.string.tip_loading)
         ActivationRequest().apply {
-            this.activationType = this@BindOrChangePhoneFragment.activationType
-            this.phoneNumber = mBinding.nameInput.text.toString()
-            this.verifyCode = mBinding.codeInput.text.toString()
+            setActivationType(this@BindOrChangePhoneFragment.activationType)
+            setPhoneNumber(mBinding.nameInput.text.toString())
+            setVerifyCode(mBinding.codeInput.text.toString())
         }.run {
-            BaseRequest.getQuery(this).asLiveData().observe(this@BindOrChangePhoneFragment) {
+            BaseRequest.getQuery(this).toLiveData().observe(this@BindOrChangePhoneFragment) {
                 dismissLoadingView()
                 if (it == null) return@observe
                 if (!it.isSuccess()) {
@@ -61,7 +60,7 @@ class BindOrChangePhoneFragment : BaseBindingFragment<InputFormBinding>() {
                         .show()
                 }else{
                     AccountActivationSuccessFragment()
-                        .setParam(getString(R.string.repeat_activation), R.string.tip_time_waiting.formatStringRes(mBinding.nameInput.text.toString()))
+                        .setParam(getString(R.string.repeat_activation), getString(R.string.tip_time_waiting, mBinding.nameInput.text.toString()))
                         .setFinishCallback {
                             onViewCallback(mBinding.nameInput.text.toString())
                             finish()
@@ -78,7 +77,7 @@ class BindOrChangePhoneFragment : BaseBindingFragment<InputFormBinding>() {
      */
     private fun sendActivationVerifyCode(phone: String) {
         showDefaultLoadingView()
-        BaseRequest.sendVoiceCode(phone, activationType).asLiveData().observe(this@BindOrChangePhoneFragment) {
+        BaseRequest.sendVoiceCode(phone, activationType).toLiveData().observe(this@BindOrChangePhoneFragment) {
             dismissLoadingView()
             if (it == null) return@observe
             if (!it.isSuccess()) {
@@ -86,7 +85,7 @@ class BindOrChangePhoneFragment : BaseBindingFragment<InputFormBinding>() {
                 return@observe
             }
             toast(R.string.tip_code_send_success)
-            CommonHelper.startCountdown(mBinding.tvGetVerifyCode, 60)
+            CommonHelper.startCountdown(mBinding.nameLabel, 60)
         }
     }
 
@@ -95,11 +94,11 @@ class BindOrChangePhoneFragment : BaseBindingFragment<InputFormBinding>() {
      */
     private fun sendUnbindingVerifyCode() {
         showDefaultLoadingView()
-        BaseRequest.getLogoutToken().asLiveData().observe(this@BindOrChangePhoneFragment) {
+        BaseRequest.getLogoutToken().toLiveData().observe(this@BindOrChangePhoneFragment) {
             dismissLoadingView()
             if (it?.isSuccess() == true) {
                 toast(R.string.tip_code_send_success)
-                CommonHelper.startCountdown(mBinding.tvGetVerifyCode, 60)
+                CommonHelper.startCountdown(mBinding.nameLabel, 60)
             }
         }
 
@@ -112,7 +111,7 @@ class BindOrChangePhoneFragment : BaseBindingFragment<InputFormBinding>() {
         }
         showLoadingView(R.string.tip_loading)
         val code = mBinding.codeInput.text.toString()
-        BaseRequest.verifyCode(code).asLiveData().observe(this@BindOrChangePhoneFragment) {
+        BaseRequest.verifyCode(code).toLiveData().observe(this@BindOrChangePhoneFragment) {
             dismissLoadingView()
             if (it == null) return@observe
             if (!it.isSuccess()) {
@@ -149,7 +148,7 @@ class BindOrChangePhoneFragment : BaseBindingFragment<InputFormBinding>() {
             mBinding.codeLabel.visibility = View.GONE
         }
 
-        mBinding.tvGetVerifyCode.setOnClickListener {
+        mBinding.nameLabel.setOnClickListener {
             if (!oldPhone.isNullOrEmpty()) {
                 sendUnbindingVerifyCode()
                 return@setOnClickListener

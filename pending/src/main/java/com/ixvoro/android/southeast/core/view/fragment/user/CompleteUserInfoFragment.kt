@@ -6,7 +6,7 @@ import android.text.InputFilter
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.account.LoginUser
+import app.login.LoginUser
 import app.base.ui.BaseBindingFragment
 import app.base.ui.CommonHelper
 import app.core.BaseApplication
@@ -37,19 +37,18 @@ class CompleteUserInfoFragment : BaseBindingFragment<FormScrollBinding>() {
         }
 
         setOnClickListener(listOf<View>(
-            mBinding.completeVerifyCounterTv,
+            mBinding.titleText,
             mBinding.iconImage,
             mBinding.submitButton,
-            mBinding.cancelButton)
-        ) {
+            mBinding.cancelButton), BestFragment.ViewCallback<Int> {
             when (it) {
                 0 -> {
                     // 获取验证码
                     showLoadingView(R.string.tip_loading)
-                    BaseRequest.sendSmsDefault(mBinding.titleInput.text.toString(), 2).asLiveData().observe(fragment) {
+                    BaseRequest.sendSmsDefault(mBinding.titleInput.text.toString(), 2).toLiveData().observe(fragment) {
                         dismissLoadingView()
                         if (it == null || !it.isSuccess()) return@observe
-                        CommonHelper.startCountdown(mBinding.completeVerifyCounterTv, 60)
+                        CommonHelper.startCountdown(mBinding.titleText, 60)
                     }
                 }
                 1 -> {
@@ -70,32 +69,32 @@ class CompleteUserInfoFragment : BaseBindingFragment<FormScrollBinding>() {
                     // 注册
                     if (!CommonHelper.isPhone(mBinding.titleInput.text.toString())) {
                         mBinding.titleLayout.error = getString(R.string.tip_phone_hint)
-                        return@setOnClickListener
+                        return@ViewCallback
                     }
                     mBinding.titleLayout.error = ""
-                    if (!CommonHelper.validatePasswordField(mBinding.completePasswordEt, mBinding.completePasswordTil)) {
-                        return@setOnClickListener
+                    if (!CommonHelper.validatePasswordField(mBinding.bodyInput, mBinding.bodyLayout)) {
+                        return@ViewCallback
                     }
-                    if (!CommonHelper.validatePasswordField(mBinding.completeSurePasswordEt, mBinding.completeSurePasswordTil)) {
-                        return@setOnClickListener
+                    if (!CommonHelper.validatePasswordField(mBinding.noteInput, mBinding.noteLayout)) {
+                        return@ViewCallback
                     }
-                    if (mBinding.completePasswordEt.text.toString() != mBinding.completeSurePasswordEt.text.toString()) {
-                        mBinding.completeSurePasswordTil.error = getString(R.string.tip_password_not_equal)
-                        return@setOnClickListener
+                    if (mBinding.bodyInput.text.toString() != mBinding.noteInput.text.toString()) {
+                        mBinding.noteLayout.error = getString(R.string.tip_password_not_equal)
+                        return@ViewCallback
                     }
-                    mBinding.completeSurePasswordTil.error = ""
+                    mBinding.noteLayout.error = ""
                     showLoadingView(R.string.tip_loading)
                     BaseRequest.register(
                         mBinding.titleInput.text.toString(),
-                        md5(mBinding.completePasswordEt.text.toString()),
+                        md5(mBinding.bodyInput.text.toString()),
                         mBinding.codeInput.text.toString(),
                         mUserId!!,
                         mBinding.subtitleInput.text.toString()
-                    ).asLiveData().observe(fragment) {
+                    ).toLiveData().observe(fragment) {
                         dismissLoadingView()
                         if (it != null && it.isSuccess()) {
                             AppPrefs.setUserAccount(mBinding.titleInput.text.toString())
-                            AppPrefs.setUserPassword(md5(mBinding.completePasswordEt.text.toString()))
+                            AppPrefs.setUserPassword(md5(mBinding.bodyInput.text.toString()))
                             onViewCallback(it.data)
                             toast(R.string.tip_bind_success)
                             finish()

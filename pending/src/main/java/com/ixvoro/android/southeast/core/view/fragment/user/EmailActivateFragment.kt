@@ -11,7 +11,6 @@ import app.base.ui.BaseBindingFragment
 import app.base.ui.CommonHelper
 import app.core.BaseRequest
 import app.core.UserSession
-import app.core.formatStringRes
 import app.model.UserIndividual
 import app.ui.binding.RefreshHeaderBinding
 import app.ui.dialog.WebViewDialog
@@ -59,7 +58,7 @@ class EmailActivateFragment : BaseBindingFragment<RefreshHeaderBinding>(), Swipe
         // layout text and the button does nothing.
         userIndividual = UserSession.loadCachedInfo()
         userIndividual?.run {
-            mBinding.subtitleView.text = R.string.email_activation_tip.formatStringRes(email!!)
+            mBinding.subtitleView.text = R.string.email_activation_tip.getString(email!!)
         }
         mBinding.firstButton.setOnClickListener {
             userIndividual?.run {

@@ -17,7 +17,6 @@ import android.widget.FrameLayout
 import app.base.ui.BaseBindingFragment
 import app.core.BaseApplication
 import app.core.UserSession
-import app.core.formatStringRes
 import app.ui.binding.TextRowsBinding
 import update.AppUpdater
 import update.UpdateListener
@@ -119,7 +118,7 @@ class UpdateFragment : BaseBindingFragment<TextRowsBinding>() {
                 if (isActive()) {
                     mBinding.thirdText.let {
                         it.gravity = Gravity.CENTER
-                        it.text = formatStringRes(R.string.update_downloading, 1)
+                        it.text = getString(R.string.update_downloading, 1)
                         mBinding.container.visibility = View.GONE
                     }
                 }
@@ -129,7 +128,7 @@ class UpdateFragment : BaseBindingFragment<TextRowsBinding>() {
                 if (isActive() && l < 100 && mBinding.thirdText != null) {
                     mBinding.thirdText.let {
                         it.gravity = Gravity.CENTER
-                        it.text = formatStringRes(R.string.update_downloading, l)
+                        it.text = getString(R.string.update_downloading, l)
                         mBinding.container.visibility = View.GONE
                     }
                 }

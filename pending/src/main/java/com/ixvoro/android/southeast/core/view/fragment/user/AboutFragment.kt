@@ -15,21 +15,21 @@ class AboutFragment : BaseBindingFragment<FrameTextBinding>() {
 
     override fun initView() {
 
-        if (BaseApplication.R.instance.isCambodiaUser) {
-            kit().strings.setDrawable(mBinding.subtitleText, R.drawable.cambodiaIcon)
+        if (BaseApplication.instance.isCambodiaUser) {
+            kit().strings.setDrawableFromRes(mBinding.subtitleText, R.drawable.cambodiaIcon)
 
-        } else if (BaseApplication.R.instance.isVietnamUser) {
-            kit().strings.setDrawable(mBinding.subtitleText, R.drawable.vietnamIcon)
+        } else if (BaseApplication.instance.isVietnamUser) {
+            kit().strings.setDrawableFromRes(mBinding.subtitleText, R.drawable.vietnamIcon)
         }
-        if (BaseApplication.R.instance.isVietnamUser) {
+        if (BaseApplication.instance.isVietnamUser) {
             mBinding.titleText.text = getString(R.string.aboutTitleVietnam)
         }
 
-        mBinding.subtitleText.text = getString(R.string.versionFormat, BaseApplication.R.instance.versionLabel)
+        mBinding.subtitleText.text = getString(R.string.versionFormat, BaseApplication.instance.versionLabel)
 
         setOnClickListener(mBinding.titleText, BestFragment.ViewCallback<Int> {
             if (++mCount >= 10) {
-                Kit.instance.logger.enable(true).logDebug("log")
+                Kit.instance().logger.setEnabled(true).logDebug("log")
                 toast("log")
             }
         })

@@ -58,7 +58,7 @@ class EmailActivateFragment : BaseBindingFragment<RefreshHeaderBinding>(), Swipe
         // layout text and the button does nothing.
         userIndividual = UserSession.loadCachedInfo()
         userIndividual?.run {
-            mBinding.subtitleView.text = R.string.email_activation_tip.getString(email!!)
+            mBinding.subtitleView.text = getString(R.string.email_activation_tip, email!!)
         }
         mBinding.firstButton.setOnClickListener {
             userIndividual?.run {

@@ -99,7 +99,7 @@ class HeadImgSetFragment: BaseBindingFragment<HeadImgSetFragmentBinding>() {
                                 }
                                 // Kept in a field because the camera writes to this URI and
                                 // returns no image data.
-                                photoUri = kit().fileHelper().getFileUri(getContext(), file)
+                                photoUri = kit().files.createContentUri(getContext(), file)
                                 val intent = Intent("android.media.action.IMAGE_CAPTURE")
                                 intent.putExtra(MediaStore.EXTRA_OUTPUT, photoUri)
                                 // The camera app needs write access to fill the URI, and read

@@ -11,7 +11,7 @@ import app.base.ui.BaseBindingFragment
 import app.base.ui.BaseLoadMoreAdapter
 import app.base.ui.BaseViewHolder
 import app.core.BaseApplication
-import databinding.LanguageItemBinding
+import app.ui.binding.CheckedOptionBinding
 import app.ui.binding.RecyclerListBinding2
 
 class LanguageSettingFragment : BaseBindingFragment<RecyclerListBinding2>() {
@@ -21,8 +21,8 @@ class LanguageSettingFragment : BaseBindingFragment<RecyclerListBinding2>() {
     override fun initView() {
         val app = BaseApplication.getInstance()
         language = app.getRegionCode()
-        configRecyclerView(getMBinding().recyclerView, true)
-        getMBinding().recyclerView.adapter = viewAdapter
+        configRecyclerView(mBinding.recyclerView, true)
+        mBinding.recyclerView.adapter = viewAdapter
         viewAdapter.setDataList(app.getSiteList())
     }
 
@@ -30,7 +30,7 @@ class LanguageSettingFragment : BaseBindingFragment<RecyclerListBinding2>() {
 
         @SuppressLint("SetTextI18n")
         override fun onBindView(holder: BaseViewHolder, position: Int) {
-            val viewBinding = holder.getViewBinding<LanguageItemBinding>()
+            val viewBinding = holder.getViewBinding<CheckedOptionBinding>()
             viewBinding.secondOption.text = BaseApplication.getInstance().getLanguageName(getItem(position)!!)
             viewBinding.secondOption.isChecked = TextUtils.equals(
                 language,

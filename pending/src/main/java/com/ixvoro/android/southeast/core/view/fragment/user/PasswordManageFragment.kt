@@ -18,7 +18,8 @@ import app.core.UserSession
 import app.core.maskMiddle
 import app.ui.binding.PasswordFormBinding2
 import app.model.UserIndividual
-import request.PasswordChangeRequest2
+import app.password.PasswordChangeRequest2
+import com.jakewharton.rxbinding2.view.RxView
 import java.util.concurrent.TimeUnit
 
 class PasswordManageFragment : BaseBindingFragment<PasswordFormBinding2>() {
@@ -31,85 +32,85 @@ class PasswordManageFragment : BaseBindingFragment<PasswordFormBinding2>() {
 
     @SuppressLint("CheckResult")
     override fun initView() {
-        getMBinding().loginButton.setOnClickListener { submit() }
+        mBinding.loginButton.setOnClickListener { submit() }
         if (UserSession.getCurrentUser() != null) {
             val hintText = if (UserSession.getCurrentUserName() != null) UserSession.getCurrentUserName()!!.maskMiddle() else UserSession.getDisplayName()
-            getMBinding().hintText.text = hintText
+            mBinding.hintText.text = hintText
         }
         // Clicks on the verify code button; a code is only requested when the user has a phone number
-        H1.a_2.a(getMBinding().verifyCounterTv)
-            .o {
-                if (UserSession.getResultLiveData().value == null) {
-                    return@o false
+        RxView.clicks(mBinding.errorText)
+            .filter {
+                if (UserSession.resultLiveData.value == null) {
+                    return@filter false
                 }
-                if ((UserSession.getResultLiveData().value as UserIndividual).phone == null || (UserSession.getResultLiveData().value as UserIndividual).phone!!.isEmpty()) {
+                if ((UserSession.resultLiveData.value as UserIndividual).phone == null || (UserSession.resultLiveData.value as UserIndividual).phone!!.isEmpty()) {
                     toast(R.string.phoneEmptyTip)
-                    return@o false
+                    return@filter false
                 }
-                return@o true
+                return@filter true
             }
-            .B(500, TimeUnit.MILLISECONDS)
-            .v {
+            .throttleFirst(500, TimeUnit.MILLISECONDS)
+            .subscribe {
                 BaseRequest.requestSmsCode().toLiveDataResult().observe(this) { event ->
                     if (event!!.isSuccess()) {
-                        CommonHelper.startCountdown(getMBinding().verifyCounterTv, 60)
+                        CommonHelper.startCountdown(mBinding.errorText, 60)
                     }
                 }
             }
-        H1.a_2.a(getMBinding().toggleButton)
-            .B(500, TimeUnit.MILLISECONDS)
-            .v {
+        RxView.clicks(mBinding.toggleButton)
+            .throttleFirst(500, TimeUnit.MILLISECONDS)
+            .subscribe {
                 if (visible) {
-                    getMBinding().toggleButton.setImageResource(R.drawable.passwordHiddenIcon)
-                    getMBinding().nameInput.transformationMethod = PasswordTransformationMethod.getInstance()
-                    getMBinding().codeInput.transformationMethod = PasswordTransformationMethod.getInstance()
-                    getMBinding().etNewPassword.transformationMethod = PasswordTransformationMethod.getInstance()
+                    mBinding.toggleButton.setImageResource(R.drawable.passwordHiddenIcon)
+                    mBinding.nameInput.transformationMethod = PasswordTransformationMethod.getInstance()
+                    mBinding.codeInput.transformationMethod = PasswordTransformationMethod.getInstance()
+                    mBinding.phoneInput.transformationMethod = PasswordTransformationMethod.getInstance()
                 } else {
-                    getMBinding().toggleButton.setImageResource(R.drawable.passwordShownIcon)
-                    getMBinding().nameInput.transformationMethod = HideReturnsTransformationMethod.getInstance()
-                    getMBinding().codeInput.transformationMethod = HideReturnsTransformationMethod.getInstance()
-                    getMBinding().etNewPassword.transformationMethod = HideReturnsTransformationMethod.getInstance()
+                    mBinding.toggleButton.setImageResource(R.drawable.passwordShownIcon)
+                    mBinding.nameInput.transformationMethod = HideReturnsTransformationMethod.getInstance()
+                    mBinding.codeInput.transformationMethod = HideReturnsTransformationMethod.getInstance()
+                    mBinding.phoneInput.transformationMethod = HideReturnsTransformationMethod.getInstance()
                 }
                 visible = !visible
             }
-        getMBinding().titleText.paint.flags = Paint.UNDERLINE_TEXT_FLAG or Paint.ANTI_ALIAS_FLAG
-        H1.a_2.a(getMBinding().titleText)
-            .B(500, TimeUnit.MILLISECONDS)
-            .v {
+        mBinding.titleText.paint.flags = Paint.UNDERLINE_TEXT_FLAG or Paint.ANTI_ALIAS_FLAG
+        RxView.clicks(mBinding.titleText)
+            .throttleFirst(500, TimeUnit.MILLISECONDS)
+            .subscribe {
                 if (modifyType == OLDPW) {
-                    getMBinding().codeLayout.visibility = View.GONE
-                    getMBinding().passwordLayout.visibility = View.VISIBLE
+                    mBinding.codeLayout.visibility = View.GONE
+                    mBinding.passwordLayout.visibility = View.VISIBLE
                     modifyType = VERFICODE
-                    getMBinding().titleText.setText(R.string.verifyCodeModeText)
+                    mBinding.titleText.setText(R.string.verifyCodeModeText)
                 } else {
-                    getMBinding().codeLayout.visibility = View.VISIBLE
-                    getMBinding().passwordLayout.visibility = View.GONE
+                    mBinding.codeLayout.visibility = View.VISIBLE
+                    mBinding.passwordLayout.visibility = View.GONE
                     modifyType = OLDPW
-                    getMBinding().titleText.setText(R.string.oldPasswordModeText)
+                    mBinding.titleText.setText(R.string.oldPasswordModeText)
                 }
             }
     }
 
     private fun submit() {
-        if (modifyType == OLDPW && TextUtils.isEmpty(getMBinding().codeInput.text)) {
+        if (modifyType == OLDPW && TextUtils.isEmpty(mBinding.codeInput.text)) {
             toast(R.string.oldPasswordEmptyTip)
             return
         }
-        if (!CommonHelper.validatePasswordTip(getMBinding().etNewPassword, getMBinding().passwordTip)) {
+        if (!CommonHelper.validatePasswordTip(mBinding.phoneInput, mBinding.passwordTip)) {
             return
         }
-        if (!TextUtils.equals(getMBinding().etNewPassword.text, getMBinding().nameInput.text)) {
+        if (!TextUtils.equals(mBinding.phoneInput.text, mBinding.nameInput.text)) {
             toast(R.string.passwordMismatchTip)
             return
         }
 
         val request = PasswordChangeRequest2()
-        request.setNewPassword(md5(getMBinding().etNewPassword.text.toString()))
-        request.setModifyType(modifyType)
+        request.setNewPassword(md5(mBinding.phoneInput.text.toString()))
+        request.setModifyType(modifyType.toString())
         if (modifyType == OLDPW) {
-            request.setOldPassword(md5(getMBinding().codeInput.text.toString()))
+            request.setOldPassword(md5(mBinding.codeInput.text.toString()))
         } else {
-            request.setVerifyCode(getMBinding().passwordInput.text.toString())
+            request.setVerifyCode(mBinding.passwordInput.text.toString())
         }
         showLoadingView(R.string.submittingTip)
         BaseRequest.changePassword(request)

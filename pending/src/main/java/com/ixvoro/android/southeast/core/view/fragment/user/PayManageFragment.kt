@@ -18,7 +18,8 @@ import app.core.UserSession
 import app.core.maskMiddle
 import app.ui.binding.LoginFormBinding
 import app.model.UserIndividual
-import request.PasswordChangeRequest
+import app.password.PasswordChangeRequest
+import com.jakewharton.rxbinding2.view.RxView
 import java.util.concurrent.TimeUnit
 
 class PayManageFragment : BaseBindingFragment<LoginFormBinding>() {
@@ -31,96 +32,96 @@ class PayManageFragment : BaseBindingFragment<LoginFormBinding>() {
 
     @SuppressLint("CheckResult")
     override fun initView() {
-        getMBinding().codeLayout.visibility = View.GONE
-        getMBinding().passwordLayout.visibility = View.VISIBLE
-        getMBinding().titleText.setText(R.string.verifyCodeModeText)
-        getMBinding().titleText.visibility = View.GONE
-        getMBinding().button.setOnClickListener { submit() }
+        mBinding.codeLayout.visibility = View.GONE
+        mBinding.passwordLayout.visibility = View.VISIBLE
+        mBinding.titleText.setText(R.string.verifyCodeModeText)
+        mBinding.titleText.visibility = View.GONE
+        mBinding.button.setOnClickListener { submit() }
         if (UserSession.getCurrentUser() != null) {
             val hintText = if (UserSession.getCurrentUserName() != null) UserSession.getCurrentUserName()!!.maskMiddle() else UserSession.getDisplayName()
-            getMBinding().hintText.text = hintText
+            mBinding.hintText.text = hintText
         }
         // Clicks on the verify code button; a code is only requested when the user has a phone number
-        H1.a_2.a(getMBinding().verifyCounterTv)
-            .o {
-                if (UserSession.getResultLiveData().value == null) {
-                    return@o false
+        RxView.clicks(mBinding.errorText)
+            .filter {
+                if (UserSession.resultLiveData.value == null) {
+                    return@filter false
                 }
-                if ((UserSession.getResultLiveData().value as UserIndividual).phone == null || (UserSession.getResultLiveData().value as UserIndividual).phone!!.isEmpty()) {
+                if ((UserSession.resultLiveData.value as UserIndividual).phone == null || (UserSession.resultLiveData.value as UserIndividual).phone!!.isEmpty()) {
                     toast(R.string.phoneEmptyTip)
-                    return@o false
+                    return@filter false
                 }
-                return@o true
+                return@filter true
             }
-            .B(500, TimeUnit.MILLISECONDS)
-            .v {
+            .throttleFirst(500, TimeUnit.MILLISECONDS)
+            .subscribe {
                 BaseRequest.requestSmsCodeByType(1).toLiveDataResult().observe(this) { event ->
                     if (event!!.isSuccess()) {
-                        CommonHelper.startCountdown(getMBinding().verifyCounterTv, 60)
+                        CommonHelper.startCountdown(mBinding.errorText, 60)
                     }
                 }
             }
-        H1.a_2.a(getMBinding().toggleButton)
-            .B(500, TimeUnit.MILLISECONDS)
-            .v {
+        RxView.clicks(mBinding.toggleButton)
+            .throttleFirst(500, TimeUnit.MILLISECONDS)
+            .subscribe {
                 if (visible) {
-                    getMBinding().toggleButton.setImageResource(R.drawable.passwordHiddenIcon)
-                    getMBinding().nameInput.transformationMethod = PasswordTransformationMethod.getInstance()
-                    getMBinding().codeInput.transformationMethod = PasswordTransformationMethod.getInstance()
-                    getMBinding().phoneInput.transformationMethod = PasswordTransformationMethod.getInstance()
+                    mBinding.toggleButton.setImageResource(R.drawable.passwordHiddenIcon)
+                    mBinding.nameInput.transformationMethod = PasswordTransformationMethod.getInstance()
+                    mBinding.codeInput.transformationMethod = PasswordTransformationMethod.getInstance()
+                    mBinding.phoneInput.transformationMethod = PasswordTransformationMethod.getInstance()
                 } else {
-                    getMBinding().toggleButton.setImageResource(R.drawable.passwordShownIcon)
-                    getMBinding().nameInput.transformationMethod = HideReturnsTransformationMethod.getInstance()
-                    getMBinding().codeInput.transformationMethod = HideReturnsTransformationMethod.getInstance()
-                    getMBinding().phoneInput.transformationMethod = HideReturnsTransformationMethod.getInstance()
+                    mBinding.toggleButton.setImageResource(R.drawable.passwordShownIcon)
+                    mBinding.nameInput.transformationMethod = HideReturnsTransformationMethod.getInstance()
+                    mBinding.codeInput.transformationMethod = HideReturnsTransformationMethod.getInstance()
+                    mBinding.phoneInput.transformationMethod = HideReturnsTransformationMethod.getInstance()
                 }
                 visible = !visible
             }
-        getMBinding().titleText.paint.flags = Paint.UNDERLINE_TEXT_FLAG or Paint.ANTI_ALIAS_FLAG
-        H1.a_2.a(getMBinding().titleText)
-            .B(500, TimeUnit.MILLISECONDS)
-            .v {
+        mBinding.titleText.paint.flags = Paint.UNDERLINE_TEXT_FLAG or Paint.ANTI_ALIAS_FLAG
+        RxView.clicks(mBinding.titleText)
+            .throttleFirst(500, TimeUnit.MILLISECONDS)
+            .subscribe {
                 if (modifyType == OLDPW) {
-                    getMBinding().codeLayout.visibility = View.GONE
-                    getMBinding().passwordLayout.visibility = View.VISIBLE
+                    mBinding.codeLayout.visibility = View.GONE
+                    mBinding.passwordLayout.visibility = View.VISIBLE
                     modifyType = VERFICODE
-                    getMBinding().titleText.setText(R.string.verifyCodeModeText)
+                    mBinding.titleText.setText(R.string.verifyCodeModeText)
 
                 } else {
-                    getMBinding().codeLayout.visibility = View.VISIBLE
-                    getMBinding().passwordLayout.visibility = View.GONE
+                    mBinding.codeLayout.visibility = View.VISIBLE
+                    mBinding.passwordLayout.visibility = View.GONE
                     modifyType = OLDPW
-                    getMBinding().titleText.setText(R.string.oldPasswordModeText)
+                    mBinding.titleText.setText(R.string.oldPasswordModeText)
                 }
             }
-        getMBinding().titleText?.visibility = View.VISIBLE
+        mBinding.titleText?.visibility = View.VISIBLE
     }
 
     private fun submit() {
-        if (modifyType == OLDPW && TextUtils.isEmpty(getMBinding().codeInput.text)) {
+        if (modifyType == OLDPW && TextUtils.isEmpty(mBinding.codeInput.text)) {
             toast(R.string.oldPasswordEmptyTip)
             return
         }
-        val password = getMBinding().phoneInput.text.toString()
+        val password = mBinding.phoneInput.text.toString()
         if (TextUtils.isEmpty(password) || (!TextUtils.isEmpty(password) && password.length < 6)) {
             toast(R.string.passwordTooShortTip)
             return
         }
-        if (!TextUtils.equals(getMBinding().phoneInput.text, getMBinding().nameInput.text)) {
+        if (!TextUtils.equals(mBinding.phoneInput.text, mBinding.nameInput.text)) {
             toast(R.string.passwordMismatchTip)
             return
         }
 
         val request = PasswordChangeRequest()
-        request.setNewPassword(md5(getMBinding().phoneInput.text.toString()))
-        request.setModifyType(modifyType)
+        request.setNewPassword(md5(mBinding.phoneInput.text.toString()))
+        request.setModifyType(modifyType.toString())
         if (modifyType == OLDPW) {
-            request.setOldPassword(md5(getMBinding().codeInput.text.toString()))
+            request.setOldPassword(md5(mBinding.codeInput.text.toString()))
         } else {
-            request.setVerifyCode(getMBinding().passwordInput.text.toString())
+            request.setVerifyCode(mBinding.passwordInput.text.toString())
         }
         showLoadingView(R.string.submittingTip)
-        request.setChannel(1)
+        request.setChannel("1")
         BaseRequest.changePayPassword(request)
             .toLiveDataResult()
             .observe(getFragment()) {

@@ -60,13 +60,13 @@ class SecurityManageFragment : BaseBindingFragment<EditFormBinding>() {
             ViewClicks.clicks(verifyCounterTv)
                 .filter {
                     //防止取值为空
-                    if (UserSession.getResultLiveData().getValue() == null) {
+                    if (UserSession.resultLiveData.getValue() == null) {
                         //直接返回如果没有数据
                         return@filter false
                     }
-                    if (UserSession.getResultLiveData().getValue()!!
+                    if (UserSession.resultLiveData.getValue()!!
                             .phone == null ||
-                        UserSession.getResultLiveData().getValue()!!
+                        UserSession.resultLiveData.getValue()!!
                             .phone!!
                             .length == 0
                     ) {

@@ -16,9 +16,10 @@ import app.base.ui.CommonHelper
 import app.core.BaseRequest
 import app.core.UserSession
 import app.core.maskMiddle
-import app.request.PasswordChangeRequest
+import app.password.PasswordChangeRequest
 import app.ui.binding.EditFormBinding
-import rxview.ViewClicks
+import com.jakewharton.rxbinding2.view.RxView
+import io.reactivex.android.schedulers.AndroidSchedulers
 import java.util.concurrent.TimeUnit
 
 class SecurityManageFragment : BaseBindingFragment<EditFormBinding>() {
@@ -52,12 +53,12 @@ class SecurityManageFragment : BaseBindingFragment<EditFormBinding>() {
                     if (UserSession.getCurrentUserName() != null) {
                         UserSession.getCurrentUserName()!!.maskMiddle()
                     } else {
-                        UserSession.getCurrentDisplayName()
+                        UserSession.getDisplayName()
                     }
             }
 
             //验证码倒计时
-            ViewClicks.clicks(verifyCounterTv)
+            RxView.clicks(countText)
                 .filter {
                     //防止取值为空
                     if (UserSession.resultLiveData.getValue() == null) {
@@ -75,17 +76,17 @@ class SecurityManageFragment : BaseBindingFragment<EditFormBinding>() {
                     }
                     true
                 }
-                .debounce(DEBOUNCE_DELAY_TIME, TimeUnit.MILLISECONDS)
+                .debounce(DEBOUNCE_DELAY_TIME, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                 .subscribe {
                     BaseRequest.getUserInfoDefault().toLiveDataResult().observe(
                         this@SecurityManageFragment) {
                         if (it.isSuccess) {
-                            CommonHelper.startCountdown(verifyCounterTv, 60)
+                            CommonHelper.startCountdown(countText, 60)
                         }
                     }
                 }
 
-            ViewClicks.clicks(clearButton).debounce(DEBOUNCE_DELAY_TIME, TimeUnit.MILLISECONDS).subscribe {
+            RxView.clicks(clearButton).debounce(DEBOUNCE_DELAY_TIME, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread()).subscribe {
                 if (visible) {
                     //原始密文是   dot，可查看就是   eye
                     clearButton.setImageResource(R.drawable.dot)
@@ -109,7 +110,7 @@ class SecurityManageFragment : BaseBindingFragment<EditFormBinding>() {
 
             //切换修改密码、验证码修改密码
             titleText.paint.flags = Paint.ANTI_ALIAS_FLAG or Paint.UNDERLINE_TEXT_FLAG
-            ViewClicks.clicks(titleText).debounce(DEBOUNCE_DELAY_TIME, TimeUnit.MILLISECONDS).subscribe {
+            RxView.clicks(titleText).debounce(DEBOUNCE_DELAY_TIME, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread()).subscribe {
                 if (modifyType == OLDPW) {
                     formLayout.visibility = View.GONE
                     footerLayout.visibility = View.VISIBLE
@@ -162,7 +163,7 @@ class SecurityManageFragment : BaseBindingFragment<EditFormBinding>() {
 
             val request = PasswordChangeRequest()
             request.newPassword = md5(emailInput.text.toString())
-            request.type = modifyType
+            request.modifyType = modifyType.toString()
             if (modifyType == OLDPW) {
                 request.oldPassword = md5(phoneInput.text.toString())
             } else {

@@ -812,5 +812,88 @@ open class BaseRequest<T> : ApiRequest<T>() {
             val token = UserSession.getCurrentUser()?.token
             return if (token.isNullOrEmpty()) baseUrl else baseUrl + "token/" + token + "/"
         }
+
+        // login and account screens
+        fun getBannerList(): LoginCaptchaRequest = LoginCaptchaRequest()
+
+        fun sendPhoneCode(phone: String): Factory.SendLoginCodeRequest = Factory.SendLoginCodeRequest(phone)
+
+        fun loginByRequest(form: app.login.LoginForm): LoginRequest = LoginRequest(form)
+
+        fun getAccessInfo(token: String, mode: Int): ThirdPartyLoginRequest = ThirdPartyLoginRequest(token, mode)
+
+        fun sendCode(phone: String, type: Int, captcha: CaptchaResult?): SendSignUpCodeRequest =
+            SendSignUpCodeRequest(captcha, phone, type)
+
+        /**
+         * SignupRequest has no slot for the invite code, so inviteCode is not sent.
+         */
+        fun signUp(
+            phone: String, password: String, verifyCode: String, name: String, inviteCode: String,
+            provinceId: Int?, cityId: Int?, districtId: Int?, address: String?
+        ): SignupRequest = SignupRequest(phone, verifyCode, password, name, provinceId, cityId, districtId, address)
+
+        fun resetPassword(form: app.account.RetrievePasswordForm): RetrievePasswordRequest = RetrievePasswordRequest(form)
+
+        fun sendVerifyCode(request: app.account.PwdRetrievalRequest): SendPwdRetrievalCodeRequest =
+            SendPwdRetrievalCodeRequest(request)
+
+        fun activateAccount(request: app.model.ActivationRequest): ActivatePhoneRequest = ActivatePhoneRequest(request)
+
+        fun sendActivationCode(phone: String, activationType: Int): Factory.SendActivationMessageRequest =
+            Factory.SendActivationMessageRequest(activationType, phone)
+
+        fun login(userId: String, account: String, password: String, mode: Int): Factory.BindAccountRequest =
+            Factory.BindAccountRequest(userId, account, password, mode)
+
+        fun getQuery(request: app.model.ActivationRequest): ActivatePhoneRequest = ActivatePhoneRequest(request)
+
+        fun sendVoiceCode(phone: String, activationType: Int): Factory.SendActivationMessageRequest =
+            Factory.SendActivationMessageRequest(activationType, phone)
+
+        fun getLogoutToken(): SendUnbindingMessageRequest = SendUnbindingMessageRequest()
+
+        fun verifyCode(code: String): UnbindPhoneValidationRequest = UnbindPhoneValidationRequest(code)
+
+        fun getSettingsToken(): RemoveUserAppInfoRequest = RemoveUserAppInfoRequest()
+
+        fun sendSmsDefault(phone: String, type: Int): SendSignUpCodeRequest = SendSignUpCodeRequest(null, phone, type)
+
+        fun register(phone: String, password: String, verifyCode: String, userId: String, inviteCode: String): BindPhoneRequest =
+            BindPhoneRequest(phone, inviteCode, password, userId, verifyCode)
+
+        fun uploadHeadImage(file: java.io.File): BindPortraitRequest = BindPortraitRequest(file)
+
+        fun getUserInfo(): IndividualInfoRequest = IndividualInfoRequest()
+
+        fun userInfo(): IndividualInfoRequest = IndividualInfoRequest()
+
+        fun requestSmsCode(): SendChangePwdCodeRequest = SendChangePwdCodeRequest()
+
+        fun changePassword(request: PasswordChangeRequest2): Factory.ChangePasswordRequest = Factory.ChangePasswordRequest(request)
+
+        fun requestSmsCodeByType(type: Int): Factory.SendChangePmPwdCodeRequest = Factory.SendChangePmPwdCodeRequest(type)
+
+        fun changePayPassword(request: PasswordChangeRequest): Factory.ChangePermissionPwdRequest =
+            Factory.ChangePermissionPwdRequest(request)
+
+        fun getUserInfoDefault(): Factory.SendChangePmPwdCodeRequest = Factory.SendChangePmPwdCodeRequest(null)
+
+        fun getLogoutInfo(): PermissionPwdCheck = PermissionPwdCheck()
+
+        fun getTokenByRequest(request: PasswordChangeRequest): Factory.ChangePermissionPwdRequest =
+            Factory.ChangePermissionPwdRequest(request)
+
+        fun verifyIdentity(request: app.model.IdentityVerifyRequest): IdentityInfoUpdate = IdentityInfoUpdate(request)
+
+        fun recognizeIdCard(file: java.io.File, side: String): IdCardOcrRequest = IdCardOcrRequest(file, side)
+
+        fun getLoginHistory(): SubAccountList = SubAccountList()
+
+        fun getPrepaidQuota(id: Long?, level: Long?, userName: String?): SubAccountUpdate = SubAccountUpdate(id, level, userName)
+
+        fun getRefundDetail(id: Long): SubAccountDelete = SubAccountDelete(id)
+
+        fun submitForm(request: app.account.SubAccountSignUpRequest): SignUpSubAccountRequest = SignUpSubAccountRequest(request)
     }
 }

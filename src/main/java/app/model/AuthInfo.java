@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 
 import app.types.UnitValue;
 import callback.Callback2;
-import idcard.IdCardInfo;
+import app.ocr.IdCardInfo;
 
 /**
  * Mutable holder for one identity check. For each card side it keeps the image as a path and a

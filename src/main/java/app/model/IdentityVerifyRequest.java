@@ -2,7 +2,7 @@ package app.model;
 
 import com.google.gson.annotations.SerializedName;
 
-import idcard.IdCardInfo;
+import app.ocr.IdCardInfo;
 
 /**
  * Request body written by Gson; this class only has setters.

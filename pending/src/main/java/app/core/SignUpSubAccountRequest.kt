@@ -2,7 +2,7 @@ package app.core
 
 import app.model.Resource
 import okhttp3.Request
-import h0.SubAccountSignUpRequest
+import app.account.SubAccountSignUpRequest
 
 class SignUpSubAccountRequest(private val request: SubAccountSignUpRequest) : BaseRequest<Resource<Any>>() {
     override fun buildRequest(): Request {

@@ -12,7 +12,7 @@ import app.ui.binding.ButtonPanelBinding
 import com.ixvoro.android.southeast.core.R
 import app.core.formatDate
 import app.core.formatDateTime
-import idcard.IdCardInfo
+import app.ocr.IdCardInfo
 import k3.b_2
 import app.model.AuthInfo
 import java.util.Calendar

@@ -13,7 +13,7 @@ import android.widget.ImageView
 import app.ui.binding.PasswordFormBinding
 import app.core.BaseApplication
 import app.core.BaseRequest
-import model.SubAccountRequest
+import app.account.SubAccountSignUpRequest
 import app.base.ui.BaseBindingFragment
 import app.base.ui.CommonHelper
 import java.util.Locale
@@ -79,10 +79,10 @@ class SubAccountAddFragment : BaseBindingFragment<PasswordFormBinding>() {
         when {
 
             phone.isEmpty() -> toast((R.string.phone_empty_tip))
-            !CommonHelper.shared.isPhone(phone) -> toast((R.string.phone_error_tip))
+            !CommonHelper.isPhone(phone) -> toast((R.string.phone_error_tip))
             verifyCode.isBlank() -> toast((R.string.verify_code_empty_tip))
             !(nickname.length in (5..20) && !nickname.matches("[0-9]*".toRegex())) -> toast(R.string.nickname_format_tip)
-            !CommonHelper.shared.validatePasswordTip(mBinding.editPassword, mBinding.passwordTip) -> {}
+            !CommonHelper.validatePasswordTip(mBinding.editPassword, mBinding.passwordTip) -> {}
             confirmPassword != password -> toast(R.string.password_mismatch_tip)
             else -> {
                 //权限Id设置为子账号，根据权限控件做权限id的赋值
@@ -96,7 +96,7 @@ class SubAccountAddFragment : BaseBindingFragment<PasswordFormBinding>() {
                     permissionId = roleRolePermissions.id() ?: 0L
                 }
                 showLoadingView(R.string.loading)
-                BaseRequest.submitForm(SubAccountRequest(phone, verifyCode, nickname,
+                BaseRequest.submitForm(SubAccountSignUpRequest(phone, verifyCode, nickname,
                     kit().encoder().md5(password).lowercase(Locale.ROOT), roleId = permissionId)).toLiveDataResult().observe(this) {
                     dismissLoadingView()
                     if (it.isSuccess) {
@@ -118,7 +118,7 @@ class SubAccountAddFragment : BaseBindingFragment<PasswordFormBinding>() {
             toast(R.string.phone_empty_tip)
             return
         }
-        if (!CommonHelper.shared.isPhone(phone)) {
+        if (!CommonHelper.isPhone(phone)) {
             toast(R.string.phone_error_tip)
             return
         }
@@ -128,7 +128,7 @@ class SubAccountAddFragment : BaseBindingFragment<PasswordFormBinding>() {
                 dismissLoadingView()
                 if (it.isSuccess) {
                     toast(R.string.verify_code_sent)
-                    CommonHelper.shared.startCountdown(mBinding.tvGetVerifyCode, 60)
+                    CommonHelper.startCountdown(mBinding.tvGetVerifyCode, 60)
                 }
             }
         }

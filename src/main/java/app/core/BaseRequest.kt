@@ -895,5 +895,22 @@ open class BaseRequest<T> : ApiRequest<T>() {
         fun getRefundDetail(id: Long): SubAccountDelete = SubAccountDelete(id)
 
         fun submitForm(request: app.account.SubAccountSignUpRequest): SignUpSubAccountRequest = SignUpSubAccountRequest(request)
+
+        fun bindEmail(email: String?): Factory.BindMailRequest = Factory.BindMailRequest(email)
+
+        fun activateEmail(): Factory.SendActivationEmailRequest = Factory.SendActivationEmailRequest()
+
+        val userCode: UserCode
+            get() = UserCode()
+
+        val userInfo: IndividualInfoRequest
+            get() = IndividualInfoRequest()
+
+        fun updateUsername(name: String): AccountNameUpdate = AccountNameUpdate(name)
+
+        val payInfo: WalletInfoSearch
+            get() = WalletInfoSearch()
+
+        fun logout(): LogoutRequest = LogoutRequest()
     }
 }

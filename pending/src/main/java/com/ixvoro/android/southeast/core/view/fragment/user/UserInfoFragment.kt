@@ -24,7 +24,7 @@ import app.ui.binding.UserInfoBinding
 import app.bank.select.DialogHelper
 import app.model.Resource
 import app.model.UserIndividual
-import pay.PayInfo
+import app.waybill.PayInfo
 
 /**
  * Profile page. All row clicks go through onClick, and the displayed data is redrawn from
@@ -282,7 +282,7 @@ class UserInfoFragment : BaseBindingFragment<UserInfoBinding>(), View.OnClickLis
             //更换手机
             //限制也要判断 是更换手机还是 绑定手机
             BindOrChangePhoneFragment()
-                .setParam((UserSession.resultLiveData.value as UserIndividual).phone!!, if (!TextUtils.isEmpty((UserSession.resultLiveData.value as UserIndividual).phone)) 1 else 0)
+                .setParam((UserSession.resultLiveData.value as UserIndividual).phone ?: "", if (!TextUtils.isEmpty((UserSession.resultLiveData.value as UserIndividual).phone)) 1 else 0)
                 .setCallback { loadUserInfo() }
                 .show(activity)
         } else if (v === mBinding.llHeadImg) {
@@ -302,7 +302,7 @@ class UserInfoFragment : BaseBindingFragment<UserInfoBinding>(), View.OnClickLis
             BaseRequest
                 .updateUsername(mBinding.etUserName.text.toString())
                 .toLiveDataResult()
-                .observe(this) { result: Resource<Boolean?> ->
+                .observe(this) { result ->
                     dismissLoadingView()
                     if (result.isSuccess()) {
                         // On success the new name is written into the cached user and republished,
@@ -373,7 +373,7 @@ class UserInfoFragment : BaseBindingFragment<UserInfoBinding>(), View.OnClickLis
     }
 
     private fun outThirdLogin() {
-        AuthManager.instance?.signOut2(requireActivity())
+        AuthManager.orCreate?.signOut2(requireActivity())
     }
 
     override fun onResume() {

@@ -116,7 +116,7 @@ class LoginFragment : BaseBindingFragment<SignUpFormBinding>() {
         if (account != null) {
             mBinding.emailInput.setText(account)
         } else {
-            mBinding.emailInput.setText(AppPrefs.userAccount)
+            mBinding.emailInput.setText(AppPrefs.getUserAccount())
         }
 
         mBinding.hintLabel.setText(
@@ -153,7 +153,7 @@ class LoginFragment : BaseBindingFragment<SignUpFormBinding>() {
                 mBinding.submitButton,
                 mBinding.confirmLabel
             )
-        ), BestFragment.ViewCallback<Int> {
+        , BestFragment.ViewCallback<Int> {
             when (it) {
                 0 -> {
                     if (BaseApplication.instance.switchToAppLocale()) {
@@ -193,7 +193,7 @@ class LoginFragment : BaseBindingFragment<SignUpFormBinding>() {
                     }
                 }
             }
-        }
+        })
 
 
         addSubscribe(
@@ -314,8 +314,8 @@ class LoginFragment : BaseBindingFragment<SignUpFormBinding>() {
                     } else {
                         this.showLoadingView(getString(R.string.logging_in))
 
-                        AppPrefs.userAccount = (request.account)
-                        AppPrefs.userPassword = (request.md5Password ?: "")
+                        AppPrefs.setUserAccount(request.account!!)
+                        AppPrefs.setUserPassword(request.md5Password ?: "")
 
                         UserSession.setPending(false)
                         BaseApplication.instance.saveUser(response.data!!).observe(getFragment()) {
@@ -361,7 +361,7 @@ class LoginFragment : BaseBindingFragment<SignUpFormBinding>() {
 
 
                     val view = LayoutInflater.from(activity).inflate(R.layout.dialog_login_error, null)
-                    (view.findViewById<TextView>(R.id.dialog_message)).text = response.message
+                    (view.findViewById<TextView>(R.id.dialog_message))!!.text = response.message
                     DialogHelper.show(requireActivity(), view)
                     if (response.data != null) {
                         if (response.data!!.isCaptchaRequired) {

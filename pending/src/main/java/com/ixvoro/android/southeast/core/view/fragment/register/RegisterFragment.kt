@@ -65,12 +65,12 @@ class RegisterFragment : BaseBindingFragment<PasswordFormBinding3>() {
                 if (BaseApplication.getInstance().isVietnamUser) {
                     CityLevelFragment().setCurrentCityData(mSelectedCityData).setCityCallback { data ->
                         mSelectedCityData = data
-                        mBinding.labelTextB.setText(data.fullAddress)
+                        mBinding.labelTextB.setText(data.getFullAddress())
                     }.showAsDialog(activity)
                 } else {
                     CityFragment().setCurrentCityData(mSelectedCityData).setCityCallback { data ->
                         mSelectedCityData = data
-                        mBinding.labelTextB.setText(data.fullAddress)
+                        mBinding.labelTextB.setText(data.getFullAddress())
                     }.showAsDialog(activity)
                 }
             })
@@ -81,7 +81,7 @@ class RegisterFragment : BaseBindingFragment<PasswordFormBinding3>() {
         // index 0: send verify code, 1: scan, 2: register
         setOnClickListener(
             listOf(mBinding.labelTextC, mBinding.imageIcon, mBinding.submitButton)
-        ), BestFragment.ViewCallback<Int> { vid ->
+        , BestFragment.ViewCallback<Int> { vid ->
             when (vid) {
                 0 -> {
                     if (mBinding.editSecond.text.toString().isEmpty()) {
@@ -154,7 +154,7 @@ class RegisterFragment : BaseBindingFragment<PasswordFormBinding3>() {
                     clickRegister()
                 }
             }
-        }
+        })
     }
 
     /**
@@ -179,12 +179,12 @@ class RegisterFragment : BaseBindingFragment<PasswordFormBinding3>() {
                     if (result.data != null && result.data!!.isRegistered) {
                         val inflate = LayoutInflater.from(activity).inflate(R.layout.dialogAccountRegistered, null)
                         val dialog = DialogHelper.showDialog(activity!!, inflate!!)
-                        inflate.findViewById<View>(R.id.retrieveButton).setOnClickListener { v: View? ->
+                        inflate.findViewById<View>(R.id.retrieveButton)!!.setOnClickListener { v: View? ->
                             RetrieveFragment().setMode(0)
                                 .setAccount(mBinding.editSecond.text.toString()).show(activity)
                             dialog.dismiss()
                         }
-                        inflate.findViewById<View>(R.id.loginButton).setOnClickListener { v: View? ->
+                        inflate.findViewById<View>(R.id.loginButton)!!.setOnClickListener { v: View? ->
                             LoginFragment.showSingleTask(
                                 mBinding.editSecond.text.toString()
                             )

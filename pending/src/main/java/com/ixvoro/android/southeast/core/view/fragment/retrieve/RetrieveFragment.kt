@@ -54,7 +54,7 @@ class RetrieveFragment : BaseBindingFragment<PasswordFormBinding4>() {
                 else -> {
                 }
             }
-        }
+        })
     }
 
     fun setFromType(fromType: Int): RetrieveFragment {
@@ -133,16 +133,16 @@ class RetrieveFragment : BaseBindingFragment<PasswordFormBinding4>() {
                     if (verifyResult.needRegister()) {
                         val view: View = LayoutInflater.from(context).inflate(R.layout.dialog_account_not_registered, null)
                         val dialog = DialogHelper.createDialog(activity!!, view)
-                        val content: TextView = view.findViewById(R.id.contentText)
+                        val content: TextView = view.findViewById(R.id.contentText)!!
                         content.text = String.format(
                                 if (mode == 0) getString(R.string.text_email_not_registered_tip)
                                 else getString(R.string.text_phone_not_registered_tip),
                                 mBinding.thirdInput.getText().toString())
-                        val cancel: View = view.findViewById(R.id.cancelButton)
+                        val cancel: View = view.findViewById(R.id.cancelButton)!!
                         cancel.setOnClickListener {
                             dialog.dismiss()
                         }
-                        val register: View = view.findViewById(R.id.registerButton)
+                        val register: View = view.findViewById(R.id.registerButton)!!
                         register.setOnClickListener {
                             RegisterFragment().show(activity)
                             dialog.dismiss()

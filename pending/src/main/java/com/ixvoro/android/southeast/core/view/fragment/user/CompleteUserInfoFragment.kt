@@ -102,7 +102,7 @@ class CompleteUserInfoFragment : BaseBindingFragment<FormScrollBinding>() {
                     }
                 }
             }
-        }
+        })
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -60,7 +60,7 @@ class EmailActivateFragment : BaseBindingFragment<RefreshHeaderBinding>(), Swipe
         userIndividual?.run {
             mBinding.subtitleView.text = getString(R.string.email_activation_tip, email!!)
         }
-        mBinding.firstButton.setOnClickListener {
+        mBinding.titleView.setOnClickListener {
             userIndividual?.run {
                 // Closing the web view triggers a reload, so activation done in the mailbox is
                 // picked up without a manual refresh.

@@ -112,7 +112,7 @@ class UserFragment : BaseBindingFragment<FragmentUserBinding>() {
                             phone = this@run.phone
                             encryptedUsername = this@run.encryptedUsername
                             email = this@run.email
-                            activated = this@run.activated
+                            isActivated = this@run.isActivated
                         }
                     }.apply {
                         UserSession.resultLiveData.value = this
@@ -137,7 +137,7 @@ class UserFragment : BaseBindingFragment<FragmentUserBinding>() {
         // Shows the language name from the application, whatever the login state.
         mBinding.tvLanguage.text = BaseApplication.instance.languageDisplayName
 
-        if (!UserSession.isLoggedIn) {
+        if (!UserSession.isLoggedIn()) {
             mBinding.tvUserName.run {
                 setText(R.string.login_register)
                 this.setBackgroundResource(R.drawable.bg_login_button)
@@ -433,7 +433,7 @@ class UserFragment : BaseBindingFragment<FragmentUserBinding>() {
         }
 
         // Logged-out users never see the auth row, whatever statusLiveData last held.
-        if (!UserSession.isLoggedIn) {
+        if (!UserSession.isLoggedIn()) {
             mBinding.llAuth.visibility = View.GONE
         }
 

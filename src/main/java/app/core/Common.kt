@@ -1,7 +1,10 @@
 package app.core
 
+import android.app.Activity
+import android.content.Context
 import android.os.SystemClock
 import android.view.View
+import android.view.WindowManager
 import app.kit.JsonHelper
 import app.kit.Kit
 import com.ixvoro.android.southeast.core.R
@@ -56,3 +59,45 @@ fun View.setDebouncedClickListener(action: (View) -> Unit) {
 }
 
 fun setDebouncedClickListener(view: View, action: (View) -> Unit) = view.setDebouncedClickListener(action)
+
+fun getApplicationContext(): Context = BaseApplication.getInstance()
+
+/**
+ * A string in the language the app shows.
+ */
+fun getLocalizedString(resId: Int): String = BaseApplication.getInstance().getString(resId)
+
+fun formatStringRes(resId: Int, vararg args: Any?): String = getLocalizedString(resId).format(*args)
+
+fun formatLocalized(format: String, vararg args: Any?): String = String.format(format, *args)
+
+/**
+ * An amount as the country writes it: whole values without decimals, others with at most two.
+ */
+fun formatNumber(value: Number): String = DeliveryNavigator.formatNumber(value.toFloat())
+
+fun Number.formatNumber(): String = formatNumber(this)
+
+/**
+ * A long press copies the text and says so.
+ */
+fun View.setLongClickToCopy(text: String) {
+    setOnLongClickListener {
+        copyToClipboardWithToast(text)
+        true
+    }
+}
+
+/**
+ * Lets the window shrink above the keyboard, so the focused field stays in sight.
+ */
+fun setAdjustResize(activity: Activity?) {
+    activity?.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
+}
+
+/**
+ * Registers this device with the push server once the push service hands out a token. The push
+ * service itself is not part of this build, so no token comes and nothing is registered.
+ */
+fun requestPushToken(context: Context) {
+}

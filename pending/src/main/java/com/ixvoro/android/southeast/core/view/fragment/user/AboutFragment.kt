@@ -1,37 +1,35 @@
 package com.ixvoro.android.southeast.core.view.fragment.user
 
+import com.ixvoro.android.southeast.core.R
+
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.base.ui.BaseBindingFragment
 import app.core.BaseApplication
-import app.core.formatStringRes
 import app.ui.binding.FrameTextBinding
 import app.view.event.BestFragment
 import app.kit.Kit
-import app.resources.DrawableRes2
-import app.resources.LayoutIds
-import app.resources.ResourceIds2
 
 class AboutFragment : BaseBindingFragment<FrameTextBinding>() {
 
     override fun initView() {
 
         if (BaseApplication.instance.isCambodiaUser) {
-            kit().strings.setDrawable(mBinding.subtitleText, DrawableRes2.cambodiaIcon)
+            kit().strings.setDrawableFromRes(mBinding.subtitleText, R.drawable.cambodiaIcon)
 
         } else if (BaseApplication.instance.isVietnamUser) {
-            kit().strings.setDrawable(mBinding.subtitleText, DrawableRes2.vietnamIcon)
+            kit().strings.setDrawableFromRes(mBinding.subtitleText, R.drawable.vietnamIcon)
         }
         if (BaseApplication.instance.isVietnamUser) {
-            mBinding.titleText.text = getString(ResourceIds2.aboutTitleVietnam)
+            mBinding.titleText.text = getString(R.string.aboutTitleVietnam)
         }
 
-        mBinding.subtitleText.text = formatStringRes(ResourceIds2.versionFormat, BaseApplication.instance.versionLabel)
+        mBinding.subtitleText.text = getString(R.string.versionFormat, BaseApplication.instance.versionLabel)
 
         setOnClickListener(mBinding.titleText, BestFragment.ViewCallback<Int> {
             if (++mCount >= 10) {
-                Kit.instance.logger.enable(true).logDebug("log")
+                Kit.instance().logger.setEnabled(true).logDebug("log")
                 toast("log")
             }
         })
@@ -41,8 +39,8 @@ class AboutFragment : BaseBindingFragment<FrameTextBinding>() {
 
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
-        setTitle(ResourceIds2.aboutTitle)
-        setContentView(LayoutIds.about)
+        setTitle(R.string.aboutTitle)
+        setContentView(R.layout.about)
     }
 
     override fun onCreateViewBinding(inflater: LayoutInflater, container: ViewGroup?): FrameTextBinding {

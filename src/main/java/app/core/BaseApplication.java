@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
 import java.util.ArrayList;
@@ -14,8 +15,10 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.Callable;
 
 import app.kit.Kit;
+import app.login.LoginUser;
 import app.model.ReceiverAddress;
 import app.model.SenderAddress;
 import com.ixvoro.android.southeast.core.view.fragment.main.MainFragment;
@@ -84,6 +87,10 @@ public abstract class BaseApplication extends Application {
      * Records that the user did something, for the app's event listeners.
      */
     public void trackEvent(String eventName) {
+        logEvent(eventName, null);
+    }
+
+    public void logEvent(String eventName) {
         logEvent(eventName, null);
     }
 
@@ -216,6 +223,25 @@ public abstract class BaseApplication extends Application {
 
     public void setUserProfile(ReceiverAddress userProfile) {
         this.userProfile = userProfile;
+    }
+
+    /**
+     * Makes this user the logged-in one, off the main thread; delivers whether it was stored.
+     */
+    public LiveData<Boolean> saveUser(final LoginUser user) {
+        return Kit.instance().getExecutor().callLiveData(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return UserSession.INSTANCE.setCurrentUser(user);
+            }
+        });
+    }
+
+    /**
+     * The app's version name, as the about screen shows it.
+     */
+    public String getVersionLabel() {
+        return Kit.instance().getPackageHelper().getVersionName(this);
     }
 
     public Context getApplicationInstance() {

@@ -2,9 +2,14 @@ package app.core
 
 import android.app.Activity
 import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.graphics.Color
 import android.os.SystemClock
+import android.util.Base64
 import android.view.View
 import android.view.WindowManager
+import android.widget.EditText
 import app.kit.JsonHelper
 import app.kit.Kit
 import com.ixvoro.android.southeast.core.R
@@ -107,4 +112,40 @@ fun requestPushToken(context: Context) {
  */
 fun saveGoogleInstallInfo(info: String, key: String) {
     AppPrefs.preferences.edit().putString(key, info).apply()
+}
+
+/**
+ * A phone number with its middle hidden: "0123456789" becomes "012***6789".
+ */
+fun String.maskMiddle(): String {
+    if (length < 8) {
+        return this
+    }
+    return substring(0, 3) + "*".repeat(length - 7) + substring(length - 4)
+}
+
+/**
+ * The picture in a Base64 text, such as a captcha image.
+ */
+fun decodeBase64Bitmap(base64: String): Bitmap {
+    val bytes = Base64.decode(base64, Base64.DEFAULT)
+    return BitmapFactory.decodeByteArray(bytes, 0, bytes.size)
+}
+
+/**
+ * Puts the keyboard away when the field loses focus.
+ */
+fun EditText.setFocusChangeListener() {
+    setOnFocusChangeListener { _, hasFocus ->
+        if (!hasFocus) {
+            Kit.instance().strings.hideSoftInput(this)
+        }
+    }
+}
+
+/**
+ * Lets the screen draw under a see-through status bar.
+ */
+fun Activity.setTransparentStatusBar() {
+    window.statusBarColor = Color.TRANSPARENT
 }

@@ -87,6 +87,10 @@ object UserSession {
         MutableLiveData<Boolean>()
     }
 
+    val firstLoginEvent: MutableLiveData<Boolean?> by lazy{
+        MutableLiveData<Boolean?>()
+    }
+
     val logoutLiveData: MutableLiveData<Boolean> by lazy{
         MutableLiveData<Boolean>()
     }

@@ -3,6 +3,7 @@ package app.base.ui
 import android.view.View
 import androidx.annotation.IdRes
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBinding
 
 class BaseViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
@@ -15,4 +16,18 @@ class BaseViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         return this
     }
 
+    inline fun <reified T : ViewBinding> getViewBinding(): T = itemView.getViewBinding()
+}
+
+/**
+ * The row's binding, made once by the binding class's bind(View) and kept in the view's tag.
+ */
+inline fun <reified T : ViewBinding> View.getViewBinding(): T {
+    val cached = tag
+    if (cached is T) {
+        return cached
+    }
+    val binding = T::class.java.getMethod("bind", View::class.java).invoke(null, this) as T
+    tag = binding
+    return binding
 }

@@ -20,7 +20,7 @@ class LanguageSettingFragment : BaseBindingFragment<RecyclerListBinding2>() {
 
     override fun initView() {
         val app = BaseApplication.getInstance()
-        language = app.getRegionCode()
+        language = app.regionTag
         configRecyclerView(mBinding.recyclerView, true)
         mBinding.recyclerView.adapter = viewAdapter
         viewAdapter.setDataList(app.getSiteList())

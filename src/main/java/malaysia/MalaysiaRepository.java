@@ -39,4 +39,14 @@ public class MalaysiaRepository extends Repository {
     public float getSecondCodValue() {
         return 5000f;
     }
+
+    @Override
+    public String[] getHotlines() {
+        return new String[]{"+60 3-0000 0000"};
+    }
+
+    @Override
+    public String getServiceEmail() {
+        return "service@malaysia.example";
+    }
 }

@@ -31,4 +31,11 @@ public abstract class Repository {
     public abstract float getFirstCodValue();
 
     public abstract float getSecondCodValue();
+
+    /**
+     * The customer service's telephone numbers and e-mail address.
+     */
+    public abstract String[] getHotlines();
+
+    public abstract String getServiceEmail();
 }

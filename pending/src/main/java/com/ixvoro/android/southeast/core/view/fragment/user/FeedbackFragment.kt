@@ -14,7 +14,7 @@ import app.ui.binding.ImageButtonsBinding
 
 class FeedbackFragment : BaseBindingFragment<ImageButtonsBinding>() {
 
-    val concactPhone: Array<String> = BaseApplication.instance.repository.storageDir
+    val concactPhone: Array<String> = BaseApplication.instance.repository.hotlines
 
     override fun initView() {
         super.initView()

@@ -38,6 +38,8 @@ import com.google.gson.JsonObject
 import android.net.Uri
 import androidx.lifecycle.LiveData
 import app.api.ApiRequest
+import app.view.event.BestFragment
+import app.view.event.LoadingFragment
 import com.google.gson.JsonElement
 import com.ixvoro.android.southeast.core.R
 import java.lang.reflect.ParameterizedType
@@ -172,6 +174,27 @@ open class BaseRequest<T> : ApiRequest<T>() {
      */
     fun toLiveDataResult(): LiveData<T> {
         return toLiveData()
+    }
+
+    /**
+     * Runs prepare() in the background, then hands this request, answer and all, to the callback
+     * on the main thread. With useProgress, the loading view covers the front screen meanwhile.
+     */
+    fun executeCallBack(useProgress: Boolean = true, callback: (BaseRequest<T>) -> Unit): BaseRequest<T> {
+        val host = if (useProgress) BestFragment.first()?.activity else null
+        if (host != null) {
+            LoadingFragment.presentLoading(host, host.getString(R.string.loading), true)
+        }
+        kit().executor.execute {
+            prepare()
+            kit().executor.runOnMain {
+                if (host != null) {
+                    LoadingFragment.dismissLoading()
+                }
+                callback(this)
+            }
+        }
+        return this
     }
 
 

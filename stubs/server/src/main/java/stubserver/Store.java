@@ -1,0 +1,218 @@
+/*
+ * The stub server's state, in memory: accounts and their login tokens, SMS codes sent, the
+ * notices and banners the app shows, and the files (pictures) it serves.
+ */
+package stubserver;
+
+import java.io.ByteArrayOutputStream;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicLong;
+import java.util.zip.CRC32;
+import java.util.zip.Deflater;
+
+public final class Store {
+
+    private final AtomicLong ids = new AtomicLong(1000);
+    private final Map<String, Account> accounts = new ConcurrentHashMap<>();
+    private final Map<String, Account> sessions = new ConcurrentHashMap<>();
+    private final Map<String, String> smsCodes = new ConcurrentHashMap<>();
+    private final Map<String, byte[]> files = new ConcurrentHashMap<>();
+
+    /**
+     * The splash banner and the home pop-up ad, in the shape the app's BannerConfig reads; null
+     * when there is none.
+     */
+    public volatile Map<String, Object> splashNotice;
+    public volatile Map<String, Object> homeNotice;
+
+    /**
+     * The home banners per language.
+     */
+    public final Map<String, List<Map<String, Object>>> banners = new ConcurrentHashMap<>();
+
+    public static final class Account {
+        public final String userId;
+        public final String phone;
+        public String name;
+        public String email;
+        public String md5Password;
+        public int level = 1;
+        public boolean activated = true;
+        public final List<Map<String, Object>> recentOrders = new ArrayList<>();
+        public Map<String, Object> defaultSender;
+
+        Account(String userId, String phone) {
+            this.userId = userId;
+            this.phone = phone;
+        }
+    }
+
+    public long nextId() {
+        return ids.incrementAndGet();
+    }
+
+    /**
+     * Opens an account for this phone number with this password.
+     */
+    public Account register(String phone, String password) {
+        Account account = new Account(String.valueOf(nextId()), phone);
+        account.name = phone;
+        account.md5Password = md5(password);
+        accounts.put(phone, account);
+        return account;
+    }
+
+    public Account account(String phoneOrEmail) {
+        Account account = accounts.get(phoneOrEmail);
+        if (account == null) {
+            for (Account candidate : accounts.values()) {
+                if (phoneOrEmail.equalsIgnoreCase(candidate.email)) {
+                    return candidate;
+                }
+            }
+        }
+        return account;
+    }
+
+    /**
+     * Starts a session for the account and returns its token.
+     */
+    public String openSession(Account account) {
+        String token = UUID.randomUUID().toString().replace("-", "");
+        sessions.put(token, account);
+        return token;
+    }
+
+    public Account session(String token) {
+        return sessions.get(token);
+    }
+
+    public void closeSession(String token) {
+        sessions.remove(token);
+    }
+
+    /**
+     * Makes a 6-digit code for this phone and purpose, as an SMS gateway would send it.
+     */
+    public String sendCode(String purpose, String phone) {
+        String code = String.format("%06d", (int) (Math.random() * 1_000_000));
+        smsCodes.put(purpose + ":" + phone, code);
+        return code;
+    }
+
+    /**
+     * The code last sent for this phone and purpose (what the user would read on the phone).
+     */
+    public String sentCode(String purpose, String phone) {
+        return smsCodes.get(purpose + ":" + phone);
+    }
+
+    /**
+     * Whether the code is the one sent; a code works once.
+     */
+    public boolean checkCode(String purpose, String phone, String code) {
+        return code != null && smsCodes.remove(purpose + ":" + phone, code);
+    }
+
+    public byte[] file(String name) {
+        return files.get(name);
+    }
+
+    /**
+     * Serves a plain picture of one colour under files/name and returns its path.
+     */
+    public String putPicture(String name, int width, int height, int rgb) {
+        files.put(name, solidPng(width, height, rgb));
+        return "files/" + name;
+    }
+
+    public static String md5(String text) {
+        try {
+            StringBuilder hex = new StringBuilder();
+            for (byte b : MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8))) {
+                hex.append(String.format("%02x", b));
+            }
+            return hex.toString();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * A notice as the app's BannerConfig reads it.
+     */
+    public static Map<String, Object> notice(int enable, int showType, int showSecond, int showInterval,
+                                             String imageUrl, String link, String start, String end) {
+        Map<String, Object> notice = new LinkedHashMap<>();
+        notice.put("enable", enable);
+        notice.put("showtype", showType);
+        notice.put("showsecond", showSecond);
+        notice.put("showinterval", showInterval);
+        notice.put("imageurl", imageUrl);
+        notice.put("link", link);
+        notice.put("version", 1);
+        notice.put("effectstarttime", start);
+        notice.put("effectendtime", end);
+        return notice;
+    }
+
+    private static byte[] solidPng(int width, int height, int rgb) {
+        ByteArrayOutputStream raw = new ByteArrayOutputStream();
+        for (int y = 0; y < height; y++) {
+            raw.write(0);
+            for (int x = 0; x < width; x++) {
+                raw.write(rgb >> 16 & 0xff);
+                raw.write(rgb >> 8 & 0xff);
+                raw.write(rgb & 0xff);
+            }
+        }
+        Deflater deflater = new Deflater();
+        deflater.setInput(raw.toByteArray());
+        deflater.finish();
+        ByteArrayOutputStream data = new ByteArrayOutputStream();
+        byte[] buffer = new byte[8192];
+        while (!deflater.finished()) {
+            data.write(buffer, 0, deflater.deflate(buffer));
+        }
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        png.writeBytes(new byte[]{(byte) 0x89, 'P', 'N', 'G', '\r', '\n', 0x1a, '\n'});
+        byte[] header = new byte[13];
+        putInt(header, 0, width);
+        putInt(header, 4, height);
+        header[8] = 8;
+        header[9] = 2;
+        chunk(png, "IHDR", header);
+        chunk(png, "IDAT", data.toByteArray());
+        chunk(png, "IEND", new byte[0]);
+        return png.toByteArray();
+    }
+
+    private static void chunk(ByteArrayOutputStream out, String type, byte[] data) {
+        byte[] length = new byte[4];
+        putInt(length, 0, data.length);
+        out.writeBytes(length);
+        byte[] typeBytes = type.getBytes(StandardCharsets.US_ASCII);
+        out.writeBytes(typeBytes);
+        out.writeBytes(data);
+        CRC32 crc = new CRC32();
+        crc.update(typeBytes);
+        crc.update(data);
+        byte[] sum = new byte[4];
+        putInt(sum, 0, (int) crc.getValue());
+        out.writeBytes(sum);
+    }
+
+    private static void putInt(byte[] into, int at, int value) {
+        into[at] = (byte) (value >>> 24);
+        into[at + 1] = (byte) (value >>> 16);
+        into[at + 2] = (byte) (value >>> 8);
+        into[at + 3] = (byte) value;
+    }
+}

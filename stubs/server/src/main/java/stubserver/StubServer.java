@@ -1,0 +1,241 @@
+/*
+ * Stand-in for the company's API server, which can't be had: a small HTTP server that serves the
+ * relative URLs the app calls, from the bodies the app sends, in the shapes the app parses. Its
+ * state (accounts, sessions, notices, orders, ...) lives in memory, in Store.
+ */
+package stubserver;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+public final class StubServer {
+
+    private static final Gson GSON = new GsonBuilder().serializeNulls().create();
+
+    private final HttpServer http;
+    private final Store store = new Store();
+    private final Map<String, Route> routes = new LinkedHashMap<>();
+
+    /**
+     * The work a path does: reads the call, answers with the data that goes in the envelope.
+     */
+    public interface Route {
+        Object handle(Call call) throws ApiError;
+    }
+
+    /**
+     * A refusal: the envelope carries success false with this code and message.
+     */
+    public static final class ApiError extends Exception {
+        final String code;
+
+        public ApiError(String code, String message) {
+            super(message);
+            this.code = code;
+        }
+    }
+
+    private StubServer(int port) throws IOException {
+        http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        http.createContext("/", this::serve);
+        Routes.register(this);
+    }
+
+    /**
+     * Starts a server on this machine; port 0 takes a free one.
+     */
+    public static StubServer start(int port) throws IOException {
+        StubServer server = new StubServer(port);
+        server.http.start();
+        return server;
+    }
+
+    public static void main(String[] args) throws IOException {
+        int port = args.length > 0 ? Integer.parseInt(args[0]) : 8080;
+        StubServer server = start(port);
+        System.out.println("Stub server at " + server.baseUrl());
+    }
+
+    public String baseUrl() {
+        return "http://127.0.0.1:" + http.getAddress().getPort() + "/";
+    }
+
+    public Store store() {
+        return store;
+    }
+
+    public void stop() {
+        http.stop(0);
+    }
+
+    void route(String path, Route route) {
+        routes.put(path, route);
+    }
+
+    private void serve(HttpExchange exchange) throws IOException {
+        try {
+            String path = exchange.getRequestURI().getPath().substring(1);
+            String token = null;
+            // The app puts the logged-in user's token before the path: token/<token>/<path>.
+            if (path.startsWith("token/")) {
+                int end = path.indexOf('/', "token/".length());
+                token = path.substring("token/".length(), end);
+                path = path.substring(end + 1);
+            }
+            if (path.startsWith("files/")) {
+                byte[] file = store.file(path.substring("files/".length()));
+                send(exchange, file == null ? 404 : 200, "image/png", file == null ? new byte[0] : file);
+                return;
+            }
+            Route route = routes.get(path);
+            if (route == null) {
+                send(exchange, 404, "text/plain", ("No such path: " + path).getBytes(StandardCharsets.UTF_8));
+                return;
+            }
+            Call call = new Call(exchange, token, store);
+            JsonObject envelope = new JsonObject();
+            try {
+                Object data = route.handle(call);
+                envelope.addProperty("success", true);
+                envelope.addProperty("code", "0");
+                envelope.addProperty("message", "OK");
+                envelope.add("data", GSON.toJsonTree(data));
+            } catch (ApiError error) {
+                envelope.addProperty("success", false);
+                envelope.addProperty("code", error.code);
+                envelope.addProperty("message", error.getMessage());
+                envelope.add("data", null);
+            }
+            send(exchange, 200, "application/json; charset=utf-8", GSON.toJson(envelope).getBytes(StandardCharsets.UTF_8));
+        } catch (RuntimeException e) {
+            send(exchange, 500, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
+        }
+    }
+
+    private static void send(HttpExchange exchange, int status, String type, byte[] body) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", type);
+        exchange.sendResponseHeaders(status, body.length == 0 ? -1 : body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(body);
+        }
+    }
+
+    /**
+     * One request as a route reads it: the JSON body or form fields, the query, the headers, and
+     * the account its token belongs to.
+     */
+    public static final class Call {
+        private final HttpExchange exchange;
+        private final String token;
+        private final Store store;
+        private final JsonObject body;
+        private final Map<String, String> params = new LinkedHashMap<>();
+
+        Call(HttpExchange exchange, String token, Store store) throws IOException {
+            this.exchange = exchange;
+            this.token = token;
+            this.store = store;
+            String raw = readAll(exchange.getRequestBody());
+            String type = exchange.getRequestHeaders().getFirst("Content-Type");
+            JsonObject json = new JsonObject();
+            if (type != null && type.startsWith("application/json") && !raw.isEmpty()) {
+                JsonElement element = JsonParser.parseString(raw);
+                if (element.isJsonObject()) {
+                    json = element.getAsJsonObject();
+                }
+            } else if (!raw.isEmpty()) {
+                parseQuery(raw, params);
+            }
+            this.body = json;
+            String query = exchange.getRequestURI().getRawQuery();
+            if (query != null) {
+                parseQuery(query, params);
+            }
+        }
+
+        /**
+         * A field of the body, form or query, whatever the case of its name (the app writes its
+         * models' field names in lower case).
+         */
+        public String get(String name) {
+            for (Map.Entry<String, JsonElement> entry : body.entrySet()) {
+                if (entry.getKey().equalsIgnoreCase(name) && !entry.getValue().isJsonNull()) {
+                    JsonElement value = entry.getValue();
+                    return value.isJsonPrimitive() ? value.getAsString() : value.toString();
+                }
+            }
+            for (Map.Entry<String, String> entry : params.entrySet()) {
+                if (entry.getKey().equalsIgnoreCase(name)) {
+                    return entry.getValue();
+                }
+            }
+            return null;
+        }
+
+        public String require(String name) throws ApiError {
+            String value = get(name);
+            if (value == null || value.isEmpty()) {
+                throw new ApiError("400", "Missing " + name);
+            }
+            return value;
+        }
+
+        public int getInt(String name, int fallback) {
+            String value = get(name);
+            try {
+                return value == null ? fallback : (int) Double.parseDouble(value);
+            } catch (NumberFormatException e) {
+                return fallback;
+            }
+        }
+
+        public String header(String name) {
+            return exchange.getRequestHeaders().getFirst(name);
+        }
+
+        /**
+         * The account whose token came with the call; a call without a valid one is refused.
+         */
+        public Store.Account account() throws ApiError {
+            Store.Account account = token == null ? null : store.session(token);
+            if (account == null) {
+                throw new ApiError("401", "Please log in");
+            }
+            return account;
+        }
+
+        private static String readAll(InputStream in) throws IOException {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            in.transferTo(out);
+            return out.toString(StandardCharsets.UTF_8);
+        }
+
+        private static void parseQuery(String query, Map<String, String> into) {
+            for (String pair : query.split("&")) {
+                if (pair.isEmpty()) {
+                    continue;
+                }
+                int eq = pair.indexOf('=');
+                String key = eq < 0 ? pair : pair.substring(0, eq);
+                String value = eq < 0 ? "" : pair.substring(eq + 1);
+                into.put(URLDecoder.decode(key, StandardCharsets.UTF_8), URLDecoder.decode(value, StandardCharsets.UTF_8));
+            }
+        }
+    }
+}

@@ -42,32 +42,32 @@ open class HomeOrderAdapter(private val context: Context) : BaseLoadMoreAdapter<
         // orderType 0 shows orderId, and any other value shows expressId. A null or empty id is
         // formatted as "". Long-press copy is attached only when the id is non-null.
         if (item.orderType == 0) {
-            binding.homeItemOrderTv.text = formatStringRes(R.string.parcel_formatter_string, if (item.orderId == null || item.orderId!!.isEmpty()) "" else item.orderId ?: "")
+            binding.titleText.text = formatStringRes(R.string.parcel_formatter_string, if (item.orderId == null || item.orderId!!.isEmpty()) "" else item.orderId ?: "")
             if (item.orderId != null) {
-                binding.homeItemOrderTv.setLongClickToCopy(item.orderId!!)
+                binding.titleText.setLongClickToCopy(item.orderId!!)
             }
         } else {
-            binding.homeItemOrderTv.text = formatStringRes(R.string.parcel_formatter_string_fb, if (item.expressId == null || item.expressId!!.isEmpty()) "" else item.expressId ?: "")
+            binding.titleText.text = formatStringRes(R.string.parcel_formatter_string_fb, if (item.expressId == null || item.expressId!!.isEmpty()) "" else item.expressId ?: "")
             if (item.expressId != null) {
-                binding.homeItemOrderTv.setLongClickToCopy(item.expressId!!)
+                binding.titleText.setLongClickToCopy(item.expressId!!)
             }
         }
 
         // A null statusTime leaves the field blank rather than showing the label alone.
-        binding.statusTimeTv.text = if (item.statusTime == null) "" else formatLocalized("%s %s", getLocalizedString(R.string.time_formatter_string), item.statusTime.formatTime())
+        binding.valueText.text = if (item.statusTime == null) "" else formatLocalized("%s %s", getLocalizedString(R.string.time_formatter_string), item.statusTime.formatTime())
         if (item.orderType == 0) {
-            binding.iconIv.setImageResource(R.drawable.cod)
+            binding.iconImage.setImageResource(R.drawable.cod)
         } else {
-            binding.iconIv.setImageResource(R.drawable.jingang)
+            binding.iconImage.setImageResource(R.drawable.jingang)
         }
-        binding.sourceTv.text = item.senderCounty
-        binding.senderTv.text = item.senderName
-        binding.destTv.text = item.addresseeCounty
-        binding.addresseeTv.text = item.addresseeName
+        binding.firstText.text = item.senderCounty
+        binding.secondText.text = item.senderName
+        binding.thirdText.text = item.addresseeCounty
+        binding.fourthText.text = item.addresseeName
         // The background must be a GradientDrawable or this cast throws. setColor changes it in
         // place, so a status not listed below keeps the color from this view's previous bind and
         // gets an empty label.
-        val bg = binding.bottomTv.background as GradientDrawable
+        val bg = binding.labelText.background as GradientDrawable
         // Statuses "00", "01", "02", "04" and "09" replace the trace with a fixed remark. All
         // others show traceDetail.
         var recentRoute: String? = item.traceDetail
@@ -145,8 +145,8 @@ open class HomeOrderAdapter(private val context: Context) : BaseLoadMoreAdapter<
                 bg.setColor(mContext!!.resources.getColor(R.color.to_be_smashed_color))
             }
         }
-        binding.routeTv.text = recentRoute
-        binding.bottomTv.text = statusName
+        binding.fifthText.text = recentRoute
+        binding.labelText.text = statusName
     }
 
     /**
@@ -163,12 +163,12 @@ open class HomeOrderAdapter(private val context: Context) : BaseLoadMoreAdapter<
     }
 
     override fun onBindView(holder: BaseViewHolder, pos: Int) {
-        // 复用缓存在 itemView 上的 binding，没有时通过反射创建并缓存
+        // 复用缓存在 itemView 上的 binding，没有时通过反射创建并缓存 (bind)
         val tag = holder.itemView.tag
         val binding: HomeRvItemBinding = if (tag != null && tag is HomeRvItemBinding) {
             tag
         } else {
-            val created = HomeRvItemBinding::class.java.getMethod("a", View::class.java).invoke(null, holder.itemView)
+            val created = HomeRvItemBinding::class.java.getMethod("bind", View::class.java).invoke(null, holder.itemView)
             holder.itemView.tag = created
             created as HomeRvItemBinding
         }

@@ -10,6 +10,7 @@ import android.preference.PreferenceManager;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
@@ -44,6 +45,8 @@ public abstract class BaseApplication extends Application {
     private boolean keepLoggedIn;
 
     private MainFragment mainFragment;
+
+    private ImageHelper imageEncoder;
 
     /**
      * The sender and the receiver chosen for the parcel being sent.
@@ -310,7 +313,25 @@ public abstract class BaseApplication extends Application {
         Kit.instance().getRanges().showToastById(this, resId);
     }
 
-    public void logError(Throwable error) {
-        Kit.instance().logError(error);
+    public void logError(Throwable error, Object... data) {
+        Kit.instance().logError(error, data);
+    }
+
+    /**
+     * The folder the app keeps its own pictures and videos in.
+     */
+    public File getStorageDir() {
+        File dir = getExternalFilesDir(null);
+        return dir != null ? dir : getFilesDir();
+    }
+
+    /**
+     * Saves, loads and encodes the app's pictures.
+     */
+    public ImageHelper getImageEncoder() {
+        if (imageEncoder == null) {
+            imageEncoder = new ImageHelper(this);
+        }
+        return imageEncoder;
     }
 }

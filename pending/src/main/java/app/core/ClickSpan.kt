@@ -9,7 +9,7 @@ import android.text.method.LinkMovementMethod
 import android.text.style.ClickableSpan
 import android.view.View
 import android.widget.TextView
-import app.resources.ColorRes
+import com.ixvoro.android.southeast.core.R
 
 fun CharSequence.highlightClickable(
     clickText: String,
@@ -34,8 +34,8 @@ fun CharSequence.highlightClickable(
             // the default color means: use the app's link color without underline
             if (clickColor == Color.WHITE) {
                 ds.isUnderlineText = false
-                val context = BaseApplication.getInstance().appContext!!
-                ds.color = context.resources.getColor(ColorRes.link_text)
+                val context = BaseApplication.getInstance().applicationInstance
+                ds.color = context.resources.getColor(R.color.link_text)
             }
         }
     }

@@ -33,7 +33,7 @@ fun createDecimalFilter(et: EditText): InputFilter {
                 return@InputFilter ""
 
             // 3. Si le séparateur est une virgule et que l'on a saisi un point, on le remplace par une virgule
-            when (BaseApplication.instance.repository.separator) {
+            when (BaseApplication.instance.repository.decimalSeparator) {
                 ',' -> {
                     if (source.toString() == ".")
                         // A typed '.' is rewritten only when the setting is ','; otherwise it goes

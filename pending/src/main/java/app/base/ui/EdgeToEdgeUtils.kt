@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
-import app.resources.ColorRes
+import com.ixvoro.android.southeast.core.R
 import app.view.event.BestFragment
 
 /**
@@ -57,7 +57,7 @@ fun BestFragment.setupEdgeToEdge(rootLayout: View, enabled: Boolean = true) {
                     ViewGroup.LayoutParams.MATCH_PARENT,
                     statusBarHeight
                 )
-                setBackgroundColor(ContextCompat.getColor(context, ColorRes.R))
+                setBackgroundColor(ContextCompat.getColor(context, R.color.colorPrimaryDark))
             }
 
             activity.addContentView(statusBarView, statusBarView.layoutParams)
@@ -68,6 +68,6 @@ fun BestFragment.setupEdgeToEdge(rootLayout: View, enabled: Boolean = true) {
         }
     } else {
         // Configuration standard pour versions Android antérieures
-        window.statusBarColor = ContextCompat.getColor(context, ColorRes.R)
+        window.statusBarColor = ContextCompat.getColor(context, R.color.colorPrimaryDark)
     }
 }

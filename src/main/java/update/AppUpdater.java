@@ -103,8 +103,12 @@ public class AppUpdater {
         });
     }
 
+    /**
+     * The system property "update.base.url", when set, points the checks at another server, such
+     * as a local one, whatever the caller asks for.
+     */
     public AppUpdater setCheckUrl(String url) {
-        this.checkUrl = url;
+        this.checkUrl = System.getProperty("update.base.url", url);
         return this;
     }
 

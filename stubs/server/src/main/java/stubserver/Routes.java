@@ -4,6 +4,9 @@
  */
 package stubserver;
 
+import com.google.gson.JsonObject;
+
+import java.nio.charset.StandardCharsets;
 import java.time.Instant;
 import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
@@ -25,6 +28,7 @@ final class Routes {
         start(server, store);
         account(server, store);
         home(server, store);
+        update(server, store);
     }
 
     /**
@@ -165,5 +169,29 @@ final class Routes {
             return result;
         });
         server.route("express-cc/sender/defaultaddress", call -> call.account().defaultSender);
+    }
+
+    /**
+     * The update server (a server of its own in production): a newer build exists when the
+     * client's revision is below the latest one.
+     */
+    private static void update(StubServer server, Store store) {
+        StubServer.Route check = call -> {
+            String revision = String.valueOf(call.get("revision")).replace("\"", "");
+            double current;
+            try {
+                current = Double.parseDouble(revision);
+            } catch (NumberFormatException e) {
+                current = 0;
+            }
+            JsonObject info = new JsonObject();
+            info.addProperty("hasUpdate", current < store.latestVersion);
+            info.addProperty("forceUpdate", current < store.lowestSupportedVersion);
+            info.addProperty("message", store.updateMessage);
+            info.addProperty("apkName", "app-" + store.latestVersion + ".apk");
+            return new StubServer.Raw("application/json", info.toString().getBytes(StandardCharsets.UTF_8));
+        };
+        server.route("v1/ApkCheckUpdateService/ApkCheckUpdate", check);
+        server.route("v1/ApkCheckUpdateService/ApkCheckUpdate2", check);
     }
 }

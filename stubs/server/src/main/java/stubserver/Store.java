@@ -33,6 +33,13 @@ public final class Store {
     public volatile Map<String, Object> homeNotice;
 
     /**
+     * The newest app build, the oldest build still allowed, and what the update prompt says.
+     */
+    public volatile double latestVersion = 1;
+    public volatile double lowestSupportedVersion = 0;
+    public volatile String updateMessage = "";
+
+    /**
      * The home banners per language.
      */
     public final Map<String, List<Map<String, Object>>> banners = new ConcurrentHashMap<>();

@@ -40,6 +40,19 @@ public final class StubServer {
     }
 
     /**
+     * An answer sent as it is, outside the envelope (for the servers that use none).
+     */
+    public static final class Raw {
+        final String type;
+        final byte[] body;
+
+        public Raw(String type, byte[] body) {
+            this.type = type;
+            this.body = body;
+        }
+    }
+
+    /**
      * A refusal: the envelope carries success false with this code and message.
      */
     public static final class ApiError extends Exception {
@@ -112,6 +125,10 @@ public final class StubServer {
             JsonObject envelope = new JsonObject();
             try {
                 Object data = route.handle(call);
+                if (data instanceof Raw) {
+                    send(exchange, 200, ((Raw) data).type, ((Raw) data).body);
+                    return;
+                }
                 envelope.addProperty("success", true);
                 envelope.addProperty("code", "0");
                 envelope.addProperty("message", "OK");

@@ -858,6 +858,11 @@ open class BaseRequest<T> : ApiRequest<T>() {
         fun getSplashBanner(): StartupNoticeUrl = StartupNoticeUrl()
 
         /**
+         * The page of the COD service terms.
+         */
+        fun getStaticPageUrl(): String = BaseApplication.getInstance().repository.baseUrl + "view/codterms"
+
+        /**
          * The page of the agreement that contract customers accept.
          */
         fun getStarUserUrl(): String = BaseApplication.getInstance().repository.baseUrl + "view/agreement"

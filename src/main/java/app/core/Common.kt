@@ -13,6 +13,19 @@ import android.widget.EditText
 import app.kit.JsonHelper
 import app.kit.Kit
 import com.ixvoro.android.southeast.core.R
+import android.location.LocationManager
+import android.text.SpannableStringBuilder
+import android.view.KeyEvent
+import android.widget.TextView
+import app.base.ui.CommonHelper
+import com.google.android.gms.maps.CameraUpdate
+import com.google.android.gms.maps.GoogleMap
+import java.math.BigDecimal
+import java.math.RoundingMode
+import java.util.Date
+import org.joda.time.DateTime
+import org.joda.time.DateTimeZone
+import org.joda.time.format.DateTimeFormat
 
 /**
  * The app's JSON reader and writer (lower-case field names, Joda and java.util dates).
@@ -52,18 +65,32 @@ fun String.copyToClipboardWithToast() = copyToClipboardWithToast(this)
 /**
  * Runs the action on a click, ignoring clicks that come within 500 ms of the last one it ran.
  */
-fun View.setDebouncedClickListener(action: (View) -> Unit) {
+@Suppress("UNCHECKED_CAST")
+fun <T : View> T.setDebouncedClickListener(action: (T) -> Unit) {
     var lastClick = 0L
     setOnClickListener {
         val now = SystemClock.elapsedRealtime()
         if (now - lastClick >= 500) {
             lastClick = now
-            action(it)
+            action(it as T)
         }
     }
 }
 
-fun setDebouncedClickListener(view: View, action: (View) -> Unit) = view.setDebouncedClickListener(action)
+fun <T : View> setDebouncedClickListener(view: T, action: (T) -> Unit) = view.setDebouncedClickListener(action)
+
+// The same debounced click under the other names the screens use.
+fun <T : View> T.setDebouncedClick(action: (T) -> Unit) = setDebouncedClickListener(action)
+
+fun <T : View> T.setClickInterval(action: (T) -> Unit) = setDebouncedClickListener(action)
+
+fun <T : View> setClickInterval(view: T, action: (T) -> Unit) = view.setDebouncedClickListener(action)
+
+fun <T : View> T.throttledClick(action: (T) -> Unit) = setDebouncedClickListener(action)
+
+fun <T : View> T.onSingleClick(action: (T) -> Unit) = setDebouncedClickListener(action)
+
+fun <T : View> T.clickEvent(action: (T) -> Unit) = setDebouncedClickListener(action)
 
 fun getApplicationContext(): Context = BaseApplication.getInstance()
 
@@ -148,4 +175,196 @@ fun EditText.setFocusChangeListener() {
  */
 fun Activity.setTransparentStatusBar() {
     window.statusBarColor = Color.TRANSPARENT
+}
+
+/**
+ * The app's toolkit (device, crypto, files, ...).
+ */
+fun getTimeConfig(): Kit = Kit.instance()
+
+fun getJsonMapper(): JsonHelper = jsonMapper
+
+fun resString(resId: Int): String = getLocalizedString(resId)
+
+fun getStringRes(resId: Int): String = getLocalizedString(resId)
+
+fun BaseApplication.getResString(resId: Int): String = getString(resId)
+
+fun Any?.toNonNullString(): String = this?.toString() ?: ""
+
+fun String.wrapWithBrackets(): String = "($this)"
+
+fun String?.wrapWithBrackets(): String = if (this.isNullOrEmpty()) "" else "($this)"
+
+// Numbers as the country writes them: the decimal separator may be ',' instead of '.'.
+
+/**
+ * The text with the country's decimal separator turned into '.', trimmed.
+ */
+fun String.normalizeDecimal(): String = trim().replace(decimalSeparator, '.')
+
+fun normalizeDecimal(text: String): String = text.normalizeDecimal()
+
+fun cleanNumberText(text: String): String = text.normalizeDecimal()
+
+private fun Any?.asNumberText(): String = when (this) {
+    null -> ""
+    is Number -> toString()
+    else -> toString().normalizeDecimal()
+}
+
+/**
+ * The number in a text or a Number, as Float, Double or BigDecimal; 0 when there is none.
+ */
+fun Any?.parseFormattedFloat(): Float = asNumberText().toFloatOrNull() ?: 0f
+
+fun parseFormattedFloat(value: Any?): Float = value.parseFormattedFloat()
+
+fun Any?.parseFloatValue(): Float = parseFormattedFloat()
+
+fun Any?.parseLocalFloat(): Float = parseFormattedFloat()
+
+fun Any?.formatDecimalFloat(): Float = parseFormattedFloat()
+
+fun parseToFloat(value: Any?): Float = value.parseFormattedFloat()
+
+fun Any?.formatToDouble(): Double = asNumberText().toDoubleOrNull() ?: 0.0
+
+fun formatToDouble(value: Any?): Double = value.formatToDouble()
+
+fun Any?.parseDoubleValue(): Double = formatToDouble()
+
+fun parseToDouble(value: Any?): Double = value.formatToDouble()
+
+fun Any?.parseDecimal(): BigDecimal = asNumberText().toBigDecimalOrNull() ?: BigDecimal.ZERO
+
+fun Any?.toSafeBigDecimal(): BigDecimal = parseDecimal()
+
+fun parseToBigDecimal(value: Any?): BigDecimal = value.parseDecimal()
+
+/**
+ * The number with two decimals: "3.333" gives "3.33".
+ */
+fun String.formatDecimal(): String = parseDecimal().setScale(2, RoundingMode.HALF_UP).toPlainString()
+
+fun formatDoubleScaled(value: Any?): String = value.parseDecimal().setScale(2, RoundingMode.HALF_UP).toPlainString()
+
+fun Double.roundDecimal(): Double = BigDecimal(this).setScale(2, RoundingMode.HALF_UP).toDouble()
+
+/**
+ * The number without trailing zeros: 2.50 gives "2.5", 3.0 gives "3".
+ */
+fun Any?.formatCompactNumber(): String = parseDecimal().stripTrailingZeros().toPlainString()
+
+fun formatCompactNumber(value: Any?): String = value.formatCompactNumber()
+
+// Dates. A date may come as a Joda DateTime, a java.util.Date, milliseconds or ISO text.
+
+private fun Any?.asDateTime(): DateTime? = when (this) {
+    null -> null
+    is DateTime -> this
+    is Date -> DateTime(this)
+    is Number -> DateTime(toLong())
+    is String -> if (isEmpty()) null else try {
+        DateTime(this)
+    } catch (e: IllegalArgumentException) {
+        toLongOrNull()?.let { DateTime(it) }
+    }
+    else -> null
+}
+
+/**
+ * The date, and unless told otherwise its time, in this device's time zone: "31/12/2024 18:30".
+ * A pattern replaces the default one. With isFormat false, text is shown as it came. No date
+ * gives "".
+ */
+fun Any?.formatDateTime(pattern: String? = null, showTime: Boolean = true, withTime: Boolean = showTime,
+                        isFormat: Boolean = true): String {
+    if (!isFormat && this is String) {
+        return this
+    }
+    val date = asDateTime() ?: return ""
+    val format = pattern ?: if (withTime) CommonHelper.getDatePattern() + " HH:mm" else CommonHelper.getDatePattern()
+    return DateTimeFormat.forPattern(format).withZone(DateTimeZone.getDefault()).print(date)
+}
+
+fun formatDateTime(value: Any?, pattern: String? = null, showTime: Boolean = true, isFormat: Boolean = true): String =
+    value.formatDateTime(pattern, showTime, isFormat = isFormat)
+
+fun Any?.formatDate(pattern: String? = null, withTime: Boolean = false): String = formatDateTime(pattern, withTime)
+
+fun formatDate(value: Any?): String = value.formatDate()
+
+fun Any?.formatTime(pattern: String? = null, withTime: Boolean = true): String = formatDateTime(pattern, withTime)
+
+fun formatTime(value: Any?, pattern: String? = null, withTime: Boolean = true): String = value.formatTime(pattern, withTime)
+
+fun formatDateTimeText(value: Any?): String = value.formatDateTime()
+
+fun Any?.toDateText(withTime: Boolean = true): String = formatDateTime(showTime = withTime)
+
+fun Any?.formatLongDate(): String = formatDateTime()
+
+fun DateTime.startOfDay(): DateTime = withTimeAtStartOfDay()
+
+// Views.
+
+/**
+ * Puts the keyboard away from this field.
+ */
+fun EditText.hideKeyboard(context: Context?) {
+    Kit.instance().strings.hideSoftInput(this)
+}
+
+fun hideKeyboard(context: Context?, view: EditText) = view.hideKeyboard(context)
+
+/**
+ * Calls the number: straight away with the permission, else through the dialler.
+ */
+fun Context.callPhone(phone: String) = Kit.instance().deviceInfo.dial(this, phone)
+
+fun callPhone(context: Context, phone: String) = context.callPhone(phone)
+
+/**
+ * Adds the text in this colour.
+ */
+fun SpannableStringBuilder.appendStyledText(text: String, color: Int): SpannableStringBuilder =
+    Kit.instance().strings.appendColored(this, text, color)
+
+/**
+ * Shows the picture at this path or URL, or this drawable resource, in the view.
+ */
+fun View.applyViewStyleName(path: String?) = BaseApplication.getInstance().imageEncoder.loadUrlInto(this, path)
+
+fun View.applyViewStyleId(resId: Int) = BaseApplication.getInstance().imageEncoder.loadResourceInto(this, resId)
+
+fun <T : EditText> T.onEditorAction(function: (TextView, Int, KeyEvent?) -> Boolean) = setOnEditorAction(function)
+
+fun <T : EditText> T.setOnEditorActionCallback(function: (TextView, Int, KeyEvent?) -> Boolean) = setOnEditorAction(function)
+
+fun <T : EditText> T.doOnEditorAction(function: (TextView, Int, KeyEvent?) -> Boolean) = setOnEditorAction(function)
+
+/**
+ * Whether the phone's location service is on.
+ */
+fun isLocationEnabled(): Boolean {
+    val manager = BaseApplication.getInstance().getSystemService(Context.LOCATION_SERVICE) as LocationManager
+    return manager.isProviderEnabled(LocationManager.GPS_PROVIDER) || manager.isProviderEnabled(LocationManager.NETWORK_PROVIDER)
+}
+
+/**
+ * Whether a scanned text can be a waybill or account number: letters, digits and dashes only.
+ */
+fun isValidAccountNumber(text: String?): Boolean =
+    !text.isNullOrBlank() && text.all { it.isLetterOrDigit() || it == '-' }
+
+/**
+ * Moves the map's camera, ignoring a map that is not laid out yet.
+ */
+fun GoogleMap.moveCameraSafely(update: CameraUpdate) {
+    try {
+        moveCamera(update)
+    } catch (e: IllegalStateException) {
+        Kit.instance().logError(e)
+    }
 }

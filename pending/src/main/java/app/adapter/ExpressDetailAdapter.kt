@@ -17,7 +17,7 @@ import app.core.BaseApplication
 import app.core.formatTime
 import app.core.getLocalizedString
 import app.core.getTimeConfig
-import app.request.model.ExpressDetail
+import request.TraceResponse.TraceBill.TraceStep
 import app.ui.binding.ExpressDetailItemBinding
 import com.ixvoro.android.southeast.core.R
 import com.ixvoro.android.southeast.core.view.fragment.express.detail.ExpressDetailFragment
@@ -29,7 +29,7 @@ import java.util.regex.Pattern
  * 运单信息适配器
  */
 class ExpressDetailAdapter(context: Context) :
-    BaseLoadMoreAdapter<ExpressDetail, BaseViewHolder>(context, R.layout.express_detail_item) {
+    BaseLoadMoreAdapter<TraceStep, BaseViewHolder>(context, R.layout.express_detail_item) {
     /**
      * Number appended to the call hint on unsigned, unconfirmed type "17" records, and dialed when
      * tapped. If it is null, the hint has no number and no tap target.
@@ -84,7 +84,7 @@ class ExpressDetailAdapter(context: Context) :
      * The text is the original text, then an optional photo label, then an optional sign-code
      * label. Every span is placed by searching that combined string.
      */
-    private fun formatExpressText(tv: TextView, item: ExpressDetail) {
+    private fun formatExpressText(tv: TextView, item: TraceStep) {
         val orig: String? = item.text
 
         var label: String? = null
@@ -156,7 +156,7 @@ class ExpressDetailAdapter(context: Context) :
                                 // Non-digits are stripped before dialing, so "+60 12-345 678"
                                 // becomes "6012345678".
                                 val phone: String = item.phone!!.replace("[^0-9]".toRegex(), "")
-                                getTimeConfig().getDeviceInfo().dial(mContext!!, phone)
+                                getTimeConfig().getDeviceInfo().dial(getMContext()!!, phone)
                             }
                         }, index, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                     }
@@ -169,7 +169,7 @@ class ExpressDetailAdapter(context: Context) :
                     ssb2.setSpan(object : ClickableSpan() {
                         override fun onClick(widget: View) {
                             val phone: String = signCode!!.replace("[^0-9]".toRegex(), "")
-                            getTimeConfig().getDeviceInfo().dial(mContext!!, phone)
+                            getTimeConfig().getDeviceInfo().dial(getMContext()!!, phone)
                         }
                     }, index, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                 }
@@ -196,12 +196,12 @@ class ExpressDetailAdapter(context: Context) :
         override fun onClick(widget: View) {
             // Numbers come from the digit pattern, so they are dialed without filtering.
             val number: String = listPhone[mNumberIndex]
-            getTimeConfig().getDeviceInfo().dial(mContext!!, number)
+            getTimeConfig().getDeviceInfo().dial(getMContext()!!, number)
 
         }
     }
 
-     inner class PodPictureSpan(private val mDetail: ExpressDetail) : ClickableSpan() {
+     inner class PodPictureSpan(private val mDetail: TraceStep) : ClickableSpan() {
         override fun onClick(widget: View) {
             BaseApplication.getInstance().trackEvent("快递详情_通话记录_查看POD图片")
             // Type "17" pictures are handled by the listener, and nothing happens if none is set.
@@ -211,13 +211,13 @@ class ExpressDetailAdapter(context: Context) :
             } else {
                 PictureFragment()
                     .setTitleIdAndImageFiles(R.string.detail_pod_photo_album, mDetail.items)
-                    .show(mContext!!)
+                    .show(getMContext()!!)
             }
         }
 
         public override fun updateDrawState(ds: TextPaint) {
             super.updateDrawState(ds)
-            ds.color = mContext!!.resources.getColor(R.color.colorRed)
+            ds.color = getMContext()!!.resources.getColor(R.color.colorRed)
             ds.isUnderlineText = false
         }
     }
@@ -226,24 +226,24 @@ class ExpressDetailAdapter(context: Context) :
         override fun onClick(widget: View) {
             ExpressDetailFragment
                 .getInstance(orderNo)
-                .show(mContext)
+                .show(getMContext())
         }
 
         public override fun updateDrawState(ds: TextPaint) {
             super.updateDrawState(ds)
-            ds.color = mContext!!.resources.getColor(R.color.colorRed)
+            ds.color = getMContext()!!.resources.getColor(R.color.colorRed)
             ds.isUnderlineText = false
         }
     }
 
     override fun onBindView(holder: BaseViewHolder, pos: Int) {
-        val item: ExpressDetail = dataList[pos]
+        val item: TraceStep = dataList[pos]
         // 复用缓存在 itemView 上的 binding，没有时通过反射创建并缓存
         val tag = holder.itemView.tag
         val binding: ExpressDetailItemBinding = if (tag != null && tag is ExpressDetailItemBinding) {
             tag
         } else {
-            val created = ExpressDetailItemBinding::class.java.getMethod("a", View::class.java).invoke(null, holder.itemView)
+            val created = ExpressDetailItemBinding::class.java.getMethod("bind", View::class.java).invoke(null, holder.itemView)
             holder.itemView.tag = created
             created as ExpressDetailItemBinding
         }
@@ -256,11 +256,11 @@ class ExpressDetailAdapter(context: Context) :
                 binding.itemLine.visibility = View.INVISIBLE
             }
             binding.statusIv.setImageResource(R.drawable.main_ic_markpeople)
-            binding.expressDetailItemInfoTv.setTextColor(mContext!!.getResources().getColor(R.color.colorGray))
+            binding.expressDetailItemInfoTv.setTextColor(getMContext()!!.getResources().getColor(R.color.colorGray))
 
         } else {
             binding.statusIv.setImageResource(R.drawable.main_item_aim)
-            binding.expressDetailItemInfoTv.setTextColor(mContext!!.getResources().getColor(R.color.colorBlack9))
+            binding.expressDetailItemInfoTv.setTextColor(getMContext()!!.getResources().getColor(R.color.colorBlack9))
 
         }
         formatExpressText(binding.expressDetailItemInfoTv, item)

@@ -9,7 +9,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import java.util.List;
 
-import api.ApiRequest;
+import app.api.ApiRequest;
 import okhttp3.Request;
 import okhttp3.Response;
 import printer.PrinterListener;
@@ -73,7 +73,7 @@ public class ClassicConnection extends printer.Printer implements Printer {
     private ApiRequest<Bitmap> loadBitmap(String url) {
         return new ApiRequest<Bitmap>() {
             @Override
-            public Bitmap parse(Response response) {
+            public Bitmap parseResponse(Response response) {
                 final Bitmap bitmap = BitmapFactory.decodeStream(response.body().byteStream());
                 if (bitmap == null) {
                     return null;
@@ -157,7 +157,7 @@ public class ClassicConnection extends printer.Printer implements Printer {
                     if (!isConnected2()) {
                         break;
                     }
-                    Bitmap bitmap = (Bitmap) loadBitmap(img).execute().getData();
+                    Bitmap bitmap = (Bitmap) loadBitmap(img).prepare().getResponse();
                     if (bitmap != null && processBitmapAndSend(bitmap, resource.label)) {
                         resource.getStatusMap().put(img, true);
                     } else {
@@ -169,16 +169,16 @@ public class ClassicConnection extends printer.Printer implements Printer {
             if (first instanceof DeviceInfo) {
                 // 设备信息列表
                 for (DeviceInfo model : ((List<DeviceInfo>) resource.data)) {
-                    List<ReceiptHeader> headers = model.headers;
+                    List<ReceiptHeader> headers = model.items;
                     if (headers != null && headers.size() > 0) {
-                        for (ReceiptHeader header : model.headers) {
-                            // One renderer per header. The "02" mode test reads the first device
+                        for (ReceiptHeader header : model.items) {
+                            // One renderer per header. The "02" template test reads the first device
                             // for every device.
-                            SegmentRequest builder = new SegmentRequest(this.context, 0, callback, "02".equals(((DeviceInfo) first).mode));
+                            SegmentRequest builder = new SegmentRequest(this.context, 0, callback, "02".equals(((DeviceInfo) first).templateId));
                             processDevice(resource, builder, model, header);
                         }
                     } else {
-                        SegmentRequest builder = new SegmentRequest(this.context, 0, callback, "02".equals(((DeviceInfo) first).mode));
+                        SegmentRequest builder = new SegmentRequest(this.context, 0, callback, "02".equals(((DeviceInfo) first).templateId));
                         processDevice(resource, builder, model, null);
                     }
                 }
@@ -192,7 +192,7 @@ public class ClassicConnection extends printer.Printer implements Printer {
             }
         } else if (resource.data instanceof String) {
             // 单个图片地址
-            Bitmap bitmap = (Bitmap) loadBitmap((String) resource.data).execute().getData();
+            Bitmap bitmap = (Bitmap) loadBitmap((String) resource.data).prepare().getResponse();
             if (bitmap != null) {
                 sendEmptyTwice();
                 flush();
@@ -206,15 +206,15 @@ public class ClassicConnection extends printer.Printer implements Printer {
     }
 
     /**
-     * Status is keyed by model.key; with several headers only the last result stays.
+     * Status is keyed by model.orderNo; with several headers only the last result stays.
      */
     private <T> void processDevice(Resource<T> resource, SegmentRequest builder, DeviceInfo model, ReceiptHeader header) {
         builder.render(model, header);
         Bitmap bitmap = builder.getBitmap();
         if (bitmap != null && processBitmapAndSend(bitmap, resource.label)) {
-            resource.getStatusMap().put(model.key, true);
+            resource.getStatusMap().put(model.orderNo, true);
         } else {
-            resource.getStatusMap().put(model.key, false);
+            resource.getStatusMap().put(model.orderNo, false);
         }
     }
 

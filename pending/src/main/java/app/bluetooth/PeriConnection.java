@@ -9,7 +9,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import java.util.List;
 
-import api.ApiRequest;
+import app.api.ApiRequest;
 import okhttp3.Request;
 import okhttp3.Response;
 import app.printer.CountDownDisposable;
@@ -148,7 +148,7 @@ public class PeriConnection extends PrinterClient implements Printer {
     public final ApiRequest<Bitmap> loadBitmap(String url) {
         return new ApiRequest<Bitmap>() {
             @Override
-            public Bitmap parse(Response response) {
+            public Bitmap parseResponse(Response response) {
                 final Bitmap bitmap = BitmapFactory.decodeStream(response.body().byteStream());
                 if (bitmap == null) {
                     return null;
@@ -239,7 +239,7 @@ public class PeriConnection extends PrinterClient implements Printer {
                     if (!isConnected()) {
                         break;
                     }
-                    Bitmap bitmap = (Bitmap) loadBitmap(img).execute().getData();
+                    Bitmap bitmap = (Bitmap) loadBitmap(img).prepare().getResponse();
                     if (bitmap != null && processBitmapAndSend(bitmap, resource.label)) {
                         resource.getStatusMap().put(img, true);
                     } else {
@@ -251,17 +251,17 @@ public class PeriConnection extends PrinterClient implements Printer {
             if (first instanceof DeviceInfo) {
                 // 设备信息列表
                 for (DeviceInfo model : ((List<DeviceInfo>) resource.data)) {
-                    List<ReceiptHeader> headers = model.headers;
+                    List<ReceiptHeader> headers = model.items;
                     if (headers != null && headers.size() > 0) {
-                        for (ReceiptHeader header : model.headers) {
-                            // A fresh renderer per header. The "02" mode test always reads the
+                        for (ReceiptHeader header : model.items) {
+                            // A fresh renderer per header. The "02" template test always reads the
                             // first device, for every device in the list.
-                            SegmentRequest builder = new SegmentRequest(this.context, 1, callback, "02".equals(((DeviceInfo) first).mode));
+                            SegmentRequest builder = new SegmentRequest(this.context, 1, callback, "02".equals(((DeviceInfo) first).templateId));
                             processDevice(resource, builder, model, header);
                         }
                     } else {
                         // A device with no headers still prints once, with a null header.
-                        SegmentRequest builder = new SegmentRequest(this.context, 1, callback, "02".equals(((DeviceInfo) first).mode));
+                        SegmentRequest builder = new SegmentRequest(this.context, 1, callback, "02".equals(((DeviceInfo) first).templateId));
                         processDevice(resource, builder, model, null);
                     }
                 }
@@ -275,7 +275,7 @@ public class PeriConnection extends PrinterClient implements Printer {
             }
         } else if (resource.data instanceof String) {
             // 单个图片地址
-            Bitmap bitmap = (Bitmap) loadBitmap((String) resource.data).execute().getData();
+            Bitmap bitmap = (Bitmap) loadBitmap((String) resource.data).prepare().getResponse();
             if (bitmap != null) {
                 startJob();
                 feedPaper();
@@ -289,16 +289,16 @@ public class PeriConnection extends PrinterClient implements Printer {
     }
 
     /**
-     * Status is keyed by model.key, so with several headers a later result replaces an earlier
+     * Status is keyed by model.orderNo, so with several headers a later result replaces an earlier
      * one.
      */
     public final <T> void processDevice(Resource<T> resource, SegmentRequest builder, DeviceInfo model, ReceiptHeader header) {
         builder.render(model, header);
         Bitmap bitmap = builder.getBitmap();
         if (bitmap != null && processBitmapAndSend(bitmap, resource.label)) {
-            resource.getStatusMap().put(model.key, true);
+            resource.getStatusMap().put(model.orderNo, true);
         } else {
-            resource.getStatusMap().put(model.key, false);
+            resource.getStatusMap().put(model.orderNo, false);
         }
     }
 }

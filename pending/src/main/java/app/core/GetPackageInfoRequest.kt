@@ -1,7 +1,7 @@
 package app.core
 
 import R.AccountListResponse
-import a0.PackageInfo
+import receipt.RecptTrackItem
 import a0.PackageInfoQuery
 import app.model.Resource
 import okhttp3.Request
@@ -11,7 +11,7 @@ class GetPackageInfoRequest(
     private val dataSource: String,
     private val remark: String?,
     private val type: Int
-) : BaseRequest<Resource<AccountListResponse<PackageInfo>>>() {
+) : BaseRequest<Resource<AccountListResponse<RecptTrackItem>>>() {
     override fun buildRequest(): Request {
         // The this@ labels are needed: inside apply, bare names would resolve to the
         // PackageInfoQuery's own properties.

@@ -2,7 +2,7 @@ package app.core
 
 import R.AccountListResponse
 import app.model.Resource
-import c0.PrintOrderItem
+import entity.PrintOrderItem
 import com.google.gson.JsonObject
 import okhttp3.Request
 

@@ -1,12 +1,12 @@
 package app.core
 
 import app.model.Resource
-import c0.PrintItem
+import order.OrderInfo
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import okhttp3.Request
 
-class PrintDataRequest(private val txLogisticIds: List<String>) : BaseRequest<Resource<List<PrintItem>>>() {
+class PrintDataRequest(private val txLogisticIds: List<String>) : BaseRequest<Resource<List<OrderInfo>>>() {
     override fun buildRequest(): Request {
         setRelativeUrl("express-cc/order/printData")
         val body = JsonObject()

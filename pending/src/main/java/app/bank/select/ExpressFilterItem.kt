@@ -1,11 +1,10 @@
 package app.bank.select
 
+import com.ixvoro.android.southeast.core.R
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
 import app.model.ValueHolder
-import app.resources.ColorRes
-import app.resources.DrawableRes2
 import app.ui.binding.ExpressFilterBinding
 import com.ixvoro.android.southeast.core.view.fragment.express.info.ExpressState
 
@@ -71,9 +70,9 @@ class ExpressFilterItem(
         choseListener?.hasChose(null)
         //状态改变
         this.data.setFlag(false)
-        filterView.titleText.setTextColor(context.resources.getColor(ColorRes.textNormal))
+        filterView.titleText.setTextColor(context.resources.getColor(R.color.textNormal))
         filterView.checkIcon.visibility = View.INVISIBLE
-        filterView.root.setBackgroundResource(DrawableRes2.filterItemNormal)
+        filterView.root.setBackgroundResource(R.drawable.filterItemNormal)
     }
 
     fun select() {
@@ -82,9 +81,9 @@ class ExpressFilterItem(
         choseListener?.hasChose(this)
         //状态改变
         this.data.setFlag(true)
-        filterView.titleText.setTextColor(context.resources.getColor(ColorRes.textHighlight))
+        filterView.titleText.setTextColor(context.resources.getColor(R.color.textHighlight))
         filterView.checkIcon.visibility = View.VISIBLE
-        filterView.root.setBackgroundResource(DrawableRes2.filterItemSelected)
+        filterView.root.setBackgroundResource(R.drawable.filterItemSelected)
     }
 
     interface OnChoseListener {
@@ -129,13 +128,13 @@ class ExpressFilterItem(
         }
         data.setFlag(false)
         filterView.checkIcon.visibility = View.INVISIBLE
-        filterView.root.setBackgroundResource(DrawableRes2.filterItemNormal)
+        filterView.root.setBackgroundResource(R.drawable.filterItemNormal)
         if (!chose) {
-            filterView.titleText.setTextColor(context.resources.getColor(ColorRes.textDisabled))
-            filterView.countText.setTextColor(context.resources.getColor(ColorRes.textDisabled))
+            filterView.titleText.setTextColor(context.resources.getColor(R.color.textDisabled))
+            filterView.countText.setTextColor(context.resources.getColor(R.color.textDisabled))
         } else {
-            filterView.titleText.setTextColor(context.resources.getColor(ColorRes.textNormal))
-            filterView.countText.setTextColor(context.resources.getColor(ColorRes.textNormal))
+            filterView.titleText.setTextColor(context.resources.getColor(R.color.textNormal))
+            filterView.countText.setTextColor(context.resources.getColor(R.color.textNormal))
         }
         filterView.root.isEnabled = chose
     }
@@ -146,13 +145,13 @@ class ExpressFilterItem(
     fun setEnabledState(chose:Boolean) {
         data.setFlag(false)
         filterView.checkIcon.visibility = View.INVISIBLE
-        filterView.root.setBackgroundResource(DrawableRes2.filterItemNormal)
+        filterView.root.setBackgroundResource(R.drawable.filterItemNormal)
         if (!chose) {
-            filterView.titleText.setTextColor(context.resources.getColor(ColorRes.textDisabled))
-            filterView.countText.setTextColor(context.resources.getColor(ColorRes.textDisabled))
+            filterView.titleText.setTextColor(context.resources.getColor(R.color.textDisabled))
+            filterView.countText.setTextColor(context.resources.getColor(R.color.textDisabled))
         } else {
-            filterView.titleText.setTextColor(context.resources.getColor(ColorRes.textNormal))
-            filterView.countText.setTextColor(context.resources.getColor(ColorRes.textNormal))
+            filterView.titleText.setTextColor(context.resources.getColor(R.color.textNormal))
+            filterView.countText.setTextColor(context.resources.getColor(R.color.textNormal))
         }
         filterView.root.isEnabled = chose
     }

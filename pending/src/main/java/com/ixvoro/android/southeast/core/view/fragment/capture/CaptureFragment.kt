@@ -1,5 +1,6 @@
 package com.ixvoro.android.southeast.core.view.fragment.capture
 
+import com.ixvoro.android.southeast.core.R
 import android.annotation.SuppressLint
 import android.content.Intent
 import android.graphics.Bitmap
@@ -17,8 +18,6 @@ import app.base.ui.CommonHelper
 import app.base.ui.TextData
 import app.core.decodeQrCode
 import app.core.isValidAccountNumber
-import app.resources.LayoutIds
-import app.resources.ResourceIds2
 import app.ui.binding.ScanPreviewLayoutBinding
 import app.view.event.BestFragment
 import com.ixvoro.android.bscan.core.scan.ScanPreviewCallback
@@ -41,7 +40,7 @@ class CaptureFragment : BaseBindingFragment<ScanPreviewLayoutBinding>(), ScanPre
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(LayoutIds.fragmentCapture)
+        setContentView(R.layout.scan_preview_layout)
         setHasOptionsMenu(true)
     }
 
@@ -72,14 +71,14 @@ class CaptureFragment : BaseBindingFragment<ScanPreviewLayoutBinding>(), ScanPre
         }
         mBinding.scanPreview.viewTreeObserver.addOnGlobalLayoutListener(layoutChangeCallback)
         cameraPermission { isPermission ->
-            if (isPermission) {
+            if (isPermission == true) {
                 mBinding.scanPreview.toggle()
             }
         }
 
         // The position in this list picks the action: imageSecond (0) opens the image picker and
         // imageFirst (1) toggles the flash. Reordering the list swaps the buttons.
-        listOf(mBinding.imageSecond, mBinding.imageFirst).setOnClickListener { i ->
+        setOnClickListener(listOf(mBinding.imageSecond, mBinding.imageFirst), BestFragment.ViewCallback<Int> { i ->
             when (i) {
                 0 -> {
                     imagePick()
@@ -88,7 +87,7 @@ class CaptureFragment : BaseBindingFragment<ScanPreviewLayoutBinding>(), ScanPre
                     changeFlashLight()
                 }
             }
-        }
+        })
     }
 
     override fun ondecode(rawResult: Any?, barcode: Bitmap?, scaleFactor: Bitmap?): Boolean {
@@ -141,22 +140,22 @@ class CaptureFragment : BaseBindingFragment<ScanPreviewLayoutBinding>(), ScanPre
          * which is what a failed image decode gives, is rejected here.
          */
         if (!Regex(regularExpression).matches(data.text) && !mCheckQRCode) {
-            kit().vibrator().vibrate(context, 200)
-            toast(ResourceIds2.invalidScanCode)
+            kit().deviceInfo.vibrate(context, 200)
+            toast(R.string.invalidScanCode)
             setWaitForTask(false)
         } else {
             val scanResult: Uri = Uri.parse(data.text)
             // A handled deep link returns with the wait flag still set, so later scans stay
             // ignored.
-            if (CommonHelper.shared.handleDeepLink(context!!, scanResult)) return
+            if (CommonHelper.handleDeepLink(context!!, scanResult)) return
             // The bill-code check runs only when it is enabled and not overridden by
             // setIgnoreCheck.
             if (mCheckBillCode && !this.ignoreCheck) {
                 if (isValidAccountNumber(data.text)) {
                     onFinished(data.text)
                 } else {
-                    kit().vibrator().vibrate(context, 200)
-                    toast(ResourceIds2.invalidBillCode)
+                    kit().deviceInfo.vibrate(context, 200)
+                    toast(R.string.invalidBillCode)
                     setWaitForTask(false)
                 }
             } else {
@@ -182,7 +181,7 @@ class CaptureFragment : BaseBindingFragment<ScanPreviewLayoutBinding>(), ScanPre
                     parameters.flashMode = Camera.Parameters.FLASH_MODE_OFF
                 }
                 it.parameters = parameters
-                toast(if (Camera.Parameters.FLASH_MODE_OFF == parameters.flashMode) ResourceIds2.flashlightOff else ResourceIds2.flashlightOn)
+                toast(if (Camera.Parameters.FLASH_MODE_OFF == parameters.flashMode) R.string.flashlightOff else R.string.flashlightOn)
             }
         } catch (e: Exception) {
             //ignore
@@ -192,7 +191,7 @@ class CaptureFragment : BaseBindingFragment<ScanPreviewLayoutBinding>(), ScanPre
     @SuppressLint("IntentReset")
     private fun imagePick() {
         storagePermission { granted ->
-            if (granted) {
+            if (granted == true) {
                 val pickImage = Intent(Intent.ACTION_PICK).setType("image/*")
                 startActivity(pickImage) { data ->
                     if (data.first == true && data.second != null) {

@@ -1,5 +1,6 @@
 package com.ixvoro.android.southeast.core.view.fragment.express
 
+import com.ixvoro.android.southeast.core.R
 import android.annotation.SuppressLint
 import android.os.Bundle
 import android.view.Gravity
@@ -19,14 +20,10 @@ import app.core.formatDateTime
 import app.core.setDebouncedClickListener
 import app.model.TimeFilter
 import app.model.ValueHolder
-import app.resources.ColorRes
-import app.resources.DrawableRes2
-import app.resources.LayoutIds
-import app.resources.ResourceIds2
-import app.rx.ViewClicks
+import com.jakewharton.rxbinding2.view.RxView
 import org.joda.time.DateTime
 import app.ui.binding.ContentPanelBinding
-import app.view.event.CallbackFragment
+import app.view.event.BestFragment
 import com.ixvoro.android.southeast.core.view.fragment.express.info.ExpressState
 import java.util.concurrent.TimeUnit
 
@@ -99,7 +96,7 @@ class ExpressFilterFragment : BaseBindingFragment<ContentPanelBinding>() {
             item.setFlag(false)
             val filterItem = ExpressFilterItem(this.requireContext(), item, mTimeFilter.filterType)
             // Items that come out disabled for the current time type are never preselected.
-            if (filterItem.filterView.root.isEnabled) {
+            if (filterItem.getFilterView().root.isEnabled) {
                 if (mSelectedStatusType!!.isNotEmpty()) {
                     for (i in mSelectedStatusType!!) {
                         if (item.value.type == i) {
@@ -109,9 +106,9 @@ class ExpressFilterFragment : BaseBindingFragment<ContentPanelBinding>() {
                 }
             }
 
-            filterItem.choseListener = object : ExpressFilterItem.OnChoseListener {
+            filterItem.setChoseListener(object : ExpressFilterItem.OnChoseListener {
                 override fun hasChose(item: ExpressFilterItem?) {
-                    if (null != item && proBlemCheckItem.isSelected) {
+                    if (null != item && proBlemCheckItem.isSelected()) {
                         proBlemCheckItem.setEnabledState(true)
                     }
                     // For Vietnam users, choosing an item reapplies the time-type state to every
@@ -119,23 +116,23 @@ class ExpressFilterFragment : BaseBindingFragment<ContentPanelBinding>() {
                     if (BaseApplication.getInstance().isVietnamUser()) {
                         for (i in filterStatusItems) {
                             if (item != null) {
-                                if (item.data.value.type != i.data.value.type) {
+                                if (item.getData().value.type != i.getData().value.type) {
                                     i.applyState(mTimeFilter.filterType)
                                 }
                             }
                         }
                     }
                 }
-            }
+            })
             filterStatusItems.add(filterItem)
             val ll = LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT
             )
             ll.topMargin = dpToPx(10f)
-            filterItem.filterView.root.layoutParams = ll
+            filterItem.getFilterView().root.layoutParams = ll
 
-            mBinding.bodyRow.addView(filterItem.filterView.root)
+            mBinding.bodyRow.addView(filterItem.getFilterView().root)
         }
 
 
@@ -213,10 +210,10 @@ class ExpressFilterFragment : BaseBindingFragment<ContentPanelBinding>() {
                 mTimeFilter.endTime = end
                 // The label reads as start, separator, end, with two spaces on each side of the
                 // separator.
-                setContent(formatDateTime(mTimeFilter.startTime) + "  " + getString(ResourceIds2.timeRangeSeparator) + "  " + formatDateTime(mTimeFilter.endTime))
+                setContent(formatDateTime(mTimeFilter.startTime) + "  " + getString(R.string.timeRangeSeparator) + "  " + formatDateTime(mTimeFilter.endTime))
             }
         })
-        setContent(formatDateTime(mTimeFilter.startTime) + "  " + getString(ResourceIds2.timeRangeSeparator) + "  " + formatDateTime(mTimeFilter.endTime))
+        setContent(formatDateTime(mTimeFilter.startTime) + "  " + getString(R.string.timeRangeSeparator) + "  " + formatDateTime(mTimeFilter.endTime))
         selected()
         mBinding.footer.root.setDebouncedClickListener {
             timeChosePopuWindow.setTime(mTimeFilter.startTime, mTimeFilter.endTime)
@@ -230,7 +227,7 @@ class ExpressFilterFragment : BaseBindingFragment<ContentPanelBinding>() {
 
     @SuppressLint("CheckResult")
     private fun setListener() {
-        ViewClicks
+        RxView
             .clicks(mBinding.rightButton)
             .throttleFirst(500, TimeUnit.MILLISECONDS)
             .subscribe {
@@ -248,26 +245,26 @@ class ExpressFilterFragment : BaseBindingFragment<ContentPanelBinding>() {
                 onViewCallback(null)
                 this.finish()
             }
-        ViewClicks
+        RxView
             .clicks(mBinding.leftButton)
             .throttleFirst(500, TimeUnit.MILLISECONDS)
             .subscribe {
 
                 // Problem is exclusive. When it is selected, only Problem is returned, and any
                 // status or return-sign selections are ignored.
-                if (proBlemCheckItem.isSelected) {
+                if (proBlemCheckItem.isSelected()) {
                     onViewCallback(listOf(ExpressState.Problem))
                     this.finish()
                 } else {
                     val selectedList = ArrayList<ExpressState>()
                     //选中状态
                     for (i in filterStatusItems) {
-                        if (i.isSelected) {
-                            selectedList.add(i.data.value)
+                        if (i.isSelected()) {
+                            selectedList.add(i.getData().value)
                         }
                     }
                     //退件签收
-                    if (returnSignCheckItem.isSelected) {
+                    if (returnSignCheckItem.isSelected()) {
                         // ReturnSign is appended after all selected status items.
                         selectedList.add(ExpressState.ReturnSign)
                     }
@@ -286,7 +283,7 @@ class ExpressFilterFragment : BaseBindingFragment<ContentPanelBinding>() {
         type: String
     ): ExpressFilterItem? {
         for (i in this) {
-            if (type == i.data.value.type) {
+            if (type == i.getData().value.type) {
                 return i
             }
         }
@@ -297,10 +294,10 @@ class ExpressFilterFragment : BaseBindingFragment<ContentPanelBinding>() {
         super.initView()
         proBlemCheckItem =
             ExpressFilterItem(requireContext(), ValueHolder(ExpressState.Problem))
-        proBlemCheckItem.filterView.titleText.text = getString(ResourceIds2.problemItemTitle)
+        proBlemCheckItem.getFilterView().titleText.text = getString(R.string.problemItemTitle)
         // Selecting Problem disables every status item and return-sign. Deselecting it reapplies
         // each item's time-type state and re-enables return-sign.
-        proBlemCheckItem.choseListener = object : ExpressFilterItem.OnChoseListener {
+        proBlemCheckItem.setChoseListener(object : ExpressFilterItem.OnChoseListener {
             override fun hasChose(item: ExpressFilterItem?) {
                 if (null != item) {
                     for (i in filterStatusItems) {
@@ -314,15 +311,15 @@ class ExpressFilterFragment : BaseBindingFragment<ContentPanelBinding>() {
                     returnSignCheckItem.setEnabledState(true)
                 }
             }
-        }
+        })
 
         returnSignCheckItem =
             ExpressFilterItem(requireContext(), ValueHolder(ExpressState.ReturnSign))
 
-        returnSignCheckItem.filterView.titleText.text = getString(ResourceIds2.returnSignItemTitle)
+        returnSignCheckItem.getFilterView().titleText.text = getString(R.string.returnSignItemTitle)
         // Return-sign and Problem exclude each other. After return-sign is deselected, Problem
         // stays disabled while filterType is 2, matching initStatus.
-        returnSignCheckItem.choseListener = object : ExpressFilterItem.OnChoseListener {
+        returnSignCheckItem.setChoseListener(object : ExpressFilterItem.OnChoseListener {
             override fun hasChose(item: ExpressFilterItem?) {
                 if (null != item) {
                     proBlemCheckItem.setEnabledState(false)
@@ -334,7 +331,7 @@ class ExpressFilterFragment : BaseBindingFragment<ContentPanelBinding>() {
                     }
                 }
             }
-        }
+        })
 
         // A tap anywhere on the root view outside a consuming child dismisses the panel.
         view?.setDebouncedClickListener({ dismiss() })
@@ -401,13 +398,13 @@ class ExpressFilterFragment : BaseBindingFragment<ContentPanelBinding>() {
         setListener()
         initTime()
         initStatus()
-        mBinding.rightFrame.addView(proBlemCheckItem.filterView.root)
-        mBinding.bottomFrame.addView(returnSignCheckItem.filterView.root)
+        mBinding.rightFrame.addView(proBlemCheckItem.getFilterView().root)
+        mBinding.bottomFrame.addView(returnSignCheckItem.getFilterView().root)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        this.setContentView(LayoutIds.fragmentExpressFilter)
+        this.setContentView(R.layout.layout_content_panel)
     }
 
     override fun onCreateViewBinding(
@@ -448,13 +445,13 @@ class ExpressFilterFragment : BaseBindingFragment<ContentPanelBinding>() {
     }
 
     fun selected() {
-        mBinding.footer.timeText.setTextColor(resources.getColor(ColorRes.selectedText))
+        mBinding.footer.timeText.setTextColor(resources.getColor(R.color.selectedText))
         mBinding.footer.selectedIndicator.visibility = View.VISIBLE
-        mBinding.footer.root.setBackgroundResource(DrawableRes2.selectedBackground)
-        mBinding.leftFrame.setBackgroundResource(DrawableRes2.selectedBackground)
+        mBinding.footer.root.setBackgroundResource(R.drawable.selectedBackground)
+        mBinding.leftFrame.setBackgroundResource(R.drawable.selectedBackground)
     }
 
-    fun setFilterChoseCallBack(callBack: CallbackFragment.ViewCallback<List<ExpressState>>): ExpressFilterFragment {
+    fun setFilterChoseCallBack(callBack: BestFragment.ViewCallback<List<ExpressState>>): ExpressFilterFragment {
         addViewCallback(callBack)
         return this
     }

@@ -1,5 +1,6 @@
 package com.ixvoro.android.southeast.core.view.fragment.express
 
+import com.ixvoro.android.southeast.core.R
 import android.os.Bundle
 import android.text.Editable
 import android.text.TextUtils
@@ -29,7 +30,7 @@ import app.core.formatDateTime
 import app.core.formatLocalized
 import app.core.getJsonMapper
 import app.core.hideKeyboard
-import app.core.onEditorAction
+import app.core.setOnEditorAction
 import app.core.setDebouncedClickListener
 import app.core.setLongClickToCopy
 import app.core.wrapWithBrackets
@@ -38,13 +39,9 @@ import app.logistics.OrderStatusCounts
 import app.model.ReceiptInfo
 import app.model.Resource
 import app.model.TimeFilter
-import app.resources.ColorRes
-import app.resources.DrawableRes2
-import app.resources.LayoutIds
-import app.resources.ResourceIds2
 import app.ui.binding.DetailRowBinding
-import app.ui.binding.FragmentExpressBinding
-import com.ixvoro.android.southeast.core.databinding.ItemExpressBinding
+import app.ui.binding.SearchListBinding
+import app.ui.binding.SectionBinding
 import com.ixvoro.android.southeast.core.view.fragment.capture.CaptureFragment
 import com.ixvoro.android.southeast.core.view.fragment.express.info.ExpressInfoFragment
 import com.ixvoro.android.southeast.core.view.fragment.wallet.WalletBillPayFragment
@@ -57,7 +54,7 @@ import java.util.Calendar
  * lazily: nothing is fetched until the view exists and the page is visible to the user. Pages,
  * status counts and the date range all come from the filter fields below.
  */
-class ExpressFragment : BaseBindingFragment<FragmentExpressBinding>(), SwipeRefreshLayout.OnRefreshListener {
+class ExpressFragment : BaseBindingFragment<SearchListBinding>(), SwipeRefreshLayout.OnRefreshListener {
 
     private var mType: Int = 0
     /**
@@ -79,13 +76,13 @@ class ExpressFragment : BaseBindingFragment<FragmentExpressBinding>(), SwipeRefr
     private var timeFilter : TimeFilter = TimeFilter(DateTime.now().minusDays(6), DateTime())
     private var linearLayoutManager: LinearLayoutManager? = null
     private var mClickListener: ClickListener? = null
-    internal var bindingAdapter = object : BaseLoadMoreAdapter<ExpressStatus, BaseViewHolder>(LayoutIds.itemExpress) {
+    internal var bindingAdapter = object : BaseLoadMoreAdapter<ExpressStatus, BaseViewHolder>(R.layout.item_express) {
 
         override fun onBindView(holder: BaseViewHolder, position: Int) {
             // the binding is created reflectively once and cached in the item view's tag
-            val binding = holder.itemView.tag as? ItemExpressBinding
-                ?: (ItemExpressBinding::class.java.getMethod("a", View::class.java)
-                    .invoke(null, holder.itemView) as ItemExpressBinding).apply {
+            val binding = holder.itemView.tag as? SectionBinding
+                ?: (SectionBinding::class.java.getMethod("bind", View::class.java)
+                    .invoke(null, holder.itemView) as SectionBinding).apply {
                     holder.itemView.tag = this
                 }
 
@@ -99,78 +96,78 @@ class ExpressFragment : BaseBindingFragment<FragmentExpressBinding>(), SwipeRefr
             // hidden.
             val setItemView = { row: DetailRowBinding, status: ExpressStatus ->
                 if (mType == TYPE_SEND) {
-                    row.statusText.text = if (status.orderTime == null) "" else formatLocalized(
-                        "%s：%s", getString(ResourceIds2.orderTimeLabel), formatDateTime(status.orderTime)
+                    row.infoText.text = if (status.orderTime == null) "" else formatLocalized(
+                        "%s：%s", getString(R.string.orderTimeLabel), formatDateTime(status.orderTime)
                     )
 
-                    row.tvExpressIdOrOrderId.text = formatLocalized(
-                        getString(ResourceIds2.orderIdFormat), status.orderId ?: ""
+                    row.codeText.text = formatLocalized(
+                        getString(R.string.orderIdFormat), status.orderId ?: ""
                     )
-                    status.orderId?.let { row.tvExpressIdOrOrderId.setLongClickToCopy(it) }
+                    status.orderId?.let { row.codeText.setLongClickToCopy(it) }
 
                     if (!status.isProblem) {
-                        row.groupView.visibility = View.GONE
+                        row.group.visibility = View.GONE
                     } else {
-                        row.groupView.visibility = View.VISIBLE
-                        row.titleText.text = status.problemType
+                        row.group.visibility = View.VISIBLE
+                        row.primaryText.text = status.problemType
                     }
 
                 } else {
-                    row.groupView.visibility = View.GONE
-                    row.statusText.text = if (status.statusUpdateTime == null) "" else formatLocalized(
-                        "%s %s", getString(ResourceIds2.updateTimeLabel), formatDateTime(status.statusUpdateTime)
+                    row.group.visibility = View.GONE
+                    row.infoText.text = if (status.statusUpdateTime == null) "" else formatLocalized(
+                        "%s %s", getString(R.string.updateTimeLabel), formatDateTime(status.statusUpdateTime)
                     )
 
-                    row.tvExpressIdOrOrderId.text = formatLocalized(
-                        getString(ResourceIds2.expressIdFormat), status.expressId ?: ""
+                    row.codeText.text = formatLocalized(
+                        getString(R.string.expressIdFormat), status.expressId ?: ""
                     )
-                    status.expressId?.let { row.tvExpressIdOrOrderId.setLongClickToCopy(it) }
+                    status.expressId?.let { row.codeText.setLongClickToCopy(it) }
                 }
 
                 if (status.isReturn) {
-                    row.amountText.visibility = View.VISIBLE
+                    row.officialText.visibility = View.VISIBLE
                 } else {
-                    row.amountText.visibility = View.GONE
+                    row.officialText.visibility = View.GONE
                 }
 
-                row.dateText.text = status.getSenderCounty()
-                row.timeText.text = status.getSenderName()
-                row.subtitleText.text = status.getAddresseeCounty()
-                row.valueText.text = status.getAddresseeName()
+                row.dateText.text = status.senderCounty
+                row.timeText.text = status.senderName
+                row.secondaryText.text = status.addresseeCounty
+                row.valueText.text = status.addresseeName
                 row.labelText.text = status.traceDetail
 
                 val statusColor = CommonHelper.getInvoiceStatusInfo(status.status)
 
-                row.noteText.setText(statusColor.getTextRes())
+                row.actionText.setText(statusColor.getTextRes())
                 if(BaseApplication.getInstance().isVietnamUser()){
                     // Overrides for the Vietnam user. They run after the generic status text and
                     // before the sign flags, so a sign flag still wins over them.
                     when (status.status) {
                         "16" -> {
-                            row.noteText.setText(ResourceIds2.status16VnText)
+                            row.actionText.setText(R.string.status16VnText)
                         }
                         "06" -> {
-                            row.noteText.setText(ResourceIds2.status06VnText)
+                            row.actionText.setText(R.string.status06VnText)
                         }
                     }
                 }
 
                 if(status.isSpecialSign){
-                    row.noteText.setText(ResourceIds2.specialSignText)
+                    row.actionText.setText(R.string.specialSignText)
                 }
                 if(status.isPartSign){
                     // Part sign is applied last, so it replaces every earlier status text,
                     // including the special-sign one.
-                    row.noteText.setText(ResourceIds2.partSignText)
+                    row.actionText.setText(R.string.partSignText)
                 }
 
-                row.noteText.background = CommonHelper.tintDrawable(
-                    ContextCompat.getDrawable(activity!!, DrawableRes2.DrawableIds)!!,
+                row.actionText.background = CommonHelper.tintDrawable(
+                    ContextCompat.getDrawable(activity!!, R.drawable.bg_express_status)!!,
                     getColor(statusColor.getColorRes()))
                 if (statusColor.getDesRes() != -1) {
                     if (status.status.equals("01")) {
                         val format =
-                            this@ExpressFragment.requireContext().getString(ResourceIds2.pickupCourierFormat)
+                            this@ExpressFragment.requireContext().getString(R.string.pickupCourierFormat)
                         row.labelText.text = String.format(
                             format,
                             status.recGoodsManName.wrapWithBrackets(),
@@ -194,31 +191,31 @@ class ExpressFragment : BaseBindingFragment<FragmentExpressBinding>(), SwipeRefr
                 }
             }
 
-            setItemView(binding.icItem, data)
+            setItemView(binding.headerRow, data)
 
             // A linked order gets its own card under a divider. Without one, that card is hidden,
             // so its click listener below can only receive null, which jumpExpressInfoFrag
             // ignores.
             if (data.linkOrder == null) {
-                binding.divider.visibility = View.GONE
-                binding.otherIcItem.contentLayout.visibility = View.GONE
+                binding.headerDivider.visibility = View.GONE
+                binding.footerRow.detailRow.visibility = View.GONE
             } else {
-                binding.divider.visibility = View.VISIBLE
-                binding.otherIcItem.contentLayout.visibility = View.VISIBLE
-                setItemView(binding.otherIcItem, data.linkOrder!!)
+                binding.headerDivider.visibility = View.VISIBLE
+                binding.footerRow.detailRow.visibility = View.VISIBLE
+                setItemView(binding.footerRow, data.linkOrder!!)
             }
 
-            binding.icItem.contentLayout.setOnClickListener {
+            binding.headerRow.detailRow.setOnClickListener {
                 jumpExpressInfoFrag(data)
             }
-            binding.otherIcItem.contentLayout.setOnClickListener {
+            binding.footerRow.detailRow.setOnClickListener {
                 jumpExpressInfoFrag(data.linkOrder)
             }
         }
     }
 
-    override fun onCreateViewBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentExpressBinding {
-        return FragmentExpressBinding.inflate(inflater, container,false)
+    override fun onCreateViewBinding(inflater: LayoutInflater, container: ViewGroup?): SearchListBinding {
+        return SearchListBinding.inflate(inflater, container,false)
     }
     /**
      * Same query as loadData, but with 1 as the third argument where the list uses 0. Only the
@@ -272,17 +269,17 @@ class ExpressFragment : BaseBindingFragment<FragmentExpressBinding>(), SwipeRefr
             return
         }
 
-        var drawable = resources.getDrawable(DrawableRes2.icScan)
+        var drawable = resources.getDrawable(R.drawable.icScan)
         //左右图标自定义大小
         drawable.setBounds(0, 0, dppx(14f).toInt(), dppx(14f).toInt())
         //注意：必须设置图片大小，否则有图片无法显示
-        mBinding.etSearch.setCompoundDrawables(drawable, null, null, null)
+        mBinding.editText.setCompoundDrawables(drawable, null, null, null)
         // A tap on the left scan icon opens the scanner; the icon plus 3dp of slack counts.
         // Returning true consumes the tap so the field does not take focus.
-        mBinding.etSearch.setOnTouchListener { v, event ->
+        mBinding.editText.setOnTouchListener { v, event ->
 
             if (event.action == MotionEvent.ACTION_UP) {
-                val d = mBinding.etSearch.compoundDrawables[0]
+                val d = mBinding.editText.compoundDrawables[0]
                 if (d != null && event.x >= 0 && event.x < d.bounds.width() + dppx(3f)) {
                     CaptureFragment().setCheckQRCode(true).setIgnoreCheck(true).setCaptureCallback { data ->
                         if (!TextUtils.isEmpty(data[0].text)) {
@@ -291,12 +288,12 @@ class ExpressFragment : BaseBindingFragment<FragmentExpressBinding>(), SwipeRefr
                             // still has to press search.
                             val entity = getJsonMapper().fromJson2(data[0].text!!, ReceiptInfo::class.java)
                             if (entity == null) {
-                                mBinding.etSearch.setText(data[0].text)
+                                mBinding.editText.setText(data[0].text)
                             } else {
                                 WalletBillPayFragment().setParam(entity.receiptNo, entity.businessType).show(activity)
                             }
                         } else {
-                            mBinding.etSearch.setText(data[0].text)
+                            mBinding.editText.setText(data[0].text)
                         }
                     }.show(activity)
                     return@setOnTouchListener true
@@ -305,22 +302,22 @@ class ExpressFragment : BaseBindingFragment<FragmentExpressBinding>(), SwipeRefr
             false
         }
 
-        mBinding.etSearch.onEditorAction { _, actionId, _ ->
+        mBinding.editText.setOnEditorAction { _, actionId, _ ->
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                 // An empty search is consumed and does not query. Clearing the filter goes through
                 // tvClear, which sets an empty value on purpose.
-                if (mBinding.etSearch.text.toString().isEmpty()) {
-                    return@onEditorAction true
+                if (mBinding.editText.text.toString().isEmpty()) {
+                    return@setOnEditorAction true
                 } else {
-                    searchLiveData.value = mBinding.etSearch.text.toString()
+                    searchLiveData.value = mBinding.editText.text.toString()
                 }
                 // 处理事件
-                return@onEditorAction true
+                return@setOnEditorAction true
             }
-            return@onEditorAction false
+            return@setOnEditorAction false
         }
 
-        mBinding.etSearch.addTextChangedListener(object : TextWatcher {
+        mBinding.editText.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {
             }
 
@@ -329,42 +326,42 @@ class ExpressFragment : BaseBindingFragment<FragmentExpressBinding>(), SwipeRefr
 
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
                 if (s.isEmpty()) {
-                    mBinding.tvClear.visibility = View.GONE
+                    mBinding.textView1.visibility = View.GONE
                 } else {
-                    mBinding.tvClear.visibility = View.VISIBLE
+                    mBinding.textView1.visibility = View.VISIBLE
                 }
             }
         })
 
-        mBinding.tvClear.setDebouncedClickListener {
-            hideKeyboard(getContext(), mBinding.etSearch);
-            mBinding.etSearch.setText("")
-            mBinding.etSearch.clearFocus();
-            mBinding.tvClear.visibility = View.GONE
+        mBinding.textView1.setDebouncedClickListener {
+            hideKeyboard(getContext(), mBinding.editText);
+            mBinding.editText.setText("")
+            mBinding.editText.clearFocus();
+            mBinding.textView1.visibility = View.GONE
             // Setting the value triggers onRefresh through the observer in layzLoad, even if it
             // was already empty.
             searchLiveData.value = ""
         }
 
         if (mType == TYPE_SEND) {
-            mBinding.ivAddOrder.visibility = View.VISIBLE
-            mBinding.ivAddOrder.setDebouncedClickListener {
+            mBinding.button.visibility = View.VISIBLE
+            mBinding.button.setDebouncedClickListener {
                 DeliveryNavigator.showHomeFragment(requireActivity())
                 BaseApplication.getInstance().logEvent("我的_我的快递_下单按钮")
             }
         }
-        mBinding.swipeRefresh.setColorSchemeColors(getColor(ColorRes.refreshScheme))
-        mBinding.swipeRefresh.setOnRefreshListener(this@ExpressFragment)
+        mBinding.swipeRefreshLayout.setColorSchemeColors(getColor(R.color.refreshScheme))
+        mBinding.swipeRefreshLayout.setOnRefreshListener(this@ExpressFragment)
 
         linearLayoutManager = LinearLayoutManager(context)
-        mBinding.expressRv.layoutManager = linearLayoutManager
-        mBinding.expressRv.addItemDecoration(SpacingItemDecoration(dpToPx(10f)))
-        mBinding.expressRv.adapter = bindingAdapter
+        mBinding.recyclerView.layoutManager = linearLayoutManager
+        mBinding.recyclerView.addItemDecoration(SpacingItemDecoration(dpToPx(10f)))
+        mBinding.recyclerView.adapter = bindingAdapter
         bindingAdapter.setOnLoadMoreListener(object : BaseLoadMoreAdapter.OnLoadMoreListener {
             override fun onLoadMoreRequested() {
                 loadData(false)
             }
-        }, mBinding.expressRv)
+        }, mBinding.recyclerView)
         loadData(true)
 
         // LiveData delivers the current value once the observer becomes active. If a search value
@@ -386,7 +383,7 @@ class ExpressFragment : BaseBindingFragment<FragmentExpressBinding>(), SwipeRefr
             mPage = 1
         }
         if (mPage == 1) {
-            mBinding.swipeRefresh.isRefreshing = true
+            mBinding.swipeRefreshLayout.isRefreshing = true
         }
         // Problem orders in send mode use a separate paged query, which takes no return-sign flag.
         if (mType == TYPE_SEND && isProblem) {
@@ -419,37 +416,37 @@ class ExpressFragment : BaseBindingFragment<FragmentExpressBinding>(), SwipeRefr
     private fun observer(): Observer<Resource<OrderStatusCounts<ExpressStatus>>> {
         val ok = { resource: Resource<OrderStatusCounts<ExpressStatus>> ->
             dismissLoadingView()
-            mBinding.swipeRefresh.isRefreshing = false
+            mBinding.swipeRefreshLayout.isRefreshing = false
             if (!resource.isSuccess) {
                 toast(resource.message)
             } else {
                 if (resource.data == null) {
                     // A success without data hides the whole refresh layout, not only the list.
-                    mBinding.emptyView.visibility = View.VISIBLE
-                    mBinding.swipeRefresh.visibility = View.GONE
+                    mBinding.linearLayout1.visibility = View.VISIBLE
+                    mBinding.swipeRefreshLayout.visibility = View.GONE
                 }
                 resource.data?.let {
-                    val total = it.totalCount
+                    val total = it.totalCounts
                     if (total != -1) {
                         bindingAdapter.setTotalCounts(total)
-                        mBinding.tvTotal.text =
-                            java.lang.String.format(getString(ResourceIds2.totalCountFormat), total.toString())
+                        mBinding.textView2.text =
+                            java.lang.String.format(getString(R.string.totalCountFormat), total.toString())
                     }
 
-                    val deliveryList = it.dataList
+                    val deliveryList = it.list
                     if (mPage == 1) {
                         bindingAdapter.setDataList(deliveryList)
-                        mBinding.expressRv.scrollToPosition(0)
+                        mBinding.recyclerView.scrollToPosition(0)
                     } else {
                         bindingAdapter.addDataList(deliveryList)
                     }
                     mPage++
                     if (bindingAdapter.itemCount == 0) {
-                        mBinding.emptyView.visibility = View.VISIBLE
-                        mBinding.expressRv.visibility = View.GONE
+                        mBinding.linearLayout1.visibility = View.VISIBLE
+                        mBinding.recyclerView.visibility = View.GONE
                     } else {
-                        mBinding.emptyView.visibility = View.GONE
-                        mBinding.expressRv.visibility = View.VISIBLE
+                        mBinding.linearLayout1.visibility = View.GONE
+                        mBinding.recyclerView.visibility = View.VISIBLE
                     }
                 }
             }
@@ -464,7 +461,7 @@ class ExpressFragment : BaseBindingFragment<FragmentExpressBinding>(), SwipeRefr
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // A missing argument defaults to TYPE_RECEIVE.
-        contentView = LayoutIds.fragmentExpress
+        setContentView(R.layout.search_list)
         arguments?.let {
             mType = it.getInt(KEY, TYPE_RECEIVE)
         }
@@ -545,17 +542,17 @@ class ExpressFragment : BaseBindingFragment<FragmentExpressBinding>(), SwipeRefr
     }
 
     private fun reset() {
-        mBinding.tvToday.isSelected = false
-        mBinding.tvWeek.isSelected=false
-        mBinding.tvMonth.isSelected=false
-        mBinding.tvToday.setTextColor(requireContext().resources.getColor(ColorRes.textNormal))
-        mBinding.tvWeek.setTextColor(requireContext().resources.getColor(ColorRes.textNormal))
-        mBinding.tvMonth.setTextColor(requireContext().resources.getColor(ColorRes.textNormal))
+        mBinding.textView3.isSelected = false
+        mBinding.textView4.isSelected=false
+        mBinding.textView5.isSelected=false
+        mBinding.textView3.setTextColor(requireContext().resources.getColor(R.color.textNormal))
+        mBinding.textView4.setTextColor(requireContext().resources.getColor(R.color.textNormal))
+        mBinding.textView5.setTextColor(requireContext().resources.getColor(R.color.textNormal))
     }
 
     private fun select(view: TextView) {
         view.isSelected = true
-        view.setTextColor(requireContext().resources.getColor(ColorRes.textSelected))
+        view.setTextColor(requireContext().resources.getColor(R.color.textSelected))
     }
 
     // 根据startTime与endTime选中对应的时间按钮
@@ -568,30 +565,30 @@ class ExpressFragment : BaseBindingFragment<FragmentExpressBinding>(), SwipeRefr
                     // Today
                     0 -> {
                         if (!BaseApplication.getInstance().isCambodiaUser()) {
-                            select(mBinding.tvToday)
+                            select(mBinding.textView3)
                         }
                     }
                     // 近1周
                     6 -> {
                         if (BaseApplication.getInstance().isCambodiaUser()) {
-                            select(mBinding.tvToday)
+                            select(mBinding.textView3)
                         } else {
-                            select(mBinding.tvWeek)
+                            select(mBinding.textView4)
                         }
                     }
                     // 近1月
                     29 -> {
                         if (BaseApplication.getInstance().isCambodiaUser()) {
-                            select(mBinding.tvWeek)
+                            select(mBinding.textView4)
                         } else {
-                            select(mBinding.tvMonth)
+                            select(mBinding.textView5)
                         }
 
                     }
                     // 近3月
                     89 -> {
                         if (BaseApplication.getInstance().isCambodiaUser()) {
-                            select(mBinding.tvMonth)
+                            select(mBinding.textView5)
                         }
                     }
                     else -> {
@@ -638,21 +635,21 @@ class ExpressFragment : BaseBindingFragment<FragmentExpressBinding>(), SwipeRefr
     override fun initView() {
         // Preselected to match the default range set in onCreate. For the Cambodia user this
         // button is relabelled to the 30-day range.
-        mBinding.tvWeek.isSelected=true
-        mBinding.tvWeek.setTextColor(requireContext().resources.getColor(ColorRes.textSelected))
+        mBinding.textView4.isSelected=true
+        mBinding.textView4.setTextColor(requireContext().resources.getColor(R.color.textSelected))
         if (BaseApplication.getInstance().isCambodiaUser()) {
-            mBinding.tvToday?.setText(ResourceIds2.last7Days)
-            mBinding.tvWeek?.setText(ResourceIds2.last30Days)
-            mBinding.tvMonth?.setText(ResourceIds2.last90Days)
+            mBinding.textView3?.setText(R.string.last7Days)
+            mBinding.textView4?.setText(R.string.last30Days)
+            mBinding.textView5?.setText(R.string.last90Days)
         }
-        mBinding.tvToday.setDebouncedClickListener {
+        mBinding.textView3.setDebouncedClickListener {
             // Tapping the button that is already selected does nothing, so it never refetches. The
             // range is computed before loadData, which reads startTime and endTime, and the
             // listener is told after.
             if (!it.isSelected) {
                 reset()
                 it.isSelected = true
-                it.setTextColor(requireContext().resources.getColor(ColorRes.textSelected))
+                it.setTextColor(requireContext().resources.getColor(R.color.textSelected))
                 val calendar = Calendar.getInstance()
 
                 // For the Cambodia user this button means the last 7 days. Otherwise it means
@@ -689,11 +686,11 @@ class ExpressFragment : BaseBindingFragment<FragmentExpressBinding>(), SwipeRefr
             }
         }
 
-        mBinding.tvWeek.setDebouncedClickListener {
+        mBinding.textView4.setDebouncedClickListener {
             if (!it.isSelected) {
                 reset()
                 it.isSelected = true
-                it.setTextColor(requireContext().resources.getColor(ColorRes.textSelected))
+                it.setTextColor(requireContext().resources.getColor(R.color.textSelected))
                 val calendar = Calendar.getInstance()
 
                 if(BaseApplication.getInstance().isCambodiaUser()){
@@ -733,11 +730,11 @@ class ExpressFragment : BaseBindingFragment<FragmentExpressBinding>(), SwipeRefr
             }
         }
 
-        mBinding.tvMonth.setDebouncedClickListener {
+        mBinding.textView5.setDebouncedClickListener {
             if (!it.isSelected) {
                 reset()
                 it.isSelected = true
-                it.setTextColor(requireContext().resources.getColor(ColorRes.textSelected))
+                it.setTextColor(requireContext().resources.getColor(R.color.textSelected))
                 val calendar = Calendar.getInstance()
 
                 if(BaseApplication.getInstance().isCambodiaUser()){

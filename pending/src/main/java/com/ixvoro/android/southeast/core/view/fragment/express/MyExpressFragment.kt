@@ -1,5 +1,6 @@
 package com.ixvoro.android.southeast.core.view.fragment.express
 
+import com.ixvoro.android.southeast.core.R
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.Menu
@@ -14,14 +15,10 @@ import app.ui.binding.TabbedPagerBinding
 import app.core.AppPrefs
 import app.core.BaseApplication
 import app.model.TimeFilter
-import app.resources.LayoutIds
-import app.resources.MenuRes
-import app.resources.ResourceIds
-import app.resources.ResourceIds2
 import com.ixvoro.android.southeast.core.view.fragment.express.info.ExpressState
 import com.ixvoro.android.southeast.core.view.fragment.print.PrintContainFragment
 import com.google.android.material.tabs.TabLayout
-import H1.a_2
+import com.jakewharton.rxbinding2.view.RxView
 import org.joda.time.DateTime
 import java.util.concurrent.TimeUnit
 
@@ -46,17 +43,17 @@ class MyExpressFragment : BaseBindingFragment<TabbedPagerBinding>() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         this.setHasOptionsMenu(true)
-        this.setTitle(ResourceIds2.title_my_express)
-        this.setContentView(LayoutIds.layout_my_express)
+        this.setTitle(R.string.title_my_express)
+        this.setContentView(R.layout.tabbed_pager)
     }
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         menu.clear()
-        inflater.inflate(MenuRes.menu_my_express, menu)
+        inflater.inflate(R.menu.menu_my_express, menu)
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
-        if (item.itemId == ResourceIds.menuFilter) {
+        if (item.itemId == R.id.menuFilter) {
             // Rapid repeat taps are consumed here so that only one filter dialog is opened.
             if (isFastEvent()) return true
             val filterFragment =
@@ -141,8 +138,8 @@ class MyExpressFragment : BaseBindingFragment<TabbedPagerBinding>() {
                 }
             }
             val expressView =
-                LayoutInflater.from(context).inflate(LayoutIds.layout_express_item, mBinding.flexboxLayout, false)
-            expressView.findViewById<TextView>(ResourceIds.stateText).text = getString(state.stringRes)
+                LayoutInflater.from(context).inflate(R.layout.layout_express_item, mBinding.flexboxLayout, false)
+            expressView.findViewById<TextView>(R.id.stateText).text = getString(state.stringRes)
             mBinding.flexboxLayout.addView(expressView)
         }
         return stringBuilder
@@ -198,8 +195,8 @@ class MyExpressFragment : BaseBindingFragment<TabbedPagerBinding>() {
                     for (state in ExpressState.values()) {
                         if (it == state.type) {
                             val expressView =
-                                LayoutInflater.from(context).inflate(LayoutIds.layout_express_item, mBinding.flexboxLayout, false)
-                            expressView.findViewById<TextView>(ResourceIds.stateText).text = getString(state.stringRes)
+                                LayoutInflater.from(context).inflate(R.layout.layout_express_item, mBinding.flexboxLayout, false)
+                            expressView.findViewById<TextView>(R.id.stateText).text = getString(state.stringRes)
                             this@MyExpressFragment.mBinding.flexboxLayout.addView(expressView)
                             break
                         }
@@ -210,7 +207,7 @@ class MyExpressFragment : BaseBindingFragment<TabbedPagerBinding>() {
         })
 
         // Throttle button clicks to one per 500 ms before opening batch printing
-        a_2.a(this.mBinding.button).B(500, TimeUnit.MILLISECONDS).v {
+        RxView.clicks(this.mBinding.button).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe {
             BaseApplication.instance.logEvent("我的_我的快递_批量打印")
             PrintContainFragment().show(this.activity)
 
@@ -234,7 +231,7 @@ class MyExpressFragment : BaseBindingFragment<TabbedPagerBinding>() {
             }
         })
         val titles: List<String> = listOf(
-            getString(ResourceIds2.txt_title_sent), getString(ResourceIds2.reason_cp_rec)
+            getString(R.string.txt_title_sent), getString(R.string.reason_cp_rec)
         )
         val fragmentTitleAdapter = FragmentTitleAdapter(childFragmentManager, models, titles)
         this.mBinding.viewPager.adapter = fragmentTitleAdapter

@@ -8,12 +8,12 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
-import base.BaseBindingAdapter
 import app.base.ui.BaseBindingFragment
+import app.base.ui.BaseLoadMoreAdapter
 import app.base.ui.BaseViewHolder
 import app.bluetooth.BluetoothManager
 import com.ixvoro.android.southeast.core.R
-import com.ixvoro.android.southeast.core.databinding.BluetoothDeviceItemBinding
+import app.ui.binding.LabelBinding
 import app.ui.binding.ProgressListBinding
 import app.core.AppPrefs
 import app.view.event.BestFragment.ViewCallback
@@ -32,11 +32,11 @@ class BluethDeviceFragment : BaseBindingFragment<ProgressListBinding>() {
     /**
      * 初始化适配器
      */
-    private val bindingAdapter: BaseBindingAdapter<BluetoothDevice, BaseViewHolder> by lazy {
+    private val bindingAdapter: BaseLoadMoreAdapter<BluetoothDevice, BaseViewHolder> by lazy {
         // Created on first use, after mBinding exists, since rows write into the fragment header.
-        object : BaseBindingAdapter<BluetoothDevice, BaseViewHolder>(R.layout.bluetooth_device_item) {
+        object : BaseLoadMoreAdapter<BluetoothDevice, BaseViewHolder>(R.layout.bluetooth_device_item) {
             override fun onBindView(holder: BaseViewHolder, position: Int) {
-                val binding = holder.getBindingObject<BluetoothDeviceItemBinding>()
+                val binding = holder.getBindingObject<LabelBinding>()
                 val item = dataList[position]
                 // A row whose address equals the saved device puts that device in the header.
                 // Other rows leave the header untouched.
@@ -116,14 +116,14 @@ class BluethDeviceFragment : BaseBindingFragment<ProgressListBinding>() {
             bindingAdapter.dataList.clear()
             bindingAdapter.notifyItemRangeRemoved(0, index)
             // Old observers are removed first so mObserver is not attached twice after retry.
-            BluetoothManager.getInstance(context).devices.removeObservers(this)
+            BluetoothManager.getInstance(context).devicesData.removeObservers(this)
             this.hasPermissions(arrayOf(Manifest.permission.ACCESS_FINE_LOCATION)) {
-                BluetoothManager.getInstance(context).devices.observe(this, mObserver)
+                BluetoothManager.getInstance(context).startScan().observe(this, mObserver)
             }
         }
 
         // 扫描状态：1 扫描中，2 扫描结束
-        BluetoothManager.getInstance(context).scanState.observe(this) { state ->
+        BluetoothManager.getInstance(context).stateData.observe(this) { state ->
             when (state) {
                 1 -> mBinding.progressBar.visibility = View.VISIBLE
                 2 -> mBinding.progressBar.visibility = View.GONE
@@ -132,14 +132,14 @@ class BluethDeviceFragment : BaseBindingFragment<ProgressListBinding>() {
 
         // Devices are observed only once fine location permission is granted.
         hasPermissions(arrayOf(Manifest.permission.ACCESS_FINE_LOCATION)) {
-            BluetoothManager.getInstance(context).devices.observe(this, mObserver)
+            BluetoothManager.getInstance(context).startScan().observe(this, mObserver)
         }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         this.setTitle(R.string.bluetooth_select)
-        this.setContentView(R.layout.fragment_progress_recycler)
+        this.setContentView(R.layout.progress_list)
     }
 
     override fun onDestroy() {

@@ -35,10 +35,10 @@ class BluetoothDeviceSettingViewFragment : BaseBindingFragment<ThreeTextBinding>
      * @param v v
      */
     override fun onClick(v: View) {
-        // Only R.id.try_again does anything; other ids are ignored.
+        // Only R.id.thirdText does anything; other ids are ignored.
         when (v.id) {
             // 取消配对点击事件
-            R.id.try_again -> {
+            R.id.thirdText -> {
                 mBinding.firstText.text = getString(R.string.unbound_device)
 
                 // The saved device is cleared before disconnecting. A failure in either is only
@@ -66,6 +66,6 @@ class BluetoothDeviceSettingViewFragment : BaseBindingFragment<ThreeTextBinding>
         inflater: LayoutInflater,
         container: ViewGroup?
     ): ThreeTextBinding {
-        return ThreeTextBinding.inflate(inflater, container, false)
+        return ThreeTextBinding.bind(inflater.inflate(R.layout.fragment_print_bluetooth, container, false))
     }
 }

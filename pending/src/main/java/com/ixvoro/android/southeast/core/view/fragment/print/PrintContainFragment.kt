@@ -1,5 +1,6 @@
 package com.ixvoro.android.southeast.core.view.fragment.print
 
+import com.ixvoro.android.southeast.core.R
 import android.app.AlertDialog
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -13,10 +14,6 @@ import app.base.ui.BaseBindingFragment
 import app.core.AppPrefs
 import app.core.BaseApplication
 import app.core.formatLocalized
-import app.logistics.ImageInfo
-import app.resources.LayoutIds
-import app.resources.MenuRes
-import app.resources.ResourceIds
 import app.ui.binding.TabPagerBinding2
 import app.view.event.BestFragment
 import java.util.ArrayList
@@ -36,7 +33,7 @@ class PrintContainFragment :BaseBindingFragment<TabPagerBinding2>(){
 
         super.initView()
 
-        if (!AppPrefs.isFirstUse(key)) {
+        if (!AppPrefs.isFirstUseMarked(key)) {
             AppPrefs.markFirstUse(key)
             showInfoDialog()
         }
@@ -48,7 +45,7 @@ class PrintContainFragment :BaseBindingFragment<TabPagerBinding2>(){
 
 
         // Titles are paired by position with models: index 0 is not printed, index 1 is printed.
-        val titles = listOf(getString(ImageInfo.notPrinted), getString(ImageInfo.printed))
+        val titles = listOf(getString(R.string.notPrinted), getString(R.string.printed))
         mBinding.pager.adapter = FragmentTitleAdapter(childFragmentManager, models!!, titles)
         mBinding.tabs.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab) {
@@ -80,7 +77,7 @@ class PrintContainFragment :BaseBindingFragment<TabPagerBinding2>(){
                 // Only callback value 0 starts printing. Null and any other value are ignored.
                 if (integer != null && integer == 0) {
                     if (models!![mBinding.tabs.selectedTabPosition].selectedCounts == 0) {
-                        toast(ImageInfo.noOrderSelected)
+                        toast(R.string.noOrderSelected)
                         return
                     }
                     val mails = ArrayList<String>()
@@ -112,26 +109,26 @@ class PrintContainFragment :BaseBindingFragment<TabPagerBinding2>(){
         mBinding.checkBox.isChecked = models!![mBinding.tabs.selectedTabPosition].isCheckAll
         // The format string gets the current page's count, e.g. 3 selected orders gives the
         // printSelectedCount text filled with 3.
-        mBinding.button.text = formatLocalized(getString(ImageInfo.printSelectedCount), models!![mBinding.tabs.selectedTabPosition].selectedCounts)
+        mBinding.button.text = formatLocalized(getString(R.string.printSelectedCount), models!![mBinding.tabs.selectedTabPosition].selectedCounts)
     }
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        setTitle(ImageInfo.printTitle)
-        setContentView(LayoutIds.printContainLayout)
+        setTitle(R.string.printTitle)
+        setContentView(R.layout.tab_pager_2)
         setHasOptionsMenu(true)
     }
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         // Clearing first keeps items already in the menu from being duplicated by this inflate.
         menu.clear()
-        inflater.inflate(MenuRes.printInfoMenu, menu)
+        inflater.inflate(R.menu.printInfoMenu, menu)
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
-        if (item.getItemId() == ResourceIds.infoItem) {
+        if (item.getItemId() == R.id.infoItem) {
             showInfoDialog()
         }
         return super.onOptionsItemSelected(item)
@@ -143,8 +140,8 @@ class PrintContainFragment :BaseBindingFragment<TabPagerBinding2>(){
      */
     fun showInfoDialog() {
         AlertDialog.Builder(context)
-                .setMessage(ImageInfo.printInfoMessage)
-                .setNegativeButton(getString(ImageInfo.ok)) { dialog, which -> dialog.dismiss() }.show()
+                .setMessage(R.string.printInfoMessage)
+                .setNegativeButton(getString(R.string.ok)) { dialog, which -> dialog.dismiss() }.show()
     }
 
     override fun onCreateViewBinding(inflater: LayoutInflater, parent: ViewGroup?): TabPagerBinding2 {

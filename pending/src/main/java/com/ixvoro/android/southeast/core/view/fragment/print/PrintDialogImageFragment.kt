@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import androidx.annotation.DrawableRes
 import app.base.ui.BaseBindingFragment
-import app.resources.LayoutIds
+import com.ixvoro.android.southeast.core.R
 import app.ui.binding.PhotoViewBinding
 
 class PrintDialogImageFragment : BaseBindingFragment<PhotoViewBinding>() {
@@ -32,7 +32,7 @@ class PrintDialogImageFragment : BaseBindingFragment<PhotoViewBinding>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(LayoutIds.printDialogImageLayout)
+        setContentView(R.layout.photo_view)
     }
 
     override fun onStart() {

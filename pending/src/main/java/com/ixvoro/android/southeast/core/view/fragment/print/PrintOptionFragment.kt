@@ -1,5 +1,6 @@
 package com.ixvoro.android.southeast.core.view.fragment.print
 
+import com.ixvoro.android.southeast.core.R
 import android.bluetooth.BluetoothDevice
 import android.os.Build
 import android.os.Bundle
@@ -12,23 +13,18 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.base.ui.BaseBindingFragment
 import app.base.ui.BaseLoadMoreAdapter
 import app.base.ui.BaseViewHolder
-import base.LoadingView
 import app.bluetooth.BluetoothManager
 import app.bluetooth.DeviceInfo
-import bluetooth.PrintTask
 import app.bluetooth.ReceiptHeader
-import app.bluetooth.StringIds
+import app.bluetooth.Resource
 import app.core.BaseRequest
 import app.core.AppPrefs
 import app.core.BaseApplication
 import app.core.formatNumber
 import app.ui.binding.ListPageBinding
-import databinding.PrintTemplateItemViewBinding
+import app.ui.binding.CheckBoxRowBinding
 import app.view.event.BestFragment
 import order.OrderInfo
-import app.resources.DrawableRes2
-import app.resources.LayoutIds
-import app.resources.ResourceIds2
 
 class PrintOptionFragment : BaseBindingFragment<ListPageBinding>() {
 
@@ -40,7 +36,7 @@ class PrintOptionFragment : BaseBindingFragment<ListPageBinding>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(LayoutIds.printOption)
+        setContentView(R.layout.list_page)
     }
 
     override fun onCreateViewBinding(inflater: LayoutInflater, container: ViewGroup?): ListPageBinding {
@@ -49,29 +45,29 @@ class PrintOptionFragment : BaseBindingFragment<ListPageBinding>() {
 
     override fun initView() {
         super.initView()
-        setTitle(ResourceIds2.printOptionTitle)
+        setTitle(R.string.printOptionTitle)
         initAdapter()
 
         val printerDatas: MutableList<Printer> = mutableListOf()
-        var drawable = DrawableRes2.drawablePrinterDefault
+        var drawable = R.drawable.drawablePrinterDefault
         if (BaseApplication.instance.isCambodiaUser()) {
-            drawable = DrawableRes2.drawablePrinterAlt
+            drawable = R.drawable.drawablePrinterAlt
         }
         // Checked after Cambodia, so the Vietnam drawable wins if both checks are true.
         if (BaseApplication.instance.isVietnamUser()) {
-            drawable = DrawableRes2.drawablePrinterNew
+            drawable = R.drawable.drawablePrinterNew
         }
-        printerDatas.add(Printer(getString(ResourceIds2.defaultPrinterName), drawable, false, 1))
+        printerDatas.add(Printer(getString(R.string.defaultPrinterName), drawable, false, 1))
         this.printerDatas = printerDatas
 
 
-        mBinding.recyclerView.layoutManager = LinearLayoutManager(context)
-        mBinding.recyclerView.adapter = bindingAdapter
+        mBinding.itemList.layoutManager = LinearLayoutManager(context)
+        mBinding.itemList.adapter = bindingAdapter
         // The device name is shown only when both name and address are stored, because the print
         // button treats a non-empty name as "device selected".
         if (kit().isNotEmpty(AppPrefs.deviceName) &&
             kit().isNotEmpty(AppPrefs.deviceAddress)) {
-            mBinding.deviceNameText.text = AppPrefs.deviceName
+            mBinding.nameText.text = AppPrefs.deviceName
         }
         bindingAdapter.setDataList(this.printerDatas)
         mLastPrintValue = AppPrefs.lastPrint
@@ -88,7 +84,7 @@ class PrintOptionFragment : BaseBindingFragment<ListPageBinding>() {
     }
 
     private fun addClickEvent() {
-        setOnClickListener(listOf(mBinding.selectDeviceLayout, mBinding.printButton), object: BestFragment.ViewCallback<Int> {
+        setOnClickListener(listOf(mBinding.contentLayout, mBinding.actionButton), object: BestFragment.ViewCallback<Int> {
             override fun onViewCallback(viewType: Int?) {
                 if (viewType == 0) {
                     // From Android 12 the Bluetooth permissions must be granted before the device
@@ -98,11 +94,11 @@ class PrintOptionFragment : BaseBindingFragment<ListPageBinding>() {
                             if (it) {
                                 BluethDeviceFragment().setChoseCallBack(object: BestFragment.ViewCallback<BluetoothDevice> {
                                     override fun onViewCallback(bluetoothDevice: BluetoothDevice) {
-                                        mBinding.deviceNameText.text = bluetoothDevice.name
+                                        mBinding.nameText.text = bluetoothDevice.name
                                     }
                                 }).setOnDisconnectCallBack(object: BestFragment.ViewCallback<Boolean?> {
                                     override fun onViewCallback(data: Boolean?) {
-                                        mBinding.deviceNameText.text = ""
+                                        mBinding.nameText.text = ""
                                     }
                                 }).show(activity)
                             }
@@ -110,32 +106,31 @@ class PrintOptionFragment : BaseBindingFragment<ListPageBinding>() {
                     } else {
                         BluethDeviceFragment().setChoseCallBack(object: BestFragment.ViewCallback<BluetoothDevice> {
                             override fun onViewCallback(bluetoothDevice: BluetoothDevice) {
-                                mBinding.deviceNameText.text = bluetoothDevice.name
+                                mBinding.nameText.text = bluetoothDevice.name
                             }
                         }).setOnDisconnectCallBack(object: BestFragment.ViewCallback<Boolean?> {
                             override fun onViewCallback(data: Boolean?) {
-                                mBinding.deviceNameText.text = ""
+                                mBinding.nameText.text = ""
                             }
                         }).show(activity)
                     }
                 } else if (viewType == 1) {
                     // The label text is the only check for a chosen device; it is cleared when the
                     // device disconnects.
-                    if (kit().isEmpty(mBinding.deviceNameText.text.toString())) {
-                        toast(ResourceIds2.selectDevicePrompt)
+                    if (kit().isEmpty(mBinding.nameText.text.toString())) {
+                        toast(R.string.selectDevicePrompt)
                         return
                     }
                     // Only type 1 has a print path; any other type does nothing.
                     when (mSelectedPrinterTemp!!.type) {
                         1 -> {
-                            showLoadingView(ResourceIds2.printingLoading)
+                            showLoadingView(R.string.printingLoading)
                             // A null connection hides the loading view and stops before any order
                             // query.
                             val printerService = BluetoothManager.getInstance(context).connect(
-                                AppPrefs.deviceName, AppPrefs.deviceAddress, mSelectedPrinterTemp!!.type,
-                                BaseApplication.instance.repository.baseUrl
+                                AppPrefs.deviceName, AppPrefs.deviceAddress, mSelectedPrinterTemp!!.type, null
                             ) ?: run {
-                                LoadingView.hide()
+                                dismissLoadingView()
                                 return
                             }
                             // Queries the order numbers set through setDataSource; the result is
@@ -145,9 +140,9 @@ class PrintOptionFragment : BaseBindingFragment<ListPageBinding>() {
                                     val deviceDatas = p.data!!.map {
                                         printData2OrderInfo(it)
                                     }
-                                    printerService.print(PrintTask(deviceDatas))
+                                    printerService.print(Resource(deviceDatas))
                                     .observe(fragment, { i ->
-                                        LoadingView.hide()
+                                        dismissLoadingView()
                                         if (i != null) {
                                             val printedDatas = i.data
                                             if (printedDatas != null) {
@@ -184,7 +179,7 @@ class PrintOptionFragment : BaseBindingFragment<ListPageBinding>() {
                                                     AppPrefs.lastPrint = mSelectedPrinterTemp!!.type
                                                     // Format arguments are the label total first, then
                                                     // the successful order count.
-                                                    val message = String.format(getString(ResourceIds2.printSuccessFormat), totalCount, successCount)
+                                                    val message = String.format(getString(R.string.printSuccessFormat), totalCount, successCount)
                                                     toast(message)
                                                     onFragmentResult(true)
                                                     finish()
@@ -194,9 +189,9 @@ class PrintOptionFragment : BaseBindingFragment<ListPageBinding>() {
                                                 // nothing back, which gets a different message from
                                                 // an explicit failure.
                                                 if (i.statusMap.isEmpty()) {
-                                                    toast(StringIds.printNoResponse)
+                                                    toast(R.string.printNoResponse)
                                                 } else {
-                                                    toast(ResourceIds2.printFailed)
+                                                    toast(R.string.printFailed)
                                                 }
                                             }
                                         }
@@ -206,7 +201,7 @@ class PrintOptionFragment : BaseBindingFragment<ListPageBinding>() {
                                         onFragmentResult(Any())
                                     })
                                 } else {
-                                    LoadingView.hide()
+                                    dismissLoadingView()
                                 }
                             })
                         }
@@ -290,43 +285,43 @@ class PrintOptionFragment : BaseBindingFragment<ListPageBinding>() {
 
 
     private fun initAdapter() {
-        bindingAdapter = object: BaseLoadMoreAdapter<Printer, BaseViewHolder>(context, LayoutIds.printTemplateItemView) {
+        bindingAdapter = object: BaseLoadMoreAdapter<Printer, BaseViewHolder>(context, R.layout.print_template_item_view) {
             override fun onBindView(holder: BaseViewHolder, position: Int) {
-                val itemBinding = holder.item<PrintTemplateItemViewBinding>()
+                val itemBinding = holder.item<CheckBoxRowBinding>()
                 val itemData = getItem(position)
-                itemBinding.printerImage.setImageDrawable(resources.getDrawable(itemData!!.image))
-                itemBinding.printerName.text = itemData.name
+                itemBinding.iconStart.setImageDrawable(resources.getDrawable(itemData!!.image))
+                itemBinding.labelText.text = itemData.name
 
 
                 // Printer is not a data class, so this compares references: only the exact
                 // instance stored in mSelectedPrinterTemp shows as checked.
                 val isChecked = itemData == mSelectedPrinterTemp
-                itemBinding.printerCheckBox.isChecked = isChecked
+                itemBinding.checkBox.isChecked = isChecked
                 if (isChecked) {
                     // Remembering the checked box lets the touch listener block unchecking it and
                     // lets the change listener clear it when another row is chosen.
-                    mSelectedPrinterCb = itemBinding.printerCheckBox
+                    mSelectedPrinterCb = itemBinding.checkBox
                 }
 
                 // 给image添加点击事件
-                itemBinding.printerImage.setOnClickListener { v: View? ->
+                itemBinding.iconStart.setOnClickListener { v: View? ->
                     PrintDialogImageFragment.getInstance(itemData.image, itemData.name)
                         .showAsDialog(activity)
                 }
 
                 // 已选中的复选框消费触摸事件，不能被取消选中
-                itemBinding.printerCheckBox.setOnTouchListener { view, motionEvent ->
-                    mSelectedPrinterCb == itemBinding.printerCheckBox
+                itemBinding.checkBox.setOnTouchListener { view, motionEvent ->
+                    mSelectedPrinterCb == itemBinding.checkBox
                 }
 
                 // Checking a new box first unchecks the previous one; that box's own listener then
                 // sees false and does nothing, so only one row stays selected.
-                itemBinding.printerCheckBox.setOnCheckedChangeListener { compoundButton, isChecked ->
+                itemBinding.checkBox.setOnCheckedChangeListener { compoundButton, isChecked ->
                     if (isChecked) {
                         // 前面的checkbox去掉
                         // 选择的mSelectedPrinter赋值
                         mSelectedPrinterCb!!.isChecked = false
-                        mSelectedPrinterCb = itemBinding.printerCheckBox
+                        mSelectedPrinterCb = itemBinding.checkBox
                         // Uses the position captured when this row was bound.
                         mSelectedPrinterTemp = getItem(position)
                     }
@@ -334,10 +329,10 @@ class PrintOptionFragment : BaseBindingFragment<ListPageBinding>() {
             }
 
             override fun onItemClick(holder: BaseViewHolder, position: Int) {
-                val viewBinding = holder.item<PrintTemplateItemViewBinding>()
+                val viewBinding = holder.item<CheckBoxRowBinding>()
                 // Checking the box here runs the change listener above, so a row click and a box
                 // tap select the same way.
-                viewBinding.printerCheckBox.isChecked = true
+                viewBinding.checkBox.isChecked = true
             }
         }
     }

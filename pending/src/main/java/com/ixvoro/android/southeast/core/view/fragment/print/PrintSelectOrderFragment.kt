@@ -1,5 +1,6 @@
 package com.ixvoro.android.southeast.core.view.fragment.print
 
+import com.ixvoro.android.southeast.core.R
 import android.graphics.Paint
 import android.os.Bundle
 import android.text.TextUtils
@@ -16,16 +17,12 @@ import app.base.ui.TextData
 import com.ixvoro.android.southeast.core.view.fragment.capture.CaptureFragment
 import app.core.BaseRequest
 import app.core.formatLocalized
-import databinding.PrintSelectOrderItemViewBinding
+import app.ui.binding.ArrowCardBinding
 import app.ui.binding.RefreshRecyclerBinding
 import entity.PrintOrderItem
 import app.model.Resource
-import app.resources.ColorRes
-import app.resources.DrawableRes2
-import app.resources.LayoutIds
-import res.StringIds
 import R.AccountListResponse
-import view.ViewContract
+import app.view.event.BestFragment
 
 /**
  * Lists print orders of one kind (mType) and lets the user select up to MAX_PRINT_COUNT of them;
@@ -55,20 +52,20 @@ class PrintSelectOrderFragment : BaseBindingFragment<RefreshRecyclerBinding>() {
     private val MAX_PRINT_COUNT = 30
 
     internal var bindingAdapter: BaseLoadMoreAdapter<PrintOrderItem, BaseViewHolder> =
-        object : BaseLoadMoreAdapter<PrintOrderItem, BaseViewHolder>(LayoutIds.print_select_order_item_view) {
+        object : BaseLoadMoreAdapter<PrintOrderItem, BaseViewHolder>(R.layout.print_select_order_item_view) {
             override fun onBindView(holder: BaseViewHolder, position: Int) {
                 val item = getItem(position)
                 // reuse the binding cached in the item view's tag, or bind the view once
-                val d2 = holder.itemView.tag as? PrintSelectOrderItemViewBinding
-                    ?: PrintSelectOrderItemViewBinding::class.java.getMethod(
-                        "a",
+                val d2 = holder.itemView.tag as? ArrowCardBinding
+                    ?: ArrowCardBinding::class.java.getMethod(
+                        "bind",
                         View::class.java
                     ).invoke(
                         null,
                         holder.itemView
                     ).also {
                         holder.itemView.tag = it
-                    } as PrintSelectOrderItemViewBinding
+                    } as ArrowCardBinding
 
                 // Views are recycled, so the checkbox, background and note are always reset from
                 // the item rather than left from the previous row.
@@ -77,15 +74,15 @@ class PrintSelectOrderFragment : BaseBindingFragment<RefreshRecyclerBinding>() {
                 d2.hint.text = item.hint
                 d2.subtitle.text = item.subtitle
                 d2.title.text = item.title
-                d2.value.text = formatLocalized(getString(StringIds.number_format), item.orderNumber ?: "")
+                d2.value.text = formatLocalized(getString(R.string.number_format), item.orderNumber ?: "")
                 if (TextUtils.isEmpty(item.waybillNumber)) {
                     setOnBindWaybillNumber(d2, item)
                 } else {
-                    d2.note.setTextColor(resources.getColor(ColorRes.text_normal))
+                    d2.note.setTextColor(resources.getColor(R.color.text_normal))
                     // Replacing the flags clears the underline that setOnBindWaybillNumber may
                     // have set on this recycled view.
                     d2.note.paint.flags = Paint.ANTI_ALIAS_FLAG
-                    d2.note.text = String.format(getString(StringIds.waybill_number_format), item.waybillNumber)
+                    d2.note.text = String.format(getString(R.string.waybill_number_format), item.waybillNumber)
                 }
                 setSelectChanged(d2)
                 d2.checkBox.setOnTouchListener { v, event ->
@@ -93,7 +90,7 @@ class PrintSelectOrderFragment : BaseBindingFragment<RefreshRecyclerBinding>() {
                         // Consuming ACTION_DOWN at the limit stops an unchecked box from toggling
                         // at all, so the box and the item never disagree.
                         if (!d2.checkBox.isChecked && selectedCounts >= MAX_PRINT_COUNT) {
-                            toast(StringIds.max_print_count_tip)
+                            toast(R.string.max_print_count_tip)
                             return@setOnTouchListener true
                         }
                     }
@@ -123,26 +120,26 @@ class PrintSelectOrderFragment : BaseBindingFragment<RefreshRecyclerBinding>() {
                 // Shows the limit toast here, because performClick skips the touch listener and
                 // the click listener returns silently.
                 if (!dataList[position].isChecked && selectedCounts >= MAX_PRINT_COUNT) {
-                    toast(StringIds.max_print_count_tip)
+                    toast(R.string.max_print_count_tip)
                     return
                 }
-                val d2 = holder.itemView.tag as? PrintSelectOrderItemViewBinding
-                    ?: PrintSelectOrderItemViewBinding::class.java.getMethod(
-                        "a",
+                val d2 = holder.itemView.tag as? ArrowCardBinding
+                    ?: ArrowCardBinding::class.java.getMethod(
+                        "bind",
                         View::class.java
                     ).invoke(
                         null,
                         holder.itemView
                     ).also {
                         holder.itemView.tag = it
-                    } as PrintSelectOrderItemViewBinding
+                    } as ArrowCardBinding
                 // performClick toggles the box and runs the click listener, so item clicks and box
                 // taps share one path.
                 d2.checkBox.performClick()
             }
 
             override fun getEmptyView(): View? {
-                return LayoutInflater.from(mContext).inflate(LayoutIds.empty_view, null)
+                return LayoutInflater.from(mContext).inflate(R.layout.empty_view, null)
             }
 
             override fun setEmptyView(view: View) {}
@@ -175,20 +172,20 @@ class PrintSelectOrderFragment : BaseBindingFragment<RefreshRecyclerBinding>() {
 
     override fun initView() {
         super.initView()
-        setTitle(StringIds.select_order_title)
+        setTitle(R.string.select_order_title)
 
         mBinding.refreshLayout.setOnRefreshListener { loadData(true) }
-        mBinding.refreshLayout.setColorSchemeResources(ColorRes.refresh_scheme)
-        mBinding.printOrderRv.layoutManager =
+        mBinding.refreshLayout.setColorSchemeResources(R.color.refresh_scheme)
+        mBinding.list.layoutManager =
             LinearLayoutManager(activity)
 
-        mBinding.printOrderRv.adapter = bindingAdapter
+        mBinding.list.adapter = bindingAdapter
         bindingAdapter.setOnLoadMoreListener(object :
             BaseLoadMoreAdapter.OnLoadMoreListener {
             override fun onLoadMoreRequested() {
                 loadData(false)
             }
-        }, mBinding.printOrderRv)
+        }, mBinding.list)
         loadData(true)
     }
 
@@ -202,7 +199,7 @@ class PrintSelectOrderFragment : BaseBindingFragment<RefreshRecyclerBinding>() {
         BaseRequest.getPageResult(mPage, mType).toLiveDataResult()
             .observe(
                 this
-            ) { p: Resource<AccountListResponse?> ->
+            ) { p: Resource<AccountListResponse<PrintOrderItem>> ->
                 mBinding.refreshLayout.isRefreshing = false
                 if (!p.isSuccess || p.data == null) {
                     return@observe
@@ -226,7 +223,7 @@ class PrintSelectOrderFragment : BaseBindingFragment<RefreshRecyclerBinding>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(LayoutIds.print_select_order_layout)
+        setContentView(R.layout.refresh_recycler)
     }
 
     override fun onCreateViewBinding(
@@ -240,9 +237,9 @@ class PrintSelectOrderFragment : BaseBindingFragment<RefreshRecyclerBinding>() {
      * For an order without a waybill number, the note becomes an underlined link that opens the
      * scanner; only the first scanned text is used, and an empty one sends nothing.
      */
-    private fun setOnBindWaybillNumber(d2: PrintSelectOrderItemViewBinding, b: PrintOrderItem?) {
-        d2.note.setText(StringIds.bind_waybill_number)
-        d2.note.setTextColor(resources.getColor(ColorRes.text_link))
+    private fun setOnBindWaybillNumber(d2: ArrowCardBinding, b: PrintOrderItem?) {
+        d2.note.setText(R.string.bind_waybill_number)
+        d2.note.setTextColor(resources.getColor(R.color.text_link))
         d2.note.getPaint().setFlags(
             Paint.UNDERLINE_TEXT_FLAG
                     or Paint.ANTI_ALIAS_FLAG
@@ -250,32 +247,32 @@ class PrintSelectOrderFragment : BaseBindingFragment<RefreshRecyclerBinding>() {
         d2.note.setOnClickListener {
             val captureFragment = CaptureFragment()
             captureFragment.setCaptureView(
-                getString(StringIds.scan_waybill_number)
+                getString(R.string.scan_waybill_number)
             )
                 .setCheckBillCode(true).setCaptureCallback(object :
-                    ViewContract.ViewCallback<List<TextData>> {
+                    BestFragment.ViewCallback<List<TextData>> {
                     override fun onViewCallback(viewData: List<TextData>) {
                         if (!TextUtils.isEmpty(viewData[0].text)) {
                             showDefaultLoadingView()
                             val data =
-                                BaseRequest.cancelOrderRequest(
+                                BaseRequest.bindWaybill(
                                     b!!.orderNumber!!,
                                     viewData[0].text, b.extraInfo ?: ""
                                 ).toLiveDataResult()
                             data.observe(
                                 fragment
                             ) { p ->
-                                CommonHelper.shared.clearCaches()
+                                CommonHelper.clearCaches()
                                 if (p == null || !p.isSuccess) {
                                     return@observe
                                 }
                                 // On success the note turns plain and unclickable and shows the
                                 // scanned number.
-                                d2.note.setTextColor(resources.getColor(ColorRes.text_normal))
+                                d2.note.setTextColor(resources.getColor(R.color.text_normal))
                                 d2.note.paint.flags = Paint.ANTI_ALIAS_FLAG
                                 d2.note.setOnClickListener(null)
-                                d2.note.text = formatLocalized(getString(StringIds.number_format), viewData[0].text)
-                                toast(StringIds.bind_success)
+                                d2.note.text = formatLocalized(getString(R.string.number_format), viewData[0].text)
+                                toast(R.string.bind_success)
                             }
                         }
                     }
@@ -283,11 +280,11 @@ class PrintSelectOrderFragment : BaseBindingFragment<RefreshRecyclerBinding>() {
         }
     }
 
-    private fun setSelectChanged(d2: PrintSelectOrderItemViewBinding) {
+    private fun setSelectChanged(d2: ArrowCardBinding) {
         if (d2.checkBox.isChecked) {
-            d2.card.setBackgroundResource(DrawableRes2.bg_item_selected)
+            d2.card.setBackgroundResource(R.drawable.bg_item_selected)
         } else {
-            d2.card.setBackgroundResource(DrawableRes2.bg_item_normal)
+            d2.card.setBackgroundResource(R.drawable.bg_item_normal)
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.ixvoro.android.southeast.core.view.fragment.query
 
+import com.ixvoro.android.southeast.core.R
 import android.annotation.SuppressLint
 import android.os.Bundle
 import android.text.Editable
@@ -18,9 +19,7 @@ import app.core.getJsonMapper
 import app.core.setOnEditorAction
 import app.model.QueryHistory
 import app.model.ReceiptInfo
-import app.resources.LayoutIds
-import app.resources.ResourceIds2
-import databinding.ItemQueryHistoryBinding
+import app.ui.binding.LabelBinding
 import app.ui.binding.RecyclerSearchBinding
 import com.ixvoro.android.southeast.core.view.fragment.capture.CaptureFragment
 import com.ixvoro.android.southeast.core.view.fragment.express.detail.ExpressDetailFragment
@@ -40,20 +39,20 @@ class QueryFragment : BaseBindingFragment<RecyclerSearchBinding>() {
      * keeps the unfiltered entries so that clearing the field restores them.
      */
     private var datas: List<QueryHistory>? = null
-    private val viewAdapter = object : BaseLoadMoreAdapter<QueryHistory, BaseViewHolder>(LayoutIds.item_query_history) {
+    private val viewAdapter = object : BaseLoadMoreAdapter<QueryHistory, BaseViewHolder>(R.layout.item_query_history) {
         @SuppressLint("SetTextI18n")
         override fun onBindView(holder: BaseViewHolder, position: Int) {
-            val binding = holder.itemView.getViewBinding<ItemQueryHistoryBinding>()
+            val binding = holder.itemView.getViewBinding<LabelBinding>()
 
-            binding.numberText.text = getItem(position)?.orderNumber
-            binding.numberText.setOnClickListener {
+            binding.labelText.text = getItem(position)?.orderNumber
+            binding.labelText.setOnClickListener {
                 // This setText also runs the text watcher, which narrows the list to entries
                 // containing this number.
-                mBinding.queryInputWaybillEt.setText(binding.numberText.text)
-                mBinding.queryInputWaybillEt.requestFocus()
-                mBinding.queryInputWaybillEt.setSelection(mBinding.queryInputWaybillEt.text.length)
-                kit().strings.showKeyboard(mBinding.queryInputWaybillEt)
-                ExpressDetailFragment.getInstance(mBinding.queryInputWaybillEt.text.toString()).show(activity)
+                mBinding.editText.setText(binding.labelText.text)
+                mBinding.editText.requestFocus()
+                mBinding.editText.setSelection(mBinding.editText.text.length)
+                kit().strings.focusAndShowKeyboard(mBinding.editText)
+                ExpressDetailFragment.getInstance(mBinding.editText.text.toString()).show(activity)
             }
         }
     }
@@ -62,15 +61,15 @@ class QueryFragment : BaseBindingFragment<RecyclerSearchBinding>() {
         setOnClickListener(listOf(mBinding.iconOne, mBinding.iconTwo, mBinding.titleText, mBinding.iconThree), View.OnClickListener {
             if (it == mBinding.iconOne) {
                 //清除查询框
-                mBinding.queryInputWaybillEt.setText("")
+                mBinding.editText.setText("")
             } else if (it == mBinding.titleText) {
                 //返回
                 finish()
             } else if (it == mBinding.iconTwo) {
                 //删除历史记录
                 val builder = newDialogBuilder()
-                builder.setMessage(getString(ResourceIds2.app_clear_scan_history))
-                builder.setPositiveButton(getString(ResourceIds2.app_confirm)) { dialog, which ->
+                builder.setMessage(getString(R.string.app_clear_scan_history))
+                builder.setPositiveButton(getString(R.string.app_confirm)) { dialog, which ->
                     BaseApplication.getInstance().clearQueryHistory()
                     // Nulled together with the adapter list so the text watcher stops filtering a
                     // history that no longer exists.
@@ -78,14 +77,14 @@ class QueryFragment : BaseBindingFragment<RecyclerSearchBinding>() {
                     viewAdapter.setDataList(null)
                     dialog.dismiss()
                 }
-                builder.setNegativeButton(getString(ResourceIds2.app_cancel)) { dialog, which ->
+                builder.setNegativeButton(getString(R.string.app_cancel)) { dialog, which ->
                     dialog.dismiss()
                 }
                 builder.show()
             } else if (it == mBinding.iconThree) {
                 //跳到扫描界面
                 val scanFragment = CaptureFragment().setCheckQRCode(true)
-                scanFragment.setCaptureView(getString(ResourceIds2.app_scan_bar))
+                scanFragment.setCaptureView(getString(R.string.app_scan_bar))
                         .setCaptureCallback {
                             // A scanned payload that parses as ReceiptInfo opens bill payment. A
                             // null parse result falls through and is used as a plain waybill
@@ -94,7 +93,7 @@ class QueryFragment : BaseBindingFragment<RecyclerSearchBinding>() {
                                 //判断条形码是否包含信息单号,如果没有则直接搜索,不会调起账单详情
                                 val receiptInfo = getJsonMapper().fromJson2((it[0] as TextData).text!!, ReceiptInfo::class.java)
                                 if (receiptInfo == null) {
-                                    mBinding.queryInputWaybillEt.setText((it[0] as TextData).text)
+                                    mBinding.editText.setText((it[0] as TextData).text)
                                     ExpressDetailFragment.getInstance((it[0] as TextData).text).show(activity)
                                 } else {
                                     WalletBillPayFragment()
@@ -109,21 +108,21 @@ class QueryFragment : BaseBindingFragment<RecyclerSearchBinding>() {
     }
 
     override fun initView() {
-        setTitle(getString(ResourceIds2.app_client_find_information))
+        setTitle(getString(R.string.app_client_find_information))
         kit().strings.setStatusBarAlpha(activity, 0f)
         configRecyclerView(mBinding.recyclerView, true)
         mBinding.recyclerView.adapter = viewAdapter
-        setOnEditorAction(mBinding.queryInputWaybillEt) { v, actionId, event ->
+        mBinding.editText.setOnEditorAction { v, actionId, event ->
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                 //提交文本框文本去查询
-                ExpressDetailFragment.getInstance(mBinding.queryInputWaybillEt.text.toString()).show(activity)
+                ExpressDetailFragment.getInstance(mBinding.editText.text.toString()).show(activity)
                 return@setOnEditorAction false
             }
 
             true
         }
         addViewClickListener()
-        mBinding.queryInputWaybillEt.addTextChangedListener(object : TextWatcher {
+        mBinding.editText.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {
             }
 
@@ -151,7 +150,7 @@ class QueryFragment : BaseBindingFragment<RecyclerSearchBinding>() {
         // Runs after the watcher is attached, so this preset text passes through the same
         // filtering path.
         if (!TextUtils.isEmpty(mQueryNumber)){
-            mBinding.queryInputWaybillEt.setText(mQueryNumber)
+            mBinding.editText.setText(mQueryNumber)
         }
 
         // Each emission replaces both the full list and the shown list.
@@ -167,7 +166,7 @@ class QueryFragment : BaseBindingFragment<RecyclerSearchBinding>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(LayoutIds.recycler_search)
+        setContentView(R.layout.recycler_search)
     }
 
 }

@@ -1,5 +1,6 @@
 package com.ixvoro.android.southeast.core.view.fragment.recptrack
 
+import com.ixvoro.android.southeast.core.R
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.LayoutInflater
@@ -7,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import androidx.recyclerview.widget.LinearLayoutManager
-import receipt.RecptTrackData
+import app.model.ReceiptTrackData
 import receipt.RecptTrackItem
 import app.base.ui.BaseBindingFragment
 import app.base.ui.BaseLoadMoreAdapter
@@ -17,11 +18,7 @@ import app.core.BaseRequest
 import app.core.formatLocalized
 import app.core.setLongClickToCopy
 import app.core.setOnEditorAction
-import app.resources.ColorRes
-import app.resources.LayoutIds
-import app.resources.ResourceIds
-import app.resources.ResourceIds2
-import databinding.RecptInfoItemViewBinding
+import app.ui.binding.FourTextBinding
 import databinding.RecptTrackBinding
 import app.view.event.BestFragment.ViewCallback
 import com.ixvoro.android.southeast.core.view.fragment.express.detail.ExpressDetailFragment
@@ -39,7 +36,7 @@ class RecptTrackFragment : BaseBindingFragment<RecptTrackBinding>() {
      * Must be supplied through setData before initView runs. Both of its codes are dereferenced
      * with !! there.
      */
-    private var mData: RecptTrackData? = null
+    private var mData: ReceiptTrackData? = null
     /**
      * The next page to request. loadData resets it to 1, and each non-null result advances it by
      * one, including a result that was not successful.
@@ -68,8 +65,8 @@ class RecptTrackFragment : BaseBindingFragment<RecptTrackBinding>() {
 
             if (it.isSuccess) {
                 it.data?.let {
-                    mBinding.countText.text = it.totalCount.toString()
-                    mAdapter!!.setTotalCounts(it.totalCount)
+                    mBinding.countText.text = it.totalCounts.toString()
+                    mAdapter!!.setTotalCounts(it.totalCounts)
                     if (isInitPage) {
                         // Switches the empty view to its no-data state before the list is
                         // replaced, so an empty first page shows that state.
@@ -89,7 +86,7 @@ class RecptTrackFragment : BaseBindingFragment<RecptTrackBinding>() {
      */
     private fun initAdapter() {
         mBinding.recptInfoRv.layoutManager = LinearLayoutManager(mBinding.recptInfoRv.context)
-        mAdapter = object : BaseLoadMoreAdapter<RecptTrackItem, BaseViewHolder>(context, LayoutIds.recpt_info_item_view) {
+        mAdapter = object : BaseLoadMoreAdapter<RecptTrackItem, BaseViewHolder>(context, R.layout.recpt_info_item_view) {
 
             // The empty view is always the one inflated in initView. setEmptyView is left empty so
             // the base adapter cannot replace it.
@@ -102,40 +99,40 @@ class RecptTrackFragment : BaseBindingFragment<RecptTrackBinding>() {
             }
 
             override fun onBindView(holder: BaseViewHolder, position: Int) {
-                val binding = holder.itemView.getViewBinding<RecptInfoItemViewBinding>()
+                val binding = holder.itemView.getViewBinding<FourTextBinding>()
 
                 val item = getItem(position)!!
 
-                binding.recptNumberTv.text = item.number
+                binding.firstText.text = item.number
                 val string = item.number
                 if (!string.isNullOrEmpty()) {
-                    binding.recptNumberTv.setLongClickToCopy(string)
+                    binding.firstText.setLongClickToCopy(string)
                 }
-                binding.recptBrandText.text = item.time
-                binding.recptDetailText.text = item.description
+                binding.secondText.text = item.time
+                binding.thirdText.text = item.description
                 log(item.status)
                 // Only statuses 0, 1, 4 and 5 change statusText. For status 4, the wording depends
                 // on isMalaysiaUser().
                 when (item.status) {
                     0 -> {
-                        binding.statusText.visibility = View.VISIBLE
+                        binding.fourthText.visibility = View.VISIBLE
                     }
                     1 -> {
-                        binding.statusText.visibility = View.INVISIBLE
+                        binding.fourthText.visibility = View.INVISIBLE
                     }
                     4 -> {
                         if (BaseApplication.getInstance().isMalaysiaUser()) {
-                            binding.statusText.text = getString(ResourceIds2.app_button_pack_revoke)
+                            binding.fourthText.text = getString(R.string.app_button_pack_revoke)
                         } else {
-                            binding.statusText.text = getString(ResourceIds2.app_order_has_changed)
+                            binding.fourthText.text = getString(R.string.app_order_has_changed)
                         }
                     }
                     5 -> {
-                        binding.statusText.text = getString(ResourceIds2.app_materials_canceled)
+                        binding.fourthText.text = getString(R.string.app_materials_canceled)
                     }
                 }
                 //列表点击
-                binding.itemLayout.setOnClickListener {
+                binding.rootLayout.setOnClickListener {
                     // Taps for which isFastEvent() is true are dropped before the detail is
                     // opened.
                     if (isFastEvent()) return@setOnClickListener
@@ -151,7 +148,7 @@ class RecptTrackFragment : BaseBindingFragment<RecptTrackBinding>() {
                 getList(false)
             }
         }, mBinding.recptInfoRv)
-        mBinding.refreshLayout.setColorSchemeColors(resources.getColor(ColorRes.refreshColor))
+        mBinding.refreshLayout.setColorSchemeColors(resources.getColor(R.color.refreshColor))
         mBinding.refreshLayout.setOnRefreshListener {
             loadData()
         }
@@ -159,26 +156,26 @@ class RecptTrackFragment : BaseBindingFragment<RecptTrackBinding>() {
 
     override fun initView() {
         super.initView()
-        setTitle(ResourceIds2.app_mailing_records_title)
+        setTitle(R.string.app_mailing_records_title)
         //数据初始化
-        mInvoiceCode = mData!!.invoiceCode!!
-        mReceiptCode = mData!!.receiptCode!!
+        mInvoiceCode = mData!!.bi!!
+        mReceiptCode = mData!!.br!!
 
         if (TextUtils.isEmpty(mInvoiceCode)) {
             mBinding.invoiceNumTv.visibility = View.GONE
         } else {
-            mBinding.invoiceNumTv.text = formatLocalized(getString(ResourceIds2.app_invoice_code), mInvoiceCode!!)
+            mBinding.invoiceNumTv.text = formatLocalized(getString(R.string.app_invoice_code), mInvoiceCode!!)
             mBinding.invoiceNumTv.setLongClickToCopy(mInvoiceCode!!)
         }
         if (TextUtils.isEmpty(mReceiptCode)) {
             mBinding.recptNumTv.visibility = View.GONE
         } else {
-            mBinding.recptNumTv.text = formatLocalized(getString(ResourceIds2.app_customer_bill_of_lading), mReceiptCode!!)
+            mBinding.recptNumTv.text = formatLocalized(getString(R.string.app_customer_bill_of_lading), mReceiptCode!!)
             mBinding.recptNumTv.setLongClickToCopy(mReceiptCode!!)
         }
 
         // Inflated before initAdapter, because the adapter's getEmptyView returns this view.
-        mSelfEmptyView = LayoutInflater.from(context).inflate(LayoutIds.empty_view, null)
+        mSelfEmptyView = LayoutInflater.from(context).inflate(R.layout.empty_view, null)
         initAdapter()
         initClick()
         getList(true)
@@ -202,7 +199,7 @@ class RecptTrackFragment : BaseBindingFragment<RecptTrackBinding>() {
                     mBinding.searchEditText.text.clear()
                     mBinding.searchEditText.clearFocus()
                     mBinding.searchTextView.text = ""
-                    mBinding.searchTextView.hint = getString(ResourceIds2.app_search_hint)
+                    mBinding.searchTextView.hint = getString(R.string.app_search_hint)
                     // Refetches only when a condition was active, so closing an unused search
                     // sends no request.
                     if (!TextUtils.isEmpty(mCondition)) {
@@ -213,7 +210,7 @@ class RecptTrackFragment : BaseBindingFragment<RecptTrackBinding>() {
             }
         })
 
-        setOnEditorAction(mBinding.searchEditText) { v, actionId, event ->
+        mBinding.searchEditText.setOnEditorAction { v, actionId, event ->
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                 setViewVisible(true)
                 // Trims characters up to and including space, so "  ab " becomes "ab". Blank input
@@ -247,14 +244,14 @@ class RecptTrackFragment : BaseBindingFragment<RecptTrackBinding>() {
             mBinding.searchEditText.visibility = View.INVISIBLE
             mBinding.searchIcon.visibility = View.INVISIBLE
             mBinding.searchTextView.visibility = View.VISIBLE
-            kit().strings.hideKeyboard(mBinding.searchEditText)
+            kit().strings.hideSoftInput(mBinding.searchEditText)
         } else {
             mBinding.searchTextView.visibility = View.INVISIBLE
             mBinding.searchEditText.visibility = View.VISIBLE
             mBinding.searchIcon.visibility = View.VISIBLE
             mBinding.searchEditText.isCursorVisible = true
             mBinding.searchEditText.requestFocus()
-            kit().strings.showKeyboard(mBinding.searchEditText)
+            kit().strings.focusAndShowKeyboard(mBinding.searchEditText)
             mBinding.searchEditText.setSelection(mBinding.searchEditText.text.length)
         }
     }
@@ -262,14 +259,14 @@ class RecptTrackFragment : BaseBindingFragment<RecptTrackBinding>() {
 
     /*空类型*/
     private fun showEmptyType() {
-        mSelfEmptyView!!.findViewById<View>(ResourceIds.emptyHintView).visibility = View.GONE
-        mSelfEmptyView!!.findViewById<View>(ResourceIds.emptyDataView).visibility = View.VISIBLE
+        mSelfEmptyView!!.findViewById<View>(R.id.emptyHintView).visibility = View.GONE
+        mSelfEmptyView!!.findViewById<View>(R.id.emptyDataView).visibility = View.VISIBLE
     }
 
     /**
      * Returns this so it can be chained when the fragment is created.
      */
-    fun setData(data: RecptTrackData): RecptTrackFragment {
+    fun setData(data: ReceiptTrackData): RecptTrackFragment {
         this.mData = data
         return this
     }
@@ -280,6 +277,6 @@ class RecptTrackFragment : BaseBindingFragment<RecptTrackBinding>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(LayoutIds.recpt_track)
+        setContentView(R.layout.recpt_track)
     }
 }

@@ -1,12 +1,13 @@
 package com.ixvoro.android.southeast.core.view.fragment.express.detail
 
+import com.ixvoro.android.southeast.core.R
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
-import binding.ItemDialingItemBinding
+import app.ui.binding.LabelRowBinding
 import app.ui.binding.RefreshListBinding2
 import app.core.BaseRequest
 import app.core.dpToPx
@@ -14,9 +15,6 @@ import app.core.formatDateTime
 import app.core.formatDuration
 import app.model.CallRecordList
 import app.model.Resource
-import app.resources.ColorRes
-import app.resources.LayoutIds
-import resources.StringIds
 import org.joda.time.DateTime
 import app.base.ui.BaseBindingFragment
 import app.base.ui.BaseLoadMoreAdapter
@@ -33,9 +31,9 @@ class DialingRecordFragment : BaseBindingFragment<RefreshListBinding2>() {
 
     internal var bindingAdapter: BaseLoadMoreAdapter<CallRecordList.CallRecord, BaseViewHolder> =
         object :
-            BaseLoadMoreAdapter<CallRecordList.CallRecord, BaseViewHolder>(LayoutIds.item_dialing_item) {
+            BaseLoadMoreAdapter<CallRecordList.CallRecord, BaseViewHolder>(R.layout.item_dialing_item) {
             override fun onBindView(holder: BaseViewHolder, position: Int) {
-                val binding = requireBinding<ItemDialingItemBinding>(holder)
+                val binding = requireBinding<LabelRowBinding>(holder)
                 val data = getItem(position) ?: return
                 binding.labelTwo.text = data.targetPhone
                 // isGetThrough has three states: null clears the status label, true shows
@@ -44,7 +42,7 @@ class DialingRecordFragment : BaseBindingFragment<RefreshListBinding2>() {
                     binding.labelThree.text = null
                 } else {
                     if (data.isGetThrough!!) {
-                        binding.labelThree.text = resources.getString(StringIds.dial_connected)
+                        binding.labelThree.text = resources.getString(R.string.dial_connected)
                         data.callDuration?.let {
                             binding.labelOne.text = formatDuration(
                                 it.toLong(),
@@ -52,11 +50,11 @@ class DialingRecordFragment : BaseBindingFragment<RefreshListBinding2>() {
                             )
                         }
                     } else {
-                        binding.labelThree.text = resources.getString(StringIds.dial_not_connected)
+                        binding.labelThree.text = resources.getString(R.string.dial_not_connected)
                         binding.labelOne.text = formatDuration(
                             data.outboundDuration,
                             activity!!
-                        ) + "(" + resources.getString(StringIds.outbound_label) + ")"
+                        ) + "(" + resources.getString(R.string.outbound_label) + ")"
                     }
                 }
                 binding.labelFive.text = data.callType
@@ -86,7 +84,7 @@ class DialingRecordFragment : BaseBindingFragment<RefreshListBinding2>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(LayoutIds.fragment_dialing_record)
+        setContentView(R.layout.refresh_list_2)
     }
 
     override fun onCreateViewBinding(
@@ -97,18 +95,18 @@ class DialingRecordFragment : BaseBindingFragment<RefreshListBinding2>() {
     }
 
     override fun initView() {
-        setTitle(StringIds.dialing_record_title)
-        mBinding.refreshLayout.setColorSchemeColors(getColor(ColorRes.refresh_color))
+        setTitle(R.string.dialing_record_title)
+        mBinding.refreshLayout.setColorSchemeColors(getColor(R.color.refresh_color))
         mBinding.refreshLayout.setOnRefreshListener { loadData(true) }
 
         bindingAdapter.setOnLoadMoreListener(object : BaseLoadMoreAdapter.OnLoadMoreListener {
             override fun onLoadMoreRequested() {
                 loadData(false)
             }
-        }, mBinding.rvDial)
-        mBinding.rvDial.layoutManager = LinearLayoutManager(context)
-        mBinding.rvDial.addItemDecoration(SpacingItemDecoration(dpToPx(10f)))
-        mBinding.rvDial.adapter = bindingAdapter
+        }, mBinding.listView)
+        mBinding.listView.layoutManager = LinearLayoutManager(context)
+        mBinding.listView.addItemDecoration(SpacingItemDecoration(dpToPx(10f)))
+        mBinding.listView.adapter = bindingAdapter
         loadData(true)
     }
 
@@ -141,13 +139,13 @@ class DialingRecordFragment : BaseBindingFragment<RefreshListBinding2>() {
             }
 
             val data = it.data ?: return@Observer
-            bindingAdapter.totalCounts = data.total
+            bindingAdapter.setTotalCounts(data.total)
             // mPage advances only when a list arrives; page 1 replaces the data and scrolls to the
             // top, later pages append.
             data.list?.let { list ->
                 if (mPage == 1) {
-                    bindingAdapter.dataList = list
-                    mBinding.rvDial.scrollToPosition(0)
+                    bindingAdapter.setDataList(list)
+                    mBinding.listView.scrollToPosition(0)
                 } else {
                     bindingAdapter.addDataList(list)
                 }
@@ -157,10 +155,10 @@ class DialingRecordFragment : BaseBindingFragment<RefreshListBinding2>() {
             // visible.
             if (bindingAdapter.itemCount == 0) {
                 mBinding.emptyText.visibility = View.VISIBLE
-                mBinding.rvDial.visibility = View.GONE
+                mBinding.listView.visibility = View.GONE
             } else {
                 mBinding.emptyText.visibility = View.GONE
-                mBinding.rvDial.visibility = View.VISIBLE
+                mBinding.listView.visibility = View.VISIBLE
             }
         }
     }

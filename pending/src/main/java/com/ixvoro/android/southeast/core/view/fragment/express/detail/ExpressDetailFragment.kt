@@ -1,5 +1,6 @@
 package com.ixvoro.android.southeast.core.view.fragment.express.detail
 
+import com.ixvoro.android.southeast.core.R
 import android.Manifest
 import android.annotation.SuppressLint
 import android.app.AlertDialog
@@ -61,7 +62,7 @@ import app.core.UserSession
 import app.core.dpToPx
 import app.core.moveCameraSafely
 import app.core.setLongClickToCopy
-import databinding.ItemChildBillCodesBinding
+import app.ui.binding.LabelBinding
 import app.ui.binding.ListScreenBinding
 import app.bank.select.SpacingItemDecoration
 import app.model.CompletionStatus
@@ -71,11 +72,6 @@ import request.TraceResponse.ReturnStationSummary
 import request.TraceResponse.TraceBill
 import request.TraceResponse.TraceBill.TracePoint
 import request.TraceResponse.TraceBill.TraceStep
-import resources.ColorIds
-import resources.DrawableIds
-import app.resources.LayoutIds
-import resources.StringIds
-import resources.ViewIds
 import app.verify.CaptchaResult
 import kotlin.math.atan2
 import kotlin.math.cos
@@ -114,15 +110,15 @@ class ExpressDetailFragment : BaseBindingFragment<ListScreenBinding>(), OnMapRea
     lateinit var mFusedLocationProviderClient: FusedLocationProviderClient
     override fun initView() {
         super.initView()
-        setTitle(getString(StringIds.text_choose_receiving_site))
+        setTitle(getString(R.string.text_choose_receiving_site))
         kit().statusBar().setAlpha(activity, 0f)
         // Only this branch sets up the location client, the map and the sheet behaviour. Other
         // users get the sheet full-screen with no behaviour.
         if (BaseApplication.getInstance().isVietnamUser) {
             mFusedLocationProviderClient = LocationServices.getFusedLocationProviderClient(BaseApplication.getInstance().applicationInstance!!)
-            val behaviorSettingSheet = BottomSheetBehavior.from(mBinding.bottomSheet)
+            val behaviorSettingSheet = BottomSheetBehavior.from(mBinding.loadingFrame)
             behaviorSettingSheet.state = BottomSheetBehavior.STATE_HALF_EXPANDED // 初始仅部分展开
-            val mapFragment = childFragmentManager.findFragmentById(ViewIds.map) as SupportMapFragment
+            val mapFragment = childFragmentManager.findFragmentById(R.id.map) as SupportMapFragment
             mapFragment.getMapAsync(this)
             behaviorSettingSheet.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
                 override fun onStateChanged(bottomSheet: View, newState: Int) {
@@ -135,7 +131,7 @@ class ExpressDetailFragment : BaseBindingFragment<ListScreenBinding>(), OnMapRea
                                 mapPadding, // left
                                 mapPadding, // top
                                 mapPadding, // right
-                                mBinding.bottomSheet.height - MAP_HALF_EXPANDED_HEIGHT // Bottom
+                                mBinding.loadingFrame.height - MAP_HALF_EXPANDED_HEIGHT // Bottom
                             )
 
                             if (latLngBounds != null) {
@@ -177,24 +173,24 @@ class ExpressDetailFragment : BaseBindingFragment<ListScreenBinding>(), OnMapRea
                         }
                     })
                 }
-            headView = LayoutInflater.from(context).inflate(LayoutIds.item_detail_header, null)
-            val tv = headView!!.findViewById<TextView>(ViewIds.tv_val_bill_code)
-            headView!!.findViewById<View>(ViewIds.imgExampleFace).setLayerType(View.LAYER_TYPE_SOFTWARE, null)
-            headView!!.findViewById<View>(ViewIds.btnFeedback).setOnClickListener {
+            headView = LayoutInflater.from(context).inflate(R.layout.item_detail_header, null)
+            val tv = headView!!.findViewById<TextView>(R.id.tv_val_bill_code)
+            headView!!.findViewById<View>(R.id.imgExampleFace).setLayerType(View.LAYER_TYPE_SOFTWARE, null)
+            headView!!.findViewById<View>(R.id.btnFeedback).setOnClickListener {
                 FeedbackFragment().showAsDialog(activity)
             }
-            headView!!.findViewById<View>(ViewIds.ll_station_phone).setOnClickListener {
+            headView!!.findViewById<View>(R.id.ll_station_phone).setOnClickListener {
                 BaseApplication.getInstance().recordEvent("快递详情_通话记录")
                 DialingRecordFragment.getInstance(mNumber!!).show(activity)
             }
             if (BaseApplication.getInstance().isVietnamUser) {
-                headView!!.findViewById<ImageView>(ViewIds.iv_station_phone).setImageResource(DrawableIds.ic_shostack_phone)
+                headView!!.findViewById<ImageView>(R.id.iv_station_phone).setImageResource(R.drawable.ic_shostack_phone)
             }
-            returnTv = headView!!.findViewById(ViewIds.tv_header_retuen)
+            returnTv = headView!!.findViewById(R.id.tv_header_retuen)
             tv.text = mNumber
             tv.setLongClickToCopy(it)
             mAdapter!!.addHeaderView(headView!!)
-            mBinding.recyclerView.let {
+            mBinding.listView.let {
                 val layoutManager: LinearLayoutManager = LinearLayoutManager(context)
                 it.layoutManager = layoutManager
                 it.adapter = mAdapter
@@ -226,7 +222,7 @@ class ExpressDetailFragment : BaseBindingFragment<ListScreenBinding>(), OnMapRea
                 // asked for a code through the mode-1 dialog, which feeds it back into loadData.
                 if (BaseApplication.getInstance().isVietnamUser && res.data?.isNeedLogin == true) {
                     if (!TextUtils.isEmpty(studentVerificationCode)) {
-                        toast(StringIds.text_verification_code_error)
+                        toast(R.string.text_verification_code_error)
                     }
                     if (!UserSession.isLogin()) {
                         loadData()
@@ -239,9 +235,9 @@ class ExpressDetailFragment : BaseBindingFragment<ListScreenBinding>(), OnMapRea
                     // Only the first bill in the response is shown.
                     val bill = res.data!!.bills!![0]
                     loadSuccess()
-                    val card = headView!!.findViewById<View>(ViewIds.tv_labal_type) as TextView
-                    card.setTextColor(getColor(ColorIds.text_6))
-                    headView!!.findViewById<View>(ViewIds.btn_signed_picture).setOnClickListener {
+                    val card = headView!!.findViewById<View>(R.id.tv_labal_type) as TextView
+                    card.setTextColor(getColor(R.color.text_6))
+                    headView!!.findViewById<View>(R.id.btn_signed_picture).setOnClickListener {
                         // 处理签收图片并启动 PictureFragment
                         PictureFragment().setBillCode(bill.billCode ?: "").show(activity)
                     }
@@ -254,12 +250,12 @@ class ExpressDetailFragment : BaseBindingFragment<ListScreenBinding>(), OnMapRea
                     }
                     summary?.let { summary ->
                         // 显示退件信息
-                        headView!!.findViewById<View>(ViewIds.ll_card_return_station).visibility = View.VISIBLE
+                        headView!!.findViewById<View>(R.id.ll_card_return_station).visibility = View.VISIBLE
                         headView!!.let { header ->
-                            (header.findViewById<View>(ViewIds.text_station) as TextView).text = summary.station
-                            (header.findViewById<View>(ViewIds.text_station_phone) as TextView).text = summary.phone
-                            (header.findViewById<View>(ViewIds.text_station_name) as TextView).text = summary.name
-                            (header.findViewById<View>(ViewIds.text_station_address) as TextView).text = summary.address
+                            (header.findViewById<View>(R.id.text_station) as TextView).text = summary.station
+                            (header.findViewById<View>(R.id.text_station_phone) as TextView).text = summary.phone
+                            (header.findViewById<View>(R.id.text_station_name) as TextView).text = summary.name
+                            (header.findViewById<View>(R.id.text_station_address) as TextView).text = summary.address
                         }
                     }
                     res.data?.bills!![0].childBillCodes?.let {
@@ -291,13 +287,13 @@ class ExpressDetailFragment : BaseBindingFragment<ListScreenBinding>(), OnMapRea
     }
 
     private fun loadEmpty() {
-        mBinding.emptyView.visibility = View.VISIBLE
-        mBinding.recyclerView.visibility = View.GONE
+        mBinding.emptyLayout.visibility = View.VISIBLE
+        mBinding.listView.visibility = View.GONE
     }
 
     private fun loadSuccess() {
-        mBinding.emptyView.visibility = View.GONE
-        mBinding.recyclerView.visibility = View.VISIBLE
+        mBinding.emptyLayout.visibility = View.GONE
+        mBinding.listView.visibility = View.VISIBLE
     }
 
     private fun showTrace(steps: List<TraceStep>?, signCode: String?) {
@@ -312,22 +308,22 @@ class ExpressDetailFragment : BaseBindingFragment<ListScreenBinding>(), OnMapRea
         val observer = Observer<Resource<CompletionStatus>> { res ->
             dismissLoadingView()
             if (res.data?.getCompletionCode() == "COMPLETION_FAIL") {
-                toast(StringIds.text_firstly_invalid)
+                toast(R.string.text_firstly_invalid)
                 return@Observer
             }
             if (res.data?.getCompletionCode() == "MAX_COMPLETION_NUM") {
-                toast(StringIds.text_practice_invalid)
+                toast(R.string.text_practice_invalid)
                 return@Observer
             }
-            if (res.data?.needCompletion == true) {
+            if (res.data?.isNeedCompletion == true) {
                 showCompletionPhoneNumberDialog(res.data?.getShowPhoneNumber()!!)
                 return@Observer
             }
             if (!res.data?.getSignedPictures().isNullOrEmpty()) {
-                PictureFragment().setTitleIdAndImageFiles(StringIds.order_detail_title_signed_picture, res.data?.getSignedPictures()).show(requireContext())
+                PictureFragment().setTitleIdAndImageFiles(R.string.order_detail_title_signed_picture, res.data?.getSignedPictures()).show(requireContext())
                 return@Observer
             }
-            toast(StringIds.text_no_signed_picture)
+            toast(R.string.text_no_signed_picture)
         }
         // Logged-in users query by bill code, and everyone else uses the Ext endpoint. Both pass
         // the optional verification code.
@@ -344,28 +340,28 @@ class ExpressDetailFragment : BaseBindingFragment<ListScreenBinding>(), OnMapRea
         if (childBillCodes.size <= 0) {
             return
         }
-        mBinding.spaceChildBillCodesLabel.visibility = View.VISIBLE
-        mBinding.tvChildBillCodesLabel.visibility = View.VISIBLE
-        mBinding.childBillCodesRv.visibility = View.VISIBLE
-        mBinding.childBillCodesRv.setHasFixedSize(true)
-        mBinding.childBillCodesRv.setNestedScrollingEnabled(false)
+        mBinding.toolbarLayout.visibility = View.VISIBLE
+        mBinding.titleText.visibility = View.VISIBLE
+        mBinding.secondList.visibility = View.VISIBLE
+        mBinding.secondList.setHasFixedSize(true)
+        mBinding.secondList.setNestedScrollingEnabled(false)
         // The adapter, layout manager and spacing decoration are set up only once. Later calls
         // only replace the data, so the decoration is never added twice.
         if (mChildBillCodesAdapter == null) {
-            mChildBillCodesAdapter = object : BaseLoadMoreAdapter<String, BaseViewHolder>(requireActivity(), LayoutIds.item_child_bill_codes) {
+            mChildBillCodesAdapter = object : BaseLoadMoreAdapter<String, BaseViewHolder>(requireActivity(), R.layout.item_child_bill_codes) {
                 override fun onBindView(holder: BaseViewHolder, position: Int) {
                     // 复用 itemView 上缓存的绑定对象，没有时通过反射绑定并缓存
-                    val binding: ItemChildBillCodesBinding = if (holder.itemView.tag != null && holder.itemView.tag is ItemChildBillCodesBinding) {
-                        holder.itemView.tag as ItemChildBillCodesBinding
+                    val binding: LabelBinding = if (holder.itemView.tag != null && holder.itemView.tag is LabelBinding) {
+                        holder.itemView.tag as LabelBinding
                     } else {
                         // The binding comes from the static method "a" on
-                        // ItemChildBillCodesBinding. It is stored in the item view's tag so a
+                        // LabelBinding. It is stored in the item view's tag so a
                         // recycled view reuses it.
-                        val bound = ItemChildBillCodesBinding::class.java.getMethod("a", View::class.java).invoke(null, holder.itemView)
+                        val bound = LabelBinding::class.java.getMethod("bind", View::class.java).invoke(null, holder.itemView)
                         holder.itemView.tag = bound
-                        bound as ItemChildBillCodesBinding
+                        bound as LabelBinding
                     }
-                    binding.tvChildBillCode.text = dataList!![position]
+                    binding.labelText.text = dataList!![position]
                 }
 
                 override fun onItemClick(holder: BaseViewHolder, position: Int) {
@@ -374,13 +370,13 @@ class ExpressDetailFragment : BaseBindingFragment<ListScreenBinding>(), OnMapRea
                     getInstance(childBillCode).show(this@ExpressDetailFragment.activity)
                 }
             }
-            mBinding.childBillCodesRv.layoutManager = LinearLayoutManager(requireContext())
-            mBinding.childBillCodesRv.addItemDecoration(
-                SpacingItemDecoration(context, DrawableIds.spacing_item_padding_8_x).setLeftMargin(dpToPx(15f)).setRightMargin(dpToPx(15f)).setEndEnable(false)
+            mBinding.secondList.layoutManager = LinearLayoutManager(requireContext())
+            mBinding.secondList.addItemDecoration(
+                SpacingItemDecoration(context, R.drawable.spacing_item_padding_8_x).setLeftMargin(dpToPx(15f)).setRightMargin(dpToPx(15f)).setEndEnable(false)
             )
-            mBinding.childBillCodesRv.adapter = mChildBillCodesAdapter
+            mBinding.secondList.adapter = mChildBillCodesAdapter
         }
-        mChildBillCodesAdapter?.dataList = childBillCodes
+        mChildBillCodesAdapter?.setDataList(childBillCodes)
     }
 
     private fun showCompletionPhoneNumberDialog(frontPhoneNumber: String, mode: Int = 0, l: ((code: String) -> Unit)? = null) {
@@ -405,16 +401,16 @@ class ExpressDetailFragment : BaseBindingFragment<ListScreenBinding>(), OnMapRea
     // 禁用底部弹窗并全屏显示地图
     private fun disableBottomSheetAndShowFullScreen() {
         // 获取底部弹窗的布局参数
-        var layoutParams = mBinding.bottomSheet.layoutParams
+        var layoutParams = mBinding.loadingFrame.layoutParams
         // Clearing the behaviour stops the sheet from collapsing or dragging. The match-parent
         // size then fills the screen.
         var layout = layoutParams as CoordinatorLayout.LayoutParams
         layout.behavior = null // 取消行为
         layout.height = ViewGroup.LayoutParams.MATCH_PARENT
         layout.width = ViewGroup.LayoutParams.MATCH_PARENT
-        mBinding.bottomSheet.layoutParams = layout
+        mBinding.loadingFrame.layoutParams = layout
         // 隐藏直线
-        mBinding.viewLine.visibility = View.GONE
+        mBinding.dividerView.visibility = View.GONE
     }
 
     override fun onMapReady(googleMap: GoogleMap) {
@@ -429,14 +425,14 @@ class ExpressDetailFragment : BaseBindingFragment<ListScreenBinding>(), OnMapRea
             }
         } else {
             AlertDialog.Builder(context)
-                .setMessage(StringIds.text_enable_location_message)
-                .setPositiveButton(this.getString(StringIds.text_ok)) { dialog: DialogInterface, which: Int ->
+                .setMessage(R.string.text_enable_location_message)
+                .setPositiveButton(this.getString(R.string.text_ok)) { dialog: DialogInterface, which: Int ->
                     dialog.dismiss()
                     val intent = Intent()
                     intent.setAction(Settings.ACTION_LOCATION_SOURCE_SETTINGS)
                     startActivityForResult(intent, GPS_REQUEST_CODE)
                 }
-                .setNegativeButton(this.getString(StringIds.text_cancel)) { dialog: DialogInterface, which: Int -> dialog.dismiss() }
+                .setNegativeButton(this.getString(R.string.text_cancel)) { dialog: DialogInterface, which: Int -> dialog.dismiss() }
                 .show()
         }
     }
@@ -471,12 +467,12 @@ class ExpressDetailFragment : BaseBindingFragment<ListScreenBinding>(), OnMapRea
             if (isPermission == true) {
                 // With a 1000 px sheet and a ratio of 0.3 this is 300, leaving 700 px of bottom
                 // map padding.
-                MAP_HALF_EXPANDED_HEIGHT = (mBinding.bottomSheet.height * mapInitHeightRatio).toInt()
+                MAP_HALF_EXPANDED_HEIGHT = (mBinding.loadingFrame.height * mapInitHeightRatio).toInt()
                 map.setPadding(
                     mapPadding, // left
                     mapPadding, // top
                     mapPadding, // right
-                    mBinding.bottomSheet.height - MAP_HALF_EXPANDED_HEIGHT // Bottom
+                    mBinding.loadingFrame.height - MAP_HALF_EXPANDED_HEIGHT // Bottom
                 )
                 if (bill == null) {
                     myLocation()
@@ -709,7 +705,7 @@ class ExpressDetailFragment : BaseBindingFragment<ListScreenBinding>(), OnMapRea
         carMarker = map.addMarker(
             MarkerOptions()
                 .position(LatLng(start.latitude, start.longitude))
-                .icon(MapAlertLatLngFragment.vectorToBitmap(resources, DrawableIds.arrow_down))
+                .icon(MapAlertLatLngFragment.vectorToBitmap(resources, R.drawable.arrow_down))
                 .anchor(0.5f, 1f)
                 .visible(false)
                 .zIndex(10f)
@@ -745,10 +741,10 @@ class ExpressDetailFragment : BaseBindingFragment<ListScreenBinding>(), OnMapRea
         // below it, then the background drawable. The marker's (0.5, 1.0) anchor puts the bottom
         // centre of the drawable on the point.
         val bubbleBackground = ContextCompat.getDrawable(requireContext(), when (eventFlag) {
-            0 -> DrawableIds.bubble
-            1 -> DrawableIds.bubble2
-            2 -> DrawableIds.bubble5
-            else -> DrawableIds.bubble5
+            0 -> R.drawable.bubble
+            1 -> R.drawable.bubble2
+            2 -> R.drawable.bubble5
+            else -> R.drawable.bubble5
         })!!
         val paint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
             textSize = 36f
@@ -767,7 +763,7 @@ class ExpressDetailFragment : BaseBindingFragment<ListScreenBinding>(), OnMapRea
         // 为 type == 3 && eventFlag == 1 预加载图片以计算宽度
         var scaledImageDrawable: BitmapDrawable? = null
         if (type == 3 && eventFlag == 1) {
-            val originalImageDrawable = ContextCompat.getDrawable(requireContext(), DrawableIds.ic_mbgl_express)!!
+            val originalImageDrawable = ContextCompat.getDrawable(requireContext(), R.drawable.ic_mbgl_express)!!
             val originalImageWidth = originalImageDrawable.intrinsicWidth
             val originalImageHeight = originalImageDrawable.intrinsicHeight
 
@@ -1029,8 +1025,8 @@ class ExpressDetailFragment : BaseBindingFragment<ListScreenBinding>(), OnMapRea
     }
 
     private fun getMarkerIconByType(type: Boolean): BitmapDescriptor {
-        return if (type) MapAlertLatLngFragment.vectorToBitmap(resources, DrawableIds.ic_mbgl_arrow_left) else MapAlertLatLngFragment.vectorToBitmap(
-            resources, DrawableIds.ic_mbgl_arrow_right
+        return if (type) MapAlertLatLngFragment.vectorToBitmap(resources, R.drawable.ic_mbgl_arrow_left) else MapAlertLatLngFragment.vectorToBitmap(
+            resources, R.drawable.ic_mbgl_arrow_right
         )
     }
 
@@ -1062,11 +1058,11 @@ class ExpressDetailFragment : BaseBindingFragment<ListScreenBinding>(), OnMapRea
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(LayoutIds.fragment_express_detail)
+        setContentView(R.layout.fragment_express_detail)
     }
 
     override fun onCreateViewBinding(inflater: LayoutInflater, container: ViewGroup?): ListScreenBinding {
-        return ListScreenBinding.inflate(inflater, container, false)
+        return ListScreenBinding.bind(inflater.inflate(R.layout.fragment_express_detail, container, false))
     }
 
     companion object {

@@ -1,5 +1,6 @@
 package com.ixvoro.android.southeast.core.view.fragment.express.info
 
+import com.ixvoro.android.southeast.core.R
 import android.annotation.SuppressLint
 import android.os.Bundle
 import android.text.Editable
@@ -16,13 +17,9 @@ import app.core.dpToPx
 import app.core.setDebouncedClickListener
 import app.ui.binding.FormDetailBinding
 import app.logistics.EmployeeRoster
-import express.EvaluateDetail
+import app.logistics.Employee
 import app.logistics.ExpressOrderDetail
 import app.logistics.TransportAssignment
-import res.ColorIds
-import res.DrawableIds
-import app.resources.LayoutIds
-import res.StringIds
 
 /**
  * Rating screen for the dispatch and receive employees of one order. An evaluable employee gets an
@@ -63,11 +60,11 @@ class ExpressEvaluateFragment : BaseBindingFragment<FormDetailBinding>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setTitle(StringIds.pickup_and_return6)
-        setContentView(LayoutIds.act_detail)
+        setTitle(R.string.pickup_and_return6)
+        setContentView(R.layout.form_detail)
     }
 
-    override fun onCreateViewBinding(inflater: LayoutInflater, container: ViewGroup?): FormDetailBinding? {
+    override fun onCreateViewBinding(inflater: LayoutInflater, container: ViewGroup?): FormDetailBinding {
         return FormDetailBinding.inflate(layoutInflater, container, false)
     }
 
@@ -116,7 +113,7 @@ class ExpressEvaluateFragment : BaseBindingFragment<FormDetailBinding>() {
         // below.
         mEvaluateResp?.employeeList?.let { list ->
             list.forEach {
-                if (it.isEvaluable) {
+                if (it.evaluable) {
                     when (it.type) {
                         dispatch -> {
                             // The dispatch section and save button become visible on any rating
@@ -126,16 +123,16 @@ class ExpressEvaluateFragment : BaseBindingFragment<FormDetailBinding>() {
                             mBinding.optionRating.setOnRatingBarChangeListener { ratingBar, rating, fromUser ->
                                 if (fromUser) {
                                     when (rating.toInt()) {
-                                        1 -> mBinding.noteLabel.text = getString(StringIds.completely_disappointed)
-                                        2 -> mBinding.noteLabel.text = getString(StringIds.disappointment)
-                                        3 -> mBinding.noteLabel.text = getString(StringIds.general)
-                                        4 -> mBinding.noteLabel.text = getString(StringIds.satisfied)
-                                        5 -> mBinding.noteLabel.text = getString(StringIds.very_satisfied)
+                                        1 -> mBinding.noteLabel.text = getString(R.string.completely_disappointed)
+                                        2 -> mBinding.noteLabel.text = getString(R.string.disappointment)
+                                        3 -> mBinding.noteLabel.text = getString(R.string.general)
+                                        4 -> mBinding.noteLabel.text = getString(R.string.satisfied)
+                                        5 -> mBinding.noteLabel.text = getString(R.string.very_satisfied)
                                     }
                                     initStatus(dispatch, rating.toInt())
                                 }
 
-                                mBinding.dispatchLL.visibility = View.VISIBLE
+                                mBinding.optionLayout.visibility = View.VISIBLE
                                 mBinding.saveButton.visibility = View.VISIBLE
                             }
                             // A non-indicator bar is editable. The read-only branch below sets it
@@ -157,15 +154,15 @@ class ExpressEvaluateFragment : BaseBindingFragment<FormDetailBinding>() {
                             mBinding.ratingBar1.setOnRatingBarChangeListener { ratingBar, rating, fromUser ->
                                 if (fromUser) {
                                     when (rating.toInt()) {
-                                        1 -> mBinding.nameLabel.text = getString(StringIds.completely_disappointed)
-                                        2 -> mBinding.nameLabel.text = getString(StringIds.disappointment)
-                                        3 -> mBinding.nameLabel.text = getString(StringIds.general)
-                                        4 -> mBinding.nameLabel.text = getString(StringIds.satisfied)
-                                        5 -> mBinding.nameLabel.text = getString(StringIds.very_satisfied)
+                                        1 -> mBinding.nameLabel.text = getString(R.string.completely_disappointed)
+                                        2 -> mBinding.nameLabel.text = getString(R.string.disappointment)
+                                        3 -> mBinding.nameLabel.text = getString(R.string.general)
+                                        4 -> mBinding.nameLabel.text = getString(R.string.satisfied)
+                                        5 -> mBinding.nameLabel.text = getString(R.string.very_satisfied)
                                     }
                                     initStatus(receive, rating.toInt())
                                 }
-                                mBinding.collectLL.visibility = View.VISIBLE
+                                mBinding.tagLayout.visibility = View.VISIBLE
                                 mBinding.saveButton.visibility = View.VISIBLE
                             }
                             mBinding.ratingBar1.isIndicator = false
@@ -247,13 +244,13 @@ class ExpressEvaluateFragment : BaseBindingFragment<FormDetailBinding>() {
             if (it.type == type && level == it.score) {
                 it.list.forEach {
                     val typetv = TextView(context)
-                    typetv.setTextColor(getColor(ColorIds.colorPrimary))
+                    typetv.setTextColor(getColor(R.color.colorPrimary))
                     typetv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15f)
                     typetv.text = it.label
                     // The code is stored as the view tag. submit() reads it back with a String
                     // cast.
                     typetv.tag = it.code
-                    typetv.setBackgroundResource(DrawableIds.evaluation_bg)
+                    typetv.setBackgroundResource(R.drawable.evaluation_bg)
 
                     // Tapping a chip toggles it, and the chip is added to or removed from its
                     // side's list. submit() joins the codes in that list order.
@@ -297,14 +294,14 @@ class ExpressEvaluateFragment : BaseBindingFragment<FormDetailBinding>() {
     private fun submit() {
         val transport = TransportAssignment()
         if (mExpresstype == 0) {
-            transport.role = "sender"
+            transport.setRole("sender")
         } else {
-            transport.role = "consignee"
+            transport.setRole("consignee")
         }
-        transport.txLogisticId = mOrderid
+        transport.setTxLogisticId(mOrderid)
         transport.list = ArrayList()
-        if (mBinding.dispatchLL.visibility == View.VISIBLE) {
-            val employee = EvaluateDetail()
+        if (mBinding.optionLayout.visibility == View.VISIBLE) {
+            val employee = Employee()
             val builder = StringBuilder()
             // Codes are comma-joined in selection order: selecting A then B gives "A,B", and no
             // selection gives "".
@@ -314,16 +311,16 @@ class ExpressEvaluateFragment : BaseBindingFragment<FormDetailBinding>() {
                 }
                 builder.append(textView.tag as String)
             }
-            employee.label = builder.toString()
-            employee.content = mBinding.noteInput.text.toString().trim()
+            employee.setLabel(builder.toString())
+            employee.setContent(mBinding.noteInput.text.toString().trim())
             // A fractional rating is truncated, e.g. 4.5 is sent as 4.
             employee.score = mBinding.optionRating.rating.toInt()
-            employee.isEvaluable = true
+            employee.evaluable = true
             employee.type = dispatch
-            (transport.list as ArrayList<EvaluateDetail>).add(employee)
+            (transport.list as ArrayList<Employee>).add(employee)
         }
-        if (mBinding.collectLL.visibility == View.VISIBLE) {
-            val employee = EvaluateDetail()
+        if (mBinding.tagLayout.visibility == View.VISIBLE) {
+            val employee = Employee()
             val builder = StringBuilder()
             collectCheckTypeList.forEachIndexed { index, textView ->
                 if (builder.isNotEmpty()) {
@@ -331,20 +328,20 @@ class ExpressEvaluateFragment : BaseBindingFragment<FormDetailBinding>() {
                 }
                 builder.append(textView.tag as String)
             }
-            employee.label = builder.toString()
-            employee.content = mBinding.nameInput.text.toString().trim()
+            employee.setLabel(builder.toString())
+            employee.setContent(mBinding.nameInput.text.toString().trim())
             employee.score = mBinding.ratingBar1.rating.toInt()
-            employee.isEvaluable = true
+            employee.evaluable = true
             employee.type = receive
-            (transport.list as ArrayList<EvaluateDetail>).add(employee)
+            (transport.list as ArrayList<Employee>).add(employee)
         }
         // The loading view is dismissed on every response. The screen closes only on success, so
         // after a failure the entered input stays in place.
-        showLoadingView(StringIds.submiting)
+        showLoadingView(R.string.submiting)
         BaseRequest.evaluateExpress(transport).toLiveData().observe(fragment) {
             dismissLoadingView()
             if (it?.isSuccess() == true) {
-                toast(StringIds.operation_succeed1)
+                toast(R.string.operation_succeed1)
                 finish()
             }
         }

@@ -1,18 +1,14 @@
 package com.ixvoro.android.southeast.core.view.fragment.express.info
 
+import com.ixvoro.android.southeast.core.R
 import app.view.event.BestFragment.ViewCallback
-import O.ColorRes
-import O.LayoutIds
-import O.MenuRes
-import O.ResourceIds
-import O.ResourceIds2
-import Q.CancelReason
-import Q.FeeResponse
+import app.model.NamedCode
+import app.model.PostFeeNewResponse
 import app.model.ShippingOrder
-import app.request.model.ExpressInfo
-import app.request.model.ExpressItem
+import app.logistics.ExpressOrderDetail
+import app.logistics.EmployeeRoster
 import app.logistics.isSpecialLogistics
-import Y.SiteData
+import app.fee.SiteData
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.Intent
@@ -54,13 +50,13 @@ import app.core.getStringRes
 import app.core.setDebouncedClickListener
 import app.base.ui.BaseBindingFragment
 import app.base.ui.CommonHelper
-import app.logistics.ItemInfo
+import app.base.ui.TextData
 import q0.SiteAdapter
 import app.bank.select.BankSelectDialog
 
 class ExpressInfoFragment : BaseBindingFragment<ExpressInfoBinding>() {
 
-    private var data: ExpressInfo? = null
+    private var data: ExpressOrderDetail? = null
     private var expresstype = 0
     private lateinit var orderId: String
     private var datasource: String? = null
@@ -68,7 +64,7 @@ class ExpressInfoFragment : BaseBindingFragment<ExpressInfoBinding>() {
     private var menuEdit = false
     private var menuRate = false
 
-    private var order: ExpressInfo? = null
+    private var order: ExpressOrderDetail? = null
     /**
      * HTML wrapper with a trailing space that colours the settle status red in the fee detail; the
      * result only renders through Html.fromHtml.
@@ -97,20 +93,20 @@ class ExpressInfoFragment : BaseBindingFragment<ExpressInfoBinding>() {
                     8 -> {
                         // 异常件上报
                         val fragment = ComplaintFragment()
-                        fragment.getInstance(data?.getWaybillCode()).show(activity)
+                        fragment.getInstance(data?.billCode).show(activity)
                     }
 
                     0 -> {
                         BaseApplication.getInstance().logEvent("订单详情_取消订单")
                         showDefaultLoadingView()
-                        BaseRequest.getCancelReasons().toLiveData().observe(getFragment()) { result ->
-                            CommonHelper.hideLoading()
+                        BaseRequest.getNamedCodes().toLiveData().observe(getFragment()) { result ->
+                            dismissLoadingView()
                             if (result != null && result.isSuccess() && result.getData() != null) {
-                                val reasons = result.getData() as List<CancelReason>
+                                val reasons = result.getData() as List<NamedCode>
                                 // With no reasons returned, no dialog is shown.
                                 if (reasons.size > 0) {
-                                    BankSelectDialog<CancelReason>()
-                                        .setData(true, getStringRes(ResourceIds2.select_cancel_reason), reasons)
+                                    BankSelectDialog<NamedCode>()
+                                        .setData(true, getStringRes(R.string.select_cancel_reason), reasons)
                                         .setSelected(checkedItem, object : ViewCallback<Int?> {
                                             override fun onViewCallback(selected: Int?) {
                                                 // Remembered so the next dialog opens with this
@@ -138,13 +134,13 @@ class ExpressInfoFragment : BaseBindingFragment<ExpressInfoBinding>() {
 
                     // Tracking opens only while the label reads the track string, which applyData
                     // sets for statuses with a waybill code and for received orders.
-                    3 -> if (TextUtils.equals(mBinding.tvTrack.text, getString(ResourceIds2.track))) {
+                    3 -> if (TextUtils.equals(mBinding.tvTrack.text, getString(R.string.track))) {
                         //物流轨迹
                         BaseApplication.getInstance().logEvent("订单详情_追踪")
                         ExpressDetailFragment.getInstance(mBinding.tvWaybillCode.text.toString()).show(activity)
                     }
 
-                    4 -> {}
+                    4 -> scan()
                     5 -> showSignedPic()
 
                     6 -> {
@@ -152,7 +148,7 @@ class ExpressInfoFragment : BaseBindingFragment<ExpressInfoBinding>() {
                         BaseApplication.getInstance().logEvent("订单详情_打印")
                         // Needs loaded data with a tracking number. The detail reloads after the
                         // print screen reports back, whether or not printing succeeded.
-                        PrintOptionFragment().setDataSource(listOf(data!!.getTrackingNo()!!)).setFragmentResult { isSuccess ->
+                        PrintOptionFragment().setDataSource(listOf(data!!.orderId!!)).setFragmentResult { isSuccess ->
                             loadData()
                         }.show(activity)
                     }
@@ -163,16 +159,16 @@ class ExpressInfoFragment : BaseBindingFragment<ExpressInfoBinding>() {
                         val comeFrom =
                             if (expresstype == 0) "sender" else "consignee"
                         BaseRequest.getEvaluation(
-                            comeFrom, order?.getTrackingNo()
+                            comeFrom, order?.orderId
                         ).toLiveData().observe(this@ExpressInfoFragment) { result ->
-                            CommonHelper.hideLoading()
+                            dismissLoadingView()
                             if (result == null) return@observe
                             if (!result.isSuccess()) {
                                 toast(result.getMessage())
                                 return@observe
                             }
-                            if (data != null && data!!.getTrackingNo() != null) {
-                                val capture = ExpressEvaluateFragment.getInstance(result.getData() as ExpressItem, expresstype, data?.getTrackingNo()!!, data!!)
+                            if (data != null && data!!.orderId != null) {
+                                val capture = ExpressEvaluateFragment.getInstance(result.getData() as EmployeeRoster, expresstype, data?.orderId!!, data!!)
                                 capture.show(activity)
                             }
                         }
@@ -183,105 +179,105 @@ class ExpressInfoFragment : BaseBindingFragment<ExpressInfoBinding>() {
     }
 
     @SuppressLint("SetTextI18n")
-    private fun applyData(data: ExpressInfo) {
+    private fun applyData(data: ExpressOrderDetail) {
         // 订单类型
         order = data
-        if (data.getOrderType() == DeliveryViewFragment.TYPE_EXCHANGE_ORDER.toString()) {
-            mBinding.tvOrderType.text = getString(ResourceIds2.exchange_order)
-        } else if (data.getOrderType() == DeliveryViewFragment.TYPE_COLLECT_ORDER.toString()) {
-            mBinding.tvOrderType.text = getString(ResourceIds2.collect_order)
+        if (data.orderType.toString() == DeliveryViewFragment.TYPE_EXCHANGE_ORDER.toString()) {
+            mBinding.tvOrderType.text = getString(R.string.exchange_order)
+        } else if (data.orderType.toString() == DeliveryViewFragment.TYPE_COLLECT_ORDER.toString()) {
+            mBinding.tvOrderType.text = getString(R.string.collect_order)
         }
         // && binds tighter than ||, so this reads editable and (mall mode or not bulk). Example:
         // an editable bulk order gets the edit item only in mall mode.
-        showMenu(BaseApplication.getInstance().isMallMode() && data.getEditable() == true || data.getEditable() == true && !data.isBulkOrder())
+        showMenu(BaseApplication.getInstance().isMallMode() && data.enableAlter == true || data.enableAlter == true && !data.isBulkOrder)
 
         mBinding.tvPrint.paint.flags = Paint.ANTI_ALIAS_FLAG or Paint.UNDERLINE_TEXT_FLAG
 
         // When printing is not supported, the print link keeps the visibility from the layout.
         if (BaseApplication.getInstance().getConfig().isPrintSupported()) {
-            mBinding.tvPrint.visibility = if (data.isPrintable()) View.VISIBLE else View.GONE
+            mBinding.tvPrint.visibility = if (data.enablePrint) View.VISIBLE else View.GONE
         }
 
         // 收件人信息
-        mBinding.layoutReceiver.tvName.text = data.getReceiverName()
-        mBinding.layoutReceiver.tvPhone.text = data.getReceiverPhone()
+        mBinding.layoutReceiver.tvName.text = data.addresseeName
+        mBinding.layoutReceiver.tvPhone.text = data.addresseePhone
         mBinding.layoutReceiver.tvAddress.text =
-            (data.getReceiverAddress() + " " + if (data.getReceiverAddressDetail()?.isNotEmpty() == true) data.getReceiverAddressDetail() else "")
+            (data.shippingAddress + " " + if (data.receiverAddressDetail?.isNotEmpty() == true) data.receiverAddressDetail else "")
         // 收件人地址
         if (BaseApplication.getInstance().isProvinceFirstAddress()) {
             // Province first: "province<sep>city<sep>district". A null part is dropped together
             // with its separator, e.g. no province, city C and district D gives "C<sep>D".
             mBinding.layoutReceiver.tvRegion.text =
                 "${
-                    data.getReceiverProvince()?.let {
-                        it + getString(ResourceIds2.address_separator)
+                    data.addresseeProvName?.let {
+                        it + getString(R.string.address_separator)
                     } ?: ""
                 }${
-                    data.getReceiverCity()?.let {
-                        it + getString(ResourceIds2.address_separator)
+                    data.addresseeCountyName?.let {
+                        it + getString(R.string.address_separator)
                     } ?: ""
-                }" + "${data.getReceiverDistrict() ?: ""}"
+                }" + "${data.addresseeSubCountyName ?: ""}"
         } else {
             // Reverse order: district, city, then province, with the same rule for null parts.
             mBinding.layoutReceiver.tvRegion.text =
                 "${
-                    data.getReceiverDistrict()?.let {
-                        it + getString(ResourceIds2.address_separator)
+                    data.addresseeSubCountyName?.let {
+                        it + getString(R.string.address_separator)
                     } ?: ""
                 }${
-                    data.getReceiverCity()?.let {
-                        it + getString(ResourceIds2.address_separator)
+                    data.addresseeCountyName?.let {
+                        it + getString(R.string.address_separator)
                     } ?: ""
-                }" + "${data.getReceiverProvince() ?: ""}"
+                }" + "${data.addresseeProvName ?: ""}"
         }
 
         // 减免费用，无论什么模式都有
-        val discountType = data.getDiscountType()
+        val discountType = data.discountType
         discountType?.let {
             // "1" means applied, any other value means none; a null type leaves the text as it
             // was.
-            mBinding.tvDiscountType.setText(if ("1" == it) ResourceIds2.discount_applied else ResourceIds2.discount_none)
+            mBinding.tvDiscountType.setText(if ("1" == it) R.string.discount_applied else R.string.discount_none)
         }
-        val payerType = data.getPayerType()
+        val payerType = data.payerType
         payerType?.let {
             // 1 means the sender pays, any other value the receiver.
-            mBinding.tvPayerType.setText(if (it == 1) ResourceIds2.payer_type_sender else ResourceIds2.payer_type_receiver)
+            mBinding.tvPayerType.setText(if (it == 1) R.string.payer_type_sender else R.string.payer_type_receiver)
         }
         //保价金额
-        val fee = data.getInsuredFee()
+        val fee = data.insuredValue
         fee?.let {
             val updateFee = it
             // Only sent orders, and only users allowed to view fees, see the insured fee. A null
             // fee leaves the layout's visibility as it was.
             mBinding.layoutInsuredFee.visibility =
                 if (expresstype == 0 && UserSession.canViewFee()) View.VISIBLE else View.GONE
-            mBinding.tvInsuredFee.text = formatNumber(updateFee) + " " + getString(ResourceIds2.currency_unit)
+            mBinding.tvInsuredFee.text = formatNumber(updateFee) + " " + getString(R.string.currency_unit)
         }
         // 物流服务费
-        val postFee = data.getPostFee()
+        val postFee = data.postFee
         postFee?.let {
             val updateFee = it
             mBinding.layoutPostFee.visibility =
                 if (expresstype == 0 && UserSession.canViewFee()) View.VISIBLE else View.GONE
-            if (data.isActualPostFee()) {
-                mBinding.tvPostFeeLabel.text = getString(ResourceIds2.actual_post_fee)
+            if (data.isActualPostFee) {
+                mBinding.tvPostFeeLabel.text = getString(R.string.actual_post_fee)
             } else {
-                mBinding.tvPostFeeLabel.text = getString(ResourceIds2.estimated_post_fee)
+                mBinding.tvPostFeeLabel.text = getString(R.string.estimated_post_fee)
             }
-            mBinding.tvPostFee.text = formatNumber(updateFee) + " " + getString(ResourceIds2.currency_unit)
+            mBinding.tvPostFee.text = formatNumber(updateFee) + " " + getString(R.string.currency_unit)
         }
 
         // 保险费用
-        if (data.getStatusCode() == "06" && BaseApplication.getInstance().isInsuranceMode() && expresstype == 0) {
-            val fee = data.getInsuranceFee()
+        if (data.status == "06" && BaseApplication.getInstance().isInsuranceMode() && expresstype == 0) {
+            val fee = data.insuranceServiceFee
             fee?.let {
                 val updateFee = it
                 mBinding.layoutInsuranceFee.visibility = View.VISIBLE
-                mBinding.tvInsuranceFee.text = formatNumber(updateFee) + " " + getString(ResourceIds2.currency_unit)
+                mBinding.tvInsuranceFee.text = formatNumber(updateFee) + " " + getString(R.string.currency_unit)
             }
         }
         // 快递公司单号
-        val cpOrderCode = data.getCpOrderCode()
+        val cpOrderCode = data.cpOrderCode
         cpOrderCode?.let {
             if (it.isNotEmpty()) {
                 mBinding.layoutCpOrderCode.visibility = View.VISIBLE
@@ -291,22 +287,22 @@ class ExpressInfoFragment : BaseBindingFragment<ExpressInfoBinding>() {
         if (
             BaseApplication.getInstance().isMallMode() || BaseApplication.getInstance().isMerchantMode()
         ) {
-            if (isSpecialLogistics(data)) {
+            if (data.isSpecialLogistics()) {
                 val sb = StringBuilder()
-                if (data.hasValueService()) {
+                if (data.hasValueService) {
                     mBinding.layoutServices.visibility = View.VISIBLE
-                    sb.append(getString(ResourceIds2.value_service) + ",")
+                    sb.append(getString(R.string.value_service) + ",")
 
                     if (BaseApplication.getInstance().isMerchantMode()) {
                         // 商家模式动态显示
-                        if (data.isValueDeclared()) {
-                            sb.append(getString(ResourceIds2.value_declared) + ",") // 声明了货值
+                        if (data.isValueDeclared) {
+                            sb.append(getString(R.string.value_declared) + ",") // 声明了货值
                         } else {
-                            sb.append(getString(ResourceIds2.value_undeclared) + ",") // 没有声明货值
+                            sb.append(getString(R.string.value_undeclared) + ",") // 没有声明货值
                         }
 
-                        if (data.getDeclaredValue() != null) {
-                            sb.append(getString(ResourceIds2.declared_amount, data.getDeclaredValue()) + ";")    //声明金额
+                        if (data.declaredValue != null) {
+                            sb.append(getString(R.string.declared_amount, data.declaredValue) + ";")    //声明金额
                         }
                         //最后一个逗号改成分号
                         if (sb.endsWith(",")) {
@@ -320,21 +316,21 @@ class ExpressInfoFragment : BaseBindingFragment<ExpressInfoBinding>() {
                     mBinding.layoutServices.visibility = View.GONE
                 }
 
-                val expType = data.getExpressTypes()
+                val expType = data.valueAddedService
                 if (expType != null) {
                     if (expType.isNotEmpty()) {
                         mBinding.layoutServices.visibility = View.VISIBLE
                         for (code in expType) {
                             // Only A02 and A00 add text; any other code adds nothing.
                             if (code == "A02") {
-                                sb.append(getString(ResourceIds2.express_type_a02) + ",")
+                                sb.append(getString(R.string.express_type_a02) + ",")
                             } else if (code == "A00") {
-                                sb.append(getString(ResourceIds2.express_type_a00) + ",")
+                                sb.append(getString(R.string.express_type_a00) + ",")
                             }
                         }
-                        val text = data.getExpressTypeRemark()
+                        val text = data.valueAddedServiceRemark
                         if (text != null && !text.isBlank()) {
-                            sb.append(data.getExpressTypeRemark() + ",")
+                            sb.append(data.valueAddedServiceRemark + ",")
                         }
                         // Only a trailing comma is dropped; a trailing ";" from the merchant
                         // branch stays. Example: "Value service,Declared,Amount 100;A02 text,"
@@ -353,14 +349,14 @@ class ExpressInfoFragment : BaseBindingFragment<ExpressInfoBinding>() {
         }
 
         // 快递公司重量
-        val cpWeight = data.getCpWeight()
+        val cpWeight = data.cpWeight
         cpWeight?.let {
             val updateWeight = it
             mBinding.layoutCpWeight.visibility = View.VISIBLE
             mBinding.tvCpWeight.text = formatDoubleScaled(updateWeight) + " kg"
         }
         // 第三方称重重量
-        val weight = data.getWeight()
+        val weight = data.goodsWeight
         weight?.let {
             val updateWeight = it
             mBinding.tvWeight.text = formatDoubleScaled(updateWeight) + " kg"
@@ -375,34 +371,34 @@ class ExpressInfoFragment : BaseBindingFragment<ExpressInfoBinding>() {
         mBinding.layoutWidth.visibility = View.VISIBLE
         mBinding.layoutHeight.visibility = View.VISIBLE
 
-        val boxLength = data.getLength() // 长
+        val boxLength = data.goodsLength // 长
         boxLength?.let {
             val updateLength = it
             mBinding.tvLength.text = formatDoubleScaled(updateLength) + " cm"
         }
-        val boxWidth = data.getWidth() // 宽
+        val boxWidth = data.goodsWidth // 宽
         boxWidth?.let {
             val updateWidth = it
             mBinding.tvWidth.text = formatDoubleScaled(updateWidth) + " cm"
         }
-        val boxHeight = data.getHeight() // 高
+        val boxHeight = data.goodsHeight // 高
         boxHeight?.let {
             val updateHeight = it
             mBinding.tvHeight.text = formatDoubleScaled(updateHeight) + " cm"
         }
 
         // 寄件人
-        mBinding.layoutSender.tvName.text = data.getSenderName()
-        mBinding.layoutSender.tvPhone.text = data.getSenderPhone()
+        mBinding.layoutSender.tvName.text = data.senderName
+        mBinding.layoutSender.tvPhone.text = data.senderPhone
 
         // Bulk orders also append the sender address note after a space.
-        mBinding.layoutSender.tvAddress.text = (data.getSenderAddress() + " " + if (data.getSenderAddressDetail()
+        mBinding.layoutSender.tvAddress.text = (data.senderAddress + " " + if (data.senderAddressDetail
                 ?.isNotEmpty() == true
-        ) data.getSenderAddressDetail() else "")+ if (data.isBulkOrder()) " "+data.getSenderAddressNote() else ""
-        val isSendOrder = data.isBulkOrder() && expresstype == 0
+        ) data.senderAddressDetail else "")+ if (data.isBulkOrder) " "+data.senderAddressNote else ""
+        val isSendOrder = data.isBulkOrder && expresstype == 0
         mBinding.layoutGoodsCount.visibility = if (isSendOrder) View.VISIBLE else View.GONE
         if (isSendOrder) {
-            val goodsCount = data.getGoodsCount()
+            val goodsCount = data.piece
             goodsCount?.let {
                 // Shown as a float, e.g. 3 is shown as "3.0".
                 mBinding.tvGoodsCount.text = it.toFloat().toString()
@@ -417,36 +413,36 @@ class ExpressInfoFragment : BaseBindingFragment<ExpressInfoBinding>() {
             // 地址的区域展示
             mBinding.layoutSender.tvRegion.text =
                 "${
-                    data.getSenderProvince()?.let {
-                        it + getStringRes(ResourceIds2.address_separator)
+                    data.senderProvName?.let {
+                        it + getStringRes(R.string.address_separator)
                     } ?: ""
                 }${
-                    data.getSenderCity()?.let {
-                        it + getStringRes(ResourceIds2.address_separator)
+                    data.senderCountyName?.let {
+                        it + getStringRes(R.string.address_separator)
                     } ?: ""
-                }" + "${data.getSenderDistrict() ?: ""}"
+                }" + "${data.senderSubCountyName ?: ""}"
         } else {
             mBinding.layoutSender.tvRegion.text =
                 "${
-                    data.getSenderDistrict()?.let {
-                        it + getStringRes(ResourceIds2.address_separator)
+                    data.senderSubCountyName?.let {
+                        it + getStringRes(R.string.address_separator)
                     } ?: ""
                 }${
-                    data.getSenderCity()?.let {
-                        it + getStringRes(ResourceIds2.address_separator)
+                    data.senderCountyName?.let {
+                        it + getStringRes(R.string.address_separator)
                     } ?: ""
-                }" + "${data.getSenderProvince() ?: ""}"
+                }" + "${data.senderProvName ?: ""}"
         }
 
         //快递单号
-        mBinding.tvTrackingNo.text = data.getTrackingNo()
+        mBinding.tvTrackingNo.text = data.orderId
 
         //到件日期
-        data.getArrivalTime()?.let {
+        data.arrivalTime?.let {
             mBinding.tvArrivalTime.text = it.formatDate()
         }
         //取消订单
-        mBinding.tvCancelled.visibility = if (data.isCancelled()) View.VISIBLE else View.GONE
+        mBinding.tvCancelled.visibility = if (data.canceled) View.VISIBLE else View.GONE
 
         // Reset the optional views before the status branches turn some of them back on. applyData
         // runs again after every reload, so without this a view shown for an earlier status would
@@ -459,11 +455,11 @@ class ExpressInfoFragment : BaseBindingFragment<ExpressInfoBinding>() {
         mBinding.layoutPayment.visibility = View.VISIBLE
         mBinding.layoutPayer.visibility = View.GONE
         mBinding.btnCancelOrder.visibility = View.GONE
-        mBinding.layoutRemark.visibility = if (!TextUtils.isEmpty(data.getRemark())) View.VISIBLE else View.GONE
-        mBinding.tvRemark.text = data.getRemark()
+        mBinding.layoutRemark.visibility = if (!TextUtils.isEmpty(data.remark)) View.VISIBLE else View.GONE
+        mBinding.tvRemark.text = data.remark
         val sb = StringBuilder()
         if (expresstype == 0) {
-            val tel = data.getSenderPhone()
+            val tel = data.senderPhone
             tel?.let {
                 mBinding.ivCallSender.visibility = View.VISIBLE
                 mBinding.ivCallSender.setDebouncedClickListener {
@@ -471,30 +467,30 @@ class ExpressInfoFragment : BaseBindingFragment<ExpressInfoBinding>() {
                     callPhone(requireContext(), tel)
                 }
             }
-            if (data.getExtraTitle() != null) {
+            if (data.extraTitle != null) {
                 mBinding.layoutExtraTitle.visibility = View.VISIBLE
                 mBinding.layoutExtraContent.visibility = View.VISIBLE
-                mBinding.tvExtraTitle.text = data.getExtraTitle() ?: ""
-                mBinding.tvExtraContent.text = data.getExtraContent() ?: ""
+                mBinding.tvExtraTitle.text = data.extraTitle ?: ""
+                mBinding.tvExtraContent.text = data.extraContent ?: ""
             }
         }
         // Pay types 0, 4, 1 and 5 are handled; any other value leaves the fee detail text as it
         // was.
-        when (data.getPayType()) {
+        when (data.payType) {
             0 -> {
-                mBinding.tvPayType.setText(ResourceIds2.pay_type_sender)
+                mBinding.tvPayType.setText(R.string.pay_type_sender)
                 sb.append(
-                    formatNumber(data.getFreight()) + " " + getString(
-                        ResourceIds2.currency_unit
+                    formatNumber(data.freight) + " " + getString(
+                        R.string.currency_unit
                     )
                 )
                 mBinding.layoutPayer.visibility = if (UserSession.canViewFee()) View.VISIBLE else View.GONE
-                mBinding.tvPayer.text = if (BaseApplication.getInstance().isMallMode()) "${data.getPayerName() ?: ""}  ${data.getPayerPhone() ?: ""} ${
-                    data.getPayerAccount() ?: ""
-                }" else "${data.getPayerName() ?: ""}  ${data.getPayerAccount() ?: ""} ${data.getPayerBank() ?: ""}"
+                mBinding.tvPayer.text = if (BaseApplication.getInstance().isMallMode()) "${data.bankCardOwner ?: ""}  ${data.payerPhone ?: ""} ${
+                    data.bankAccount ?: ""
+                }" else "${data.bankCardOwner ?: ""}  ${data.bankAccount ?: ""} ${data.bankBranchName ?: ""}"
                 if (expresstype == 0) {
                     for (statusItem in SettleStatuses.getOptions()) {
-                        if (data.getSettleStatus() != null && data.getSettleStatus() == statusItem.getValue()) {
+                        if (data.settleStatus != null && data.settleStatus == statusItem.getValue()) {
                             sb.append(" ")
                             // Example: a freight of 12 with a matching settle status gives "12
                             // <currency> <font color=...>status name</font> ", shown through
@@ -504,24 +500,24 @@ class ExpressInfoFragment : BaseBindingFragment<ExpressInfoBinding>() {
                     }
                 }
                 mBinding.tvCollectAmount.text =
-                    getString(ResourceIds2.collect_amount) + " " + formatNumber(data.getCollectAmount()?:0.0) + " " + getString(ResourceIds2.currency_unit)
+                    getString(R.string.collect_amount) + " " + formatNumber(data.codValue) + " " + getString(R.string.currency_unit)
                 mBinding.tvFeeDetail.text = Html.fromHtml(sb.toString())
             }
 
             4 -> {
                 if (BaseApplication.getInstance().isMerchantMode()) {
-                    mBinding.tvPayType.setText(ResourceIds2.pay_type_merchant_account)
+                    mBinding.tvPayType.setText(R.string.pay_type_merchant_account)
                 } else {
 
-                    mBinding.tvPayType.setText(ResourceIds2.pay_type_account)
+                    mBinding.tvPayType.setText(R.string.pay_type_account)
                 }
-                mBinding.tvFeeDetail.text = formatNumber(data.getTotalFee()) + " " + getString(
-                    ResourceIds2.currency_unit
+                mBinding.tvFeeDetail.text = formatNumber(data.totalAmount) + " " + getString(
+                    R.string.currency_unit
                 )
             }
 
             1 -> {
-                mBinding.tvPayType.setText(ResourceIds2.pay_type_none)
+                mBinding.tvPayType.setText(R.string.pay_type_none)
                 mBinding.tvFeeDetail.visibility = View.GONE
             }
 
@@ -529,41 +525,41 @@ class ExpressInfoFragment : BaseBindingFragment<ExpressInfoBinding>() {
                 // Stays empty when the settle status is null or matches no option.
                 var settleState = ""
                 for (statusItem in SettleStatuses.getOptions()) {
-                    if (data.getSettleStatus() == null) {
+                    if (data.settleStatus == null) {
                         continue
                     }
-                    if (data.getSettleStatus() == statusItem.getValue()) {
+                    if (data.settleStatus == statusItem.getValue()) {
                         settleState = getString(statusItem.getNameRes())
                     }
                 }
                 mBinding.layoutPayer.visibility = if (UserSession.canViewFee()) View.VISIBLE else View.GONE
                 mBinding.tvPayer.text =
-                    if (BaseApplication.getInstance().isMallMode()) "${data.getPayerName() ?: ""}  ${data.getPayerPhone() ?: ""} ${
-                        data.getPayerAccount() ?: ""
-                    }" else "${data.getPayerName() ?: ""}  ${data.getPayerAccount() ?: ""} ${data.getPayerBank() ?: ""}"
-                val content2 = getString(ResourceIds2.pay_type_detail_format)
+                    if (BaseApplication.getInstance().isMallMode()) "${data.bankCardOwner ?: ""}  ${data.payerPhone ?: ""} ${
+                        data.bankAccount ?: ""
+                    }" else "${data.bankCardOwner ?: ""}  ${data.bankAccount ?: ""} ${data.bankBranchName ?: ""}"
+                val content2 = getString(R.string.pay_type_detail_format)
                 // Only sent orders include the settle status; received orders pass an empty string
                 // in its place.
                 if (expresstype == 0) {
                     mBinding.tvFeeDetail.text = Html.fromHtml(
                         String.format(
                             content2,
-                            formatNumber(data.getFreight()),
-                            getString(ResourceIds2.currency_unit),
+                            formatNumber(data.freight),
+                            getString(R.string.currency_unit),
                             settleState,
-                            formatNumber(data.getTotalFee()),
-                            getString(ResourceIds2.currency_unit),
+                            formatNumber(data.totalAmount),
+                            getString(R.string.currency_unit),
                         )
                     )
                 } else {
                     mBinding.tvFeeDetail.text = Html.fromHtml(
                         String.format(
                             content2,
-                            getString(ResourceIds2.currency_unit),
-                            formatNumber(data.getFreight()),
+                            getString(R.string.currency_unit),
+                            formatNumber(data.freight),
                             "",
-                            formatNumber(data.getTotalFee()),
-                            getString(ResourceIds2.currency_unit),
+                            formatNumber(data.totalAmount),
+                            getString(R.string.currency_unit),
 
                             )
                     )
@@ -571,8 +567,8 @@ class ExpressInfoFragment : BaseBindingFragment<ExpressInfoBinding>() {
             }
         }
 
-        val dataStatus = CommonHelper.getStatusInfo(data.getStatusCode())
-        mBinding.tvStatus.setText(dataStatus.getTitleRes())
+        val dataStatus = CommonHelper.getInvoiceStatusInfo(data.status)
+        mBinding.tvStatus.setText(dataStatus.getTextRes())
         mBinding.tvStatus.setTextColor(
             getColor(
                 dataStatus.getColorRes()
@@ -580,13 +576,13 @@ class ExpressInfoFragment : BaseBindingFragment<ExpressInfoBinding>() {
         )
         if (BaseApplication.getInstance().isMallMode()) {
             // 重定义状态
-            if (data.getStatusCode() == "16") {
-                mBinding.tvStatus.text = getText(ResourceIds2.status_returned)
-            } else if (data.getStatusCode() == "06") {
-                if (data.isPickedUp()) {
-                    mBinding.tvStatus.setText(ResourceIds2.status_picked_up)
+            if (data.status == "16") {
+                mBinding.tvStatus.text = getText(R.string.status_returned)
+            } else if (data.status == "06") {
+                if (data.isPickedUp) {
+                    mBinding.tvStatus.setText(R.string.status_picked_up)
                 } else {
-                    mBinding.tvStatus.text = getText(ResourceIds2.status_signed)
+                    mBinding.tvStatus.text = getText(R.string.status_signed)
                 }
             }
 
@@ -594,10 +590,10 @@ class ExpressInfoFragment : BaseBindingFragment<ExpressInfoBinding>() {
 
         // Checked after the mall mode overrides, so an abnormal order always shows the abnormal
         // title, whatever its status code.
-        if (data.isAbnormal()) {
-            mBinding.tvStatus.setText(ResourceIds2.status_abnormal)
+        if (data.isAbnormal) {
+            mBinding.tvStatus.setText(R.string.status_abnormal)
         }
-        data.getWaybillCode()?.let { waybillCode ->
+        data.billCode?.let { waybillCode ->
             mBinding.tvCopyWaybill.visibility = View.VISIBLE
             mBinding.tvCopyWaybill.setDebouncedClickListener {
                 copyToClipboardWithToast(waybillCode)
@@ -605,23 +601,23 @@ class ExpressInfoFragment : BaseBindingFragment<ExpressInfoBinding>() {
 
         }
 
-        when (data.getStatusCode()) {
+        when (data.status) {
             "02", "04", "09" -> {
-                mBinding.tvStatusDesc.setText(dataStatus.getDesc())
+                mBinding.tvStatusDesc.setText(dataStatus.getDesRes())
                 mBinding.tvException.visibility = View.VISIBLE
                 mBinding.tvException.setDebouncedClickListener {
                     // 处理模式按商家模式和物流类型决定
                     var mDoDisposeShowMode = 0
                     if (BaseApplication.getInstance().isMerchantMode()) {
                         mDoDisposeShowMode =
-                            if (data.isBulkOrder()) 3 else if (isSpecialLogistics(data)) 2 else 1
+                            if (data.isBulkOrder) 3 else if (data.isSpecialLogistics()) 2 else 1
                     }
                     // The mall mode check comes second, so if both modes are on, its value
                     // replaces the merchant value. Example: a bulk special-logistics order gives 3
                     // in merchant mode alone, but 2 once mall mode is also on.
                     if (BaseApplication.getInstance().isMallMode()) {
                         mDoDisposeShowMode =
-                            if (isSpecialLogistics(data)) 2 else 1
+                            if (data.isSpecialLogistics()) 2 else 1
                     }
 
                     DeliveryNavigator.openDispose(
@@ -638,10 +634,10 @@ class ExpressInfoFragment : BaseBindingFragment<ExpressInfoBinding>() {
             "06", "08", "16", "17", "20", "21", "03" -> {
                 // The signed picture button appears only for "06". In mall mode an order that is
                 // not cancelled also gets the rate menu item.
-                if (data.getStatusCode() == "06") {
+                if (data.status == "06") {
                     mBinding.btnSignedPic.visibility = View.VISIBLE
                     if (BaseApplication.getInstance().isMallMode()) {
-                        if (!data.isCancelled()) {
+                        if (!data.canceled) {
                             showMenuRate(
                                 true
                             )
@@ -650,12 +646,12 @@ class ExpressInfoFragment : BaseBindingFragment<ExpressInfoBinding>() {
                     }
                 }
 
-                mBinding.tvStatusDesc.text = data.getStatusDesc()
-                if (!TextUtils.isEmpty(data.getWaybillCode())) {
-                    mBinding.tvWaybillCode.text = data.getWaybillCode()
+                mBinding.tvStatusDesc.text = data.traceDetail
+                if (!TextUtils.isEmpty(data.billCode)) {
+                    mBinding.tvWaybillCode.text = data.billCode
                     mBinding.tvTrack.visibility = View.VISIBLE
                     // Setting this text is what lets the track click open the detail page.
-                    mBinding.tvTrack.setText(ResourceIds2.track)
+                    mBinding.tvTrack.setText(R.string.track)
                     mBinding.layoutWaybill.visibility = View.VISIBLE
                     mBinding.lineWaybill.visibility = View.VISIBLE
                     mBinding.btnScanBind.visibility = View.GONE
@@ -664,24 +660,24 @@ class ExpressInfoFragment : BaseBindingFragment<ExpressInfoBinding>() {
                     mBinding.lineWaybill.visibility = View.GONE
                     mBinding.btnScanBind.visibility = View.GONE
                 }
-                if (data.getCourierName().isNullOrBlank() && data.getCourierPhone().isNullOrBlank()) {
+                if (data.employee.isNullOrBlank() && data.employeePhone.isNullOrBlank()) {
                     mBinding.layoutCourier.visibility = View.GONE
                 } else {
                     mBinding.layoutCourier.visibility = View.VISIBLE
-                    mBinding.tvCourierName.text = data.getCourierName()
-                    mBinding.tvCourierPhone.text = data.getCourierPhone()
+                    mBinding.tvCourierName.text = data.employee
+                    mBinding.tvCourierPhone.text = data.employeePhone
                 }
             }
 
             "00" -> {
-                val isPayMode = data.getPayMode()
-                mBinding.tvStatusDesc.setText(dataStatus.getDesc())
+                val isPayMode = data.enableCancel
+                mBinding.tvStatusDesc.setText(dataStatus.getDesRes())
                 // A missing pay mode counts as true, so the cancel button shows unless pay mode is
                 // explicitly false.
                 mBinding.btnCancelOrder.visibility = if ((isPayMode ?: true)) View.VISIBLE else View.GONE
                 //隐藏签收人
-                if (!TextUtils.isEmpty(data.getWaybillCode())) {
-                    mBinding.tvWaybillCode.text = data.getWaybillCode()
+                if (!TextUtils.isEmpty(data.billCode)) {
+                    mBinding.tvWaybillCode.text = data.billCode
                     mBinding.layoutWaybill.visibility = View.VISIBLE
                     mBinding.lineWaybill.visibility = View.VISIBLE
                     mBinding.btnScanBind.visibility = View.GONE
@@ -693,22 +689,22 @@ class ExpressInfoFragment : BaseBindingFragment<ExpressInfoBinding>() {
             }
 
             "01" -> {
-                if (data.getServiceType() == 0) {
+                if (data.sendType == 0) {
                     // Service type 0 shows "title【site name】【site address】", with only the site
                     // name as a link; the address part is left out when it is null.
-                    val builder = SpannableStringBuilder(getString(dataStatus.getTitleRes()))
+                    val builder = SpannableStringBuilder(getString(dataStatus.getTextRes()))
                     builder.append("【")
-                    val delivery = data.getSiteName()
+                    val delivery = data.recSiteName
                     builder.append(delivery ?: "")
                     builder.append("】")
-                    val siteName = data.getSiteAddress()
+                    val siteName = data.recSiteAddress
                     if (siteName != null) {
                         builder.append("【")
                         builder.append(siteName)
                         builder.append("】")
 
                     }
-                    val tvAddressPhone = data.getSiteName()
+                    val tvAddressPhone = data.recSiteName
                     if (tvAddressPhone != null) {
                         // The span starts at the first place the site name occurs in the whole
                         // text, status title included, so a title that contains the name moves the
@@ -719,11 +715,11 @@ class ExpressInfoFragment : BaseBindingFragment<ExpressInfoBinding>() {
                             override fun onClick(widget: View) {
 
                                 val siteData = SiteData()
-                                siteData.setCode(data.getSiteCode())
+                                siteData.setCode(data.expectedSiteId)
                                 // A missing coordinate is passed on as 0.0.
-                                siteData.setLatitude(data.getSiteLatitude() ?: 0.0)
-                                siteData.setLongitude(data.getSiteLongitude() ?: 0.0)
-                                siteData.setName(data.getSiteName())
+                                siteData.setLatitude(data.recSiteLatitude ?: 0.0)
+                                siteData.setLongitude(data.recSiteLongitude ?: 0.0)
+                                siteData.setName(data.recSiteName)
                                 SiteInquireDetailFragment().setSiteData(siteData).show(requireActivity())
 
                             }
@@ -732,7 +728,7 @@ class ExpressInfoFragment : BaseBindingFragment<ExpressInfoBinding>() {
 
                         // 设置文本颜色
                         builder.setSpan(
-                            ForegroundColorSpan(getColor(ColorRes.link)),
+                            ForegroundColorSpan(getColor(R.color.link)),
                             start,
                             end,
                             Spannable.SPAN_EXCLUSIVE_INCLUSIVE
@@ -743,13 +739,13 @@ class ExpressInfoFragment : BaseBindingFragment<ExpressInfoBinding>() {
                     // Without a link movement method the ClickableSpan never receives taps.
                     mBinding.tvStatusDesc.movementMethod = LinkMovementMethod.getInstance()
                 } else {
-                    mBinding.tvStatusDesc.setText(dataStatus.getDesc())
+                    mBinding.tvStatusDesc.setText(dataStatus.getDesRes())
                 }
-                val isPayMode = data.getPayMode()
+                val isPayMode = data.enableCancel
                 mBinding.btnCancelOrder.visibility = if ((isPayMode ?: true)) View.VISIBLE else View.GONE
                 //隐藏签收人
-                if (!TextUtils.isEmpty(data.getWaybillCode())) {
-                    mBinding.tvWaybillCode.text = data.getWaybillCode()
+                if (!TextUtils.isEmpty(data.billCode)) {
+                    mBinding.tvWaybillCode.text = data.billCode
                     mBinding.layoutWaybill.visibility = View.VISIBLE
                     mBinding.lineWaybill.visibility = View.VISIBLE
                     mBinding.btnScanBind.visibility = View.GONE
@@ -760,12 +756,12 @@ class ExpressInfoFragment : BaseBindingFragment<ExpressInfoBinding>() {
                 }
 
                 // 显示相关人，地址等信息
-                if (data.getCourierName().isNullOrBlank() && data.getCourierPhone().isNullOrBlank()) {
+                if (data.employee.isNullOrBlank() && data.employeePhone.isNullOrBlank()) {
                     mBinding.layoutCourier.visibility = View.GONE
                 } else {
                     mBinding.layoutCourier.visibility = View.VISIBLE
-                    mBinding.tvCourierName.text = data.getCourierName()
-                    mBinding.tvCourierPhone.text = data.getCourierPhone()
+                    mBinding.tvCourierName.text = data.employee
+                    mBinding.tvCourierPhone.text = data.employeePhone
                 }
 
             }
@@ -784,20 +780,20 @@ class ExpressInfoFragment : BaseBindingFragment<ExpressInfoBinding>() {
         }
 
         // 服务类型
-        if (data.getServiceType() == 0) {
-            mBinding.tvServiceType.text = getString(ResourceIds2.service_delivery)
+        if (data.sendType == 0) {
+            mBinding.tvServiceType.text = getString(R.string.service_delivery)
             mBinding.layoutAppointTime.visibility = View.GONE
         } else {
-            mBinding.tvServiceType.text = getString(ResourceIds2.service_pickup)
-            if (data.getAppointStartTime() == null) {
-                data.getAppointEndTime()
+            mBinding.tvServiceType.text = getString(R.string.service_pickup)
+            if (data.collectStartTime == null) {
+                data.collectEndTime
             }
-            if (data.getAppointStartTime() != null && data.getAppointEndTime() != null) {
+            if (data.collectStartTime != null && data.collectEndTime != null) {
                 // The start shows date and time and the end only the time, joined by "~".
                 mBinding.tvAppointTime.setText(
-                    data.getAppointStartTime().formatDate(
+                    data.collectStartTime.formatDate(
                         "yyyy-MM-dd HH:mm"
-                    ) + "~" + data.getAppointEndTime().formatDate("HH:mm")
+                    ) + "~" + data.collectEndTime.formatDate("HH:mm")
                 )
 
             }
@@ -806,7 +802,7 @@ class ExpressInfoFragment : BaseBindingFragment<ExpressInfoBinding>() {
         }
         // These checks come after the service type branch, so a bulk order, a received order or
         // insurance mode always hides the appointment time, even for pickups.
-        if (data.isBulkOrder()) {
+        if (data.isBulkOrder) {
             mBinding.layoutAppointTime.visibility = View.GONE
         }
         // Received orders hide the courier, fee, payment, payer, service fee and appointment
@@ -814,7 +810,7 @@ class ExpressInfoFragment : BaseBindingFragment<ExpressInfoBinding>() {
         if (expresstype == ExpressFragment.TYPE_RECEIVE) {
             mBinding.btnScanBind.visibility = View.GONE
             mBinding.tvTrack.visibility = View.VISIBLE
-            mBinding.tvTrack.setText(ResourceIds2.track)
+            mBinding.tvTrack.setText(R.string.track)
             mBinding.layoutCourier.visibility = View.GONE
             mBinding.layoutFeeSummary.visibility = View.GONE
             mBinding.layoutPayment.visibility = View.GONE
@@ -825,31 +821,31 @@ class ExpressInfoFragment : BaseBindingFragment<ExpressInfoBinding>() {
         if (BaseApplication.getInstance().isInsuranceMode()) {
             mBinding.layoutAppointTime.visibility = View.GONE
         }
-        if (BaseApplication.getInstance().isMerchantMode() && data.getTraceUrl() != null) {
+        if (BaseApplication.getInstance().isMerchantMode() && data.xpcUrl != null) {
             mBinding.layoutTrace.visibility = View.VISIBLE
             mBinding.ivTrace.setDebouncedClickListener {
                 activity?.let {
-                    openBrowser(it, data.getTraceUrl())
+                    openBrowser(it, data.xpcUrl)
                 }
             }
         }
         if (expresstype == 0) {
             mBinding.layoutGoods.visibility = View.VISIBLE
-            mBinding.tvGoods.text = data.getGoodsDesc() ?: ""
+            mBinding.tvGoods.text = data.itemName ?: ""
         }
 
         if (BaseApplication.getInstance().isMallMode()) {
             // Only "receiver" and "sender" show the payer row; any other value, null included,
             // hides it.
-            when (data.getFeePayer()) {
+            when (data.shipmentPayer) {
                 "receiver" -> {
                     mBinding.layoutFeePayer.visibility = View.VISIBLE
-                    mBinding.tvFeePayer.text = getString(ResourceIds2.fee_payer_receiver)
+                    mBinding.tvFeePayer.text = getString(R.string.fee_payer_receiver)
                 }
 
                 "sender" -> {
                     mBinding.layoutFeePayer.visibility = View.VISIBLE
-                    mBinding.tvFeePayer.text = getString(ResourceIds2.fee_payer_sender)
+                    mBinding.tvFeePayer.text = getString(R.string.fee_payer_sender)
                 }
 
                 else -> {
@@ -868,9 +864,9 @@ class ExpressInfoFragment : BaseBindingFragment<ExpressInfoBinding>() {
     private fun cancelOrder(checkId: String) {
         showDefaultLoadingView()
         BaseRequest.cancelOrder(
-            this@ExpressInfoFragment.orderId, checkId, data!!.getCustomerCode() ?: ""
+            this@ExpressInfoFragment.orderId, checkId, data!!.dataSource ?: ""
         ).toLiveData().observe(getFragment()) { result ->
-            CommonHelper.hideLoading()
+            dismissLoadingView()
             if (result == null) return@observe
             if (!result.isSuccess()) {
                 return@observe
@@ -878,7 +874,7 @@ class ExpressInfoFragment : BaseBindingFragment<ExpressInfoBinding>() {
             // On success other screens are told the order changed, callbacks receive true, and
             // initView reattaches the click listeners and reloads the detail.
             BaseApplication.getInstance().markOrderChanged()
-            toast(ResourceIds2.cancel_success)
+            toast(R.string.cancel_success)
             onViewCallback(true)
             initView()
         }
@@ -891,7 +887,7 @@ class ExpressInfoFragment : BaseBindingFragment<ExpressInfoBinding>() {
             callPhonePermission(object : ViewCallback<Boolean?> {
                 override fun onViewCallback(result: Boolean?) {
                     if (result!!) {
-                        CommonHelper.dial(phoneNo)
+                        CommonHelper.dialPhone(phoneNo)
                     }
                 }
 
@@ -909,13 +905,13 @@ class ExpressInfoFragment : BaseBindingFragment<ExpressInfoBinding>() {
                 orderId,
                 datasource ?: ""
             ).toLiveData().observe(getFragment()) { result ->
-                CommonHelper.hideLoading()
+                dismissLoadingView()
                 if (result == null) return@observe
                 if (!result.isSuccess()) {
                     return@observe
                 }
                 // A null or failed result leaves the previous data and views unchanged.
-                data = result.getData() as ExpressInfo?
+                data = result.getData() as ExpressOrderDetail?
                 data?.let { applyData(it) }
             }
         } else {
@@ -923,12 +919,12 @@ class ExpressInfoFragment : BaseBindingFragment<ExpressInfoBinding>() {
             BaseRequest.getReceiveOrderDetail(
                 orderId, datasource ?: ""
             ).toLiveData().observe(getFragment()) { result ->
-                CommonHelper.hideLoading()
+                dismissLoadingView()
                 if (result == null) return@observe
                 if (!result.isSuccess()) {
                     return@observe
                 }
-                data = result.getData() as ExpressInfo?
+                data = result.getData() as ExpressOrderDetail?
                 data?.let { applyData(it) }
                 // applyData may have just turned the edit item on through showMenu, so this runs
                 // again afterwards to keep editing hidden for received orders.
@@ -957,24 +953,24 @@ class ExpressInfoFragment : BaseBindingFragment<ExpressInfoBinding>() {
     private fun scan() {
         CaptureFragment().setCaptureView(
             getStringRes(
-                ResourceIds2.bind_waybill
+                R.string.bind_waybill
             )
-        ).setCheckBillCode(true).setCaptureCallback(object : ViewCallback<List<ItemInfo>> {
+        ).setCheckBillCode(true).setCaptureCallback(object : ViewCallback<List<TextData>> {
             override fun onViewCallback(viewData: List<ItemInfo>) {
                 if (viewData.isNotEmpty()) {
                     // Only the first scanned code is used. On success the waybill views are
                     // updated in place without reloading the detail.
-                    val code = viewData[0].getCode()
+                    val code = viewData[0].text
                     showDefaultLoadingView()
                     BaseRequest.bindWaybill(
-                        orderId, code, data!!.getCustomerCode() ?: ""
+                        orderId, code, data!!.dataSource ?: ""
                     ).toLiveData().observe(getFragment()) { result ->
-                        CommonHelper.hideLoading()
+                        dismissLoadingView()
                         if (result == null) return@observe
                         if (!result.isSuccess()) {
                             return@observe
                         }
-                        toast(ResourceIds2.bind_waybill)
+                        toast(R.string.bind_waybill)
                         mBinding.btnScanBind.visibility = View.GONE
                         mBinding.layoutWaybill.visibility = View.VISIBLE
                         mBinding.lineWaybill.visibility = View.VISIBLE
@@ -985,17 +981,17 @@ class ExpressInfoFragment : BaseBindingFragment<ExpressInfoBinding>() {
         }).show(activity)
     }
 
-    private fun setSubItems(data: ExpressInfo) {
-        if (BaseApplication.getInstance().isMerchantMode() || BaseApplication.getInstance().isCageMode() || (BaseApplication.getInstance().isMallMode() && isSpecialLogistics(data))) {
+    private fun setSubItems(data: ExpressOrderDetail) {
+        if (BaseApplication.getInstance().isMerchantMode() || BaseApplication.getInstance().isCageMode() || (BaseApplication.getInstance().isMallMode() && data.isSpecialLogistics())) {
             // 展示子件
-            if ((data.getSubItems()?.size ?: 0) > 1) {
+            if ((data.items?.size ?: 0) > 1) {
                 mBinding.layoutSubItems.visibility = View.VISIBLE
-                mBinding.tvSubItemCount.text = data.getSubItemCount().toString() + ""
+                mBinding.tvSubItemCount.text = data.piece.toString() + ""
                 mBinding.btnSubItems.visibility = View.VISIBLE
                 mBinding.btnSubItems.setDebouncedClickListener {
                     val subItemsDialog = context?.let {
                         SiteAdapter(
-                            it, data.getSubItems()
+                            it, data.items
                         )
                     }
                     subItemsDialog?.show()
@@ -1021,7 +1017,7 @@ class ExpressInfoFragment : BaseBindingFragment<ExpressInfoBinding>() {
     }
 
     private fun showSignedPic() {
-        val bill = data!!.getWaybillCode()
+        val bill = data!!.billCode
         if (bill != null) {
             BaseApplication.getInstance().logEvent("订单详情_查看POD照片按钮")
             // A non-null result means the picture screen was shown. Otherwise, or with no waybill
@@ -1030,26 +1026,26 @@ class ExpressInfoFragment : BaseBindingFragment<ExpressInfoBinding>() {
                 return
             }
         }
-        toast(ResourceIds2.no_signed_picture)
+        toast(R.string.no_signed_picture)
     }
 
     /**
      * 刷新费用
      */
     private fun updateOrderPostFee(
-        postFeeResponse: FeeResponse?,
+        postFeeResponse: PostFeeNewResponse?,
         order: ShippingOrder
     ) {
         // A null response leaves the order unchanged; a null post fee is stored as 0.0.
         if (postFeeResponse != null) {
-            order.setPostFee(postFeeResponse.getPostFee()?.toDouble() ?: 0.0)
+            order.setPostFee(postFeeResponse.postFee?.toDouble() ?: 0.0)
         }
     }
 
     override fun initView() {
-        setTitle(getString(ResourceIds2.express_info_title))
+        setTitle(getString(R.string.express_info_title))
         kit()
-            .getAppBar()
+            .strings
             .setElevation(activity, 0f)
         addViewClicks()
         if (BaseApplication.getInstance().isMerchantMode()) {
@@ -1076,19 +1072,19 @@ class ExpressInfoFragment : BaseBindingFragment<ExpressInfoBinding>() {
         super.onCreate(savedInstanceState)
         // Needed for onCreateOptionsMenu and onPrepareOptionsMenu to be called.
         setHasOptionsMenu(true)
-        setContentView(LayoutIds.fragment_express_info)
+        setContentView(R.layout.fragment_express_info)
     }
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         mMenu = menu
         // Cleared before inflating so repeated calls do not add the items twice.
         mMenu!!.clear()
-        inflater.inflate(MenuRes.menu_express_info, mMenu)
+        inflater.inflate(R.menu.menu_express_info, mMenu)
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         //加判断有数据才编辑：
-        if (item.itemId == ResourceIds.menu_edit) {
+        if (item.itemId == R.id.menu_edit) {
             if (data != null || expresstype != 0) {
                 BaseApplication.getInstance().logEvent("订单详情_编辑")
                 ExpressEditFragment().setParam(data!!).setCallBack(object : ViewCallback<Boolean?> {
@@ -1099,23 +1095,23 @@ class ExpressInfoFragment : BaseBindingFragment<ExpressInfoBinding>() {
 
                 }).show(activity)
             }
-        } else if (item.itemId == ResourceIds.menu_evaluate) {
+        } else if (item.itemId == R.id.menu_evaluate) {
             // 评价
             showDefaultLoadingView()
             // Same lookup as the evaluate button: sent orders ask as "sender", others as
             // "consignee".
             val comeFrom = if (expresstype == 0) "sender" else "consignee"
             BaseRequest.getEvaluation(
-                comeFrom, order?.getTrackingNo()
+                comeFrom, order?.orderId
             ).toLiveData().observe(this) { result ->
-                CommonHelper.hideLoading()
+                dismissLoadingView()
                 if (result == null) return@observe
                 if (!result.isSuccess()) {
                     toast(result.getMessage())
                     return@observe
                 }
-                if (data != null && data!!.getTrackingNo() != null) {
-                    val capture = ExpressEvaluateFragment.getInstance(result.getData() as ExpressItem, expresstype, data?.getTrackingNo()!!, data!!)
+                if (data != null && data!!.orderId != null) {
+                    val capture = ExpressEvaluateFragment.getInstance(result.getData() as EmployeeRoster, expresstype, data?.orderId!!, data!!)
                     capture.show(activity)
                 }
             }
@@ -1128,11 +1124,11 @@ class ExpressInfoFragment : BaseBindingFragment<ExpressInfoBinding>() {
     override fun onPrepareOptionsMenu(menu: Menu) {
         super.onPrepareOptionsMenu(menu)
         // 控制菜单项的显示与隐藏
-        val item: MenuItem = menu.findItem(ResourceIds.menu_edit)
+        val item: MenuItem = menu.findItem(R.id.menu_edit)
         // Both items must exist in menu_express_info, or findItem returns null here.
         item.setVisible(menuEdit)
 
-        val item1: MenuItem = menu.findItem(ResourceIds.menu_evaluate)
+        val item1: MenuItem = menu.findItem(R.id.menu_evaluate)
         item1.setVisible(menuRate)
     }
 

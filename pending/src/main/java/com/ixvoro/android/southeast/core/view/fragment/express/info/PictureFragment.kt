@@ -1,5 +1,6 @@
 package com.ixvoro.android.southeast.core.view.fragment.express.info
 
+import com.ixvoro.android.southeast.core.R
 import app.pager.ImagePagerAdapter
 import android.os.Bundle
 import android.text.TextUtils
@@ -9,16 +10,14 @@ import android.view.ViewGroup
 import app.base.ui.BaseBindingFragment
 import app.base.ui.CommonHelper
 import app.core.BaseRequest
-import app.resources.LayoutIds
-import app.resources.ResourceIds2
-import app.ui.binding.PictureBinding
+import app.ui.binding.TabPagerBinding4
 import app.ui.binding.PictureItemBinding
 
 /**
  * Shows a bill's images in a pager. Images come from a list passed to setTitleIdAndImageFiles, or
  * else from a query by bill code.
  */
-class PictureFragment : BaseBindingFragment<PictureBinding>() {
+class PictureFragment : BaseBindingFragment<TabPagerBinding4>() {
 
     private var billCode: String? = null
     private var mImageFiles: List<String>? = null
@@ -35,7 +34,7 @@ class PictureFragment : BaseBindingFragment<PictureBinding>() {
             val binding = PictureItemBinding.inflate(LayoutInflater.from(context), null, false)
             val str = items[position]
 
-            CommonHelper.shared.loadImageCached(str, binding.image)
+            CommonHelper.loadImageCached(str, binding.image)
 
             return binding.root
         }
@@ -43,8 +42,8 @@ class PictureFragment : BaseBindingFragment<PictureBinding>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(LayoutIds.fragment_picture)
-        setTitle(getString(ResourceIds2.picture_title))
+        setContentView(R.layout.tab_pager_4)
+        setTitle(getString(R.string.picture_title))
     }
 
     override fun initView() {
@@ -60,39 +59,39 @@ class PictureFragment : BaseBindingFragment<PictureBinding>() {
             items.addAll(mImageFiles!!)
             adapter.notifyDataSetChanged()
             // Attached after the data change so the indicator matches the new page count.
-            mBinding.indicator.setupWithViewPager(mBinding.viewPager)
+            mBinding.tabLayout.setupWithViewPager(mBinding.viewPager)
             return
 
         } else if (mImageFiles.isNullOrEmpty() && billCode.isNullOrEmpty()) {
 
             // Only shown when neither source exists. A bill code without a list falls through to
             // the query below.
-            toast(ResourceIds2.image_not_exists)
+            toast(R.string.image_not_exists)
 
         }
 
         if (!TextUtils.isEmpty(billCode)) {
 
             showLoadingView(null)
-            BaseRequest.queryBillImages(billCode).asLiveData()
+            BaseRequest.queryBillImages(billCode).toLiveDataResult()
                 .observe(this@PictureFragment) {
 
                     dismissLoadingView()
 
                     // A failed request is treated like an empty result, so the user gets the same
                     // toast.
-                    val list: Collection<String>? = if (it.isSuccess()) it.result() else null
+                    val list: Collection<String>? = if (it.isSuccess) it.data else null
 
                     if (list.isNullOrEmpty()) {
 
-                        toast(ResourceIds2.image_not_exists)
+                        toast(R.string.image_not_exists)
 
                     } else {
 
                         items.clear()
                         items.addAll(list)
                         adapter.notifyDataSetChanged()
-                        mBinding.indicator.setupWithViewPager(mBinding.viewPager)
+                        mBinding.tabLayout.setupWithViewPager(mBinding.viewPager)
 
                     }
 
@@ -121,7 +120,7 @@ class PictureFragment : BaseBindingFragment<PictureBinding>() {
         return this
     }
 
-    override fun onCreateViewBinding(inflater: LayoutInflater, container: ViewGroup?): PictureBinding {
-        return PictureBinding.inflate(inflater, container, false)
+    override fun onCreateViewBinding(inflater: LayoutInflater, container: ViewGroup?): TabPagerBinding4 {
+        return TabPagerBinding4.inflate(inflater, container, false)
     }
 }

@@ -11,6 +11,6 @@ import com.ixvoro.android.southeast.core.R
 class SiteAdapter(context: Context, items: List<ItemInfo>?) : AlertDialog(context) {
     init {
         setMessage(items?.joinToString("\n") { it.billCode ?: "" })
-        setButton(BUTTON_POSITIVE, context.getString(R.string.ok)) { dialog, _ -> dialog.dismiss() }
+        setButton(BUTTON_POSITIVE, context.getString(R.string.confirm)) { dialog, _ -> dialog.dismiss() }
     }
 }

@@ -9,6 +9,7 @@ import app.fee.SiteData
 import app.fee.SiteInfo
 import app.fee.SiteQuery
 import app.logistics.ExpressOrderDetail
+import app.logistics.TransportAssignment
 import app.login.LoginUser
 import app.model.Banner
 import app.model.BannerConfig
@@ -797,5 +798,47 @@ open class BaseRequest<T> : ApiRequest<T>() {
             val token = UserSession.getCurrentUser()?.token
             return if (token.isNullOrEmpty()) baseUrl else baseUrl + "token/" + token + "/"
         }
+
+        // express screens
+        fun getReturnOrders(currentPage: Int, type: Int, staticStatus: Int, status: String?, problemDetail: Boolean?, returnOrder: String, dateType: Int?, start: DateTime, end: DateTime, condition: String?): MyExpressListRequest =
+            MyExpressListRequest(currentPage, type, returnOrder, condition, status, problemDetail, staticStatus, dateType, start, end)
+
+        fun getReturnOrderPage(currentPage: Int, type: Int, staticStatus: Int, status: String?, dateType: Int?, start: DateTime, end: DateTime, condition: String?): ProblemExpressRequest =
+            ProblemExpressRequest(currentPage, type, condition, status, staticStatus, dateType, start, end)
+
+        fun queryExpress(sendCodeRequest: SendCodeRequest, captchaResult: CaptchaResult?): Factory.ExpressInfoRequest =
+            Factory.ExpressInfoRequest(captchaResult ?: CaptchaResult(), sendCodeRequest)
+
+        fun getBillDetailByCode(billCode: String, completionPhoneNumber: String?): SignedPictureByPhone = SignedPictureByPhone(billCode, completionPhoneNumber)
+
+        fun getBillDetailExt(billCode: String, completionPhoneNumber: String?): SignedPictureNoLogin = SignedPictureNoLogin(billCode, completionPhoneNumber)
+
+        fun queryBillImages(billCode: String?): SignedPictureList = SignedPictureList(billCode)
+
+        fun getBillStatus(currentPage: Int, billCode: String?): Factory.CallRecordsRequest = Factory.CallRecordsRequest(currentPage, billCode)
+
+        fun getSendOrderDetail(orderId: String?, dataSource: String?): Factory.OrderInfoRequest = Factory.OrderInfoRequest(orderId, dataSource)
+
+        fun getReceiveOrderDetail(orderId: String, dataSource: String): ReceivedOrderInfoRequest = ReceivedOrderInfoRequest(orderId, dataSource)
+
+        fun getCancelReasons(): CodeInfoTypeList = CodeInfoTypeList()
+
+        fun cancelOrder(orderId: String?, cancelReason: String?, dataSource: String?): Factory.CancelOrderRequest = Factory.CancelOrderRequest(orderId, cancelReason, dataSource)
+
+        fun getEvaluation(role: String?, txLogisticId: String?): EmployeeLabelList = EmployeeLabelList(role, txLogisticId)
+
+        fun evaluateExpress(request: TransportAssignment): CreateEvaluateRequest = CreateEvaluateRequest(request)
+
+        fun bindWaybill(orderId: String?, expressId: String?, dataSource: String?): Factory.BindExpressRequest = Factory.BindExpressRequest(orderId, expressId, dataSource)
+
+        fun getPageResult(currentPage: Int, printType: Int): GetPrintListRequest = GetPrintListRequest(printType, currentPage)
+
+        /**
+         * The print data query takes only the order ids; printType is not sent.
+         */
+        fun queryPrintOrders(txLogisticIds: List<String>, printType: Int): PrintDataRequest = PrintDataRequest(txLogisticIds)
+
+        fun getReceipt(receiptCode: String, invoiceCode: String, condition: String?, currentPage: Int): GetPackageInfoRequest =
+            GetPackageInfoRequest(receiptCode, invoiceCode, condition, currentPage)
     }
 }

@@ -5,7 +5,7 @@ import app.model.Resource
 import com.google.gson.JsonObject
 import okhttp3.Request
 
-class SignedPictureByPhone(val billCode: String, val completionPhoneNumber: String) : BaseRequest<Resource<CompletionStatus>>() {
+class SignedPictureByPhone(val billCode: String, val completionPhoneNumber: String?) : BaseRequest<Resource<CompletionStatus>>() {
     override fun buildRequest(): Request {
         // Requires both the bill code and the completion phone number; both always go in the body.
         setRelativeUrl("express-cc/order/getSignedPictureByPhone")

@@ -5,7 +5,7 @@ import app.model.Resource
 import com.google.gson.JsonObject
 import okhttp3.Request
 
-class SignedPictureNoLogin(val billCode: String, val completionPhoneNumber: String) : BaseRequest<Resource<CompletionStatus>>() {
+class SignedPictureNoLogin(val billCode: String, val completionPhoneNumber: String?) : BaseRequest<Resource<CompletionStatus>>() {
     override fun buildRequest(): Request {
         // Sends the same two fields as SignedPictureByPhone; only the endpoint path differs
         // between the two.

@@ -72,7 +72,7 @@ class ExpressFilterItem(
         this.data.setFlag(false)
         filterView.titleText.setTextColor(context.resources.getColor(R.color.textNormal))
         filterView.checkIcon.visibility = View.INVISIBLE
-        filterView.root.setBackgroundResource(R.drawable.filterItemNormal)
+        filterView.root.setBackgroundResource(R.drawable.filter_item_normal)
     }
 
     fun select() {
@@ -83,7 +83,7 @@ class ExpressFilterItem(
         this.data.setFlag(true)
         filterView.titleText.setTextColor(context.resources.getColor(R.color.textHighlight))
         filterView.checkIcon.visibility = View.VISIBLE
-        filterView.root.setBackgroundResource(R.drawable.filterItemSelected)
+        filterView.root.setBackgroundResource(R.drawable.filter_item_selected)
     }
 
     interface OnChoseListener {
@@ -128,7 +128,7 @@ class ExpressFilterItem(
         }
         data.setFlag(false)
         filterView.checkIcon.visibility = View.INVISIBLE
-        filterView.root.setBackgroundResource(R.drawable.filterItemNormal)
+        filterView.root.setBackgroundResource(R.drawable.filter_item_normal)
         if (!chose) {
             filterView.titleText.setTextColor(context.resources.getColor(R.color.textDisabled))
             filterView.countText.setTextColor(context.resources.getColor(R.color.textDisabled))
@@ -145,7 +145,7 @@ class ExpressFilterItem(
     fun setEnabledState(chose:Boolean) {
         data.setFlag(false)
         filterView.checkIcon.visibility = View.INVISIBLE
-        filterView.root.setBackgroundResource(R.drawable.filterItemNormal)
+        filterView.root.setBackgroundResource(R.drawable.filter_item_normal)
         if (!chose) {
             filterView.titleText.setTextColor(context.resources.getColor(R.color.textDisabled))
             filterView.countText.setTextColor(context.resources.getColor(R.color.textDisabled))

@@ -447,8 +447,8 @@ class ExpressFilterFragment : BaseBindingFragment<ContentPanelBinding>() {
     fun selected() {
         mBinding.footer.timeText.setTextColor(resources.getColor(R.color.selectedText))
         mBinding.footer.selectedIndicator.visibility = View.VISIBLE
-        mBinding.footer.root.setBackgroundResource(R.drawable.selectedBackground)
-        mBinding.leftFrame.setBackgroundResource(R.drawable.selectedBackground)
+        mBinding.footer.root.setBackgroundResource(R.drawable.bg_selected)
+        mBinding.leftFrame.setBackgroundResource(R.drawable.bg_selected)
     }
 
     fun setFilterChoseCallBack(callBack: BestFragment.ViewCallback<List<ExpressState>>): ExpressFilterFragment {

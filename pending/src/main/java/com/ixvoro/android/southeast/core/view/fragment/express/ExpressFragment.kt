@@ -269,7 +269,7 @@ class ExpressFragment : BaseBindingFragment<SearchListBinding>(), SwipeRefreshLa
             return
         }
 
-        var drawable = resources.getDrawable(R.drawable.icScan)
+        var drawable = resources.getDrawable(R.drawable.ic_scan)
         //左右图标自定义大小
         drawable.setBounds(0, 0, dppx(14f).toInt(), dppx(14f).toInt())
         //注意：必须设置图片大小，否则有图片无法显示

@@ -124,7 +124,7 @@ class PrintContainFragment :BaseBindingFragment<TabPagerBinding2>(){
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         // Clearing first keeps items already in the menu from being duplicated by this inflate.
         menu.clear()
-        inflater.inflate(R.menu.printInfoMenu, menu)
+        inflater.inflate(R.menu.print_info_menu, menu)
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
@@ -141,7 +141,7 @@ class PrintContainFragment :BaseBindingFragment<TabPagerBinding2>(){
     fun showInfoDialog() {
         AlertDialog.Builder(context)
                 .setMessage(R.string.printInfoMessage)
-                .setNegativeButton(getString(R.string.ok)) { dialog, which -> dialog.dismiss() }.show()
+                .setNegativeButton(getString(R.string.confirm)) { dialog, which -> dialog.dismiss() }.show()
     }
 
     override fun onCreateViewBinding(inflater: LayoutInflater, parent: ViewGroup?): TabPagerBinding2 {

@@ -49,13 +49,13 @@ class PrintOptionFragment : BaseBindingFragment<ListPageBinding>() {
         initAdapter()
 
         val printerDatas: MutableList<Printer> = mutableListOf()
-        var drawable = R.drawable.drawablePrinterDefault
+        var drawable = R.drawable.ic_printer
         if (BaseApplication.instance.isCambodiaUser()) {
-            drawable = R.drawable.drawablePrinterAlt
+            drawable = R.drawable.ic_printer_secondary
         }
         // Checked after Cambodia, so the Vietnam drawable wins if both checks are true.
         if (BaseApplication.instance.isVietnamUser()) {
-            drawable = R.drawable.drawablePrinterNew
+            drawable = R.drawable.ic_printer_tertiary
         }
         printerDatas.add(Printer(getString(R.string.defaultPrinterName), drawable, false, 1))
         this.printerDatas = printerDatas

@@ -69,7 +69,7 @@ class QueryFragment : BaseBindingFragment<RecyclerSearchBinding>() {
                 //删除历史记录
                 val builder = newDialogBuilder()
                 builder.setMessage(getString(R.string.app_clear_scan_history))
-                builder.setPositiveButton(getString(R.string.app_confirm)) { dialog, which ->
+                builder.setPositiveButton(getString(R.string.confirm)) { dialog, which ->
                     BaseApplication.getInstance().clearQueryHistory()
                     // Nulled together with the adapter list so the text watcher stops filtering a
                     // history that no longer exists.
@@ -77,7 +77,7 @@ class QueryFragment : BaseBindingFragment<RecyclerSearchBinding>() {
                     viewAdapter.setDataList(null)
                     dialog.dismiss()
                 }
-                builder.setNegativeButton(getString(R.string.app_cancel)) { dialog, which ->
+                builder.setNegativeButton(getString(R.string.cancel)) { dialog, which ->
                     dialog.dismiss()
                 }
                 builder.show()

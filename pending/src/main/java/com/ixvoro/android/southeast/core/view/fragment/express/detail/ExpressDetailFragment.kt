@@ -426,13 +426,13 @@ class ExpressDetailFragment : BaseBindingFragment<ListScreenBinding>(), OnMapRea
         } else {
             AlertDialog.Builder(context)
                 .setMessage(R.string.text_enable_location_message)
-                .setPositiveButton(this.getString(R.string.text_ok)) { dialog: DialogInterface, which: Int ->
+                .setPositiveButton(this.getString(R.string.confirm)) { dialog: DialogInterface, which: Int ->
                     dialog.dismiss()
                     val intent = Intent()
                     intent.setAction(Settings.ACTION_LOCATION_SOURCE_SETTINGS)
                     startActivityForResult(intent, GPS_REQUEST_CODE)
                 }
-                .setNegativeButton(this.getString(R.string.text_cancel)) { dialog: DialogInterface, which: Int -> dialog.dismiss() }
+                .setNegativeButton(this.getString(R.string.cancel)) { dialog: DialogInterface, which: Int -> dialog.dismiss() }
                 .show()
         }
     }

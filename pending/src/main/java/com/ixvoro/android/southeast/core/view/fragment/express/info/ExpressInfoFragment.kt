@@ -99,7 +99,7 @@ class ExpressInfoFragment : BaseBindingFragment<ExpressInfoBinding>() {
                     0 -> {
                         BaseApplication.getInstance().logEvent("订单详情_取消订单")
                         showDefaultLoadingView()
-                        BaseRequest.getNamedCodes().toLiveData().observe(getFragment()) { result ->
+                        BaseRequest.getCancelReasons().toLiveData().observe(getFragment()) { result ->
                             dismissLoadingView()
                             if (result != null && result.isSuccess() && result.getData() != null) {
                                 val reasons = result.getData() as List<NamedCode>

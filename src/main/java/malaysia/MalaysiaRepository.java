@@ -19,4 +19,24 @@ public class MalaysiaRepository extends Repository {
     public String getCountryCode() {
         return "MY";
     }
+
+    @Override
+    public char getDecimalSeparator() {
+        return '.';
+    }
+
+    @Override
+    public String getLanguage() {
+        return "ms";
+    }
+
+    @Override
+    public float getFirstCodValue() {
+        return 1f;
+    }
+
+    @Override
+    public float getSecondCodValue() {
+        return 5000f;
+    }
 }

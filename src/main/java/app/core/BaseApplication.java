@@ -4,9 +4,21 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 
+import android.content.SharedPreferences;
+import android.preference.PreferenceManager;
+
 import androidx.lifecycle.MutableLiveData;
 
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Set;
+
 import app.kit.Kit;
+import app.model.ReceiverAddress;
+import app.model.SenderAddress;
+import com.ixvoro.android.southeast.core.view.fragment.main.MainFragment;
 import repository.Repository;
 
 /**
@@ -16,6 +28,8 @@ import repository.Repository;
 public abstract class BaseApplication extends Application {
 
     private static final String EXTRA_RECREATE = "best.recreate";
+    private static final String KEY_LANGUAGE = "app_language";
+    private static final String KEY_RE_LOGIN_CODE = "re_login_code";
 
     public static BaseApplication instance;
 
@@ -25,6 +39,14 @@ public abstract class BaseApplication extends Application {
     private final MutableLiveData<Object> commands = new MutableLiveData<>();
 
     private boolean keepLoggedIn;
+
+    private MainFragment mainFragment;
+
+    /**
+     * The sender and the receiver chosen for the parcel being sent.
+     */
+    private SenderAddress loginSession;
+    private ReceiverAddress userProfile;
 
     public static BaseApplication getInstance() {
         return instance;
@@ -36,6 +58,164 @@ public abstract class BaseApplication extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        applyLocale();
+    }
+
+    /**
+     * Turns the debug log on or off.
+     */
+    public static void setDebugMode(boolean debugMode) {
+        Kit.instance().getLogger().setEnabled(debugMode);
+    }
+
+    public boolean isDebugEnabled() {
+        return Kit.instance().getLogger().isEnabled();
+    }
+
+    /**
+     * Whether this user is on the list of accounts that run with the debug log on.
+     */
+    public boolean addSite(String userId) {
+        Set<String> whiteList = getPreferences().getStringSet(AppPrefs.keyWhiteList, null);
+        return whiteList != null && whiteList.contains(userId);
+    }
+
+    /**
+     * Records that the user did something, for the app's event listeners.
+     */
+    public void trackEvent(String eventName) {
+        logEvent(eventName, null);
+    }
+
+    public void logEvent(String eventName, Map<String, Object> eventData) {
+        Kit.instance().getEventBus().dispatch(eventName, eventData);
+    }
+
+    private SharedPreferences getPreferences() {
+        return PreferenceManager.getDefaultSharedPreferences(this);
+    }
+
+    /**
+     * The language the user chose, or null while they have chosen none.
+     */
+    public Locale getLocale() {
+        String tag = getPreferences().getString(KEY_LANGUAGE, null);
+        return tag == null ? null : Locale.forLanguageTag(tag);
+    }
+
+    /**
+     * The language the app shows: the chosen one, else the country's.
+     */
+    public String getRegionTag() {
+        Locale locale = getLocale();
+        return locale != null ? locale.getLanguage() : getRepository().getLanguage();
+    }
+
+    /**
+     * The languages the user may choose from: the country's, English, and Chinese in Cambodia and
+     * Vietnam.
+     */
+    public List<String> getSiteList() {
+        List<String> languages = new ArrayList<>();
+        languages.add(getRepository().getLanguage());
+        languages.add("en");
+        if (isCambodiaUser() || isVietnamUser()) {
+            languages.add("zh");
+        }
+        return languages;
+    }
+
+    public String getLanguageName(String languageTag) {
+        Locale locale = Locale.forLanguageTag(languageTag);
+        return locale.getDisplayName(locale);
+    }
+
+    public String getLanguageDisplayName() {
+        return getLanguageName(getRegionTag());
+    }
+
+    public boolean isEnglishLanguage() {
+        return "en".equals(getRegionTag());
+    }
+
+    public boolean isVietnameseLanguage() {
+        return "vi".equals(getRegionTag());
+    }
+
+    public boolean isChineseLanguage() {
+        return "zh".equals(getRegionTag());
+    }
+
+    public boolean isKhmerLanguage() {
+        return "km".equals(getRegionTag());
+    }
+
+    public boolean switchToAppLocale() {
+        return switchLanguage(getRepository().getLanguage());
+    }
+
+    public boolean switchToEnglish() {
+        return switchLanguage("en");
+    }
+
+    public boolean switchToChinese() {
+        return switchLanguage("zh");
+    }
+
+    /**
+     * Stores the language and applies it to the app's resources; false when it was already the
+     * one in use.
+     */
+    private boolean switchLanguage(String languageTag) {
+        if (languageTag.equals(getRegionTag()) && getLocale() != null) {
+            return false;
+        }
+        getPreferences().edit().putString(KEY_LANGUAGE, languageTag).apply();
+        applyLocale();
+        return true;
+    }
+
+    private void applyLocale() {
+        Locale locale = getLocale();
+        if (locale != null) {
+            LocaleUtils.INSTANCE.setLocale(this, locale);
+        }
+    }
+
+    /**
+     * The main screen: the tab bar and the four tab screens, kept for the life of the process.
+     */
+    public MainFragment getMainFragment() {
+        if (mainFragment == null) {
+            mainFragment = new MainFragment();
+        }
+        return mainFragment;
+    }
+
+    /**
+     * The forced re-login mode the stored session belongs to. A session stored before the app
+     * knew forced re-logins belongs to none (0); without a stored session there is nothing to
+     * clear, so it counts as the current mode.
+     */
+    public int getReLoginCode() {
+        int none = UserSession.INSTANCE.getCurrentUser() == null ? DeliveryNavigator.INSTANCE.getModeCode() : 0;
+        return getPreferences().getInt(KEY_RE_LOGIN_CODE, none);
+    }
+
+    public SenderAddress getLoginSession() {
+        return loginSession;
+    }
+
+    public void setLoginSession(SenderAddress loginSession) {
+        this.loginSession = loginSession;
+    }
+
+    public ReceiverAddress getUserProfile() {
+        return userProfile;
+    }
+
+    public void setUserProfile(ReceiverAddress userProfile) {
+        this.userProfile = userProfile;
     }
 
     public Context getApplicationInstance() {
@@ -86,6 +266,8 @@ public abstract class BaseApplication extends Application {
      * closes and the main screen starts afresh.
      */
     public void restartMainActivity() {
+        // The user has just been cleared, so whoever logs in next belongs to the current mode.
+        getPreferences().edit().putInt(KEY_RE_LOGIN_CODE, DeliveryNavigator.INSTANCE.getModeCode()).apply();
         Intent intent = getPackageManager().getLaunchIntentForPackage(getPackageName());
         if (intent != null) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);

@@ -3,6 +3,7 @@ package app.core
 import R.AddressData
 import R.AddressParseRequest
 import app.cod.BankAccount
+import app.coupon.CouponRule
 import app.cod.BankProtocol
 import express.ExpressOrder
 import app.fee.SiteData
@@ -41,6 +42,10 @@ import app.api.ApiRequest
 import com.google.gson.JsonElement
 import com.ixvoro.android.southeast.core.R
 import java.lang.reflect.ParameterizedType
+import app.model.ApiResult
+import app.model.UserIndividual
+import app.model.VersionInfo
+import io.reactivex.Observable
 import okhttp3.MediaType
 import okhttp3.Request
 import okhttp3.RequestBody
@@ -792,12 +797,176 @@ open class BaseRequest<T> : ApiRequest<T>() {
          * The base URL, followed by "token/<token>/" once a user has logged in: the server knows
          * the user by the token in the path.
          */
+        fun prepayInfo(): PrepayInfoRequest = PrepayInfoRequest()
+
+        // Home screen
+        fun getAreaList(): Factory.LanRequest = Factory.LanRequest()
+
+        fun getProblemList(currentPage: Int): GetRecentListRequest = GetRecentListRequest(currentPage)
+
+        fun getPayCode(): GetDefaultAddressRequest = GetDefaultAddressRequest()
+
+        fun getAgreementText(): ServerDateQuery = ServerDateQuery()
+
+        fun getTrackingInfo(): Factory.LoanUserUrlRequest = Factory.LoanUserUrlRequest()
+
+        fun getPhoneInfo(condition: String?): Factory.SearchUserRequest = Factory.SearchUserRequest(condition)
+
+        /**
+         * Warms the region cache that the address pickers read.
+         */
+        fun getAddressDefault(): CantonInfoRequest = CantonInfoRequest(VersionInfo())
+
+        /**
+         * The company's mobile web pages.
+         */
+        val mobileUrl: String
+            get() = BaseApplication.getInstance().repository.baseUrl + "view/mobile"
+
+        /**
+         * The home pop-up ad's settings.
+         */
+        fun homeAdConfig(): Factory.NoticeRequest = Factory.NoticeRequest()
+
+        /**
+         * The splash banner's settings.
+         */
+        fun getSplashBanner(): StartupNoticeUrl = StartupNoticeUrl()
+
+        /**
+         * The page of the agreement that contract customers accept.
+         */
+        fun getStarUserUrl(): String = BaseApplication.getInstance().repository.baseUrl + "view/agreement"
+
+        /**
+         * The rule text of the user's coupon with this code.
+         */
+        fun getLocalizedList(couponCode: String?): Factory.CouponRuleRequest = Factory.CouponRuleRequest(couponCode)
+
+        /**
+         * The user's coupons in this state.
+         */
+        fun getVersionInfo(status: Int): UserCouponQueryRequest = UserCouponQueryRequest(status)
+
+        fun getApkVersion(systemType: String?, appPackage: String?): AppVersionInfo = AppVersionInfo(systemType, appPackage)
+
+        /**
+         * The logged-in user's details, read when subscribed.
+         */
+        fun fetchUserInfo(): Observable<ApiResult<UserIndividual>> =
+            Observable.fromCallable { IndividualInfoRequest().prepare().getResponse()!! }
+
+        /**
+         * Where the home banners are listed (for the language sent in the X-Lan header).
+         */
+        fun getLanguageTag(): String = BaseApplication.getInstance().repository.baseUrl + "view/getbanner"
+
         @JvmStatic
         fun getTokenPrefix(): String {
             val baseUrl = BaseApplication.getInstance().repository.baseUrl
             val token = UserSession.getCurrentUser()?.token
             return if (token.isNullOrEmpty()) baseUrl else baseUrl + "token/" + token + "/"
         }
+
+        // login and account screens
+        fun getBannerList(): LoginCaptchaRequest = LoginCaptchaRequest()
+
+        fun sendPhoneCode(phone: String): Factory.SendLoginCodeRequest = Factory.SendLoginCodeRequest(phone)
+
+        fun loginByRequest(form: app.login.LoginForm): LoginRequest = LoginRequest(form)
+
+        fun getAccessInfo(token: String, mode: Int): ThirdPartyLoginRequest = ThirdPartyLoginRequest(token, mode)
+
+        fun sendCode(phone: String, type: Int, captcha: CaptchaResult?): SendSignUpCodeRequest =
+            SendSignUpCodeRequest(captcha, phone, type)
+
+        /**
+         * SignupRequest has no slot for the invite code, so inviteCode is not sent.
+         */
+        fun signUp(
+            phone: String, password: String, verifyCode: String, name: String, inviteCode: String,
+            provinceId: Int?, cityId: Int?, districtId: Int?, address: String?
+        ): SignupRequest = SignupRequest(phone, verifyCode, password, name, provinceId, cityId, districtId, address)
+
+        fun resetPassword(form: app.account.RetrievePasswordForm): RetrievePasswordRequest = RetrievePasswordRequest(form)
+
+        fun sendVerifyCode(request: app.account.PwdRetrievalRequest): SendPwdRetrievalCodeRequest =
+            SendPwdRetrievalCodeRequest(request)
+
+        fun activateAccount(request: app.model.ActivationRequest): ActivatePhoneRequest = ActivatePhoneRequest(request)
+
+        fun sendActivationCode(phone: String, activationType: Int): Factory.SendActivationMessageRequest =
+            Factory.SendActivationMessageRequest(activationType, phone)
+
+        fun login(userId: String, account: String, password: String, mode: Int): Factory.BindAccountRequest =
+            Factory.BindAccountRequest(userId, account, password, mode)
+
+        fun getQuery(request: app.model.ActivationRequest): ActivatePhoneRequest = ActivatePhoneRequest(request)
+
+        fun sendVoiceCode(phone: String, activationType: Int): Factory.SendActivationMessageRequest =
+            Factory.SendActivationMessageRequest(activationType, phone)
+
+        fun getLogoutToken(): SendUnbindingMessageRequest = SendUnbindingMessageRequest()
+
+        fun verifyCode(code: String): UnbindPhoneValidationRequest = UnbindPhoneValidationRequest(code)
+
+        fun getSettingsToken(): RemoveUserAppInfoRequest = RemoveUserAppInfoRequest()
+
+        fun sendSmsDefault(phone: String, type: Int): SendSignUpCodeRequest = SendSignUpCodeRequest(null, phone, type)
+
+        fun register(phone: String, password: String, verifyCode: String, userId: String, inviteCode: String): BindPhoneRequest =
+            BindPhoneRequest(phone, inviteCode, password, userId, verifyCode)
+
+        fun uploadHeadImage(file: java.io.File): BindPortraitRequest = BindPortraitRequest(file)
+
+        fun getUserInfo(): IndividualInfoRequest = IndividualInfoRequest()
+
+        fun userInfo(): IndividualInfoRequest = IndividualInfoRequest()
+
+        fun requestSmsCode(): SendChangePwdCodeRequest = SendChangePwdCodeRequest()
+
+        fun changePassword(request: PasswordChangeRequest2): Factory.ChangePasswordRequest = Factory.ChangePasswordRequest(request)
+
+        fun requestSmsCodeByType(type: Int): Factory.SendChangePmPwdCodeRequest = Factory.SendChangePmPwdCodeRequest(type)
+
+        fun changePayPassword(request: PasswordChangeRequest): Factory.ChangePermissionPwdRequest =
+            Factory.ChangePermissionPwdRequest(request)
+
+        fun getUserInfoDefault(): Factory.SendChangePmPwdCodeRequest = Factory.SendChangePmPwdCodeRequest(null)
+
+        fun getLogoutInfo(): PermissionPwdCheck = PermissionPwdCheck()
+
+        fun getTokenByRequest(request: PasswordChangeRequest): Factory.ChangePermissionPwdRequest =
+            Factory.ChangePermissionPwdRequest(request)
+
+        fun verifyIdentity(request: app.model.IdentityVerifyRequest): IdentityInfoUpdate = IdentityInfoUpdate(request)
+
+        fun recognizeIdCard(file: java.io.File, side: String): IdCardOcrRequest = IdCardOcrRequest(file, side)
+
+        fun getLoginHistory(): SubAccountList = SubAccountList()
+
+        fun getPrepaidQuota(id: Long?, level: Long?, userName: String?): SubAccountUpdate = SubAccountUpdate(id, level, userName)
+
+        fun getRefundDetail(id: Long): SubAccountDelete = SubAccountDelete(id)
+
+        fun submitForm(request: app.account.SubAccountSignUpRequest): SignUpSubAccountRequest = SignUpSubAccountRequest(request)
+
+        fun bindEmail(email: String?): Factory.BindMailRequest = Factory.BindMailRequest(email)
+
+        fun activateEmail(): Factory.SendActivationEmailRequest = Factory.SendActivationEmailRequest()
+
+        val userCode: UserCode
+            get() = UserCode()
+
+        val userInfo: IndividualInfoRequest
+            get() = IndividualInfoRequest()
+
+        fun updateUsername(name: String): AccountNameUpdate = AccountNameUpdate(name)
+
+        val payInfo: WalletInfoSearch
+            get() = WalletInfoSearch()
+
+        fun logout(): LogoutRequest = LogoutRequest()
 
         // express screens
         fun getReturnOrders(currentPage: Int, type: Int, staticStatus: Int, status: String?, problemDetail: Boolean?, returnOrder: String, dateType: Int?, start: DateTime, end: DateTime, condition: String?): MyExpressListRequest =

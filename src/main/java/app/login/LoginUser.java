@@ -14,7 +14,7 @@ public class LoginUser {
     private String portraitUrl;
     private String encryptedUsername;
     private boolean activated;
-    private boolean emailIsEnable;
+    private Boolean emailIsEnable;
     private int level;
     private long loginTime;
 
@@ -98,11 +98,11 @@ public class LoginUser {
         this.activated = activated;
     }
 
-    public boolean isEmailIsEnable() {
+    public Boolean getEmailIsEnable() {
         return emailIsEnable;
     }
 
-    public void setEmailIsEnable(boolean emailIsEnable) {
+    public void setEmailIsEnable(Boolean emailIsEnable) {
         this.emailIsEnable = emailIsEnable;
     }
 
@@ -120,5 +120,33 @@ public class LoginUser {
 
     public void setLoginTime(long loginTime) {
         this.loginTime = loginTime;
+    }
+
+    // What a refused login carries: a restricted account must reset its password, and after
+    // failed attempts the server asks for the graphic captcha it sends along.
+    private boolean restricted;
+    private boolean captchaRequired;
+    private String graphicVerifycodeGuid;
+    private String graphicVerifycodeStream;
+    private boolean firstLogin;
+
+    public boolean isRestricted() {
+        return restricted;
+    }
+
+    public boolean isCaptchaRequired() {
+        return captchaRequired;
+    }
+
+    public String graphicGuid() {
+        return graphicVerifycodeGuid;
+    }
+
+    public String graphicImage() {
+        return graphicVerifycodeStream;
+    }
+
+    public boolean isFirstLogin() {
+        return firstLogin;
     }
 }

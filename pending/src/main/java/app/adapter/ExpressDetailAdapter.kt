@@ -156,7 +156,7 @@ class ExpressDetailAdapter(context: Context) :
                                 // Non-digits are stripped before dialing, so "+60 12-345 678"
                                 // becomes "6012345678".
                                 val phone: String = item.phone!!.replace("[^0-9]".toRegex(), "")
-                                getTimeConfig().getDeviceInfo().dial(getMContext()!!, phone)
+                                getTimeConfig().getDeviceInfo().dial(mContext!!, phone)
                             }
                         }, index, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                     }
@@ -169,7 +169,7 @@ class ExpressDetailAdapter(context: Context) :
                     ssb2.setSpan(object : ClickableSpan() {
                         override fun onClick(widget: View) {
                             val phone: String = signCode!!.replace("[^0-9]".toRegex(), "")
-                            getTimeConfig().getDeviceInfo().dial(getMContext()!!, phone)
+                            getTimeConfig().getDeviceInfo().dial(mContext!!, phone)
                         }
                     }, index, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                 }
@@ -196,7 +196,7 @@ class ExpressDetailAdapter(context: Context) :
         override fun onClick(widget: View) {
             // Numbers come from the digit pattern, so they are dialed without filtering.
             val number: String = listPhone[mNumberIndex]
-            getTimeConfig().getDeviceInfo().dial(getMContext()!!, number)
+            getTimeConfig().getDeviceInfo().dial(mContext!!, number)
 
         }
     }
@@ -211,13 +211,13 @@ class ExpressDetailAdapter(context: Context) :
             } else {
                 PictureFragment()
                     .setTitleIdAndImageFiles(R.string.detail_pod_photo_album, mDetail.items)
-                    .show(getMContext()!!)
+                    .show(mContext!!)
             }
         }
 
         public override fun updateDrawState(ds: TextPaint) {
             super.updateDrawState(ds)
-            ds.color = getMContext()!!.resources.getColor(R.color.colorRed)
+            ds.color = mContext!!.resources.getColor(R.color.colorRed)
             ds.isUnderlineText = false
         }
     }
@@ -226,12 +226,12 @@ class ExpressDetailAdapter(context: Context) :
         override fun onClick(widget: View) {
             ExpressDetailFragment
                 .getInstance(orderNo)
-                .show(getMContext())
+                .show(mContext)
         }
 
         public override fun updateDrawState(ds: TextPaint) {
             super.updateDrawState(ds)
-            ds.color = getMContext()!!.resources.getColor(R.color.colorRed)
+            ds.color = mContext!!.resources.getColor(R.color.colorRed)
             ds.isUnderlineText = false
         }
     }
@@ -256,11 +256,11 @@ class ExpressDetailAdapter(context: Context) :
                 binding.itemLine.visibility = View.INVISIBLE
             }
             binding.statusIv.setImageResource(R.drawable.main_ic_markpeople)
-            binding.expressDetailItemInfoTv.setTextColor(getMContext()!!.getResources().getColor(R.color.colorGray))
+            binding.expressDetailItemInfoTv.setTextColor(mContext!!.getResources().getColor(R.color.colorGray))
 
         } else {
             binding.statusIv.setImageResource(R.drawable.main_item_aim)
-            binding.expressDetailItemInfoTv.setTextColor(getMContext()!!.getResources().getColor(R.color.colorBlack9))
+            binding.expressDetailItemInfoTv.setTextColor(mContext!!.getResources().getColor(R.color.colorBlack9))
 
         }
         formatExpressText(binding.expressDetailItemInfoTv, item)

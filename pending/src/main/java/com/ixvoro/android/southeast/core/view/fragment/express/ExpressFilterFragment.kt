@@ -1,6 +1,7 @@
 package com.ixvoro.android.southeast.core.view.fragment.express
 
 import com.ixvoro.android.southeast.core.R
+import app.base.ui.CommonHelper
 import android.annotation.SuppressLint
 import android.os.Bundle
 import android.view.Gravity
@@ -15,7 +16,6 @@ import app.bank.select.ExpressFilterItem
 import app.bank.select.TimeChosePopupWindow
 import app.core.AppPrefs
 import app.core.BaseApplication
-import app.core.dpToPx
 import app.core.formatDateTime
 import app.core.setDebouncedClickListener
 import app.model.TimeFilter
@@ -129,7 +129,7 @@ class ExpressFilterFragment : BaseBindingFragment<ContentPanelBinding>() {
                 LinearLayout.LayoutParams.MATCH_PARENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT
             )
-            ll.topMargin = dpToPx(10f)
+            ll.topMargin = CommonHelper.dpToPx(10f)
             filterItem.getFilterView().root.layoutParams = ll
 
             mBinding.bodyRow.addView(filterItem.getFilterView().root)

@@ -25,11 +25,9 @@ import app.core.BaseRequest
 import app.core.AppPrefs
 import app.core.BaseApplication
 import app.core.DeliveryNavigator
-import app.core.dpToPx
 import app.core.formatDateTime
 import app.core.formatLocalized
-import app.core.getJsonMapper
-import app.core.hideKeyboard
+import app.core.jsonMapper
 import app.core.setOnEditorAction
 import app.core.setDebouncedClickListener
 import app.core.setLongClickToCopy
@@ -286,7 +284,7 @@ class ExpressFragment : BaseBindingFragment<SearchListBinding>(), SwipeRefreshLa
                             // If the scanned text parses as a ReceiptInfo, the bill-pay page
                             // opens. Otherwise the text only fills the search box, and the user
                             // still has to press search.
-                            val entity = getJsonMapper().fromJson2(data[0].text!!, ReceiptInfo::class.java)
+                            val entity = jsonMapper.fromJson2(data[0].text!!, ReceiptInfo::class.java)
                             if (entity == null) {
                                 mBinding.editText.setText(data[0].text)
                             } else {
@@ -334,7 +332,7 @@ class ExpressFragment : BaseBindingFragment<SearchListBinding>(), SwipeRefreshLa
         })
 
         mBinding.textView1.setDebouncedClickListener {
-            hideKeyboard(getContext(), mBinding.editText);
+            kit().strings.hideSoftInput(mBinding.editText);
             mBinding.editText.setText("")
             mBinding.editText.clearFocus();
             mBinding.textView1.visibility = View.GONE
@@ -355,7 +353,7 @@ class ExpressFragment : BaseBindingFragment<SearchListBinding>(), SwipeRefreshLa
 
         linearLayoutManager = LinearLayoutManager(context)
         mBinding.recyclerView.layoutManager = linearLayoutManager
-        mBinding.recyclerView.addItemDecoration(SpacingItemDecoration(dpToPx(10f)))
+        mBinding.recyclerView.addItemDecoration(SpacingItemDecoration(CommonHelper.dpToPx(10f)))
         mBinding.recyclerView.adapter = bindingAdapter
         bindingAdapter.setOnLoadMoreListener(object : BaseLoadMoreAdapter.OnLoadMoreListener {
             override fun onLoadMoreRequested() {

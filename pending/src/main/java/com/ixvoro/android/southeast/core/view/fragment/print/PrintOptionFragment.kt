@@ -65,8 +65,8 @@ class PrintOptionFragment : BaseBindingFragment<ListPageBinding>() {
         mBinding.itemList.adapter = bindingAdapter
         // The device name is shown only when both name and address are stored, because the print
         // button treats a non-empty name as "device selected".
-        if (kit().isNotEmpty(AppPrefs.deviceName) &&
-            kit().isNotEmpty(AppPrefs.deviceAddress)) {
+        if (!kit().isEmpty(AppPrefs.deviceName) &&
+            !kit().isEmpty(AppPrefs.deviceAddress)) {
             mBinding.nameText.text = AppPrefs.deviceName
         }
         bindingAdapter.setDataList(this.printerDatas)
@@ -91,13 +91,13 @@ class PrintOptionFragment : BaseBindingFragment<ListPageBinding>() {
                     // picker opens; if they are denied, nothing opens.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                         blueToothPermission {
-                            if (it) {
+                            if (it == true) {
                                 BluethDeviceFragment().setChoseCallBack(object: BestFragment.ViewCallback<BluetoothDevice> {
                                     override fun onViewCallback(bluetoothDevice: BluetoothDevice) {
                                         mBinding.nameText.text = bluetoothDevice.name
                                     }
-                                }).setOnDisconnectCallBack(object: BestFragment.ViewCallback<Boolean?> {
-                                    override fun onViewCallback(data: Boolean?) {
+                                }).setOnDisconnectCallBack(object: BestFragment.ViewCallback<Boolean> {
+                                    override fun onViewCallback(data: Boolean) {
                                         mBinding.nameText.text = ""
                                     }
                                 }).show(activity)
@@ -108,8 +108,8 @@ class PrintOptionFragment : BaseBindingFragment<ListPageBinding>() {
                             override fun onViewCallback(bluetoothDevice: BluetoothDevice) {
                                 mBinding.nameText.text = bluetoothDevice.name
                             }
-                        }).setOnDisconnectCallBack(object: BestFragment.ViewCallback<Boolean?> {
-                            override fun onViewCallback(data: Boolean?) {
+                        }).setOnDisconnectCallBack(object: BestFragment.ViewCallback<Boolean> {
+                            override fun onViewCallback(data: Boolean) {
                                 mBinding.nameText.text = ""
                             }
                         }).show(activity)

@@ -142,7 +142,7 @@ class PrintSelectOrderFragment : BaseBindingFragment<RefreshRecyclerBinding>() {
                 return LayoutInflater.from(mContext).inflate(R.layout.empty_view, null)
             }
 
-            override fun setEmptyView(view: View) {}
+            override fun setEmptyView(view: View?) {}
         }
 
     fun checkAll(isCheckAll: Boolean) {

@@ -15,7 +15,7 @@ import app.base.ui.BaseLoadMoreAdapter
 import app.base.ui.BaseViewHolder
 import app.base.ui.TextData
 import app.core.BaseApplication
-import app.core.getJsonMapper
+import app.core.jsonMapper
 import app.core.setOnEditorAction
 import app.model.QueryHistory
 import app.model.ReceiptInfo
@@ -91,7 +91,7 @@ class QueryFragment : BaseBindingFragment<RecyclerSearchBinding>() {
                             // number.
                             if (!TextUtils.isEmpty((it[0] as TextData).text)) {
                                 //判断条形码是否包含信息单号,如果没有则直接搜索,不会调起账单详情
-                                val receiptInfo = getJsonMapper().fromJson2((it[0] as TextData).text!!, ReceiptInfo::class.java)
+                                val receiptInfo = jsonMapper.fromJson2((it[0] as TextData).text!!, ReceiptInfo::class.java)
                                 if (receiptInfo == null) {
                                     mBinding.editText.setText((it[0] as TextData).text)
                                     ExpressDetailFragment.getInstance((it[0] as TextData).text).show(activity)

@@ -1,6 +1,7 @@
 package com.ixvoro.android.southeast.core.view.fragment.express.detail
 
 import com.ixvoro.android.southeast.core.R
+import app.base.ui.CommonHelper
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -10,7 +11,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.ui.binding.LabelRowBinding
 import app.ui.binding.RefreshListBinding2
 import app.core.BaseRequest
-import app.core.dpToPx
 import app.core.formatDateTime
 import app.core.formatDuration
 import app.model.CallRecordList
@@ -105,7 +105,7 @@ class DialingRecordFragment : BaseBindingFragment<RefreshListBinding2>() {
             }
         }, mBinding.listView)
         mBinding.listView.layoutManager = LinearLayoutManager(context)
-        mBinding.listView.addItemDecoration(SpacingItemDecoration(dpToPx(10f)))
+        mBinding.listView.addItemDecoration(SpacingItemDecoration(CommonHelper.dpToPx(10f)))
         mBinding.listView.adapter = bindingAdapter
         loadData(true)
     }

@@ -59,7 +59,6 @@ import app.base.ui.CommonHelper
 import app.core.BaseApplication
 import app.core.BaseRequest
 import app.core.UserSession
-import app.core.dpToPx
 import app.core.moveCameraSafely
 import app.core.setLongClickToCopy
 import app.ui.binding.LabelBinding
@@ -135,7 +134,7 @@ class ExpressDetailFragment : BaseBindingFragment<ListScreenBinding>(), OnMapRea
                             )
 
                             if (latLngBounds != null) {
-                                map.animateCamera(CameraUpdateFactory.newLatLngBounds(latLngBounds!!, dpToPx(latLngBoundsPadding)))
+                                map.animateCamera(CameraUpdateFactory.newLatLngBounds(latLngBounds!!, CommonHelper.dpToPx(latLngBoundsPadding)))
                             }
                         }
 
@@ -149,7 +148,7 @@ class ExpressDetailFragment : BaseBindingFragment<ListScreenBinding>(), OnMapRea
                                 dppx(BOTTOMSHEET_COLLAPSED_HEIGHT).toInt() // Bottom
                             )
                             if (latLngBounds != null) {
-                                map.animateCamera(CameraUpdateFactory.newLatLngBounds(latLngBounds!!, dpToPx(latLngBoundsPadding)))
+                                map.animateCamera(CameraUpdateFactory.newLatLngBounds(latLngBounds!!, CommonHelper.dpToPx(latLngBoundsPadding)))
                             }
                         }
                     }
@@ -212,7 +211,7 @@ class ExpressDetailFragment : BaseBindingFragment<ListScreenBinding>(), OnMapRea
             // retries with the captcha result. Logged-out Vietnam users are asked for a code
             // first, and that code goes out with the retry.
             if (BaseApplication.getInstance().requestCaptchaIfNeeded(getFragment(), res) { result: CaptchaResult ->
-                    if (BaseApplication.getInstance().isVietnamUser && !UserSession.isLogin()) {
+                    if (BaseApplication.getInstance().isVietnamUser && !UserSession.isLoggedIn()) {
                         showCompletionPhoneNumberDialog("", 1) { code -> loadData(result, code) }
                     } else {
                         loadData(result)
@@ -224,7 +223,7 @@ class ExpressDetailFragment : BaseBindingFragment<ListScreenBinding>(), OnMapRea
                     if (!TextUtils.isEmpty(studentVerificationCode)) {
                         toast(R.string.text_verification_code_error)
                     }
-                    if (!UserSession.isLogin()) {
+                    if (!UserSession.isLoggedIn()) {
                         loadData()
                     } else {
                         showCompletionPhoneNumberDialog("", 1) { code -> loadData(studentVerificationCode = code) }
@@ -327,7 +326,7 @@ class ExpressDetailFragment : BaseBindingFragment<ListScreenBinding>(), OnMapRea
         }
         // Logged-in users query by bill code, and everyone else uses the Ext endpoint. Both pass
         // the optional verification code.
-        if (UserSession.isLogin()) {
+        if (UserSession.isLoggedIn()) {
             BaseRequest.getBillDetailByCode(mNumber!!, studentVerificationCode).toLiveDataResult().observe(getFragment(), observer)
         } else {
             BaseRequest.getBillDetailExt(mNumber!!, studentVerificationCode).toLiveDataResult()
@@ -372,7 +371,7 @@ class ExpressDetailFragment : BaseBindingFragment<ListScreenBinding>(), OnMapRea
             }
             mBinding.secondList.layoutManager = LinearLayoutManager(requireContext())
             mBinding.secondList.addItemDecoration(
-                SpacingItemDecoration(context, R.drawable.spacing_item_padding_8_x).setLeftMargin(dpToPx(15f)).setRightMargin(dpToPx(15f)).setEndEnable(false)
+                SpacingItemDecoration(context, R.drawable.spacing_item_padding_8_x).setLeftMargin(CommonHelper.dpToPx(15f)).setRightMargin(CommonHelper.dpToPx(15f)).setEndEnable(false)
             )
             mBinding.secondList.adapter = mChildBillCodesAdapter
         }
@@ -619,7 +618,7 @@ class ExpressDetailFragment : BaseBindingFragment<ListScreenBinding>(), OnMapRea
             // 整条路线按已通过的颜色绘制
             val polylineOptions1: PolylineOptions = PolylineOptions()
                 .color(passed)
-                .width(dpToPx(4f).toFloat())
+                .width(CommonHelper.dpToPx(4f).toFloat())
             for (point in points) {
                 polylineOptions1.add(point)
             }
@@ -629,7 +628,7 @@ class ExpressDetailFragment : BaseBindingFragment<ListScreenBinding>(), OnMapRea
                 // 没有中转点时整条路线按未通过的颜色绘制
                 val options = PolylineOptions()
                     .color(unPassed)
-                    .width(dpToPx(4f).toFloat())
+                    .width(CommonHelper.dpToPx(4f).toFloat())
                 for (point in points) {
                     options.add(point)
                 }
@@ -642,7 +641,7 @@ class ExpressDetailFragment : BaseBindingFragment<ListScreenBinding>(), OnMapRea
                     // 起点到中转点的路线
                     val passedRouteOptions = PolylineOptions()
                         .color(passed) // 通过的路线颜色
-                        .width(dpToPx(4f).toFloat())
+                        .width(CommonHelper.dpToPx(4f).toFloat())
 
                     for (i in 0..lastTransitIndex) {
                         passedRouteOptions.add(points[i])
@@ -654,7 +653,7 @@ class ExpressDetailFragment : BaseBindingFragment<ListScreenBinding>(), OnMapRea
                     // 中转点到终点的路线
                     val unPassedRouteOptions = PolylineOptions()
                         .color(unPassed) // 没通过的路线颜色
-                        .width(dpToPx(4f).toFloat())
+                        .width(CommonHelper.dpToPx(4f).toFloat())
 
                     for (i in lastTransitIndex..points.size - 1) {
                         unPassedRouteOptions.add(points[i])
@@ -671,7 +670,7 @@ class ExpressDetailFragment : BaseBindingFragment<ListScreenBinding>(), OnMapRea
         // latLngBounds is kept so the bottom-sheet callbacks can re-frame the same area when the
         // sheet changes state.
         map.animateCamera(
-            CameraUpdateFactory.newLatLngBounds(latLngBounds!!, dpToPx(latLngBoundsPadding))
+            CameraUpdateFactory.newLatLngBounds(latLngBounds!!, CommonHelper.dpToPx(latLngBoundsPadding))
         )
         // 添加车辆图标
         if (positions.isNotEmpty()) {

@@ -1,6 +1,7 @@
 package com.ixvoro.android.southeast.core.view.fragment.express.info
 
 import com.ixvoro.android.southeast.core.R
+import app.base.ui.CommonHelper
 import android.annotation.SuppressLint
 import android.os.Bundle
 import android.text.Editable
@@ -12,8 +13,6 @@ import android.view.ViewGroup
 import android.widget.TextView
 import app.base.ui.BaseBindingFragment
 import app.core.BaseRequest
-import app.core.callPhone
-import app.core.dpToPx
 import app.core.setDebouncedClickListener
 import app.ui.binding.FormDetailBinding
 import app.logistics.EmployeeRoster
@@ -137,14 +136,14 @@ class ExpressEvaluateFragment : BaseBindingFragment<FormDetailBinding>() {
                             }
                             // A non-indicator bar is editable. The read-only branch below sets it
                             // to true and fills in the stored score.
-                            mBinding.optionRating.isIndicator = false
+                            mBinding.optionRating.setIsIndicator(false)
                             dispatchShow = true
                             mBinding.detailLabel.text = it.name
                             val phone = it.phone
                             if (phone != null) {
                                 mBinding.optionIcon.visibility = View.VISIBLE
                                 mBinding.optionIcon.setDebouncedClickListener {
-                                    context!!.callPhone(phone)
+                                    CommonHelper.dialPhone(phone)
                                 }
                             }
 
@@ -165,14 +164,14 @@ class ExpressEvaluateFragment : BaseBindingFragment<FormDetailBinding>() {
                                 mBinding.tagLayout.visibility = View.VISIBLE
                                 mBinding.saveButton.visibility = View.VISIBLE
                             }
-                            mBinding.ratingBar1.isIndicator = false
+                            mBinding.ratingBar1.setIsIndicator(false)
                             receiveShow = true
                             mBinding.ratingLabel.text = it.name
                             var phone = it.phone
                             if (phone != null) {
                                 mBinding.ratingIcon1.visibility = View.VISIBLE
                                 mBinding.ratingIcon1.setDebouncedClickListener {
-                                    context!!.callPhone(phone)
+                                    CommonHelper.dialPhone(phone)
                                 }
                             }
                         }
@@ -180,7 +179,7 @@ class ExpressEvaluateFragment : BaseBindingFragment<FormDetailBinding>() {
                 } else {
                     when (it.type) {
                         dispatch -> {
-                            mBinding.optionRating.isIndicator = true
+                            mBinding.optionRating.setIsIndicator(true)
                             mBinding.optionRating.rating = it.score.toFloat()
                             dispatchShow = true
                             mBinding.detailLabel.text = it.name
@@ -188,14 +187,14 @@ class ExpressEvaluateFragment : BaseBindingFragment<FormDetailBinding>() {
                             if (phone != null) {
                                 mBinding.optionIcon.visibility = View.VISIBLE
                                 mBinding.optionIcon.setDebouncedClickListener {
-                                    context!!.callPhone(phone)
+                                    CommonHelper.dialPhone(phone)
                                 }
                             }
                             // This extra view is shown only when the employee was already rated.
                             mBinding.levelText.visibility = View.VISIBLE
                         }
                         receive -> {
-                            mBinding.ratingBar1.isIndicator = true
+                            mBinding.ratingBar1.setIsIndicator(true)
                             mBinding.ratingBar1.rating = it.score.toFloat()
                             receiveShow = true
                             mBinding.ratingLabel.text = it.name
@@ -203,7 +202,7 @@ class ExpressEvaluateFragment : BaseBindingFragment<FormDetailBinding>() {
                             if (phone != null) {
                                 mBinding.ratingIcon1.visibility = View.VISIBLE
                                 mBinding.ratingIcon1.setDebouncedClickListener {
-                                    context!!.callPhone(phone)
+                                    CommonHelper.dialPhone(phone)
                                 }
                             }
                             mBinding.typeText.visibility = View.VISIBLE
@@ -275,7 +274,7 @@ class ExpressEvaluateFragment : BaseBindingFragment<FormDetailBinding>() {
                     }
                     // Padding is converted from dp, so the chip size stays the same across screen
                     // densities.
-                    typetv.setPadding(20f.dpToPx(), 5f.dpToPx(), 20f.dpToPx(), 5f.dpToPx())
+                    typetv.setPadding(CommonHelper.dpToPx(20f), CommonHelper.dpToPx(5f), CommonHelper.dpToPx(20f), CommonHelper.dpToPx(5f))
                     if (type == dispatch) {
 
                         mBinding.optionFlexbox.addView(typetv)

@@ -41,12 +41,11 @@ import app.core.BaseApplication
 import app.core.DeliveryNavigator
 import app.core.SettleStatuses
 import app.core.UserSession
-import app.core.callPhone
 import app.core.copyToClipboardWithToast
 import app.core.formatDate
 import app.core.formatDoubleScaled
 import app.core.formatNumber
-import app.core.getStringRes
+import app.core.getLocalizedString
 import app.core.setDebouncedClickListener
 import app.base.ui.BaseBindingFragment
 import app.base.ui.CommonHelper
@@ -106,8 +105,8 @@ class ExpressInfoFragment : BaseBindingFragment<ExpressInfoBinding>() {
                                 // With no reasons returned, no dialog is shown.
                                 if (reasons.size > 0) {
                                     BankSelectDialog<NamedCode>()
-                                        .setData(true, getStringRes(R.string.select_cancel_reason), reasons)
-                                        .setSelected(checkedItem, object : ViewCallback<Int?> {
+                                        .configure(true, getLocalizedString(R.string.select_cancel_reason), reasons)
+                                        .selectAndListen(checkedItem, object : ViewCallback<Int?> {
                                             override fun onViewCallback(selected: Int?) {
                                                 // Remembered so the next dialog opens with this
                                                 // reason preselected; a null code is sent as an
@@ -414,22 +413,22 @@ class ExpressInfoFragment : BaseBindingFragment<ExpressInfoBinding>() {
             mBinding.layoutSender.tvRegion.text =
                 "${
                     data.senderProvName?.let {
-                        it + getStringRes(R.string.address_separator)
+                        it + getLocalizedString(R.string.address_separator)
                     } ?: ""
                 }${
                     data.senderCountyName?.let {
-                        it + getStringRes(R.string.address_separator)
+                        it + getLocalizedString(R.string.address_separator)
                     } ?: ""
                 }" + "${data.senderSubCountyName ?: ""}"
         } else {
             mBinding.layoutSender.tvRegion.text =
                 "${
                     data.senderSubCountyName?.let {
-                        it + getStringRes(R.string.address_separator)
+                        it + getLocalizedString(R.string.address_separator)
                     } ?: ""
                 }${
                     data.senderCountyName?.let {
-                        it + getStringRes(R.string.address_separator)
+                        it + getLocalizedString(R.string.address_separator)
                     } ?: ""
                 }" + "${data.senderProvName ?: ""}"
         }
@@ -464,7 +463,7 @@ class ExpressInfoFragment : BaseBindingFragment<ExpressInfoBinding>() {
                 mBinding.ivCallSender.visibility = View.VISIBLE
                 mBinding.ivCallSender.setDebouncedClickListener {
                     // 拨打电话
-                    callPhone(requireContext(), tel)
+                    CommonHelper.dialPhone(tel)
                 }
             }
             if (data.extraTitle != null) {
@@ -952,11 +951,11 @@ class ExpressInfoFragment : BaseBindingFragment<ExpressInfoBinding>() {
 
     private fun scan() {
         CaptureFragment().setCaptureView(
-            getStringRes(
+            getLocalizedString(
                 R.string.bind_waybill
             )
         ).setCheckBillCode(true).setCaptureCallback(object : ViewCallback<List<TextData>> {
-            override fun onViewCallback(viewData: List<ItemInfo>) {
+            override fun onViewCallback(viewData: List<TextData>) {
                 if (viewData.isNotEmpty()) {
                     // Only the first scanned code is used. On success the waybill views are
                     // updated in place without reloading the detail.

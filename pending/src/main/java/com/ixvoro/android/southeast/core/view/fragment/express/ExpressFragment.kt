@@ -345,7 +345,7 @@ class ExpressFragment : BaseBindingFragment<SearchListBinding>(), SwipeRefreshLa
             mBinding.button.visibility = View.VISIBLE
             mBinding.button.setDebouncedClickListener {
                 DeliveryNavigator.showHomeFragment(requireActivity())
-                BaseApplication.getInstance().logEvent("我的_我的快递_下单按钮")
+                BaseApplication.getInstance().trackEvent("我的_我的快递_下单按钮")
             }
         }
         mBinding.swipeRefreshLayout.setColorSchemeColors(getColor(R.color.refreshScheme))

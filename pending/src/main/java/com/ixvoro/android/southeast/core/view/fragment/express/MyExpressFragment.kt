@@ -180,9 +180,9 @@ class MyExpressFragment : BaseBindingFragment<TabbedPagerBinding>() {
                 mBinding.frameLayout.visibility =
                     if (tab.position == 0) View.VISIBLE else View.GONE
                 if (tab.position == 0) {
-                    BaseApplication.instance.logEvent("我的_我的快递_我寄出的件")
+                    BaseApplication.instance.trackEvent("我的_我的快递_我寄出的件")
                 } else if (tab.position == 1) {
-                    BaseApplication.instance.logEvent("我的_我的快递_我收到的件")
+                    BaseApplication.instance.trackEvent("我的_我的快递_我收到的件")
                 }
                 // The chips are rebuilt from the newly selected tab's saved list, so the other
                 // tab's chips never show.
@@ -208,7 +208,7 @@ class MyExpressFragment : BaseBindingFragment<TabbedPagerBinding>() {
 
         // Throttle button clicks to one per 500 ms before opening batch printing
         RxView.clicks(this.mBinding.button).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe {
-            BaseApplication.instance.logEvent("我的_我的快递_批量打印")
+            BaseApplication.instance.trackEvent("我的_我的快递_批量打印")
             PrintContainFragment().show(this.activity)
 
         }

@@ -36,7 +36,7 @@ class BluethDeviceFragment : BaseBindingFragment<ProgressListBinding>() {
         // Created on first use, after mBinding exists, since rows write into the fragment header.
         object : BaseLoadMoreAdapter<BluetoothDevice, BaseViewHolder>(R.layout.bluetooth_device_item) {
             override fun onBindView(holder: BaseViewHolder, position: Int) {
-                val binding = holder.getBindingObject<LabelBinding>()
+                val binding = holder.getViewBinding<LabelBinding>()
                 val item = dataList[position]
                 // A row whose address equals the saved device puts that device in the header.
                 // Other rows leave the header untouched.

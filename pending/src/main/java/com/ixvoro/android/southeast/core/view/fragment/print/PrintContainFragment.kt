@@ -87,7 +87,7 @@ class PrintContainFragment :BaseBindingFragment<TabPagerBinding2>(){
                             mails.add(item.code!!)
                         }
                     }
-                    BaseApplication.getInstance().logEvent("我的_我的快递_批量打印_打印")
+                    BaseApplication.getInstance().trackEvent("我的_我的快递_批量打印_打印")
                     PrintOptionFragment()
                             .setDataSource(mails)
                             .setFragmentResult(object : BestFragment.ViewCallback<Any> {

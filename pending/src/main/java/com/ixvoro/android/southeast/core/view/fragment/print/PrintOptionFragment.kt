@@ -287,7 +287,7 @@ class PrintOptionFragment : BaseBindingFragment<ListPageBinding>() {
     private fun initAdapter() {
         bindingAdapter = object: BaseLoadMoreAdapter<Printer, BaseViewHolder>(context, R.layout.print_template_item_view) {
             override fun onBindView(holder: BaseViewHolder, position: Int) {
-                val itemBinding = holder.item<CheckBoxRowBinding>()
+                val itemBinding = holder.getViewBinding<CheckBoxRowBinding>()
                 val itemData = getItem(position)
                 itemBinding.iconStart.setImageDrawable(resources.getDrawable(itemData!!.image))
                 itemBinding.labelText.text = itemData.name
@@ -329,7 +329,7 @@ class PrintOptionFragment : BaseBindingFragment<ListPageBinding>() {
             }
 
             override fun onItemClick(holder: BaseViewHolder, position: Int) {
-                val viewBinding = holder.item<CheckBoxRowBinding>()
+                val viewBinding = holder.getViewBinding<CheckBoxRowBinding>()
                 // Checking the box here runs the change listener above, so a row click and a box
                 // tap select the same way.
                 viewBinding.checkBox.isChecked = true

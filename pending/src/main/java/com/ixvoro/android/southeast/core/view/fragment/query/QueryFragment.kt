@@ -1,6 +1,8 @@
 package com.ixvoro.android.southeast.core.view.fragment.query
 
 import com.ixvoro.android.southeast.core.R
+import app.base.ui.getViewBinding
+import app.core.setTransparentStatusBar
 import android.annotation.SuppressLint
 import android.os.Bundle
 import android.text.Editable
@@ -109,7 +111,7 @@ class QueryFragment : BaseBindingFragment<RecyclerSearchBinding>() {
 
     override fun initView() {
         setTitle(getString(R.string.app_client_find_information))
-        kit().strings.setStatusBarAlpha(activity, 0f)
+        activity?.setTransparentStatusBar()
         configRecyclerView(mBinding.recyclerView, true)
         mBinding.recyclerView.adapter = viewAdapter
         mBinding.editText.setOnEditorAction { v, actionId, event ->

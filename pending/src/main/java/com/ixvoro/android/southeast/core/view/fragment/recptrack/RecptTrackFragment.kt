@@ -1,6 +1,7 @@
 package com.ixvoro.android.southeast.core.view.fragment.recptrack
 
 import com.ixvoro.android.southeast.core.R
+import app.base.ui.getViewBinding
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.LayoutInflater

@@ -33,7 +33,7 @@ class DialingRecordFragment : BaseBindingFragment<RefreshListBinding2>() {
         object :
             BaseLoadMoreAdapter<CallRecordList.CallRecord, BaseViewHolder>(R.layout.item_dialing_item) {
             override fun onBindView(holder: BaseViewHolder, position: Int) {
-                val binding = requireBinding<LabelRowBinding>(holder)
+                val binding = holder.getViewBinding<LabelRowBinding>()
                 val data = getItem(position) ?: return
                 binding.labelTwo.text = data.targetPhone
                 // isGetThrough has three states: null clears the status label, true shows

@@ -1,6 +1,7 @@
 package com.ixvoro.android.southeast.core.view.fragment.express.detail
 
 import com.ixvoro.android.southeast.core.R
+import app.core.setTransparentStatusBar
 import android.Manifest
 import android.annotation.SuppressLint
 import android.app.AlertDialog
@@ -110,7 +111,7 @@ class ExpressDetailFragment : BaseBindingFragment<ListScreenBinding>(), OnMapRea
     override fun initView() {
         super.initView()
         setTitle(getString(R.string.text_choose_receiving_site))
-        kit().statusBar().setAlpha(activity, 0f)
+        activity?.setTransparentStatusBar()
         // Only this branch sets up the location client, the map and the sheet behaviour. Other
         // users get the sheet full-screen with no behaviour.
         if (BaseApplication.getInstance().isVietnamUser) {

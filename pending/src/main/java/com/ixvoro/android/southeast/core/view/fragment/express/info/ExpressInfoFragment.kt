@@ -96,7 +96,7 @@ class ExpressInfoFragment : BaseBindingFragment<ExpressInfoBinding>() {
                     }
 
                     0 -> {
-                        BaseApplication.getInstance().logEvent("订单详情_取消订单")
+                        BaseApplication.getInstance().trackEvent("订单详情_取消订单")
                         showDefaultLoadingView()
                         BaseRequest.getCancelReasons().toLiveData().observe(getFragment()) { result ->
                             dismissLoadingView()
@@ -127,7 +127,7 @@ class ExpressInfoFragment : BaseBindingFragment<ExpressInfoBinding>() {
 
                     2 -> {
                         //拨打收件人电话号码
-                        BaseApplication.getInstance().logEvent("订单详情__拨打收件人电话号码")
+                        BaseApplication.getInstance().trackEvent("订单详情__拨打收件人电话号码")
                         dialPhone()
                     }
 
@@ -135,7 +135,7 @@ class ExpressInfoFragment : BaseBindingFragment<ExpressInfoBinding>() {
                     // sets for statuses with a waybill code and for received orders.
                     3 -> if (TextUtils.equals(mBinding.tvTrack.text, getString(R.string.track))) {
                         //物流轨迹
-                        BaseApplication.getInstance().logEvent("订单详情_追踪")
+                        BaseApplication.getInstance().trackEvent("订单详情_追踪")
                         ExpressDetailFragment.getInstance(mBinding.tvWaybillCode.text.toString()).show(activity)
                     }
 
@@ -144,7 +144,7 @@ class ExpressInfoFragment : BaseBindingFragment<ExpressInfoBinding>() {
 
                     6 -> {
                         // 打印
-                        BaseApplication.getInstance().logEvent("订单详情_打印")
+                        BaseApplication.getInstance().trackEvent("订单详情_打印")
                         // Needs loaded data with a tracking number. The detail reloads after the
                         // print screen reports back, whether or not printing succeeded.
                         PrintOptionFragment().setDataSource(listOf(data!!.orderId!!)).setFragmentResult { isSuccess ->
@@ -1018,7 +1018,7 @@ class ExpressInfoFragment : BaseBindingFragment<ExpressInfoBinding>() {
     private fun showSignedPic() {
         val bill = data!!.billCode
         if (bill != null) {
-            BaseApplication.getInstance().logEvent("订单详情_查看POD照片按钮")
+            BaseApplication.getInstance().trackEvent("订单详情_查看POD照片按钮")
             // A non-null result means the picture screen was shown. Otherwise, or with no waybill
             // code, the no-picture toast is shown.
             if (PictureFragment().setBillCode(bill).show(activity) != null) {
@@ -1085,7 +1085,7 @@ class ExpressInfoFragment : BaseBindingFragment<ExpressInfoBinding>() {
         //加判断有数据才编辑：
         if (item.itemId == R.id.menu_edit) {
             if (data != null || expresstype != 0) {
-                BaseApplication.getInstance().logEvent("订单详情_编辑")
+                BaseApplication.getInstance().trackEvent("订单详情_编辑")
                 ExpressEditFragment().setParam(data!!).setCallBack(object : ViewCallback<Boolean?> {
                     override fun onViewCallback(result: Boolean?) {
                         loadData()

@@ -999,7 +999,7 @@ open class BaseRequest<T> : ApiRequest<T>() {
             ProblemExpressRequest(currentPage, type, condition, status, staticStatus, dateType, start, end)
 
         fun queryExpress(sendCodeRequest: SendCodeRequest, captchaResult: CaptchaResult?): Factory.ExpressInfoRequest =
-            Factory.ExpressInfoRequest(captchaResult ?: CaptchaResult(), sendCodeRequest)
+            Factory.ExpressInfoRequest(captchaResult ?: CaptchaResult(false, null), sendCodeRequest)
 
         fun getBillDetailByCode(billCode: String, completionPhoneNumber: String?): SignedPictureByPhone = SignedPictureByPhone(billCode, completionPhoneNumber)
 

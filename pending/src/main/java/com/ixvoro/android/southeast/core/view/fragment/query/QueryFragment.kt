@@ -96,7 +96,7 @@ class QueryFragment : BaseBindingFragment<RecyclerSearchBinding>() {
                                 val receiptInfo = jsonMapper.fromJson2((it[0] as TextData).text!!, ReceiptInfo::class.java)
                                 if (receiptInfo == null) {
                                     mBinding.editText.setText((it[0] as TextData).text)
-                                    ExpressDetailFragment.getInstance((it[0] as TextData).text).show(activity)
+                                    ExpressDetailFragment.getInstance((it[0] as TextData).text!!).show(activity)
                                 } else {
                                     WalletBillPayFragment()
                                             .setParam(receiptInfo.receiptNo, receiptInfo.businessType)

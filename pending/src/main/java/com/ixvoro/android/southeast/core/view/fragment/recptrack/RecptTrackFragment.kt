@@ -187,7 +187,7 @@ class RecptTrackFragment : BaseBindingFragment<RecptTrackBinding>() {
      * 监听点击事件
      */
     private fun initClick() {
-        kit().strings.hideKeyboard(activity)
+        kit().strings.hideSoftInput(mBinding.searchEditText)
         // The callback value is checked against 0 and 1, following the list order: the search text
         // opens the editor and the icon closes it.
         setOnClickListener(Arrays.asList(mBinding.searchTextView, mBinding.searchIcon), object : ViewCallback<Int> {

@@ -16,7 +16,7 @@ import app.base.ui.BaseViewHolder
 import app.core.BaseApplication
 import app.core.formatTime
 import app.core.getLocalizedString
-import app.core.getTimeConfig
+import app.kit.Kit
 import request.TraceResponse.TraceBill.TraceStep
 import app.ui.binding.ExpressDetailItemBinding
 import com.ixvoro.android.southeast.core.R
@@ -156,7 +156,7 @@ class ExpressDetailAdapter(context: Context) :
                                 // Non-digits are stripped before dialing, so "+60 12-345 678"
                                 // becomes "6012345678".
                                 val phone: String = item.phone!!.replace("[^0-9]".toRegex(), "")
-                                getTimeConfig().getDeviceInfo().dial(mContext!!, phone)
+                                Kit.instance().getDeviceInfo().dial(mContext!!, phone)
                             }
                         }, index, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                     }
@@ -169,7 +169,7 @@ class ExpressDetailAdapter(context: Context) :
                     ssb2.setSpan(object : ClickableSpan() {
                         override fun onClick(widget: View) {
                             val phone: String = signCode!!.replace("[^0-9]".toRegex(), "")
-                            getTimeConfig().getDeviceInfo().dial(mContext!!, phone)
+                            Kit.instance().getDeviceInfo().dial(mContext!!, phone)
                         }
                     }, index, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                 }
@@ -196,7 +196,7 @@ class ExpressDetailAdapter(context: Context) :
         override fun onClick(widget: View) {
             // Numbers come from the digit pattern, so they are dialed without filtering.
             val number: String = listPhone[mNumberIndex]
-            getTimeConfig().getDeviceInfo().dial(mContext!!, number)
+            Kit.instance().getDeviceInfo().dial(mContext!!, number)
 
         }
     }

@@ -354,7 +354,7 @@ class ExpressDetailFragment : BaseBindingFragment<ListScreenBinding>(), OnMapRea
                     val binding: LabelBinding = if (holder.itemView.tag != null && holder.itemView.tag is LabelBinding) {
                         holder.itemView.tag as LabelBinding
                     } else {
-                        // The binding comes from the static method "a" on
+                        // The binding comes from the static method "bind" on
                         // LabelBinding. It is stored in the item view's tag so a
                         // recycled view reuses it.
                         val bound = LabelBinding::class.java.getMethod("bind", View::class.java).invoke(null, holder.itemView)

@@ -303,7 +303,7 @@ class ExpressFragment : BaseBindingFragment<SearchListBinding>(), SwipeRefreshLa
         mBinding.editText.setOnEditorAction { _, actionId, _ ->
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                 // An empty search is consumed and does not query. Clearing the filter goes through
-                // tvClear, which sets an empty value on purpose.
+                // the clear button (textView1), which sets an empty value on purpose.
                 if (mBinding.editText.text.toString().isEmpty()) {
                     return@setOnEditorAction true
                 } else {
@@ -468,7 +468,7 @@ class ExpressFragment : BaseBindingFragment<SearchListBinding>(), SwipeRefreshLa
 
         // The default range is whole calendar days ending today at 23:59:59.000. It covers 30 days
         // for the Cambodia user (today-29 to today) and 7 days otherwise (today-6 to today). This
-        // matches the tvWeek button that initView preselects.
+        // matches the week button (textView4) that initView preselects.
         if(BaseApplication.getInstance().isCambodiaUser()){
             timeFilter = TimeFilter(
                 DateTime.now().minusDays(29),

@@ -180,7 +180,7 @@ class ExpressDetailFragment : BaseBindingFragment<ListScreenBinding>(), OnMapRea
                 FeedbackFragment().showAsDialog(activity)
             }
             headView!!.findViewById<View>(R.id.ll_station_phone).setOnClickListener {
-                BaseApplication.getInstance().recordEvent("快递详情_通话记录")
+                BaseApplication.getInstance().trackEvent("快递详情_通话记录")
                 DialingRecordFragment.getInstance(mNumber!!).show(activity)
             }
             if (BaseApplication.getInstance().isVietnamUser) {

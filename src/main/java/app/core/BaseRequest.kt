@@ -8,6 +8,11 @@ import express.ExpressOrder
 import app.fee.SiteData
 import app.fee.SiteInfo
 import app.fee.SiteQuery
+import app.fee.FeeRequest
+import app.logistics.ImageList
+import app.model.TimeFilter
+import app.wallet.WalletActivation
+import order.model.AfterSaleForm
 import app.logistics.ExpressOrderDetail
 import app.login.LoginUser
 import app.model.Banner
@@ -797,5 +802,42 @@ open class BaseRequest<T> : ApiRequest<T>() {
             val token = UserSession.getCurrentUser()?.token
             return if (token.isNullOrEmpty()) baseUrl else baseUrl + "token/" + token + "/"
         }
+
+        // services screens
+        fun chargeWallet(transAmount: Int, transCurrencyType: Int): DepositOrder = DepositOrder(transAmount, transCurrencyType)
+        fun activeWallet(wallet: WalletActivation): ActivateWalletRequest = ActivateWalletRequest(wallet)
+        fun fetchRechargeBills(page: Int, status: List<String>?, startTime: DateTime, endTime: DateTime, dealNo: String?): Factory.RechargeListRequest =
+            Factory.RechargeListRequest(page, dealNo, status, startTime, endTime)
+        fun fetchPayBills(page: Int, status: List<String>?, startTime: DateTime, endTime: DateTime, dealNo: String?): Factory.PayListRequest =
+            Factory.PayListRequest(page, dealNo, status, endTime, startTime)
+        fun getBillPayInfo(dealNo: String?, payType: String?): Factory.PayInfoRequest = Factory.PayInfoRequest(payType, dealNo)
+        fun payBill(dealNo: String?, payType: String?, password: String?, payFee: Double): ConfirmPaymentRequest =
+            ConfirmPaymentRequest(payType, dealNo, password, payFee)
+        fun getDealWayBillList(page: Int, dealNo: String?): Factory.PayDetailRequest = Factory.PayDetailRequest(page, dealNo)
+        fun confirmWayBill(waybillNo: String?, dealNo: String?, tracking: String?): ReceiptRequest = ReceiptRequest(waybillNo, dealNo, tracking)
+        fun getVersionInfo(status: Int): UserCouponQueryRequest = UserCouponQueryRequest(status)
+        fun getNumberInfo(couponNumber: String): CouponDetailRequest = CouponDetailRequest(couponNumber)
+        fun getLocalizedList(appUserCouponNo: String?): Factory.CouponRuleRequest = Factory.CouponRuleRequest(appUserCouponNo)
+        fun getHelpUrl(): UserCode = UserCode()
+        fun getBannerGroup(): FeedBackTypeList = FeedBackTypeList()
+        fun createFeedback(form: AfterSaleForm): CreateFeedBackRequest = CreateFeedBackRequest(form)
+        fun createFeedbackReply(form: AfterSaleForm): CreateFeedBackNoLoginRequest = CreateFeedBackNoLoginRequest(form)
+        fun queryComplaints(wayBill: String?, phone: String?): Factory.FeedBackSearchRequest = Factory.FeedBackSearchRequest(wayBill, phone)
+        fun queryFeedbackPage(page: Int, wayBill: String?, startTime: DateTime, endTime: DateTime): Factory.FeedBackListRequest =
+            Factory.FeedBackListRequest(page, wayBill, startTime, endTime)
+        fun querySiteEngineer(): Factory.SearchSiteByUserRequest = Factory.SearchSiteByUserRequest()
+        fun getSiteList(query: SiteQuery): Factory.SiteQueryRequest = Factory.SiteQueryRequest(query)
+        fun getSiteListByPostCode(postCode: String?): Factory.SiteByPostRequest = Factory.SiteByPostRequest(postCode)
+        fun getNearbySiteList(query: SiteQuery): Factory.NearSiteRequest = Factory.NearSiteRequest(query)
+        fun getPostFeeNew(fee: FeeRequest, captcha: CaptchaResult?): GetFeeRequest = GetFeeRequest(captcha, fee)
+        fun getReturnApply(status: String?, timeFilter: TimeFilter, conditions: List<String>?, page: Int): ReturnOrderListQuery =
+            ReturnOrderListQuery(status, page, 10, timeFilter, conditions)
+        fun getStatistics(status: String?, timeFilter: TimeFilter, conditions: List<String>?): GetReturnOrderCountRequest =
+            GetReturnOrderCountRequest(status, timeFilter, conditions)
+        fun handleReturn(billCode: String, approve: Boolean): Factory.ApproveReturnRequest = Factory.ApproveReturnRequest(billCode, approve, null, null, null)
+        fun approve(billCode: String, approve: Boolean, refuseStatus: String?, refuseReason: String?, imgUrl: String?): Factory.ApproveReturnRequest =
+            Factory.ApproveReturnRequest(billCode, approve, refuseStatus, refuseReason, imgUrl)
+        fun getShopList(): GetRefuseReasonRequest = GetRefuseReasonRequest()
+        fun uploadImages(imageList: ImageList): ImageUpload = ImageUpload(imageList)
     }
 }

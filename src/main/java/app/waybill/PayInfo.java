@@ -1,5 +1,9 @@
 package app.waybill;
 
+import java.util.List;
+
+import org.joda.time.DateTime;
+
 /**
  * The wallet that pays a shipping bill, and the bill.
  */
@@ -7,6 +11,9 @@ public class PayInfo {
     private String walletId;
     private String accountName;
     private String balance;
+    private double payFee;
+    private DateTime createTime;
+    private List<WayBillItem> waybillList;
 
     public String getWalletId() {
         return walletId;
@@ -30,5 +37,17 @@ public class PayInfo {
 
     public void setBalance(String balance) {
         this.balance = balance;
+    }
+
+    public double getPayFee() {
+        return payFee;
+    }
+
+    public DateTime getCreateTime() {
+        return createTime;
+    }
+
+    public List<WayBillItem> getWaybillList() {
+        return waybillList;
     }
 }

@@ -1,7 +1,7 @@
 package app.core
 
 import app.model.Resource
-import T.CheckResult
+import app.model.CheckResult
 import okhttp3.Request
 import order.model.AfterSaleForm
 

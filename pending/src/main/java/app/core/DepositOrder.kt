@@ -2,7 +2,7 @@ package app.core
 
 import app.model.Resource
 import com.google.gson.JsonObject
-import wallet.RechargeResponse
+import app.wallet.RechargeResponse
 import okhttp3.Request
 
 class DepositOrder(val transAmount: Int, val transCurrencyType: Int) : BaseRequest<Resource<RechargeResponse>>() {

@@ -12,7 +12,7 @@ class FileUpload(val file: File) : BaseRequest<Resource<String>>() {
         // Every file is labeled video/mp4, whatever its real type.
         val fileBody = RequestBody.create(MediaType.parse("video/mp4"), file)
         val requestBody: RequestBody = MultipartBody.Builder().setType(MultipartBody.FORM)
-            .addFormDataPart("file", file.name, fileBody).addFormDataPart("bizType", null, AppSwitches.textPart("officialWebTmp")).build()
+            .addFormDataPart("file", file.name, fileBody).addFormDataPart("bizType", "officialWebTmp").build()
         // Builds and returns the request itself, without calling super.buildRequest, using the
         // token prefix URL.
         val url1 = BaseRequest.getTokenPrefix() + "express-cc/file/uploadFileToOSS"

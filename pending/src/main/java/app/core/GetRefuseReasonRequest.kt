@@ -1,6 +1,6 @@
 package app.core
 
-import Q.NamedCode
+import app.model.NamedCode
 import app.model.Resource
 import okhttp3.Request
 

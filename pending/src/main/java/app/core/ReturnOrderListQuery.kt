@@ -7,7 +7,7 @@ import org.joda.time.DateTimeZone
 import okhttp3.Request
 
 class ReturnOrderListQuery(
-    val status: String,
+    val status: String?,
     val currentPage: Int,
     val pageSize: Int,
     val timeFilter: TimeFilter,
@@ -20,8 +20,8 @@ class ReturnOrderListQuery(
 
         // Both time bounds use the same default zone before being turned into strings.
         val zone = DateTimeZone.UTC
-        addParam("startTime", timeFilter.startTime.atZone(zone).toString())
-        addParam("endTime", timeFilter.endTime.atZone(zone).toString())
+        addParam("startTime", timeFilter.startTime.withZone(zone).toString())
+        addParam("endTime", timeFilter.endTime.withZone(zone).toString())
         // A null or empty list sends condition as null; exactly one goes as condition; more go
         // together as conditionList.
         if(conditions == null || conditions.isEmpty()){

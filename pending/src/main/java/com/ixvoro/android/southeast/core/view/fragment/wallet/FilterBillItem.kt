@@ -5,8 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import app.ui.binding.ExpressFilterBinding
 import app.model.ValueHolder
-import app.resources.ColorRes
-import app.resources.DrawableRes2
+import com.ixvoro.android.southeast.core.R
 
 class FilterBillItem(
     internal var mContext: Context,
@@ -25,7 +24,7 @@ class FilterBillItem(
 
     init {
         filterView = ExpressFilterBinding.inflate(LayoutInflater.from(mContext), null, false)
-        filterView.titleView.setText(mData.value.stringRes)
+        filterView.titleText.setText(mData.value.stringRes)
         filterView.root.setOnClickListener { _ -> changeType() }
         if (mData.isFlag) selected() else reset()
     }
@@ -39,17 +38,17 @@ class FilterBillItem(
     fun reset() {
         mListener?.hasChose(null)
         mData.isFlag = false
-        filterView.titleView.setTextColor(mContext.resources.getColor(ColorRes.colorUnselected))
-        filterView.indicatorView.visibility = View.INVISIBLE
-        filterView.root.setBackgroundResource(DrawableRes2.backgroundUnselected)
+        filterView.titleText.setTextColor(mContext.resources.getColor(R.color.colorUnselected))
+        filterView.checkIcon.visibility = View.INVISIBLE
+        filterView.root.setBackgroundResource(R.drawable.filter_item_unselected)
     }
 
     fun selected() {
         mListener?.hasChose(this)
         mData.isFlag = true;
-        filterView.titleView.setTextColor(mContext.resources.getColor(ColorRes.colorSelected))
-        filterView.indicatorView.visibility = View.VISIBLE
-        filterView.root.setBackgroundResource(DrawableRes2.backgroundSelected)
+        filterView.titleText.setTextColor(mContext.resources.getColor(R.color.colorSelected))
+        filterView.checkIcon.visibility = View.VISIBLE
+        filterView.root.setBackgroundResource(R.drawable.filter_item_selected)
     }
 
 
@@ -58,16 +57,16 @@ class FilterBillItem(
     }
 
     fun setCount(count: Int) {
-        if (count > 9999) filterView.countView.text = "9999+" else filterView.countView.text =
+        if (count > 9999) filterView.countText.text = "9999+" else filterView.countText.text =
             count.toString()
     }
 
     fun setEnable(enable: Boolean){
         if (!enable) {
             reset()
-            filterView.titleView.setTextColor(mContext.resources.getColor(ColorRes.colorDisabled))
+            filterView.titleText.setTextColor(mContext.resources.getColor(R.color.colorDisabled))
         } else {
-            filterView.titleView.setTextColor(mContext.resources.getColor(ColorRes.colorUnselected))
+            filterView.titleText.setTextColor(mContext.resources.getColor(R.color.colorUnselected))
         }
         filterView.root.isEnabled = enable
     }

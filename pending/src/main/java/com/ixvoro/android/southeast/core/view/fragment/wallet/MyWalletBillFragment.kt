@@ -16,10 +16,7 @@ import app.core.BaseApplication
 import app.view.event.BestFragment
 import app.model.TimeFilter
 import org.joda.time.DateTime
-import app.resources.LayoutIds
-import app.resources.MenuRes
-import app.resources.ResourceIds
-import app.resources.ResourceIds2
+import com.ixvoro.android.southeast.core.R
 
 class MyWalletBillFragment : BaseBindingFragment<FlexTabPagerBinding>() {
 
@@ -33,7 +30,7 @@ class MyWalletBillFragment : BaseBindingFragment<FlexTabPagerBinding>() {
         TimeFilter(DateTime.now().minusDays(31), DateTime())
     private lateinit var models: List<WalletBillFragment>
     fun getFilterFragment(pos: Int): WalletBillFilterFragment {
-        return if (pos == AppPrefs.levelOne) rechargeFilterFragment else payFilterFragment
+        return if (pos == AppPrefs.modePrimary) rechargeFilterFragment else payFilterFragment
     }
 
     private lateinit var rechargeFilterFragment: WalletBillFilterFragment
@@ -60,8 +57,8 @@ class MyWalletBillFragment : BaseBindingFragment<FlexTabPagerBinding>() {
 
                 stringBuilder.append(showType.type)
                 val view = LayoutInflater.from(context)
-                    .inflate(LayoutIds.filterItem, mBinding.flexboxLayout, false)
-                view.findViewById<TextView>(ResourceIds.itemText)
+                    .inflate(R.layout.filter_item, mBinding.flexboxLayout, false)
+                view.findViewById<TextView>(R.id.itemText)
                     .setText(getString(showType.stringRes))
                 mBinding.flexboxLayout.addView(view)
             }
@@ -88,10 +85,10 @@ class MyWalletBillFragment : BaseBindingFragment<FlexTabPagerBinding>() {
                 }
 
                 when (mBinding.tabLayout.selectedTabPosition) {
-                    0 -> BaseApplication.getInstance().onEvent(
+                    0 -> BaseApplication.getInstance().trackEvent(
                         "我的_电子钱包_充值"
                     )
-                    else -> BaseApplication.getInstance().onEvent(
+                    else -> BaseApplication.getInstance().trackEvent(
                         "我的_电子钱包_支付"
                     )
                 }
@@ -100,8 +97,8 @@ class MyWalletBillFragment : BaseBindingFragment<FlexTabPagerBinding>() {
                     for (showType2 in BillState.values()) {
                         if (showType == showType2.type) {
                             val view = LayoutInflater.from(context)
-                                .inflate(LayoutIds.filterItem, mBinding.flexboxLayout, false)
-                            view.findViewById<TextView>(ResourceIds.itemText)
+                                .inflate(R.layout.filter_item, mBinding.flexboxLayout, false)
+                            view.findViewById<TextView>(R.id.itemText)
                                 .setText(getString(showType2.stringRes))
                             mBinding.flexboxLayout.addView(view)
                             break
@@ -124,7 +121,7 @@ class MyWalletBillFragment : BaseBindingFragment<FlexTabPagerBinding>() {
             WalletBillFragment.getInstance(WalletBillFragment.TYPE_RECHARGE),
             WalletBillFragment.getInstance(WalletBillFragment.TYPE_PAY)
         )
-        val titles = listOf(getString(ResourceIds2.wallet_Electronic_recharge),getString(ResourceIds2.wallet_Electronic_pay))
+        val titles = listOf(getString(R.string.wallet_Electronic_recharge),getString(R.string.wallet_Electronic_pay))
 
         val adapter = FragmentTitleAdapter(childFragmentManager, models, titles)
         mBinding.viewPager.adapter = adapter
@@ -136,21 +133,21 @@ class MyWalletBillFragment : BaseBindingFragment<FlexTabPagerBinding>() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setHasOptionsMenu(true)
-        setTitle(ResourceIds2.wallet_bill)
-        setContentView(LayoutIds.walletBill)
+        setTitle(R.string.wallet_bill)
+        setContentView(R.layout.wallet_bill)
     }
 
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         menu.clear()
-        inflater.inflate(MenuRes.walletBill, menu)
+        inflater.inflate(R.menu.wallet_bill, menu)
 
     }
 
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when (item.itemId) {
-            ResourceIds.menuFilter -> {
+            R.id.menuFilter -> {
                 if (isFastEvent()) {
                     return true
                 }

@@ -1,6 +1,5 @@
 package com.ixvoro.android.southeast.core.view.fragment.wallet
 
-import H1.a_2
 import android.annotation.SuppressLint
 import android.os.Bundle
 import android.text.SpannableString
@@ -18,60 +17,59 @@ import app.base.ui.CommonHelper
 import binding.WalletActiveBinding
 import app.core.BaseRequest
 import app.core.UserSession
-import dialog.WebViewDialog
+import app.web.WebViewDialog
 import app.view.event.BestFragment
 import java.util.concurrent.TimeUnit
-import request.WalletActiveRequest
-import app.resources.ColorRes
-import app.resources.LayoutIds
-import app.resources.ResourceIds2
+import app.wallet.WalletActivation
+import com.jakewharton.rxbinding2.view.RxView
+import com.ixvoro.android.southeast.core.R
 
 class WalletActiveFragment : BaseBindingFragment<WalletActiveBinding>() {
 
-    private var walletActiveReq = WalletActiveRequest()
+    private var walletActiveReq = WalletActivation()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(LayoutIds.walletActive)
+        setContentView(R.layout.wallet_active)
     }
 
     private fun submit() {
         if (TextUtils.isEmpty(mBinding.nameInput.text.toString().trim())) {
-            toast(ResourceIds2.wallet_active_name_require)
+            toast(R.string.wallet_active_name_require)
             return
         }
         if (TextUtils.isEmpty(mBinding.idInput.text.toString().trim())) {
-            toast(ResourceIds2.wallet_active_id_require)
+            toast(R.string.wallet_active_id_require)
             return
         }
         if (TextUtils.isEmpty(mBinding.accountInput.text.toString().trim())) {
-            toast(ResourceIds2.wallet_active_mobile_require)
+            toast(R.string.wallet_active_mobile_require)
             return
         }
         if (TextUtils.isEmpty(mBinding.passwordInput.text.toString().trim())) {
-            toast(ResourceIds2.wallet_active_password_require)
+            toast(R.string.wallet_active_password_require)
             return
         }
         if (TextUtils.isEmpty(mBinding.confirmPasswordInput.text.toString().trim())) {
-            toast(ResourceIds2.wallet_active_confirm_password_require)
+            toast(R.string.wallet_active_confirm_password_require)
             return
         }
 
         if (mBinding.idInput.text.toString().length < 12) {
-            toast(ResourceIds2.wallet_active_id_should_length_12)
+            toast(R.string.wallet_active_id_should_length_12)
             return
         }
 
         if (mBinding.passwordInput.text.toString().length < 6
             || mBinding.confirmPasswordInput.text.toString().length < 6) {
 
-            toast(ResourceIds2.wallet_password_low_length)
+            toast(R.string.wallet_password_low_length)
             return
         }
 
         if (mBinding.passwordInput.text.toString() !=
             mBinding.confirmPasswordInput.text.toString()) {
-            toast(ResourceIds2.wallet_update_confirm_not_equal)
+            toast(R.string.wallet_update_confirm_not_equal)
             return
         }
 
@@ -97,42 +95,42 @@ class WalletActiveFragment : BaseBindingFragment<WalletActiveBinding>() {
     @SuppressLint("CheckResult")
     override fun initView() {
 
-        setTitle(ResourceIds2.wallet_active)
+        setTitle(R.string.wallet_active)
 
-        val prefix = getString(ResourceIds2.wallet_agree_agreement_prefix)
-        val subfix = getString(ResourceIds2.wallet_agree_agreement_subfix)
+        val prefix = getString(R.string.wallet_agree_agreement_prefix)
+        val subfix = getString(R.string.wallet_agree_agreement_subfix)
         val content = SpannableString(prefix + subfix)
-        mBinding.userNameInput.setText(UserSession.currentUser?.userName)
-        mBinding.accountInput.setText(UserSession.currentUser?.account)
+        mBinding.userNameInput.setText(UserSession.getCurrentUserName())
+        mBinding.accountInput.setText(UserSession.getCurrentUserAccount())
 
         //服务协议
         content.setSpan(object : ClickableSpan() {
             override fun updateDrawState(ds: TextPaint) {
                 super.updateDrawState(ds)
-                ds.color = getColor(ColorRes.link)
+                ds.color = getColor(R.color.link)
                 ds.isUnderlineText = false
             }
 
             override fun onClick(widget: View) {
                 val dialog = WebViewDialog()
-                val title = getString(ResourceIds2.m_about_user_protocol)
+                val title = getString(R.string.m_about_user_protocol)
                 dialog.setWebView(title, BaseRequest.getUserProtocolUrl())
                     .show(activity)
             }
         }, prefix.length, content.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         mBinding.agreementText.movementMethod = LinkMovementMethod.getInstance()
         mBinding.agreementText.text = content
-        mBinding.agreementText.highlightColor = getColor(ColorRes.linkHighlight)
+        mBinding.agreementText.highlightColor = getColor(R.color.linkHighlight)
 
-        a_2.a(mBinding.submitButton)
-            .B(500, TimeUnit.MILLISECONDS)
-            .o {
+        RxView.clicks(mBinding.submitButton)
+            .throttleFirst(500, TimeUnit.MILLISECONDS)
+            .filter {
                 if(!mBinding.agreeCheckBox.isChecked) {
-                    toast(getString(ResourceIds2.wallet_agree_agreement_toast_info))
+                    toast(getString(R.string.wallet_agree_agreement_toast_info))
                     false
                 }else true
             }
-            .v {
+            .subscribe {
                 submit()
             }
     }

@@ -12,14 +12,14 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import app.base.ui.BaseBindingFragment
 import app.ui.binding.ContentPanelBinding
-import clicks.ViewClicks
-import event.ViewEvents
+import app.view.event.BestFragment
+import com.jakewharton.rxbinding2.view.RxView
 import java.util.concurrent.TimeUnit
 import app.model.TimeFilter
 import app.model.ValueHolder
 import app.bank.select.TimeChosePopupWindow
 import com.ixvoro.android.southeast.core.R
-import time.TimePoint
+import org.joda.time.DateTime
 import app.core.AppPrefs
 import app.core.dpToPx
 import app.core.formatDateTime
@@ -48,7 +48,7 @@ class WalletBillFilterFragment : BaseBindingFragment<ContentPanelBinding>() {
     var filterBillItemSelected: FilterBillItem? = null
 
     fun setFilterChoseCallBack(
-        callBack: ViewEvents.ViewCallback<List<BillState>>
+        callBack: BestFragment.ViewCallback<List<BillState>>
     ): WalletBillFilterFragment {
         addViewCallback(callBack)
         return this
@@ -56,15 +56,15 @@ class WalletBillFilterFragment : BaseBindingFragment<ContentPanelBinding>() {
 
     override fun initView() {
         super.initView()
-        getMBinding().rightLabel.visibility = View.GONE
-        getMBinding().bottomLabel.visibility = View.GONE
+        mBinding.rightLabel.visibility = View.GONE
+        mBinding.bottomLabel.visibility = View.GONE
         // A tap on the root view outside the child controls dismisses the panel.
         view?.setDebouncedClickListener { dismiss() }
 
-        // Only AppPrefs.levelOne gets the recharge states. Every other type, including the default
+        // Only AppPrefs.modePrimary gets the recharge states. Every other type, including the default
         // -1, gets the pay states.
         filterStatusDataList = when (type) {
-            AppPrefs.levelOne -> {
+            AppPrefs.modePrimary -> {
                 listOf(
                     ValueHolder(BillState.Recharging),
                     ValueHolder(BillState.Recharge_Success),
@@ -83,11 +83,11 @@ class WalletBillFilterFragment : BaseBindingFragment<ContentPanelBinding>() {
         }
 
         // levelTwo also hides the right and bottom frames, not just their labels.
-        if (type == AppPrefs.levelTwo) {
-            getMBinding().rightLabel.visibility = View.GONE
-            getMBinding().rightFrame.visibility = View.GONE
-            getMBinding().bottomLabel.visibility = View.GONE
-            getMBinding().bottomFrame.visibility = View.GONE
+        if (type == AppPrefs.modeSecondary) {
+            mBinding.rightLabel.visibility = View.GONE
+            mBinding.rightFrame.visibility = View.GONE
+            mBinding.bottomLabel.visibility = View.GONE
+            mBinding.bottomFrame.visibility = View.GONE
         }
 
         initStatus()
@@ -129,29 +129,29 @@ class WalletBillFilterFragment : BaseBindingFragment<ContentPanelBinding>() {
                     topMargin = 10f.dpToPx().toInt()
                 }
 
-            getMBinding().bodyRow.addView(item.filterView.root)
+            mBinding.bodyRow.addView(item.filterView.root)
         }
         // States missing from the current list make get return null, so the safe call skips them.
         // For example, a recharge panel ignores the five pay counts.
         countRefreshLiveData.observe(this, Observer {
-            get(filterStatusItems, BillState.Recharging.type)?.count = rechargingCount
-            get(filterStatusItems, BillState.Recharge_Success.type)?.count = rechargeSuccessCount
-            get(filterStatusItems, BillState.Recharge_Fail.type)?.count = rechargeFailCount
-            get(filterStatusItems, BillState.Paying.type)?.count = payingCount
-            get(filterStatusItems, BillState.Pay_Cancel.type)?.count = payCancelCount
-            get(filterStatusItems, BillState.Pay_Success.type)?.count = PaySuccessCounts
+            get(filterStatusItems, BillState.Recharging.type)?.setCount(rechargingCount)
+            get(filterStatusItems, BillState.Recharge_Success.type)?.setCount(rechargeSuccessCount)
+            get(filterStatusItems, BillState.Recharge_Fail.type)?.setCount(rechargeFailCount)
+            get(filterStatusItems, BillState.Paying.type)?.setCount(payingCount)
+            get(filterStatusItems, BillState.Pay_Cancel.type)?.setCount(payCancelCount)
+            get(filterStatusItems, BillState.Pay_Success.type)?.setCount(PaySuccessCounts)
             get(
                 filterStatusItems,
                 BillState.Pay_Partially_Credited.type
-            )?.count = payPartiallyCreditedCount
-            get(filterStatusItems, BillState.Pay_All_Credited.type)?.count = payAllCreditedCount
+            )?.setCount(payPartiallyCreditedCount)
+            get(filterStatusItems, BillState.Pay_All_Credited.type)?.setCount(payAllCreditedCount)
         })
     }
 
     private fun initTime() {
         timeChosePopuWindow = TimeChosePopupWindow(context!!, false)
         timeChosePopuWindow.setTimeChoseListener(object : TimeChosePopupWindow.TimeChoseListener {
-            override fun timeChose(start: TimePoint, end: TimePoint) {
+            override fun timeChose(start: DateTime, end: DateTime) {
                 // This writes into the TimeFilter given to setTime, so the caller's object sees
                 // the new range as well.
                 mTimeFilter.startTime = start
@@ -161,7 +161,7 @@ class WalletBillFilterFragment : BaseBindingFragment<ContentPanelBinding>() {
         })
         setContent("${mTimeFilter.startTime.formatDateTime(withTime = false)}  ${getString(R.string.core_date_range_separator)}  ${mTimeFilter.endTime.formatDateTime(withTime = false)}")
         selected()
-        getMBinding().footer.root.setDebouncedClickListener {
+        mBinding.footer.root.setDebouncedClickListener {
             // The picker opens on the currently applied range.
             timeChosePopuWindow.setTimeRange(mTimeFilter.startTime, mTimeFilter.endTime)
             timeChosePopuWindow.showAtLocation(
@@ -174,14 +174,14 @@ class WalletBillFilterFragment : BaseBindingFragment<ContentPanelBinding>() {
     }
 
     private fun setContent(string: String) {
-        getMBinding().footer.title.text = string
+        mBinding.footer.titleText.text = string
     }
 
     @SuppressLint("CheckResult")
     private fun setListener() {
         // throttleFirst drops taps within 500 ms of the first one, so the callback and finish run
         // once per burst.
-        ViewClicks.clicks(getMBinding().rightButton)
+        RxView.clicks(mBinding.rightButton)
             .throttleFirst(500, TimeUnit.MILLISECONDS)
             .subscribe {
                 filterStatusItems.forEach {
@@ -189,20 +189,20 @@ class WalletBillFilterFragment : BaseBindingFragment<ContentPanelBinding>() {
                 }
                 // Reset restores a 31-day window ending now. The null callback, unlike an empty
                 // list, marks the filter as cleared.
-                mTimeFilter.startTime = TimePoint.now().minusDays(31)
-                mTimeFilter.endTime = TimePoint.now()
+                mTimeFilter.startTime = DateTime.now().minusDays(31)
+                mTimeFilter.endTime = DateTime.now()
                 onViewCallback(null)
                 finish()
             }
 
-        ViewClicks.clicks(getMBinding().leftButton)
+        RxView.clicks(mBinding.leftButton)
             .throttleFirst(500, TimeUnit.MILLISECONDS)
             .subscribe {
                 // Collects every item with isChose set, in display order. Sends an empty list if
                 // none is chosen.
                 val result: MutableList<BillState> = ArrayList()
                 for (item in filterStatusItems) {
-                    if (item.isChose) {
+                    if (item.isChose()) {
                         result.add(item.mData.value)
                     }
                 }
@@ -290,8 +290,8 @@ class WalletBillFilterFragment : BaseBindingFragment<ContentPanelBinding>() {
     }
 
     fun selected() {
-        getMBinding().footer.title.setTextColor(resources.getColor(R.color.core_color3))
-        getMBinding().footer.separator.visibility = View.VISIBLE
-        getMBinding().footer.root.setBackgroundResource(R.drawable.core_filter_background_ripple)
+        mBinding.footer.titleText.setTextColor(resources.getColor(R.color.core_color3))
+        mBinding.footer.checkIcon.visibility = View.VISIBLE
+        mBinding.footer.root.setBackgroundResource(R.drawable.core_filter_background_ripple)
     }
 }

@@ -5,9 +5,9 @@ package app.fee;
  */
 public class SiteQuery {
     private String name;
-    private String provinceId;
-    private String cityId;
-    private String countryId;
+    private Integer provinceId;
+    private Integer cityId;
+    private Integer countryId;
     private Double latitude;
     private Double longitude;
 
@@ -19,27 +19,27 @@ public class SiteQuery {
         this.name = name;
     }
 
-    public String getProvinceId() {
+    public Integer getProvinceId() {
         return provinceId;
     }
 
-    public void setProvinceId(String provinceId) {
+    public void setProvinceId(Integer provinceId) {
         this.provinceId = provinceId;
     }
 
-    public String getCityId() {
+    public Integer getCityId() {
         return cityId;
     }
 
-    public void setCityId(String cityId) {
+    public void setCityId(Integer cityId) {
         this.cityId = cityId;
     }
 
-    public String getCountryId() {
+    public Integer getCountryId() {
         return countryId;
     }
 
-    public void setCountryId(String countryId) {
+    public void setCountryId(Integer countryId) {
         this.countryId = countryId;
     }
 

@@ -8,10 +8,9 @@ import android.widget.TextView
 import app.base.ui.BaseLoadMoreAdapter
 import app.base.ui.BaseViewHolder
 import app.core.formatDate
-import app.resources.AppIds
 import com.ixvoro.android.southeast.core.R
 import app.ui.binding.NewUserCouponItemBinding
-import model.Coupon
+import app.coupon.Coupon
 
 /**
  * 优惠券列表适配器
@@ -20,15 +19,15 @@ class CouponAdapter(
     context: Context,
     val mClickListener: CouponAdapter2.CouponClickListener,
     val showCheck: Boolean = false
-) : BaseLoadMoreAdapter<Coupon, BaseViewHolder>(context, AppIds.LayoutIds.new_user_coupon_item) {
+) : BaseLoadMoreAdapter<Coupon, BaseViewHolder>(context, R.layout.new_user_coupon_item) {
 
     /**
      * The empty view shows no action button for coupons.
      */
     init {
         // 设置View
-        emptyView = LayoutInflater.from(mContext!!).inflate(AppIds.LayoutIds.empty_view, null)
-        emptyView!!.findViewById<TextView>(AppIds.ResourceIds.empty_action).apply {
+        emptyView = LayoutInflater.from(mContext!!).inflate(R.layout.empty_view, null)
+        emptyView!!.findViewById<TextView>(R.id.empty_action).apply {
             visibility = View.GONE
         }
     }
@@ -36,36 +35,35 @@ class CouponAdapter(
     override fun onBindView(holder: BaseViewHolder, position: Int) {
         val item = dataList[position]
         val itemBinding: NewUserCouponItemBinding
-        // The binding is cached in the view's tag, so the reflective "a" call runs only the first
-        // time a view is bound. Recycled views reuse the cached binding.
+        // The binding is cached in the view's tag, so bind runs only the first time a view is
+        // bound. Recycled views reuse the cached binding.
         if (holder.itemView.tag is NewUserCouponItemBinding) {
             itemBinding = holder.itemView.tag as NewUserCouponItemBinding
         } else {
-            val binding = NewUserCouponItemBinding::class.java.getMethod("a", View::class.java)
-                .invoke(null, holder.itemView)
+            val binding = NewUserCouponItemBinding.bind(holder.itemView)
             holder.itemView.tag = binding
-            itemBinding = binding as NewUserCouponItemBinding
+            itemBinding = binding
         }
         itemBinding.tvTitle.text = item.title                             //标题设置
 
         // The expiry date is rendered as year, month and day separated by dots, after the
         // limit-date label.
-        val expiryDate = item.expiryDate.formatDate("yyyy.MM.dd")
+        val expiryDate = item.endDate.formatDate("yyyy.MM.dd")
         itemBinding.tvDate.text =
             mContext!!.resources.getString(R.string.coupon_limit_date)+
                 expiryDate
 
-        val iconPixel = mContext!!.resources.getDrawable(AppIds.DrawableRes2.icon_pixel)
-        val iconInt = mContext!!.resources.getDrawable(AppIds.DrawableRes2.icon_int)
+        val iconPixel = mContext!!.resources.getDrawable(R.drawable.icon_pixel)
+        val iconInt = mContext!!.resources.getDrawable(R.drawable.icon_int)
         iconPixel.setBounds(0, 0, iconPixel.minimumWidth, iconPixel.minimumHeight)
         iconInt.setBounds(0, 0, iconPixel.minimumWidth, iconPixel.minimumHeight)
 
         // Only "POST_FEE_DISCOUNT" gets its own amount background. Every other type, including
         // unknown ones, gets the default.
         if (item.type == "POST_FEE_DISCOUNT") {
-            itemBinding.tvAmount.setBackgroundColor(mContext!!.resources.getColor(AppIds.ColorRes.coupon_post_fee_bg))
+            itemBinding.tvAmount.setBackgroundColor(mContext!!.resources.getColor(R.color.coupon_post_fee_bg))
         } else {
-            itemBinding.tvAmount.setBackgroundColor(mContext!!.resources.getColor(AppIds.ColorRes.coupon_default_bg))
+            itemBinding.tvAmount.setBackgroundColor(mContext!!.resources.getColor(R.color.coupon_default_bg))
         }
 
         // Statuses 1, 2, 4 and 5 grey out the row and show the disabled button. Status 3 is the
@@ -74,10 +72,10 @@ class CouponAdapter(
         when (item.status) {
             1,
             2 -> {
-                itemBinding.tvRule.setTextColor(mContext!!.resources.getColor(AppIds.ColorRes.coupon_disabled_text))
-                itemBinding.tvDate.setTextColor(mContext!!.resources.getColor(AppIds.ColorRes.coupon_disabled_text))
-                itemBinding.tvAmount.setTextColor(mContext!!.resources.getColor(AppIds.ColorRes.coupon_disabled_text))
-                itemBinding.tvTitle.setTextColor(mContext!!.resources.getColor(AppIds.ColorRes.coupon_disabled_text))
+                itemBinding.tvRule.setTextColor(mContext!!.resources.getColor(R.color.coupon_disabled_text))
+                itemBinding.tvDate.setTextColor(mContext!!.resources.getColor(R.color.coupon_disabled_text))
+                itemBinding.tvAmount.setTextColor(mContext!!.resources.getColor(R.color.coupon_disabled_text))
+                itemBinding.tvTitle.setTextColor(mContext!!.resources.getColor(R.color.coupon_disabled_text))
                 itemBinding.btUse.text = mContext!!.resources.getString(
                     if (item.status == 4) {
                         R.string.coupon_is_use
@@ -103,15 +101,15 @@ class CouponAdapter(
                     else -> ""
                 }
                 itemBinding.btUse.background =
-                    mContext!!.resources.getDrawable(AppIds.DrawableRes2.bg_coupon_button_disabled)
+                    mContext!!.resources.getDrawable(R.drawable.bg_coupon_button_disabled)
             }
 
             5,
             4 -> {
-                itemBinding.tvRule.setTextColor(mContext!!.resources.getColor(AppIds.ColorRes.coupon_disabled_text))
-                itemBinding.tvDate.setTextColor(mContext!!.resources.getColor(AppIds.ColorRes.coupon_disabled_text))
-                itemBinding.tvAmount.setTextColor(mContext!!.resources.getColor(AppIds.ColorRes.coupon_disabled_text))
-                itemBinding.tvTitle.setTextColor(mContext!!.resources.getColor(AppIds.ColorRes.coupon_disabled_text))
+                itemBinding.tvRule.setTextColor(mContext!!.resources.getColor(R.color.coupon_disabled_text))
+                itemBinding.tvDate.setTextColor(mContext!!.resources.getColor(R.color.coupon_disabled_text))
+                itemBinding.tvAmount.setTextColor(mContext!!.resources.getColor(R.color.coupon_disabled_text))
+                itemBinding.tvTitle.setTextColor(mContext!!.resources.getColor(R.color.coupon_disabled_text))
                 itemBinding.btUse.text = mContext!!.resources.getString(
                     if (item.status == 5) {
                         R.string.coupon_disable
@@ -137,25 +135,25 @@ class CouponAdapter(
                     else -> ""
                 }
                 itemBinding.btUse.background =
-                    mContext!!.resources.getDrawable(AppIds.DrawableRes2.bg_coupon_button_disabled)
+                    mContext!!.resources.getDrawable(R.drawable.bg_coupon_button_disabled)
             }
 
             3 -> {
-                itemBinding.tvRule.setTextColor(mContext!!.resources.getColor(AppIds.ColorRes.coupon_rule_text))
-                itemBinding.tvDate.setTextColor(mContext!!.resources.getColor(AppIds.ColorRes.coupon_date_text))
-                itemBinding.tvAmount.setTextColor(mContext!!.resources.getColor(AppIds.ColorRes.coupon_amount_text))
-                itemBinding.tvTitle.setTextColor(mContext!!.resources.getColor(AppIds.ColorRes.coupon_title_text))
+                itemBinding.tvRule.setTextColor(mContext!!.resources.getColor(R.color.coupon_rule_text))
+                itemBinding.tvDate.setTextColor(mContext!!.resources.getColor(R.color.coupon_date_text))
+                itemBinding.tvAmount.setTextColor(mContext!!.resources.getColor(R.color.coupon_amount_text))
+                itemBinding.tvTitle.setTextColor(mContext!!.resources.getColor(R.color.coupon_title_text))
                 itemBinding.btUse.text =
                     mContext!!.resources.getString(R.string.coupon_for_use_text)
                 itemBinding.btUse.background =
-                    mContext!!.resources.getDrawable(AppIds.DrawableRes2.bg_coupon_button)
+                    mContext!!.resources.getDrawable(R.drawable.bg_coupon_button)
             }
         } //end when
 
         val value =
             mContext!!.resources.getString(R.string.coupon_amount_describe)
 
-        itemBinding.tvAmount.text = item.describe()
+        itemBinding.tvAmount.text = item.describe
 
         // Tapping the button opens the detail only for usable (status 3) coupons.
         itemBinding.btUse.setOnClickListener {

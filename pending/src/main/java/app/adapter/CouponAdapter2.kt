@@ -13,12 +13,8 @@ import app.base.ui.BaseViewHolder
 import app.core.formatDate
 import app.core.formatNumber
 import app.core.formatToDouble
-import app.model.Coupon
-import app.resources.ColorRes
-import app.resources.DrawableRes2
-import app.resources.LayoutIds
-import app.resources.ResourceIds
-import app.resources.ResourceIds2
+import app.coupon.Coupon
+import com.ixvoro.android.southeast.core.R
 import app.ui.binding.CouponItemBinding
 
 /**
@@ -31,13 +27,13 @@ class CouponAdapter2(
     val viewType: Int,
     val clickListener: CouponClickListener?
 ) :
-    BaseLoadMoreAdapter<Coupon, BaseViewHolder>(context, LayoutIds.couponListItem) {
+    BaseLoadMoreAdapter<Coupon, BaseViewHolder>(context, R.layout.coupon_list_item) {
 
     init {
         // Inflated with no parent, so the layout's root layout params are not applied here. Only
         // the message view is hidden; the rest of the empty layout stays visible.
-        emptyView = LayoutInflater.from(mContext).inflate(LayoutIds.emptyCouponLayout, null)
-        val emptyMessage = emptyView!!.findViewById<TextView>(ResourceIds.emptyMessage)
+        emptyView = LayoutInflater.from(mContext).inflate(R.layout.empty_coupon_layout, null)
+        val emptyMessage = emptyView!!.findViewById<TextView>(R.id.emptyMessage)
         emptyMessage.visibility = View.GONE
     }
 
@@ -59,9 +55,9 @@ class CouponAdapter2(
         val startDate = formatDate(coupon.startDate)
         val endDate = formatDate(coupon.endDate)
         binding.footerText.text =
-            "${mContext!!.resources.getString(ResourceIds2.couponValidity)}$startDate-$endDate"
-        val drawable = mContext!!.resources.getDrawable(DrawableRes2.arrowDefault)
-        val drawable1 = mContext!!.resources.getDrawable(DrawableRes2.arrowExpired)
+            "${mContext!!.resources.getString(R.string.couponValidity)}$startDate-$endDate"
+        val drawable = mContext!!.resources.getDrawable(R.drawable.arrow_default)
+        val drawable1 = mContext!!.resources.getDrawable(R.drawable.arrow_expired)
         // setCompoundDrawables draws nothing unless bounds are set. Both arrows take the default
         // arrow's minimum size, so switching between them does not shift the caption text.
         drawable.setBounds(0, 0, drawable.minimumWidth, drawable.minimumHeight)
@@ -70,86 +66,86 @@ class CouponAdapter2(
         when (coupon.status) {
             1 -> {
                 binding.contentLayout.background =
-                    mContext!!.resources.getDrawable(DrawableRes2.bgActive)
-                binding.titleText.setTextColor(mContext!!.resources.getColor(ColorRes.colorActive))
+                    mContext!!.resources.getDrawable(R.drawable.bg_active)
+                binding.titleText.setTextColor(mContext!!.resources.getColor(R.color.colorActive))
                 binding.actionButton.text =
-                    mContext!!.resources.getString(ResourceIds2.couponStatusText1)
-                binding.subtitleText.setTextColor(mContext!!.resources.getColor(ColorRes.colorActive))
+                    mContext!!.resources.getString(R.string.couponStatusText1)
+                binding.subtitleText.setTextColor(mContext!!.resources.getColor(R.color.colorActive))
                 binding.actionButton.background =
-                    mContext!!.resources.getDrawable(DrawableRes2.statusBgDefault)
-                binding.actionButton.setTextColor(mContext!!.resources.getColor(ColorRes.colorDefault))
+                    mContext!!.resources.getDrawable(R.drawable.status_bg_default)
+                binding.actionButton.setTextColor(mContext!!.resources.getColor(R.color.colorDefault))
                 // Statuses 1 to 3 show the default arrow; 4 and 5 show the expired arrow.
                 binding.captionText.setCompoundDrawables(null, null, drawable, null)
-                binding.footerText.setTextColor(mContext!!.resources.getColor(ColorRes.colorMuted))
-                binding.captionText.setTextColor(mContext!!.resources.getColor(ColorRes.colorMuted))
+                binding.footerText.setTextColor(mContext!!.resources.getColor(R.color.colorMuted))
+                binding.captionText.setTextColor(mContext!!.resources.getColor(R.color.colorMuted))
             }
 
             2 -> {
                 binding.contentLayout.background =
-                    mContext!!.resources.getDrawable(DrawableRes2.bgActive)
-                binding.titleText.setTextColor(mContext!!.resources.getColor(ColorRes.colorActive))
+                    mContext!!.resources.getDrawable(R.drawable.bg_active)
+                binding.titleText.setTextColor(mContext!!.resources.getColor(R.color.colorActive))
                 binding.actionButton.text =
-                    mContext!!.resources.getString(ResourceIds2.couponStatusText2)
-                binding.subtitleText.setTextColor(mContext!!.resources.getColor(ColorRes.colorActive))
+                    mContext!!.resources.getString(R.string.couponStatusText2)
+                binding.subtitleText.setTextColor(mContext!!.resources.getColor(R.color.colorActive))
                 binding.actionButton.background =
-                    mContext!!.resources.getDrawable(DrawableRes2.statusBgDefault)
-                binding.actionButton.setTextColor(mContext!!.resources.getColor(ColorRes.colorDefault))
+                    mContext!!.resources.getDrawable(R.drawable.status_bg_default)
+                binding.actionButton.setTextColor(mContext!!.resources.getColor(R.color.colorDefault))
                 binding.captionText.setCompoundDrawables(null, null, drawable, null)
-                binding.footerText.setTextColor(mContext!!.resources.getColor(ColorRes.colorMuted))
-                binding.captionText.setTextColor(mContext!!.resources.getColor(ColorRes.colorMuted))
+                binding.footerText.setTextColor(mContext!!.resources.getColor(R.color.colorMuted))
+                binding.captionText.setTextColor(mContext!!.resources.getColor(R.color.colorMuted))
             }
 
             // Status 3 is the only one whose action button opens the detail view (see the click
             // handler below), and it has its own button background and text colour.
             3 -> {
                 binding.contentLayout.background =
-                    mContext!!.resources.getDrawable(DrawableRes2.bgLimited)
-                binding.titleText.setTextColor(mContext!!.resources.getColor(ColorRes.colorLimited))
+                    mContext!!.resources.getDrawable(R.drawable.bg_limited)
+                binding.titleText.setTextColor(mContext!!.resources.getColor(R.color.colorLimited))
                 binding.actionButton.text =
-                    mContext!!.resources.getString(ResourceIds2.couponStatusText3)
-                binding.subtitleText.setTextColor(mContext!!.resources.getColor(ColorRes.colorLimited))
+                    mContext!!.resources.getString(R.string.couponStatusText3)
+                binding.subtitleText.setTextColor(mContext!!.resources.getColor(R.color.colorLimited))
                 binding.actionButton.background =
-                    mContext!!.resources.getDrawable(DrawableRes2.statusBgUsed)
-                binding.actionButton.setTextColor(mContext!!.resources.getColor(ColorRes.colorUsed))
+                    mContext!!.resources.getDrawable(R.drawable.status_bg_used)
+                binding.actionButton.setTextColor(mContext!!.resources.getColor(R.color.colorUsed))
                 binding.captionText.setCompoundDrawables(null, null, drawable, null)
-                binding.footerText.setTextColor(mContext!!.resources.getColor(ColorRes.colorMuted))
-                binding.captionText.setTextColor(mContext!!.resources.getColor(ColorRes.colorMuted))
+                binding.footerText.setTextColor(mContext!!.resources.getColor(R.color.colorMuted))
+                binding.captionText.setTextColor(mContext!!.resources.getColor(R.color.colorMuted))
             }
 
             4 -> {
                 binding.contentLayout.background =
-                    mContext!!.resources.getDrawable(DrawableRes2.bgExpired)
-                binding.titleText.setTextColor(mContext!!.resources.getColor(ColorRes.colorExpired))
+                    mContext!!.resources.getDrawable(R.drawable.bg_expired)
+                binding.titleText.setTextColor(mContext!!.resources.getColor(R.color.colorExpired))
                 binding.actionButton.text =
-                    mContext!!.resources.getString(ResourceIds2.couponStatusText4)
-                binding.subtitleText.setTextColor(mContext!!.resources.getColor(ColorRes.colorExpired))
+                    mContext!!.resources.getString(R.string.couponStatusText4)
+                binding.subtitleText.setTextColor(mContext!!.resources.getColor(R.color.colorExpired))
                 binding.actionButton.background =
-                    mContext!!.resources.getDrawable(DrawableRes2.statusBgDefault)
-                binding.actionButton.setTextColor(mContext!!.resources.getColor(ColorRes.colorDefault))
+                    mContext!!.resources.getDrawable(R.drawable.status_bg_default)
+                binding.actionButton.setTextColor(mContext!!.resources.getColor(R.color.colorDefault))
                 binding.captionText.setCompoundDrawables(null, null, drawable1, null)
-                binding.footerText.setTextColor(mContext!!.resources.getColor(ColorRes.colorDefault))
-                binding.captionText.setTextColor(mContext!!.resources.getColor(ColorRes.colorDefault))
+                binding.footerText.setTextColor(mContext!!.resources.getColor(R.color.colorDefault))
+                binding.captionText.setTextColor(mContext!!.resources.getColor(R.color.colorDefault))
             }
 
             5 -> {
                 binding.contentLayout.background =
-                    mContext!!.resources.getDrawable(DrawableRes2.bgExpired)
-                binding.titleText.setTextColor(mContext!!.resources.getColor(ColorRes.colorExpired))
+                    mContext!!.resources.getDrawable(R.drawable.bg_expired)
+                binding.titleText.setTextColor(mContext!!.resources.getColor(R.color.colorExpired))
                 binding.actionButton.text =
-                    mContext!!.resources.getString(ResourceIds2.couponStatusText5)
-                binding.subtitleText.setTextColor(mContext!!.resources.getColor(ColorRes.colorExpired))
+                    mContext!!.resources.getString(R.string.couponStatusText5)
+                binding.subtitleText.setTextColor(mContext!!.resources.getColor(R.color.colorExpired))
                 binding.actionButton.background =
-                    mContext!!.resources.getDrawable(DrawableRes2.statusBgDefault)
-                binding.actionButton.setTextColor(mContext!!.resources.getColor(ColorRes.colorDefault))
+                    mContext!!.resources.getDrawable(R.drawable.status_bg_default)
+                binding.actionButton.setTextColor(mContext!!.resources.getColor(R.color.colorDefault))
                 binding.captionText.setCompoundDrawables(null, null, drawable1, null)
-                binding.footerText.setTextColor(mContext!!.resources.getColor(ColorRes.colorDefault))
-                binding.captionText.setTextColor(mContext!!.resources.getColor(ColorRes.colorDefault))
+                binding.footerText.setTextColor(mContext!!.resources.getColor(R.color.colorDefault))
+                binding.captionText.setTextColor(mContext!!.resources.getColor(R.color.colorDefault))
             }
         }
 
         // The title is the currency symbol followed by the formatted amount. If formatNumber
         // returns null, the title keeps whatever text the recycled view last had.
-        val yen = mContext!!.resources.getString(ResourceIds2.currencySymbol)
+        val yen = mContext!!.resources.getString(R.string.currencySymbol)
         val amount = formatNumber(formatToDouble(coupon.amount))
         if (amount != null) {
             val ssb = SpannableString("$yen$amount")

@@ -14,13 +14,9 @@ import app.core.BaseApplication
 import app.core.formatDate
 import app.core.formatNumber
 import app.core.formatToDouble
-import app.model.Coupon
-import app.resources.ColorRes
-import app.resources.DrawableRes2
-import app.resources.LayoutIds
-import app.resources.ResourceIds
-import app.resources.ResourceIds2
-import app.ui.binding.CouponNewItemBinding
+import app.coupon.Coupon
+import app.ui.binding.CouponItemBinding
+import com.ixvoro.android.southeast.core.R
 
 /**
  * Same row data as CouponAdapter2, but only the action button is styled per status, and the title
@@ -31,12 +27,12 @@ class CouponNewAdapter(
     val viewType: Int,
     val mClickListener: CouponAdapter2.CouponClickListener
 ) :
-    BaseLoadMoreAdapter<Coupon, BaseViewHolder>(context, LayoutIds.couponNewListItem) {
+    BaseLoadMoreAdapter<Coupon, BaseViewHolder>(context, R.layout.coupon_new_list_item) {
 
     init {
         // Inflated with no parent, like CouponAdapter2; only the empty message is hidden.
-        emptyView = LayoutInflater.from(context).inflate(LayoutIds.emptyCouponLayout, null)
-        val emptyMessage = emptyView!!.findViewById<TextView>(ResourceIds.emptyMessage)
+        emptyView = LayoutInflater.from(context).inflate(R.layout.empty_coupon_layout, null)
+        val emptyMessage = emptyView!!.findViewById<TextView>(R.id.emptyMessage)
         emptyMessage.visibility = View.GONE
     }
 
@@ -44,13 +40,13 @@ class CouponNewAdapter(
     override fun onBindView(holder: BaseViewHolder, position: Int) {
         val coupon = dataList[position]
 
-        var binding: CouponNewItemBinding
+        var binding: CouponItemBinding
 
         // The binding is cached in the view tag, so bind() runs once per item view.
         val tag = holder.itemView.tag
-        if (tag != null && tag is CouponNewItemBinding) binding = tag
+        if (tag != null && tag is CouponItemBinding) binding = tag
         else {
-            binding = CouponNewItemBinding.bind(holder.itemView)
+            binding = CouponItemBinding.bind(holder.itemView)
             holder.itemView.tag = binding
         }
 
@@ -58,9 +54,9 @@ class CouponNewAdapter(
         val startDate = formatDate(coupon.startDate)
         val endDate = formatDate(coupon.endDate)
         binding.footerText.text =
-            "${mContext!!.resources.getString(ResourceIds2.couponValidity)}$startDate-$endDate"
-        val drawable = mContext!!.resources.getDrawable(DrawableRes2.arrowDefault)
-        val drawable1 = mContext!!.resources.getDrawable(DrawableRes2.arrowExpired)
+            "${mContext!!.resources.getString(R.string.couponValidity)}$startDate-$endDate"
+        val drawable = mContext!!.resources.getDrawable(R.drawable.arrow_default)
+        val drawable1 = mContext!!.resources.getDrawable(R.drawable.arrow_expired)
         // Both arrows get the default arrow's minimum size, because setCompoundDrawables needs
         // explicit bounds.
         drawable.setBounds(0, 0, drawable.minimumWidth, drawable.minimumHeight)
@@ -69,56 +65,56 @@ class CouponNewAdapter(
         when (coupon.status) {
             1 -> {
                 binding.actionButton.text =
-                    mContext!!.resources.getString(ResourceIds2.couponStatusText1)
+                    mContext!!.resources.getString(R.string.couponStatusText1)
                 binding.actionButton.background =
-                    mContext!!.resources.getDrawable(DrawableRes2.statusBgDefault)
-                binding.actionButton.setTextColor(mContext!!.resources.getColor(ColorRes.colorDefault))
+                    mContext!!.resources.getDrawable(R.drawable.status_bg_default)
+                binding.actionButton.setTextColor(mContext!!.resources.getColor(R.color.colorDefault))
             }
 
             2 -> {
                 binding.actionButton.text =
-                    mContext!!.resources.getString(ResourceIds2.couponStatusText2)
+                    mContext!!.resources.getString(R.string.couponStatusText2)
                 binding.actionButton.background =
-                    mContext!!.resources.getDrawable(DrawableRes2.statusBgDefault)
-                binding.actionButton.setTextColor(mContext!!.resources.getColor(ColorRes.colorDefault))
+                    mContext!!.resources.getDrawable(R.drawable.status_bg_default)
+                binding.actionButton.setTextColor(mContext!!.resources.getColor(R.color.colorDefault))
             }
 
             // Only status 3 uses the alternate background with muted text, and it is the only
             // status whose button opens the detail view.
             3 -> {
                 binding.actionButton.text =
-                    mContext!!.resources.getString(ResourceIds2.couponStatusText3)
+                    mContext!!.resources.getString(R.string.couponStatusText3)
                 binding.actionButton.background =
-                    mContext!!.resources.getDrawable(DrawableRes2.statusBgAlt)
-                binding.actionButton.setTextColor(mContext!!.resources.getColor(ColorRes.colorMuted))
+                    mContext!!.resources.getDrawable(R.drawable.status_bg_alt)
+                binding.actionButton.setTextColor(mContext!!.resources.getColor(R.color.colorMuted))
             }
 
             4 -> {
                 binding.actionButton.text =
-                    mContext!!.resources.getString(ResourceIds2.couponStatusText4)
+                    mContext!!.resources.getString(R.string.couponStatusText4)
                 binding.actionButton.background =
-                    mContext!!.resources.getDrawable(DrawableRes2.statusBgDefault)
-                binding.actionButton.setTextColor(mContext!!.resources.getColor(ColorRes.colorDefault))
+                    mContext!!.resources.getDrawable(R.drawable.status_bg_default)
+                binding.actionButton.setTextColor(mContext!!.resources.getColor(R.color.colorDefault))
             }
 
             5 -> {
                 binding.actionButton.text =
-                    mContext!!.resources.getString(ResourceIds2.couponStatusText5)
+                    mContext!!.resources.getString(R.string.couponStatusText5)
                 binding.actionButton.background =
-                    mContext!!.resources.getDrawable(DrawableRes2.statusBgDefault)
-                binding.actionButton.setTextColor(mContext!!.resources.getColor(ColorRes.colorDefault))
+                    mContext!!.resources.getDrawable(R.drawable.status_bg_default)
+                binding.actionButton.setTextColor(mContext!!.resources.getColor(R.color.colorDefault))
             }
         }
         // Text size is set in both branches, so a recycled view never keeps the other branch's
         // size. textSize is in sp.
         if (BaseApplication.getInstance().isVietnamUser()) {
             binding.titleText.textSize = 18f
-            binding.titleText.text = coupon.displayText()
+            binding.titleText.text = coupon.describe
         } else {
             binding.titleText.textSize = 30f
             // The two pixel spans cover every character, so their sizes replace the 30sp base for
             // the glyphs.
-            val yen = mContext!!.resources.getString(ResourceIds2.currencySymbol)
+            val yen = mContext!!.resources.getString(R.string.currencySymbol)
             val amount = formatNumber(formatToDouble(coupon.amount))
             // A null amount leaves the previous title text but keeps the new text size.
             if (amount != null) {

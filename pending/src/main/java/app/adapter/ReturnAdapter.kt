@@ -7,30 +7,28 @@ import app.base.ui.BaseLoadMoreAdapter
 import app.base.ui.BaseViewHolder
 import app.base.ui.CommonHelper
 import app.core.BaseApplication
-import app.core.coreModule
 import app.core.formatDate
 import app.core.setLongClickToCopy
 import app.model.WaybillInfo
-import app.resources.LayoutIds
-import app.resources.ResourceIds2
+import com.ixvoro.android.southeast.core.R
 import app.ui.binding.CodReturnAdapterBinding
-import k3.b_2
+import org.joda.time.DateTime
 
-class ReturnAdapter(context: Context) : BaseLoadMoreAdapter<WaybillInfo, BaseViewHolder>(context, LayoutIds.codReturnAdapter) {
+class ReturnAdapter(context: Context) : BaseLoadMoreAdapter<WaybillInfo, BaseViewHolder>(context, R.layout.cod_return_adapter) {
 
     override fun onBindView(holder: BaseViewHolder, position: Int) {
         val w = dataList[position]
-        // The binding is cached on the item view; it is created through the binding's static "a" method
+        // The binding is cached on the item view; it is created through the binding's static bind method
         val binding = if (holder.itemView.tag != null && holder.itemView.tag is CodReturnAdapterBinding) {
             holder.itemView.tag as CodReturnAdapterBinding
         } else {
-            val bound = CodReturnAdapterBinding::class.java.getMethod("a", View::class.java).invoke(null, holder.itemView)
+            val bound = CodReturnAdapterBinding.bind(holder.itemView)
             holder.itemView.tag = bound
-            bound as CodReturnAdapterBinding
+            bound
         }
         // The number text is set even for a null waybill, but long-press copy is attached only
         // when one exists.
-        binding.codReturnAdapterWaybillTv.text = String.format(mContext!!.resources.getString(ResourceIds2.waybillNumberFormat), w.waybill)
+        binding.codReturnAdapterWaybillTv.text = String.format(mContext!!.resources.getString(R.string.waybillNumberFormat), w.waybill)
         if( w.waybill!=null )
             binding.codReturnAdapterWaybillTv.setLongClickToCopy(w.waybill!!)
         binding.consigneeText.text = w.consigness
@@ -42,10 +40,10 @@ class ReturnAdapter(context: Context) : BaseLoadMoreAdapter<WaybillInfo, BaseVie
         val phone = w.phone
         // The click dials the phone number read from this row at bind time.
         binding.phoneText.setOnClickListener {
-            coreModule().phoneActions().dial(mContext!!, phone!!)
+            CommonHelper.dialPhone(phone!!)
         }
         // The tab is added inside the format argument, ahead of the formatted sign time.
-        binding.signTimeText.text = String.format(mContext!!.getString(ResourceIds2.signTimeFormat), "\t" + b_2(w.signTime).formatDate())
+        binding.signTimeText.text = String.format(mContext!!.getString(R.string.signTimeFormat), "\t" + DateTime(w.signTime).formatDate())
         binding.codAmountText.text=CommonHelper.formatPriceText(w.codAmount.toString(),true)
         val builder = StringBuilder()
         // Null or empty parts are skipped. Space format reads district, city, province, e.g. "D C

@@ -1,14 +1,15 @@
 package app.core
 
-import B0.c_2
-import H0.j_2
-import Y0.h_2
 import android.graphics.Bitmap
 import android.graphics.Bitmap.CompressFormat
 import android.util.Base64
 import android.view.View
 import androidx.annotation.DrawableRes
 import app.bank.select.DrawableImageTarget
+import app.kit.Kit
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.request.RequestOptions
 import java.io.ByteArrayOutputStream
 import java.io.File
 import java.io.FileInputStream
@@ -33,7 +34,7 @@ class ImageHelper(private val appManager: BaseApplication) {
      */
     fun compressToFile(bitmap: Bitmap?, format: CompressFormat?, quality: Int, path: String?): Long {
         bitmap?.let { bmp ->
-            return appManager.settingsStore.repository.run {
+            return Kit.instance().streams.run {
                 var outputStream: FileOutputStream? = null
                 try {
                     val file = File(path)
@@ -57,7 +58,7 @@ class ImageHelper(private val appManager: BaseApplication) {
      * prefix.
      */
     fun createImageFile(suffix: String = ".jpg"): File? {
-        val imageFileDir = File(appManager.storageDir, "ImageDir")
+        val imageFileDir = File(appManager.filesDir, "ImageDir")
         if (!imageFileDir.exists() && !imageFileDir.mkdirs()) {
             return null
         }
@@ -73,7 +74,7 @@ class ImageHelper(private val appManager: BaseApplication) {
         // 0 is never a valid resource id, so nothing is loaded.
         if (resId == 0) return
         try {
-            c_2.t(view.context).j().w0(resId).a(h_2().g(j_2.c)).o0(DrawableImageTarget(view))
+            Glide.with(view.context).asDrawable().load(resId).apply(RequestOptions().diskCacheStrategy(DiskCacheStrategy.DATA)).into(DrawableImageTarget(view))
         } catch (ignored: Throwable) {
             appManager.logError(ignored)
         }
@@ -83,7 +84,7 @@ class ImageHelper(private val appManager: BaseApplication) {
     fun loadUrlInto(view: View, url: String?) {
         try {
             if (!url.isNullOrEmpty()) {
-                c_2.t(view.context).j().y0(url).a(h_2().g(j_2.c)).o0(DrawableImageTarget(view))
+                Glide.with(view.context).asDrawable().load(url).apply(RequestOptions().diskCacheStrategy(DiskCacheStrategy.DATA)).into(DrawableImageTarget(view))
             }
         } catch (ignored: Throwable) {
             appManager.logError(ignored)
@@ -117,15 +118,15 @@ class ImageHelper(private val appManager: BaseApplication) {
         try {
             inputStream = FileInputStream(file)
             outputStream = ByteArrayOutputStream()
-            appManager.settingsStore.repository.copyStream(inputStream, outputStream)
+            Kit.instance().streams.copy(inputStream, outputStream)
             return Base64.encodeToString(outputStream.toByteArray(), Base64.NO_WRAP)
         } catch (ignored: Exception) {
             if (file != null) {
-                appManager.logError(ignored, file)
+                appManager.logError(ignored)
             }
         } finally {
-            appManager.settingsStore.repository.closeQuietly(inputStream)
-            appManager.settingsStore.repository.closeQuietly(outputStream)
+            Kit.instance().streams.closeQuietly(inputStream)
+            Kit.instance().streams.closeQuietly(outputStream)
         }
         return null
     }

@@ -5,8 +5,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.base.ui.BaseBindingFragment
 import app.core.setDebouncedClickListener
-import app.resources.LayoutIds
-import app.resources.ResourceIds2
+import com.ixvoro.android.southeast.core.R
 import app.text.StringUtils2
 import app.ui.binding.FragmentComplaintBinding
 import app.view.event.BestFragment
@@ -17,8 +16,8 @@ import app.view.event.BestFragment
 class ComplaintFragment : BaseBindingFragment<FragmentComplaintBinding>() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(LayoutIds.fragment_complaint)
-        setTitle(ResourceIds2.complaint_title)
+        setContentView(R.layout.fragment_complaint)
+        setTitle(R.string.complaint_title)
     }
 
     /*
@@ -31,21 +30,21 @@ class ComplaintFragment : BaseBindingFragment<FragmentComplaintBinding>() {
 
         when {
             StringUtils2.isBlank(name) -> {
-                toast(ResourceIds2.name_required)
+                toast(R.string.name_required)
                 return
             }
             StringUtils2.isBlank(phone) -> {
-                toast(ResourceIds2.phone_required)
+                toast(R.string.phone_required)
                 return
             }
             // Checks run in order and stop at the first failure, so only one toast shows. A phone
             // under 9 characters (e.g. "12345678") is rejected only after the blank check passes.
             phone.length < 9 -> {
-                toast(ResourceIds2.phone_invalid)
+                toast(R.string.phone_invalid)
                 return
             }
             StringUtils2.isBlank(billCode) -> {
-                toast(ResourceIds2.order_required)
+                toast(R.string.order_required)
                 return
             }
             else -> {

@@ -7,16 +7,15 @@ import android.view.ViewGroup
 import app.base.ui.BaseBindingFragment
 import app.core.BaseRequest
 import app.core.setDebouncedClickListener
-import app.resources.LayoutIds
-import app.resources.ResourceIds2
+import com.ixvoro.android.southeast.core.R
 import app.ui.binding.FragmentComplaintMainBinding
-import app.ui.dialog.WebViewDialog
+import app.web.WebViewDialog
 
 class ComplaintMainFragment : BaseBindingFragment<FragmentComplaintMainBinding>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(LayoutIds.fragment_complaint_main)
+        setContentView(R.layout.fragment_complaint_main)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -24,7 +23,7 @@ class ComplaintMainFragment : BaseBindingFragment<FragmentComplaintMainBinding>(
         mBinding.helpText.setDebouncedClickListener {
             // Passes privacy_text and the complaint help URL to WebViewDialog, which shows the
             // help page.
-            WebViewDialog().setWebView(getString(ResourceIds2.privacy_text), BaseRequest.instance.getComplaintHelpUrl()).show(activity)
+            WebViewDialog().setWebView(getString(R.string.privacy_text), BaseRequest.getComplaintHelpUrl()).show(activity)
         }
 
         mBinding.complaintText.setDebouncedClickListener {

@@ -6,8 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import app.base.ui.BaseBindingFragment
 import app.core.setDebouncedClickListener
-import app.resources.LayoutIds
-import app.resources.ResourceIds2
+import com.ixvoro.android.southeast.core.R
 import app.text.StringUtils2
 import app.ui.binding.LoginFormBinding2
 import app.view.event.BestFragment
@@ -20,7 +19,7 @@ class ComplaintQueryFragment : BaseBindingFragment<LoginFormBinding2>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(LayoutIds.fragment_complaint_query)
+        setContentView(R.layout.fragment_complaint_query)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -40,17 +39,17 @@ class ComplaintQueryFragment : BaseBindingFragment<LoginFormBinding2>() {
 
         when {
             StringUtils2.isBlank(phone) -> {
-                toast(ResourceIds2.phone_required)
+                toast(R.string.phone_required)
                 return
             }
             // Same rule as the complaint form: blank phone first, then under 9 characters, then
             // blank order. The first failure toasts and stops.
             phone.length < 9 -> {
-                toast(ResourceIds2.phone_invalid)
+                toast(R.string.phone_invalid)
                 return
             }
             StringUtils2.isBlank(order) -> {
-                toast(ResourceIds2.order_required)
+                toast(R.string.order_required)
                 return
             }
             else -> {

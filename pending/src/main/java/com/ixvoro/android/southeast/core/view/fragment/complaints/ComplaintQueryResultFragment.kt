@@ -14,8 +14,7 @@ import app.core.copyToClipboardWithToast
 import app.core.formatDateTime
 import app.core.formatLocalized
 import app.core.setDebouncedClickListener
-import app.resources.LayoutIds
-import app.resources.ResourceIds2
+import com.ixvoro.android.southeast.core.R
 import app.ui.binding.DetailInfoBinding2
 import app.ui.binding.SwipeListBinding
 import com.ixvoro.android.southeast.core.view.fragment.feedback.FeedbackDetailFragment
@@ -37,8 +36,8 @@ class ComplaintQueryResultFragment : BaseBindingFragment<SwipeListBinding>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(LayoutIds.fragment_complaint_query_result)
-        setTitle(ResourceIds2.complaint_query_result_title)
+        setContentView(R.layout.fragment_complaint_query_result)
+        setTitle(R.string.complaint_query_result_title)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -66,23 +65,23 @@ class ComplaintQueryResultFragment : BaseBindingFragment<SwipeListBinding>() {
         // Missing arguments fall back to empty strings, so the query never receives null.
         val order = arguments?.getString(KEY_ORDER) ?: ""
         val phoneNumber = arguments?.getString(KEY_PHONE_NUMBER) ?: ""
-        BaseRequest.instance.queryComplaints(order, phoneNumber)
+        BaseRequest.queryComplaints(order, phoneNumber)
             .toLiveDataResult()
             .observe(this) {
                 dismissLoadingView()
                 mBinding.swipeRefresh.isRefreshing = false
-                if (!it.isSuccess()) {
-                    toast(it.message())
+                if (!it.isSuccess) {
+                    toast(it.message)
                     return@observe
                 }
-                val page = it.data()
+                val page = it.data
                 // A successful result with no page passes a null list to the adapter.
                 bindingAdapter.setDataList(page?.list)
             }
     }
 
     private var bindingAdapter: BaseLoadMoreAdapter<AfterSaleOrder, BaseViewHolder> =
-        object : BaseLoadMoreAdapter<AfterSaleOrder, BaseViewHolder>(LayoutIds.adapter_complaint_list_query_result) {
+        object : BaseLoadMoreAdapter<AfterSaleOrder, BaseViewHolder>(R.layout.adapter_complaint_list_query_result) {
             override fun onBindView(holder: BaseViewHolder, position: Int) {
                 val itemView = holder.itemView
                 // Reuse the binding cached in the view tag, or bind and cache it
@@ -99,7 +98,7 @@ class ComplaintQueryResultFragment : BaseBindingFragment<SwipeListBinding>() {
                 binding.text1.text = if (item.createdTime == null) "" else
                     formatLocalized(
                         "%s %s",
-                        getString(ResourceIds2.complaints_time) + ":", item.createdTime!!.formatDateTime()
+                        getString(R.string.complaints_time) + ":", item.createdTime!!.formatDateTime()
                     )
                 binding.text2.text = ":${item.wayBill}"
                 // The copy action is attached only when wayBill is non-null.
@@ -108,16 +107,16 @@ class ComplaintQueryResultFragment : BaseBindingFragment<SwipeListBinding>() {
                         copyToClipboardWithToast(this)
                     }
                 }
-                binding.text8.text = getString(ResourceIds2.list_type) + ":${item.typeName}"
-                binding.text6.text = getString(ResourceIds2.complaints_reason) + ":"
+                binding.text8.text = getString(R.string.list_type) + ":${item.typeName}"
+                binding.text6.text = getString(R.string.complaints_reason) + ":"
                 binding.text5.text = item.reasonName
                 // Only the exact status "CLOSED" shows complaints_yes in green. Any other value,
                 // including null, shows complaints_no in red.
                 if (item.status == "CLOSED") {
-                    binding.text7.text = getString(ResourceIds2.complaints_yes)
+                    binding.text7.text = getString(R.string.complaints_yes)
                     binding.text7.setTextColor(Color.parseColor("#0AC9B7"))
                 } else {
-                    binding.text7.text = getString(ResourceIds2.complaints_no)
+                    binding.text7.text = getString(R.string.complaints_no)
                     binding.text7.setTextColor(Color.parseColor("#F63834"))
                 }
             }

@@ -14,9 +14,8 @@ import app.base.ui.CommonHelper
 import app.bank.select.DialogHelper
 import app.core.BaseRequest
 import app.core.UserSession
-import app.core.setDebouncedClick
-import app.resources.LayoutIds
-import res.ResourceIds
+import app.core.setDebouncedClickListener
+import com.ixvoro.android.southeast.core.R
 import app.ui.binding.ButtonLabelBinding
 import app.ui.binding.DualListBinding
 import app.view.event.BestFragment
@@ -51,22 +50,22 @@ class ComplaintSubmitFragment : BaseBindingFragment<DualListBinding>() {
         val firstType = mTypeAdapter.getSelectedType()
         val secondType = mSupTypeAdapter.getSelectedType()
         // The text is trimmed first, so input of only spaces counts as empty.
-        val content = mBinding.etDetail.text.trim().toString()
+        val content = mBinding.input.text.trim().toString()
         if (firstType == null) {
             //请选择投诉原因
-            toast(ResourceIds.chooseComplaintReason)
+            toast(R.string.chooseComplaintReason)
             return
         }
 
         if (secondType == null) {
             //请选择具体投诉原因
-            toast(ResourceIds.chooseComplaintReasonDetail)
+            toast(R.string.chooseComplaintReasonDetail)
             return
         }
 
         if (content.isEmpty()) {
             //请输入具体投诉原因
-            toast(ResourceIds.inputComplaintReasonDetail)
+            toast(R.string.inputComplaintReasonDetail)
             return
         }
 
@@ -82,7 +81,7 @@ class ComplaintSubmitFragment : BaseBindingFragment<DualListBinding>() {
             it.reasonName = secondType.name
             it.detailDesc = content //用户从下面文本框内输入的内容
         }
-        showLoadingView(ResourceIds.submitting)
+        showLoadingView(R.string.submitting)
         // Logged-in and guest users go through different requests, but both send the same form.
         val runnable = if (UserSession.isLoggedIn()) {
             BaseRequest.createFeedback(form).toLiveDataResult()
@@ -99,7 +98,7 @@ class ComplaintSubmitFragment : BaseBindingFragment<DualListBinding>() {
                 dialog.show()
                 // Confirming closes the dialog, finishes the page and reports true to the
                 // callbacks. Guests are then shown the register screen.
-                binding.confirmButton.setDebouncedClick {
+                binding.confirmButton.setDebouncedClickListener {
                     dialog.dismiss()
                     finish()
                     onViewCallback(true)
@@ -116,7 +115,7 @@ class ComplaintSubmitFragment : BaseBindingFragment<DualListBinding>() {
         // The cache is cleared before the null check, so it is cleared even when no result
         // arrives.
         BaseRequest.getBannerGroup().toLiveDataResult().observe(this) { p ->
-            CommonHelper.clearCache()
+            CommonHelper.clearCaches()
             if (p == null) {
                 return@observe
             }
@@ -131,8 +130,8 @@ class ComplaintSubmitFragment : BaseBindingFragment<DualListBinding>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(LayoutIds.complaintSubmitPage)
-        setTitle(ResourceIds.complaintFeedbackPageTitle)
+        setContentView(R.layout.complaint_submit_page)
+        setTitle(R.string.complaintFeedbackPageTitle)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -147,7 +146,7 @@ class ComplaintSubmitFragment : BaseBindingFragment<DualListBinding>() {
         mTypeAdapter.onItemClick { pos, t ->
             mSupTypeAdapter.setDataList(t.item)
         }
-        mBinding.etDetail.addTextChangedListener(object : TextWatcher {
+        mBinding.input.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {
                 // The counter shows the current length, e.g. 12 characters gives "12/255". It only
                 // updates the label and never cuts the text.
@@ -165,7 +164,7 @@ class ComplaintSubmitFragment : BaseBindingFragment<DualListBinding>() {
         loadComplaintTypeList()
 
         //点击了提交按钮
-        mBinding.button.setDebouncedClick {
+        mBinding.button.setDebouncedClickListener {
             checkAndSubmit()
         }
     }

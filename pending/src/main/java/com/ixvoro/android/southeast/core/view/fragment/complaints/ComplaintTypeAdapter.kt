@@ -3,7 +3,7 @@ package com.ixvoro.android.southeast.core.view.fragment.complaints
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.core.setDebouncedClick
+import app.core.setDebouncedClickListener
 import app.ui.binding.ImageTextBinding
 import order.model.CodeGroup
 import order.model.NamedCode
@@ -67,7 +67,7 @@ class ComplaintTypeAdapter<T> : RecyclerView.Adapter<ComplaintTypeViewHolder>() 
         }
         binding.icon.isSelected = selectedPosition == position
         //点击监听
-        binding.root.setDebouncedClick() {
+        binding.root.setDebouncedClickListener {
             // The position captured at bind time is stored. Rebinding all rows afterwards leaves
             // only the tapped icon selected.
             selectedPosition = position

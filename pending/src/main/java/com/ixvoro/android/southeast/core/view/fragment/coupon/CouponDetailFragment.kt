@@ -14,15 +14,11 @@ import app.base.ui.BaseBindingFragment
 import app.base.ui.CommonHelper
 import app.core.BarcodeUtils
 import app.core.BaseRequest
-import app.core.dpToPx
 import app.core.saveBitmapToGallery
 import app.core.setDebouncedClickListener
 import app.ui.binding.MarqueeGuidelineBinding
-import entity.CouponResponse
-import app.resources.LayoutIds
-import app.resources.MenuRes
-import app.resources.ResourceIds
-import app.resources.ResourceIds2
+import app.coupon.CouponResponse
+import com.ixvoro.android.southeast.core.R
 
 class CouponDetailFragment : BaseBindingFragment<MarqueeGuidelineBinding>() {
 
@@ -38,7 +34,7 @@ class CouponDetailFragment : BaseBindingFragment<MarqueeGuidelineBinding>() {
    * Starts at 100dp in pixels and is replaced by the badge's measured width once the badge is laid
    * out.
    */
-  private var size = 100f.dpToPx()
+  private var size = CommonHelper.dpToPx(100f)
   internal var mBarWidth = 0
   internal var mBarHeight = 0
   private var mCouponNumber: String? = null
@@ -59,23 +55,23 @@ class CouponDetailFragment : BaseBindingFragment<MarqueeGuidelineBinding>() {
       if (it.length >= 16) {
         qrCodeBitmap = BarcodeUtils.createQrCode(it, size, size)
         val bitmap = BarcodeUtils.encodeBarcode(it, mBarWidth, mBarHeight)
-        mBinding.image.setImageBitmap(bitmap)
-        if (qrCodeBitmap != null) mBinding.badge.setImageBitmap(qrCodeBitmap)
+        mBinding.cornerMark.setImageBitmap(bitmap)
+        if (qrCodeBitmap != null) mBinding.imgQr.setImageBitmap(qrCodeBitmap)
       }
     }
   }
 
   fun getDetailInfo() {
-    showLoadingView(ResourceIds2.loading)
+    showLoadingView(R.string.loading)
     // Throws if the fragment has no "number" argument. getInstance always sets one.
     BaseRequest.getNumberInfo(mCouponNumber!!).toLiveDataResult().observe(fragment) {
       // A null result or empty payload leaves any earlier detail and images unchanged.
-      if (it == null || it.a() == null) return@observe
-      CommonHelper.shared.clearCaches()
-      mDetail = it.a()
+      if (it == null || it.data == null) return@observe
+      CommonHelper.clearCaches()
+      mDetail = it.data
       showQRCode()
-      mBinding.marquee.setText(mDetail!!.a()!!.c())
-      mBinding.subtitle.setText("${requireContext().getString(ResourceIds2.coupon_number_label)}${mCouponNumber!!}")
+      mBinding.marquee.setText(mDetail!!.rule!!.name)
+      mBinding.title.setText("${requireContext().getString(R.string.coupon_number_label)}${mCouponNumber!!}")
     }
   }
 
@@ -87,10 +83,10 @@ class CouponDetailFragment : BaseBindingFragment<MarqueeGuidelineBinding>() {
     }
     // post runs after layout, so the widths are measured. Until then, size keeps its default and
     // the bar dimensions stay 0.
-    mBinding.badge.post { size = mBinding.badge.width }
-    mBinding.image.post {
-      mBarWidth = mBinding.image.width
-      mBarHeight = mBinding.image.height
+    mBinding.imgQr.post { size = mBinding.imgQr.width }
+    mBinding.cornerMark.post {
+      mBarWidth = mBinding.cornerMark.width
+      mBarHeight = mBinding.cornerMark.height
     }
     getDetailInfo()
 
@@ -101,7 +97,7 @@ class CouponDetailFragment : BaseBindingFragment<MarqueeGuidelineBinding>() {
             try {
               // Saves a capture of the whole couponCl view, named from the number plus "Qr".
               // createBitmap throws on a zero-sized view, and any failure is only logged.
-              saveBitmapToGallery(context!!, getViewBitmap(mBinding.couponCl), "${mCouponNumber!!}Qr")
+              saveBitmapToGallery(context!!, getViewBitmap(mBinding.viewQrBg), "${mCouponNumber!!}Qr")
             } catch (e: Exception) {
               log(e)
             }
@@ -114,17 +110,17 @@ class CouponDetailFragment : BaseBindingFragment<MarqueeGuidelineBinding>() {
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
     setHasOptionsMenu(true)
-    setContentView(LayoutIds.fragment_coupon_detail)
+    setContentView(R.layout.fragment_coupon_detail)
   }
 
   override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
     // Removes items added elsewhere so that only this menu shows.
     menu.clear()
-    inflater.inflate(MenuRes.coupon_detail, menu)
+    inflater.inflate(R.menu.coupon_detail, menu)
   }
 
   override fun onOptionsItemSelected(item: MenuItem): Boolean {
-    if (item.itemId == ResourceIds.action_rules) {
+    if (item.itemId == R.id.action_rules) {
       // The rules menu does nothing until the detail has loaded.
       if (mDetail == null) return super.onOptionsItemSelected(item)
       RulesFragment().let {

@@ -1,6 +1,7 @@
 package com.ixvoro.android.southeast.core.view.fragment.coupon
 
 import android.annotation.SuppressLint
+import app.base.ui.CommonHelper
 import android.graphics.Bitmap
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -21,23 +22,18 @@ import app.core.BaseApplication
 import app.core.BaseRequest
 import app.core.UserSession
 import app.core.copyToClipboardWithToast
-import app.core.dpToPx
 import app.core.setDebouncedClickListener
 import app.model.Resource
-import app.model.coupon.Coupon
-import app.model.coupon.CouponListResponse
-import app.resources.ColorRes
-import app.resources.DrawableRes2
-import app.resources.LayoutIds
-import app.resources.ResourceIds
-import app.resources.ResourceIds2
-import app.ui.binding.CouponListBinding
+import app.coupon.Coupon
+import app.coupon.CouponListResponse
+import app.ui.binding.RefreshRecyclerBinding
+import com.ixvoro.android.southeast.core.R
 
 /**
  * One tab page of coupons. The type from the arguments picks the list that is requested, the
  * adapter's total, and which tab title of a parent MyCouponFragment is updated.
  */
-class CouponListFragment : BaseBindingFragment<CouponListBinding>() {
+class CouponListFragment : BaseBindingFragment<RefreshRecyclerBinding>() {
 
     companion object {
         /**
@@ -75,7 +71,7 @@ class CouponListFragment : BaseBindingFragment<CouponListBinding>() {
     /**
      * Side length in pixels of the QR bitmap in the detail dialog.
      */
-    private var size = dpToPx(160f)
+    private var size = CommonHelper.dpToPx(160f)
 
     @SuppressLint("UseRequireInsteadOfGet")
     override fun initView() {
@@ -84,13 +80,13 @@ class CouponListFragment : BaseBindingFragment<CouponListBinding>() {
             // becomes 0.
             mType = it.getInt(KEY, -1)
         }
-        mBinding.refreshLayout.setColorSchemeColors(resources.getColor(ColorRes.primary))
+        mBinding.refreshLayout.setColorSchemeColors(resources.getColor(R.color.colorPrimary))
         // The spinner shows until the first response arrives. The loadData observer clears it on
         // every emission, even a null one.
         mBinding.refreshLayout.isRefreshing = true
         mBinding.refreshLayout.setOnRefreshListener { loadData(true) }
-        mBinding.couponList.layoutManager = LinearLayoutManager(context)
-        val delegate = BaseApplication.instance
+        mBinding.list.layoutManager = LinearLayoutManager(context)
+        val delegate = BaseApplication.getInstance()
         // Cambodia users get CouponAdapter2, which also needs the type. The Vietnam check runs
         // after it, so it wins if both are true.
         if(delegate.isCambodiaUser()){
@@ -100,13 +96,13 @@ class CouponListFragment : BaseBindingFragment<CouponListBinding>() {
             mCouponAdapter = CouponAdapter(requireContext(), couponListener)
         }
 
-        mBinding.couponList.adapter = mCouponAdapter
+        mBinding.list.adapter = mCouponAdapter
         loadData(true)
     }
 
     private val couponListener: CouponAdapter2.CouponClickListener = object : CouponAdapter2.CouponClickListener {
         override fun toDetail(position: Int) {
-            val delegate = BaseApplication.instance
+            val delegate = BaseApplication.getInstance()
             // Vietnam users get no dialog. Command code 1 is posted and this fragment closes.
             if(delegate.isVietnamUser()){
                 delegate.postCommandCode(1)
@@ -114,21 +110,21 @@ class CouponListFragment : BaseBindingFragment<CouponListBinding>() {
                 return
             }
 
-            val contentView = LayoutInflater.from(activity).inflate(LayoutIds.layout_coupon_detail_dialog, null)
+            val contentView = LayoutInflater.from(activity).inflate(R.layout.layout_coupon_detail_dialog, null)
             val dialog = DialogHelper.showDialog(
                 activity!!,
                 contentView,
                 cancelable = false,
-                strokeRes = DrawableRes2.dialog_background,
+                strokeRes = R.drawable.dialog_background,
                 cancelOnTouchOutside = false,
                 anim = true
             )
-            val qrImage = contentView.findViewById<View>(ResourceIds.qrCodeImage) as ImageView
-            val confirmButton = contentView.findViewById<View>(ResourceIds.confirmButton) as Button
-            val nameText = contentView.findViewById<View>(ResourceIds.couponNameText) as TextView
-            val codeText = contentView.findViewById<View>(ResourceIds.couponCodeText) as TextView
-            val copyText = contentView.findViewById<View>(ResourceIds.copyCodeText) as TextView
-            nameText.text = mCouponAdapter!!.dataList[position].name
+            val qrImage = contentView.findViewById<View>(R.id.qrCodeImage) as ImageView
+            val confirmButton = contentView.findViewById<View>(R.id.confirmButton) as Button
+            val nameText = contentView.findViewById<View>(R.id.couponNameText) as TextView
+            val codeText = contentView.findViewById<View>(R.id.couponCodeText) as TextView
+            val copyText = contentView.findViewById<View>(R.id.copyCodeText) as TextView
+            nameText.text = mCouponAdapter!!.dataList[position].title
             codeText.text = mCouponAdapter!!.dataList[position].code
             // With a null code, no copy action and no QR image are set, and the image view stays
             // empty.
@@ -144,14 +140,14 @@ class CouponListFragment : BaseBindingFragment<CouponListBinding>() {
         }
 
         override fun toRule(position: Int) {
-            showLoadingView(ResourceIds2.loading)
+            showLoadingView(R.string.loading)
             // The loading view is dismissed on any emission. A null or failed result shows no
             // dialog.
             BaseRequest.getLocalizedList(mCouponAdapter!!.dataList[position].code).toLiveDataResult().observe(getFragment()) { result: Resource<String>? ->
                 dismissLoadingView()
                 if (result == null) return@observe
                 if (result.isSuccess) {
-                    val contentView = LayoutInflater.from(activity).inflate(LayoutIds.layout_coupon_rule_dialog, null)
+                    val contentView = LayoutInflater.from(activity).inflate(R.layout.layout_coupon_rule_dialog, null)
                     val dialog = DialogHelper.showDialog(
                         activity!!,
                         contentView,
@@ -159,8 +155,8 @@ class CouponListFragment : BaseBindingFragment<CouponListBinding>() {
                         cancelOnTouchOutside = false,
                         anim = true
                     )
-                    val ruleText = contentView.findViewById<View>(ResourceIds.ruleText) as TextView
-                    val confirmButton = contentView.findViewById<View>(ResourceIds.confirmButton) as Button
+                    val ruleText = contentView.findViewById<View>(R.id.ruleText) as TextView
+                    val confirmButton = contentView.findViewById<View>(R.id.confirmButton) as Button
                     ruleText.text = result.data
                     confirmButton.setOnClickListener { dialog.dismiss() }
                 }
@@ -171,7 +167,7 @@ class CouponListFragment : BaseBindingFragment<CouponListBinding>() {
     private fun loadData(isFirst: Boolean) {
         if (isFirst) mPage = 1
         // Without a ready session, nothing is requested or observed.
-        val request = if (UserSession.isReady()) BaseRequest.getVersionInfo(mType) else null
+        val request = if (UserSession.isReady) BaseRequest.getVersionInfo(mType) else null
         request?.toLiveDataResult()?.observe(getFragment()) { result: Resource<CouponListResponse>? ->
             mBinding.refreshLayout.isRefreshing = false
             if (result == null) return@observe
@@ -183,27 +179,27 @@ class CouponListFragment : BaseBindingFragment<CouponListBinding>() {
                     val fragment = getParentFragment()
                     if(fragment is MyCouponFragment){
                         if (mType == TYPE_VALID) {
-                            fragment.setTabLayoutTitle(0, getString(ResourceIds2.string_coupon_valid) + "(" + result.data!!.validCount + ")")
+                            fragment.setTabLayoutTitle(0, getString(R.string.string_coupon_valid) + "(" + result.data!!.validCount + ")")
                         } else if (mType == TYPE_INVALID) {
-                            fragment.setTabLayoutTitle(1, getString(ResourceIds2.string_coupon_invalid) + "(" + result.data!!.invalidCount + ")")
+                            fragment.setTabLayoutTitle(1, getString(R.string.string_coupon_invalid) + "(" + result.data!!.invalidCount + ")")
                         }else if (mType == TYPE_UNUSED) {
                             // These types count the returned list, not a server total. A null list
                             // is printed as "null" in the title.
-                            fragment.setTabLayoutTitle(0, getString(ResourceIds2.str_vn_tab_not_used) + "(" + result.data!!.coupons?.size + ")")
+                            fragment.setTabLayoutTitle(0, getString(R.string.str_vn_tab_not_used) + "(" + result.data!!.coupons?.size + ")")
                         }else if (mType == TYPE_USED) {
-                            fragment.setTabLayoutTitle(1, getString(ResourceIds2.str_vn_tab_used) + "(" + result.data!!.coupons?.size + ")")
+                            fragment.setTabLayoutTitle(1, getString(R.string.str_vn_tab_used) + "(" + result.data!!.coupons?.size + ")")
                         }else if (mType == TYPE_EXPIRED) {
-                            fragment.setTabLayoutTitle(2, getString(ResourceIds2.str_vn_tab_expired) + "(" + result.data!!.coupons?.size + ")")
+                            fragment.setTabLayoutTitle(2, getString(R.string.str_vn_tab_expired) + "(" + result.data!!.coupons?.size + ")")
                         }
                     }
                 }
                 mPage++
-                mCouponAdapter!!.totalCounts = if(mType == TYPE_VALID) result.data!!.validCount else if(mType == TYPE_INVALID) result.data!!.invalidCount
+                mCouponAdapter!!.setTotalCounts(if(mType == TYPE_VALID) result.data!!.validCount else if(mType == TYPE_INVALID) result.data!!.invalidCount
                 else if(mType == TYPE_UNUSED || mType == TYPE_USED || mType == TYPE_EXPIRED) result.data!!.coupons?.size ?: 0
-                else 0
+                else 0)
                 // A refresh replaces the list. Later pages are appended.
                 if (isFirst) {
-                    mCouponAdapter!!.dataList = result.data!!.coupons
+                    mCouponAdapter!!.setDataList(result.data!!.coupons)
                 } else {
                     mCouponAdapter!!.addDataList(result.data!!.coupons)
                 }
@@ -216,11 +212,11 @@ class CouponListFragment : BaseBindingFragment<CouponListBinding>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(LayoutIds.layout_coupon_list)
+        setContentView(R.layout.layout_coupon_list)
     }
 
-    override fun onCreateViewBinding(inflater: LayoutInflater, container: ViewGroup?): CouponListBinding {
-        return CouponListBinding.inflate(inflater, container, false)
+    override fun onCreateViewBinding(inflater: LayoutInflater, container: ViewGroup?): RefreshRecyclerBinding {
+        return RefreshRecyclerBinding.inflate(inflater, container, false)
     }
 
 }

@@ -1,6 +1,7 @@
 package com.ixvoro.android.southeast.core.view.fragment.coupon
 
 import android.os.Bundle
+import app.base.ui.CommonHelper
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.base.ui.BaseBindingFragment
@@ -9,10 +10,8 @@ import app.core.BarcodeUtils
 import app.core.BaseApplication
 import app.core.BaseRequest
 import app.core.UserSession
-import app.core.dpToPx
 import app.core.formatStringRes
-import app.resources.LayoutIds
-import app.resources.ResourceIds2
+import com.ixvoro.android.southeast.core.R
 import app.ui.binding.InvitationCodeBinding
 
 /**
@@ -27,7 +26,7 @@ class InvitationCodeFragment : BaseBindingFragment<InvitationCodeBinding>() {
     }
 
     private fun refreshQrCode() {
-        val delegate = BaseApplication.instance
+        val delegate = BaseApplication.getInstance()
         val env = delegate.getEnvironment()
 
         //默认generateUrl为线上Url地址。
@@ -37,17 +36,17 @@ class InvitationCodeFragment : BaseBindingFragment<InvitationCodeBinding>() {
         if (delegate.isDebugEnabled()) {
             generateUrl = when (env) {
                 // 开发环境
-                AppPrefs.getEnvDev() -> {
+                AppPrefs.envDev -> {
                     TEST_URL
                 }
 
                 // 测试环境
-                AppPrefs.getEnvUat() -> {
+                AppPrefs.envUat -> {
                     UAT_URL
                 }
 
                 // 正式
-                AppPrefs.getEnvPub() -> {
+                AppPrefs.envPub -> {
                     RELEASE_URL
                 }
 
@@ -57,23 +56,23 @@ class InvitationCodeFragment : BaseBindingFragment<InvitationCodeBinding>() {
             }
         }
         // The token is inserted exactly as stored, so it ends up unchanged in the QR content.
-        val url = "$generateUrl/wapp/register?type=user&code=${UserSession.getToken()}"
-        val bitmap = BarcodeUtils.createQrCode(url, dpToPx(300f), dpToPx(300f))
+        val url = "$generateUrl/wapp/register?type=user&code=${UserSession.token}"
+        val bitmap = BarcodeUtils.createQrCode(url, CommonHelper.dpToPx(300f), CommonHelper.dpToPx(300f))
         mBinding.qrCodeImage.setImageBitmap(bitmap)
     }
 
     override fun initView() {
         super.initView()
-        setTitle(ResourceIds2.string_vn_invite_share)
+        setTitle(R.string.string_vn_invite_share)
         // With no token, one is fetched first, stored in the session, and then the QR is drawn. If
         // the fetch fails, no QR is drawn. The loading view cannot be cancelled meanwhile.
-        if (UserSession.getToken().isNullOrEmpty()) {
-            showLoadingView(ResourceIds2.loading, isCancel = false)
+        if (UserSession.token.isNullOrEmpty()) {
+            showLoadingView(R.string.loading, isCancel = false)
             BaseRequest.getHelpUrl().toLiveDataResult().observe(this) { result ->
                 dismissLoadingView()
                 if (result != null && result.isSuccess && result.data != null) {
                     result.data?.let {
-                        UserSession.setToken(it)
+                        UserSession.token = it
                         refreshQrCode()
                     }
                 }
@@ -82,12 +81,12 @@ class InvitationCodeFragment : BaseBindingFragment<InvitationCodeBinding>() {
             refreshQrCode()
         }
         // The note is formatted with the app's version label.
-        mBinding.inviteText.text = formatStringRes(ResourceIds2.string_vn_invite_share_note, BaseApplication.instance.getVersionLabel())
+        mBinding.inviteText.text = formatStringRes(R.string.string_vn_invite_share_note, BaseApplication.instance.getVersionLabel())
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(LayoutIds.layout_invitation_code)
+        setContentView(R.layout.layout_invitation_code)
     }
 
     override fun onCreateViewBinding(inflater: LayoutInflater, container: ViewGroup?): InvitationCodeBinding {

@@ -5,15 +5,14 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.adapter.FragmentTitleAdapter
 import app.base.ui.BaseBindingFragment
-import app.resources.LayoutIds
-import app.resources.ResourceIds2
-import app.ui.binding.MyCouponBinding
+import app.ui.binding.TabPagerBinding4
+import com.ixvoro.android.southeast.core.R
 
 /**
  * Hosts a tabbed ViewPager of CouponListFragment pages. Each page later renames its own tab with a
  * count.
  */
-class MyCouponFragment : BaseBindingFragment<MyCouponBinding>() {
+class MyCouponFragment : BaseBindingFragment<TabPagerBinding4>() {
 
     /**
      * Set this before initView to get the three-tab set and a custom title. If it is empty, the
@@ -28,10 +27,10 @@ class MyCouponFragment : BaseBindingFragment<MyCouponBinding>() {
         // Tab titles and fragments must stay in the same order. CouponListFragment addresses tabs
         // by these positions.
         val fragmentList:List<CouponListFragment> = if(mTitleStr.isNullOrEmpty()){
-            mTitleStr = getString(ResourceIds2.str_coupon)
+            mTitleStr = getString(R.string.str_coupon)
             list = listOf(
-                getString(ResourceIds2.string_coupon_valid),
-                getString(ResourceIds2.string_coupon_invalid)
+                getString(R.string.string_coupon_valid),
+                getString(R.string.string_coupon_invalid)
             )
             listOf(
                 CouponListFragment.getInstance(CouponListFragment.TYPE_VALID),
@@ -39,9 +38,9 @@ class MyCouponFragment : BaseBindingFragment<MyCouponBinding>() {
             )
         }else{
             list = listOf(
-                getString(ResourceIds2.str_vn_tab_not_used),
-                getString(ResourceIds2.str_vn_tab_used),
-                getString(ResourceIds2.str_vn_tab_expired)
+                getString(R.string.str_vn_tab_not_used),
+                getString(R.string.str_vn_tab_used),
+                getString(R.string.str_vn_tab_expired)
             )
             listOf(
                 CouponListFragment.getInstance(CouponListFragment.TYPE_UNUSED),
@@ -63,7 +62,7 @@ class MyCouponFragment : BaseBindingFragment<MyCouponBinding>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(LayoutIds.layout_my_coupon)
+        setContentView(R.layout.layout_my_coupon)
     }
 
     fun setTabLayoutTitle(position:Int,title:String){
@@ -72,8 +71,8 @@ class MyCouponFragment : BaseBindingFragment<MyCouponBinding>() {
         tab.text = title
     }
 
-    override fun onCreateViewBinding(inflater: LayoutInflater, container: ViewGroup?): MyCouponBinding {
-        return MyCouponBinding.inflate(inflater, container, false)
+    override fun onCreateViewBinding(inflater: LayoutInflater, container: ViewGroup?): TabPagerBinding4 {
+        return TabPagerBinding4.inflate(inflater, container, false)
     }
 
 }

@@ -5,9 +5,8 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.base.ui.BaseBindingFragment
 import app.core.formatDate
-import app.model.coupon.CouponResponse
-import app.resources.LayoutIds
-import app.resources.ResourceIds2
+import app.coupon.CouponResponse
+import com.ixvoro.android.southeast.core.R
 import app.ui.binding.LabelTripleBinding
 
 /**
@@ -22,19 +21,19 @@ class RulesFragment : BaseBindingFragment<LabelTripleBinding>() {
         super.initView()
         // Both dates are shown as dd/MM/yyyy. The term text is followed directly by "start-end",
         // with no space.
-        val startDate = couponResponse!!.rule!!.startDate.formatDate("dd/MM/yyyy")
-        val endDate = couponResponse!!.rule!!.endDate.formatDate("dd/MM/yyyy")
-        val tempStr = getString(ResourceIds2.coupon_term)
+        val startDate = couponResponse!!.rule!!.startTime.formatDate("dd/MM/yyyy")
+        val endDate = couponResponse!!.rule!!.endTime.formatDate("dd/MM/yyyy")
+        val tempStr = getString(R.string.coupon_term)
         mBinding.labelThree.text = "$tempStr$startDate-$endDate"
 
-        mBinding.labelTwo.text = couponResponse!!.rule!!.title
+        mBinding.labelTwo.text = couponResponse!!.rule!!.name
         mBinding.labelOne.text = couponResponse!!.description
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setTitle(ResourceIds2.coupon_rule)
-        setContentView(LayoutIds.layout_rules)
+        setTitle(R.string.coupon_rule)
+        setContentView(R.layout.layout_rules)
     }
 
     /**

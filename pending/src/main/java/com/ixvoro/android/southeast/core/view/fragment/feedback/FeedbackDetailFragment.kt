@@ -14,11 +14,8 @@ import app.base.ui.BaseLoadMoreAdapter
 import app.base.ui.BaseViewHolder
 import app.core.copyToClipboardWithToast
 import app.core.formatTime
-import app.core.setClickInterval
-import app.resources.DrawableRes2
-import app.resources.LayoutIds
-import app.resources.ResourceIds
-import app.resources.ResourceIds2
+import app.core.setDebouncedClickListener
+import com.ixvoro.android.southeast.core.R
 import app.ui.binding.FeedbackDetailItemBinding
 import app.ui.binding.RecyclerConstraintBinding
 import order.model.AfterSaleOrder
@@ -56,17 +53,16 @@ class FeedbackDetailFragment : BaseBindingFragment<RecyclerConstraintBinding>() 
         }
     }
 
-    internal var bindingAdapter: BaseLoadMoreAdapter<Int, BaseViewHolder> = object : BaseLoadMoreAdapter<Int, BaseViewHolder>(LayoutIds.feedback_detail_item) {
+    internal var bindingAdapter: BaseLoadMoreAdapter<Int, BaseViewHolder> = object : BaseLoadMoreAdapter<Int, BaseViewHolder>(R.layout.feedback_detail_item) {
         override fun onBindView(holder: BaseViewHolder, position: Int) {
 
 
-            // The item binding is cached in the view tag; it is created reflectively on first bind
+            // The item binding is cached in the view tag; it is bound on first use
             val binding: FeedbackDetailItemBinding = holder.itemView.tag
                 ?.takeIf { holder.itemView.tag is FeedbackDetailItemBinding }
                 ?.let { holder.itemView.tag as FeedbackDetailItemBinding }
-                ?: FeedbackDetailItemBinding::class.java.getMethod("a", View::class.java)
-                    .invoke(null, holder.itemView)
-                    .also { holder.itemView.tag = it } as FeedbackDetailItemBinding
+                ?: FeedbackDetailItemBinding.bind(holder.itemView)
+                    .also { holder.itemView.tag = it }
 
 
             // Runs after the binding is cached, so a recycled view keeps its tag even when no item
@@ -89,17 +85,17 @@ class FeedbackDetailFragment : BaseBindingFragment<RecyclerConstraintBinding>() 
 
                         0 -> {
                             binding.valueText.text = feedBackDetail?.createdTime?.formatTime()
-                            binding.titleText.text = getString(ResourceIds2.progress_created_title)
-                            binding.descText.text = getString(ResourceIds2.progress_created_desc)
-                            binding.icon.setImageResource(DrawableRes2.ic_progress_active)
+                            binding.titleText.text = getString(R.string.progress_created_title)
+                            binding.descText.text = getString(R.string.progress_created_desc)
+                            binding.icon.setImageResource(R.drawable.ic_progress_active)
                         }
                         1 -> {
                             // Both steps of an open order show the creation time. No separate
                             // handling time is read.
                             binding.valueText.text = feedBackDetail?.createdTime?.formatTime()
-                            binding.titleText.text = getString(ResourceIds2.progress_handling_title)
-                            binding.descText.text = getString(ResourceIds2.progress_handling_desc)
-                            binding.icon.setImageResource(DrawableRes2.ic_progress_normal)
+                            binding.titleText.text = getString(R.string.progress_handling_title)
+                            binding.descText.text = getString(R.string.progress_handling_desc)
+                            binding.icon.setImageResource(R.drawable.ic_progress_normal)
                             // The last row of the timeline hides its divider.
                             binding.divider.visibility = View.GONE
                         }
@@ -117,28 +113,28 @@ class FeedbackDetailFragment : BaseBindingFragment<RecyclerConstraintBinding>() 
                             // The newest step comes first, so a closed order leads with the
                             // completion time.
                             binding.valueText.text = feedBackDetail?.completeTime?.formatTime()
-                            binding.titleText.text = getString(ResourceIds2.progress_completed_title)
+                            binding.titleText.text = getString(R.string.progress_completed_title)
                             binding.descText.text =
-                                getString(ResourceIds2.progress_completed_desc)
-                            binding.icon.setImageResource(DrawableRes2.ic_progress_done)
+                                getString(R.string.progress_completed_desc)
+                            binding.icon.setImageResource(R.drawable.ic_progress_done)
                         }
 
                         1 -> {
                             binding.valueText.text =  feedBackDetail?.createdTime?.formatTime()
-                            binding.titleText.text = getString(ResourceIds2.progress_created_title)
+                            binding.titleText.text = getString(R.string.progress_created_title)
                             binding.descText.text =
-                                getString(ResourceIds2.progress_created_desc)
+                                getString(R.string.progress_created_desc)
                             binding.icon.setImageResource(
-                                DrawableRes2.ic_progress_normal
+                                R.drawable.ic_progress_normal
                             )
                         }
 
                         2 -> {
                             binding.valueText.text =  feedBackDetail?.createdTime?.formatTime()
-                            binding.titleText.text = getString(ResourceIds2.progress_handling_title)
+                            binding.titleText.text = getString(R.string.progress_handling_title)
                             binding.descText.text =
-                                getString(ResourceIds2.progress_handling_desc)
-                            binding.icon.setImageResource(DrawableRes2.ic_progress_normal)
+                                getString(R.string.progress_handling_desc)
+                            binding.icon.setImageResource(R.drawable.ic_progress_normal)
                             binding.divider.visibility = View.GONE
                         }
                     }
@@ -153,20 +149,20 @@ class FeedbackDetailFragment : BaseBindingFragment<RecyclerConstraintBinding>() 
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(LayoutIds.fragment_feedback_detail)
+        setContentView(R.layout.fragment_feedback_detail)
     }
 
     override fun initView() {
         super.initView()
 
-        setTitle(getString(ResourceIds2.feedback_detail_title))
-        headView = LayoutInflater.from(context).inflate(LayoutIds.feedback_detail_header, null)
-        val headExpressNum = headView!!.findViewById<TextView>(ResourceIds.express_num)
-        val headReplenishOrder = headView!!.findViewById<TextView>(ResourceIds.replenish_order)
+        setTitle(getString(R.string.feedback_detail_title))
+        headView = LayoutInflater.from(context).inflate(R.layout.feedback_detail_header, null)
+        val headExpressNum = headView!!.findViewById<TextView>(R.id.express_num)
+        val headReplenishOrder = headView!!.findViewById<TextView>(R.id.replenish_order)
         headExpressNum.text = mFeedBackDetail?.wayBill
-        headReplenishOrder.text = getString(ResourceIds2.waybill_label) + ":"
-        val killOrder = headView!!.findViewById<TextView>(ResourceIds.kill_order)
-        val chat = headView!!.findViewById<ImageView>(ResourceIds.chat)
+        headReplenishOrder.text = getString(R.string.waybill_label) + ":"
+        val killOrder = headView!!.findViewById<TextView>(R.id.kill_order)
+        val chat = headView!!.findViewById<ImageView>(R.id.chat)
         //处理订单状态
         if (mFeedBackDetail?.orderStatus == "06") killOrder.visibility = View.VISIBLE
 
@@ -182,15 +178,15 @@ class FeedbackDetailFragment : BaseBindingFragment<RecyclerConstraintBinding>() 
         mBinding.recyclerView.adapter = bindingAdapter
         bindingAdapter.setDataList(mList)
 
-        footerView = LayoutInflater.from(context).inflate(LayoutIds.feedback_detail_footer, null)
-        val reasonDescTv = footerView!!.findViewById<TextView>(ResourceIds.reason_desc)
-        val detailDesc = footerView!!.findViewById<TextView>(ResourceIds.detail_desc)
-        val customerContent = footerView!!.findViewById<TextView>(ResourceIds.customer_content)
-        val customerLayout = footerView!!.findViewById<TextView>(ResourceIds.customer_layout)
-        val customerTv = footerView!!.findViewById<TextView>(ResourceIds.customer_name)
-        val customerPhone = footerView!!.findViewById<TextView>(ResourceIds.customer_phone)
-        val customerTitle = footerView!!.findViewById<TextView>(ResourceIds.customer_title)
-        val reasonTitle = footerView!!.findViewById<TextView>(ResourceIds.reason_title)
+        footerView = LayoutInflater.from(context).inflate(R.layout.feedback_detail_footer, null)
+        val reasonDescTv = footerView!!.findViewById<TextView>(R.id.reason_desc)
+        val detailDesc = footerView!!.findViewById<TextView>(R.id.detail_desc)
+        val customerContent = footerView!!.findViewById<TextView>(R.id.customer_content)
+        val customerLayout = footerView!!.findViewById<TextView>(R.id.customer_layout)
+        val customerTv = footerView!!.findViewById<TextView>(R.id.customer_name)
+        val customerPhone = footerView!!.findViewById<TextView>(R.id.customer_phone)
+        val customerTitle = footerView!!.findViewById<TextView>(R.id.customer_title)
+        val reasonTitle = footerView!!.findViewById<TextView>(R.id.reason_title)
         val reasonDesc: String? = mFeedBackDetail?.typeName
         val reasonName: String? = mFeedBackDetail?.reasonName
         // Kotlin string templates render a null typeName or reasonName as the text "null".
@@ -205,8 +201,8 @@ class FeedbackDetailFragment : BaseBindingFragment<RecyclerConstraintBinding>() 
         }
         customerTv.text = mFeedBackDetail?.name
         customerPhone.text = mFeedBackDetail?.phone
-        customerTitle.text = getString(ResourceIds2.order_reason) + ":"
-        reasonTitle.text = getString(ResourceIds2.suggestion) + ":"
+        customerTitle.text = getString(R.string.order_reason) + ":"
+        reasonTitle.text = getString(R.string.suggestion) + ":"
         // The footer is added after the data list, so notifyDataSetChanged follows to redraw with
         // it.
         bindingAdapter.addFooterView(footerView!!, -1, LinearLayout.VERTICAL)
@@ -215,7 +211,7 @@ class FeedbackDetailFragment : BaseBindingFragment<RecyclerConstraintBinding>() 
         // The chat icon copies the waybill to the clipboard. Without a waybill it gets no click
         // handler.
         mFeedBackDetail?.wayBill?.let { waybill ->
-            chat.setClickInterval {
+            chat.setDebouncedClickListener {
                 copyToClipboardWithToast(waybill)
             }
         }

@@ -1,6 +1,7 @@
 package com.ixvoro.android.southeast.core.view.fragment.feedback
 
 import android.graphics.Color
+import app.base.ui.CommonHelper
 import android.os.Bundle
 import android.text.Editable
 import android.text.Html
@@ -19,20 +20,16 @@ import app.base.ui.BaseLoadMoreAdapter
 import app.base.ui.BaseViewHolder
 import com.ixvoro.android.southeast.core.view.fragment.complaints.ComplaintFragment
 import com.ixvoro.android.southeast.core.view.fragment.complaints.ComplaintQueryFragment
-import databinding.ItemFeedbackBinding
+import app.ui.binding.DetailInfoBinding2
 import app.ui.binding.SearchListBinding
-import k3.b_2
+import org.joda.time.DateTime
 import app.model.Resource
 import app.model.TimeFilter
 import order.model.AfterSaleOrder
 import order.model.OrderPage
-import resources.ColorIds
-import resources.DrawableIds
-import app.resources.LayoutIds
-import resources.StringIds
+import com.ixvoro.android.southeast.core.R
 import app.core.BaseRequest
 import app.core.copyToClipboardWithToast
-import app.core.dpToPx
 import app.core.formatDateTime
 import app.core.formatLocalized
 import app.core.hideKeyboard
@@ -48,20 +45,20 @@ class FeedbackRecordFragment : BaseBindingFragment<SearchListBinding>(), SwipeRe
     private var isCreated = false
     private var linearLayoutManager: LinearLayoutManager? = null
     private lateinit var timeChosePopuWindow: TimeChosePopupWindow
-    private var mTimeFilter = TimeFilter(b_2.A().z(6), b_2())
+    private var mTimeFilter = TimeFilter(DateTime.now().minusDays(6), DateTime())
     private var mPage = 1
     private var needRefresh: Boolean? = false
     // 创建售后列表里的通知投诉表格
     internal var bindingAdapter: BaseLoadMoreAdapter< AfterSaleOrder,BaseViewHolder> =
-        object : BaseLoadMoreAdapter<AfterSaleOrder, BaseViewHolder>(LayoutIds.feedbackItem) {
+        object : BaseLoadMoreAdapter<AfterSaleOrder, BaseViewHolder>(R.layout.feedback_item) {
             override fun onBindView(holder: BaseViewHolder, position: Int) {
-                // 优先复用 itemView 上缓存的绑定，没有时通过反射创建并缓存到 tag
-                val bind: ItemFeedbackBinding = if (holder.itemView.tag != null && holder.itemView.tag is ItemFeedbackBinding) {
-                    holder.itemView.tag as ItemFeedbackBinding
+                // 优先复用 itemView 上缓存的绑定，没有时创建并缓存到 tag
+                val bind: DetailInfoBinding2 = if (holder.itemView.tag != null && holder.itemView.tag is DetailInfoBinding2) {
+                    holder.itemView.tag as DetailInfoBinding2
                 } else {
-                    val created = ItemFeedbackBinding::class.java.getMethod("a", View::class.java).invoke(null, holder.itemView)
+                    val created = DetailInfoBinding2.bind(holder.itemView)
                     holder.itemView.tag = created
-                    created as ItemFeedbackBinding
+                    created
                 }
                 // A null item leaves the row as it was; the binding is already cached on the tag.
                 if (getItem(position) == null) {
@@ -70,7 +67,7 @@ class FeedbackRecordFragment : BaseBindingFragment<SearchListBinding>(), SwipeRe
                 val order = getItem(position)!!
                 // A missing creation time shows an empty line rather than a label with no value.
                 bind.text1.text = if (order.createdTime == null) ""
-                else "%s %s".formatLocalized(getString(StringIds.pram_createTime) + ":", order.createdTime.formatDateTime())
+                else "%s %s".formatLocalized(getString(R.string.pram_createTime) + ":", order.createdTime.formatDateTime())
                 bind.text2.text = order.wayBill
                 val wb = order.wayBill
                 // The copy click is attached only when a waybill exists.
@@ -81,16 +78,16 @@ class FeedbackRecordFragment : BaseBindingFragment<SearchListBinding>(), SwipeRe
                         }
                     }
                 }
-                bind.text8.text = getString(StringIds.param_type_name) + ":" + order.typeName
-                bind.text6.text = getString(StringIds.param_reason) + ":"
+                bind.text8.text = getString(R.string.param_type_name) + ":" + order.typeName
+                bind.text6.text = getString(R.string.param_reason) + ":"
                 bind.text5.text = order.reasonName
                 // Only the exact status "CLOSED" shows the closed text in green. Any other value,
                 // including null, shows the handling text in red.
                 if (order.status == "CLOSED") {
-                    bind.text7.text = getString(StringIds.close)
+                    bind.text7.text = getString(R.string.close)
                     bind.text7.setTextColor(Color.parseColor("#0AC9B7"))
                 } else {
-                    bind.text7.text = getString(StringIds.handing)
+                    bind.text7.text = getString(R.string.handing)
                     bind.text7.setTextColor(Color.parseColor("#F63834"))
                 }
             }
@@ -108,18 +105,18 @@ class FeedbackRecordFragment : BaseBindingFragment<SearchListBinding>(), SwipeRe
     private fun initTime() {
         //下层布局 时间筛选
         timeChosePopuWindow = TimeChosePopupWindow(context!!, true)
-        timeChosePopuWindow.setOnTimeChoseListener(object : TimeChosePopupWindow.TimeChoseListener {
+        timeChosePopuWindow.setTimeChoseListener(object : TimeChosePopupWindow.TimeChoseListener {
             // The new range is stored before refreshing, so the reload from page 1 uses it.
-            override fun timeChose(start: b_2, end: b_2) {
+            override fun timeChose(start: DateTime, end: DateTime) {
                 mTimeFilter.startTime = start
                 mTimeFilter.endTime = end
-                setContent(mTimeFilter.startTime.formatDateTime(showTime = false) + "  ${getString(StringIds.to)}  " + mTimeFilter.endTime.formatDateTime(showTime = false))
+                setContent(mTimeFilter.startTime.formatDateTime(showTime = false) + "  ${getString(R.string.to)}  " + mTimeFilter.endTime.formatDateTime(showTime = false))
                 onRefresh()
             }
         })
-        setContent(mTimeFilter.startTime.formatDateTime(showTime = false) + "  ${getString(StringIds.to)}  " + mTimeFilter.endTime.formatDateTime(showTime = false))
+        setContent(mTimeFilter.startTime.formatDateTime(showTime = false) + "  ${getString(R.string.to)}  " + mTimeFilter.endTime.formatDateTime(showTime = false))
         mBinding?.run {
-            headerLayout.setDebouncedClickListener {
+            linearLayout1.setDebouncedClickListener {
                 // The popup opens preset with the range currently applied.
                 timeChosePopuWindow.setTimeRange(mTimeFilter.startTime, mTimeFilter.endTime)
                 timeChosePopuWindow.showAtLocation(view!!.rootView, Gravity.BOTTOM, 0, 0)
@@ -133,48 +130,48 @@ class FeedbackRecordFragment : BaseBindingFragment<SearchListBinding>(), SwipeRe
     private fun layzLoad() {
         mBinding?.run {
             // 计数文本
-            countTextView.text = getString(StringIds.count) + ":"
+            textView4.text = getString(R.string.count) + ":"
 
-            val drawableSearch = resources.getDrawable(DrawableIds.ic_search_label)
+            val drawableSearch = resources.getDrawable(R.drawable.ic_search_label)
             // setCompoundDrawables uses the bounds as given, so the 14dp size must be set first or
             // the icon is not drawn at the intended size.
             drawableSearch.setBounds(0, 0, dppx(14F).toInt(), dppx(14F).toInt())
-            searchEditText.setCompoundDrawables(drawableSearch, null, null, null)//只放左边
+            editText.setCompoundDrawables(drawableSearch, null, null, null)//只放左边
 
-            thirdLabel.text = Html.fromHtml("<u>" + getString(StringIds.query_after_sales) + "</u>")
-            thirdLabel.setDebouncedClickListener {
+            textView5.text = Html.fromHtml("<u>" + getString(R.string.query_after_sales) + "</u>")
+            textView5.setDebouncedClickListener {
                 ComplaintQueryFragment().show(activity)
             }
             // 添加按钮
-            actionButton.setOnClickListener {
+            button.setOnClickListener {
                 ComplaintFragment().setCallBack {
                     // 添加回调用户在添加页面添加完成之后刷新页面
                     onRefresh()
                 }.show(activity)
             }
 
-            searchEditText.setOnEditorActionCallback { _, actionId, _ ->
+            editText.setOnEditorActionCallback { _, actionId, _ ->
                 when (actionId) {
                     EditorInfo.IME_ACTION_SEARCH -> {
                         // An empty query is ignored but still reported as handled, so the keyboard
                         // action is consumed.
-                        if (searchEditText.text.toString().isEmpty()) {
+                        if (editText.text.toString().isEmpty()) {
                             return@setOnEditorActionCallback true
                         }
-                        searchLiveData.value = searchEditText.text.toString()
+                        searchLiveData.value = editText.text.toString()
                         true
                     }
                     else -> false
                 }
             }
-            searchEditText.addTextChangedListener(object : TextWatcher {
+            editText.addTextChangedListener(object : TextWatcher {
                 override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
                     // The title text acts as a clear button and is shown only while there is
                     // search text.
                     if (s.isEmpty()) {
-                        titleTextView.visibility = View.GONE
+                        textView3.visibility = View.GONE
                     } else {
-                        titleTextView.visibility = View.VISIBLE
+                        textView3.visibility = View.VISIBLE
                     }
                 }
 
@@ -185,20 +182,20 @@ class FeedbackRecordFragment : BaseBindingFragment<SearchListBinding>(), SwipeRe
                 }
             })
             // Setting the empty string afterwards makes the observer reload the unfiltered list.
-            titleTextView.setDebouncedClickListener {
-                hideKeyboard(context, searchEditText)
-                searchEditText.setText("")
-                searchEditText.clearFocus()
-                titleTextView.visibility = View.GONE
+            textView3.setDebouncedClickListener {
+                hideKeyboard(context, editText)
+                editText.setText("")
+                editText.clearFocus()
+                textView3.visibility = View.GONE
                 searchLiveData.value = ""
             }
 
-            refreshLayout.setColorSchemeColors(getColor(ColorIds.refreshColor))
-            refreshLayout.setOnRefreshListener(this@FeedbackRecordFragment)
+            swipeRefreshLayout.setColorSchemeColors(getColor(R.color.refresh_color))
+            swipeRefreshLayout.setOnRefreshListener(this@FeedbackRecordFragment)
             linearLayoutManager = LinearLayoutManager(context)
-            feedBackRv.layoutManager = linearLayoutManager
-            feedBackRv.addItemDecoration(SpacingItemDecoration(dpToPx(10F)))
-            feedBackRv.adapter = bindingAdapter
+            recyclerView.layoutManager = linearLayoutManager
+            recyclerView.addItemDecoration(SpacingItemDecoration(CommonHelper.dpToPx(10F)))
+            recyclerView.adapter = bindingAdapter
             // Load-more requests the page held in mPage without resetting it.
             bindingAdapter.setOnLoadMoreListener(
                 object : BaseLoadMoreAdapter.OnLoadMoreListener {
@@ -206,7 +203,7 @@ class FeedbackRecordFragment : BaseBindingFragment<SearchListBinding>(), SwipeRe
                         loadData(false)
                     }
                 },
-                feedBackRv
+                recyclerView
             )
             loadData(true)
             // Any value set on searchLiveData, including the empty string from clearing, restarts
@@ -227,7 +224,7 @@ class FeedbackRecordFragment : BaseBindingFragment<SearchListBinding>(), SwipeRe
         // The refreshing indicator appears only when loading the first page, not on load-more.
         if (isRefresh) mPage = 1
         if (mPage == 1) {
-            mBinding?.refreshLayout?.isRefreshing = true
+            mBinding?.swipeRefreshLayout?.isRefreshing = true
         }
         BaseRequest
             .queryFeedbackPage(mPage, searchLiveData.value, mTimeFilter.startTime, mTimeFilter.endTime)
@@ -240,14 +237,14 @@ class FeedbackRecordFragment : BaseBindingFragment<SearchListBinding>(), SwipeRe
     private fun observer(feedbackRecordFragment: FeedbackRecordFragment): Observer<Resource<OrderPage>> {
         return Observer { result ->
             feedbackRecordFragment.dismissLoadingView()
-            feedbackRecordFragment.mBinding?.refreshLayout?.isRefreshing = false
+            feedbackRecordFragment.mBinding?.swipeRefreshLayout?.isRefreshing = false
             if (!result.isSuccess) {
                 feedbackRecordFragment.toast(result.message)
             } else {
                 //没有内容时显示
                 if (result?.data == null) {
-                    feedbackRecordFragment.mBinding?.firstLabel?.visibility = View.VISIBLE
-                    feedbackRecordFragment.mBinding?.refreshLayout?.visibility = View.GONE
+                    feedbackRecordFragment.mBinding?.textView1?.visibility = View.VISIBLE
+                    feedbackRecordFragment.mBinding?.swipeRefreshLayout?.visibility = View.GONE
                 }
                 val orderPage = result.data
                 if (orderPage == null) return@Observer
@@ -259,7 +256,7 @@ class FeedbackRecordFragment : BaseBindingFragment<SearchListBinding>(), SwipeRe
                 // Page 1 replaces the whole list and scrolls to the top. Later pages are appended.
                 if (feedbackRecordFragment.mPage == 1) {
                     feedbackRecordFragment.bindingAdapter.setDataList(list)
-                    feedbackRecordFragment.mBinding?.feedBackRv?.scrollToPosition(0)
+                    feedbackRecordFragment.mBinding?.recyclerView?.scrollToPosition(0)
                 } else {
                     feedbackRecordFragment.bindingAdapter.addDataList(list)
                 }
@@ -268,18 +265,18 @@ class FeedbackRecordFragment : BaseBindingFragment<SearchListBinding>(), SwipeRe
                 // unchanged so the same page is retried.
                 feedbackRecordFragment.mPage++
                 if (feedbackRecordFragment.bindingAdapter.itemCount == 0) {
-                    feedbackRecordFragment.mBinding?.firstLabel?.visibility = View.VISIBLE
-                    feedbackRecordFragment.mBinding?.feedBackRv?.visibility = View.GONE
+                    feedbackRecordFragment.mBinding?.textView1?.visibility = View.VISIBLE
+                    feedbackRecordFragment.mBinding?.recyclerView?.visibility = View.GONE
                 } else {
-                    feedbackRecordFragment.mBinding?.firstLabel?.visibility = View.GONE
-                    feedbackRecordFragment.mBinding?.feedBackRv?.visibility = View.VISIBLE
+                    feedbackRecordFragment.mBinding?.textView1?.visibility = View.GONE
+                    feedbackRecordFragment.mBinding?.recyclerView?.visibility = View.VISIBLE
                 }
             }
         }
     }
 
     private fun setContent(s: String) {
-        mBinding?.secondLabel?.text = s
+        mBinding?.textView2?.text = s
     }
     /**
      * layzLoad runs before initTime, so the first load uses the default time filter from
@@ -287,14 +284,14 @@ class FeedbackRecordFragment : BaseBindingFragment<SearchListBinding>(), SwipeRe
      */
     override fun initView() {
         isCreated = true
-        setTitle(getString(StringIds.after_sales_service))
+        setTitle(getString(R.string.after_sales_service))
         layzLoad()
         initTime()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(LayoutIds.feedbackRecord)
+        setContentView(R.layout.feedback_record)
     }
 
     /**

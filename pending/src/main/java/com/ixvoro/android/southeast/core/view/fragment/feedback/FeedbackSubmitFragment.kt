@@ -1,6 +1,7 @@
 package com.ixvoro.android.southeast.core.view.fragment.feedback
 
 import android.annotation.SuppressLint
+import app.base.ui.CommonHelper
 import android.os.Bundle
 import android.text.Editable
 import android.text.TextUtils
@@ -11,8 +12,7 @@ import android.widget.TextView
 import app.base.ui.BaseBindingFragment
 import com.ixvoro.android.southeast.core.R
 import app.core.BaseRequest
-import app.core.dpToPx
-import app.core.setClickInterval
+import app.core.setDebouncedClickListener
 import app.ui.binding.FlexFormBinding
 import order.model.AfterSaleForm
 import order.model.CodeGroup
@@ -77,10 +77,10 @@ class FeedbackSubmitFragment : BaseBindingFragment<FlexFormBinding>() {
 
             item.setPadding(
 
-                    dpToPx(20f),
-                    dpToPx(5f),
-                    dpToPx(20f),
-                    dpToPx(5f))
+                    CommonHelper.dpToPx(20f),
+                    CommonHelper.dpToPx(5f),
+                    CommonHelper.dpToPx(20f),
+                    CommonHelper.dpToPx(5f))
 
             mBinding.tagLayout.addView(item)
         }
@@ -119,51 +119,51 @@ class FeedbackSubmitFragment : BaseBindingFragment<FlexFormBinding>() {
                 lastCheckTypeTv = item
                 item.isSelected = true
 
-                initStatus((item.tag as CodeGroup).reasonList)
+                initStatus((item.tag as CodeGroup).item)
             }
 
             // The first type in the list is selected by default and its reasons are shown.
             if (!initStatus) {
                 lastCheckTypeTv = item
                 item.isSelected = true
-                initStatus(it.reasonList)
+                initStatus(it.item)
                 initStatus = true
             }
 
             item.setPadding(
-                    dpToPx(20f),
-                    dpToPx(5f),
-                    dpToPx(20f),
-                    dpToPx(5f))
+                    CommonHelper.dpToPx(20f),
+                    CommonHelper.dpToPx(5f),
+                    CommonHelper.dpToPx(20f),
+                    CommonHelper.dpToPx(5f))
             mBinding.chipLayout.addView(item)
         }
 
-        mBinding.submitButton.setClickInterval {
+        mBinding.submitButton.setDebouncedClickListener {
 
             if (TextUtils.isEmpty(mBinding.nameInput.text.toString().trim())) {
                 toast(R.string.name_is_empty)
-                return@setClickInterval
+                return@setDebouncedClickListener
             }
             if (TextUtils.isEmpty(mBinding.phoneInput.text.toString().trim())) {
                 toast(R.string.phone_is_empty)
-                return@setClickInterval
+                return@setDebouncedClickListener
             }
             // Counts the untrimmed text, so at least 9 characters are required.
             if (mBinding.phoneInput.text.toString().length < 9) {
                 toast(R.string.phone_error)
-                return@setClickInterval
+                return@setDebouncedClickListener
             }
             if (TextUtils.isEmpty(mBinding.emailInput.text.toString().trim())) {
                 toast(R.string.waybill_is_empty)
-                return@setClickInterval
+                return@setDebouncedClickListener
             }
             if (lastCheckStatusTv == null) {
                 toast(R.string.feedback_reason_hint)
-                return@setClickInterval
+                return@setDebouncedClickListener
             }
             if (TextUtils.isEmpty(mBinding.noteInput.text.toString().trim())) {
                 toast(R.string.hint_description)
-                return@setClickInterval
+                return@setDebouncedClickListener
             }
             val request = AfterSaleForm().apply {
                 name = mBinding.nameInput.text.toString().trim()
@@ -183,10 +183,10 @@ class FeedbackSubmitFragment : BaseBindingFragment<FlexFormBinding>() {
             // reports true to the callback.
             showLoadingView(R.string.loading)
 
-            with(BaseRequest.smsService.submitFeedback(request)) {
+            with(BaseRequest.createFeedback(request)) {
                 toLiveDataResult().observe(fragment) {
                     dismissLoadingView()
-                    if (it != null && it.isSuccess()) {
+                    if (it != null && it.isSuccess) {
                         toast(R.string.feedback_submit_success)
                         finish()
                         onViewCallback(true)

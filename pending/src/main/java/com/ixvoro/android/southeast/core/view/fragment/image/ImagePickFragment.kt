@@ -222,7 +222,7 @@ class ImagePickFragment : BaseBindingFragment<FragmentImagePickBinding>() {
      */
     private fun imagePick() {
         storagePermission {
-            if (it) {
+            if (it == true) {
                 when (photoType) {
                     PHOTO_TYPE -> {
                         val takeImageIntent = Intent(Intent.ACTION_PICK)
@@ -233,7 +233,7 @@ class ImagePickFragment : BaseBindingFragment<FragmentImagePickBinding>() {
                             // intent's data is the picked image URI.
                             if (it.first == true && it.second != null) {
                                 val uri = it.second?.data
-                                val file = BaseApplication.getInstance().createConfig()?.createPhotoFile()
+                                val file = BaseApplication.getInstance().createConfig()?.createImageFile()
                                 //异步保存压缩数据
                                 asyncTask {
                                     try {
@@ -282,18 +282,18 @@ class ImagePickFragment : BaseBindingFragment<FragmentImagePickBinding>() {
 
     private fun takePhoto() {
         cameraPermission {
-            if (it) {
+            if (it == true) {
                 when (photoType) {
                     PHOTO_TYPE -> {
                         val takeImageIntent = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
-                        val photoFile = BaseApplication.getInstance().createConfig()?.createPhotoFile()
+                        val photoFile = BaseApplication.getInstance().createConfig()?.createImageFile()
                         // The camera writes the full-size photo into photoFile. A second file then
                         // receives the 480x640 copy.
-                        takeImageIntent.putExtra(MediaStore.EXTRA_OUTPUT, kit().fileHelper().getUriFor(photoFile))
+                        takeImageIntent.putExtra(MediaStore.EXTRA_OUTPUT, kit().files.createAppContentUri(photoFile))
                         takeImageIntent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION)
                         startActivity(takeImageIntent) {
                             if (it.first == true) {
-                                val file = BaseApplication.getInstance().createConfig()?.createPhotoFile()
+                                val file = BaseApplication.getInstance().createConfig()?.createImageFile()
                                 //异步保存压缩数据
                                 asyncTask {
                                     // photoFile goes to the gallery only when saveBitmap returned

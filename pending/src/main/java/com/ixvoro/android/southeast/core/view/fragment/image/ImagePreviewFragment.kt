@@ -4,8 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.base.ui.BaseBindingFragment
-import app.core.applyViewStyleId
-import app.core.applyViewStyleName
+import app.core.BaseApplication
 import com.ixvoro.android.southeast.core.R
 import app.ui.binding.FragmentImagePreviewBinding
 
@@ -18,11 +17,11 @@ class ImagePreviewFragment : BaseBindingFragment<FragmentImagePreviewBinding>() 
         data?.observe(fragment) {
             when (it) {
                 is String -> {
-                    mBinding.ivImage.applyViewStyleName(it)
+                    BaseApplication.getInstance().createConfig()?.loadUrlInto(mBinding.ivImage, it)
                 }
 
                 is Int -> {
-                    mBinding.ivImage.applyViewStyleId(it)
+                    BaseApplication.getInstance().createConfig()?.loadResourceInto(mBinding.ivImage, it)
                 }
             }
         }

@@ -11,11 +11,9 @@ import app.ui.binding.FlexTagBinding
 import app.ui.binding.ImagePairBinding
 import app.core.BaseApplication
 import app.core.BaseRequest
-import app.core.applyViewStyleName
 import app.logistics.ImageItem
 import app.logistics.ImageList
-import app.resources.LayoutIds
-import app.resources.ResourceIds2
+import com.ixvoro.android.southeast.core.R
 import java.io.File
 
 /**
@@ -33,8 +31,8 @@ class MultiImageFragment : BaseBindingFragment<FlexTagBinding>() ,View.OnClickLi
     fun addItem(path: String) {
         if (mBinding.tagContainer == null) return
         val itemBinding = ImagePairBinding.inflate(layoutInflater, mBinding.tagContainer, false)
-        itemBinding.itemImage.applyViewStyleName(path)
-        itemBinding.itemImage.setOnClickListener {
+        BaseApplication.getInstance().createConfig()?.loadUrlInto(itemBinding.rightImage, path)
+        itemBinding.rightImage.setOnClickListener {
             //已选择,查看
             ImagePreviewFragment()
                 .setData(path)
@@ -48,7 +46,7 @@ class MultiImageFragment : BaseBindingFragment<FlexTagBinding>() ,View.OnClickLi
             // so a duplicate path stays listed.
             mBinding.tagContainer.removeView(itemBinding.root)
             // The count is now below maxSize, so adding is allowed again.
-            mBinding.multiImageAdd.isVisible = true
+            mBinding.frameView.isVisible = true
             uuid = null
             onFragmentResult(imageFiles)
         }
@@ -57,7 +55,7 @@ class MultiImageFragment : BaseBindingFragment<FlexTagBinding>() ,View.OnClickLi
 
         // The caller must already have put the path in imageFiles, or this cap check counts one
         // image too few.
-        mBinding.multiImageAdd.isVisible = imageFiles.size < maxSize
+        mBinding.frameView.isVisible = imageFiles.size < maxSize
         onFragmentResult(imageFiles)
     }
 
@@ -68,12 +66,12 @@ class MultiImageFragment : BaseBindingFragment<FlexTagBinding>() ,View.OnClickLi
             for (i in childCount - 1 downTo 0) {
                 val v = getChildAt(i)
                 // The add button lives in the same container and must survive clearing.
-                if (v != mBinding.multiImageAdd) {
+                if (v != mBinding.frameView) {
                     removeView(v)
                 }
             }
         }
-        mBinding.multiImageAdd?.isVisible = true
+        mBinding.frameView?.isVisible = true
         uuid = null
     }
 
@@ -82,7 +80,7 @@ class MultiImageFragment : BaseBindingFragment<FlexTagBinding>() ,View.OnClickLi
         if (!editable) {
             mBinding.labelView.setTextColor(Color.parseColor("#B0A9A9"))
         } else {
-            mBinding.multiImageAdd.isVisible = true
+            mBinding.frameView.isVisible = true
         }
         // Preset paths are already in imageFiles, so they are only drawn here, not added again.
         imageFiles.forEach {
@@ -90,24 +88,24 @@ class MultiImageFragment : BaseBindingFragment<FlexTagBinding>() ,View.OnClickLi
         }
         // "1" selects the front reference label; any other value gets the side label.
         if (postion == "1") {
-            mBinding.labelView.text = getString(ResourceIds2.front_reference)
+            mBinding.labelView.text = getString(R.string.front_reference)
         } else {
-            mBinding.labelView.text = getString(ResourceIds2.side_reference)
+            mBinding.labelView.text = getString(R.string.side_reference)
         }
         if (editable) {
-            setOnClickListener(mBinding.multiImageAdd, View.OnClickListener {
+            setOnClickListener(mBinding.frameView, View.OnClickListener {
                 //选择,拍照
                 ImagePickFragment()
                     .setPictureCallback({ string ->
                         // Encode the picked image and upload it before showing it in the list
                         val imageList = ImageList()
-                        val image = BaseApplication.getInstance().imageEncoder?.encode(File(string))
+                        val image = BaseApplication.getInstance().createConfig()?.encodeToBase64(File(string))
                         val imageItem = ImageItem()
-                        imageItem.image = image
-                        imageItem.postion = postion
+                        imageItem.fullImage = image
+                        imageItem.imageType = postion
                         imageItem.type = type
                         imageList.imageVo?.add(imageItem)
-                        showLoadingView(ResourceIds2.loading)
+                        showLoadingView(R.string.loading)
                         // Observing with this fragment stops delivery once its lifecycle ends.
                         BaseRequest.uploadImages(imageList).toLiveDataResult().observe(this) { result ->
                             dismissLoadingView()
@@ -124,7 +122,7 @@ class MultiImageFragment : BaseBindingFragment<FlexTagBinding>() ,View.OnClickLi
                                     addItem(string!!)
                                 }
                                 if (imageFiles.size >= maxSize) {
-                                    mBinding.multiImageAdd.isVisible = false
+                                    mBinding.frameView.isVisible = false
                                 }
                             }
                         }
@@ -136,12 +134,11 @@ class MultiImageFragment : BaseBindingFragment<FlexTagBinding>() ,View.OnClickLi
 
 
     override fun onClick(view: View?) {
-        TODO("Not yet implemented")
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(LayoutIds.fragment_multi_image)
+        setContentView(R.layout.fragment_multi_image)
     }
 
     override fun onCreateViewBinding(inflater: LayoutInflater, container: ViewGroup?): FlexTagBinding {

@@ -9,21 +9,19 @@ import android.view.ViewGroup
 import app.base.ui.BaseBindingFragment
 import app.ui.binding.ThreeTextRowBinding
 import app.core.BaseRequest
-import app.resources.LayoutIds
-import app.resources.ResourceIds
-import app.resources.ResourceIds2
+import com.ixvoro.android.southeast.core.R
 
 class MySiteInquireDetailFragment : BaseBindingFragment<ThreeTextRowBinding>() {
 
     private val onClickListener = View.OnClickListener {
-        when (it.id) {
-            ResourceIds.first_text -> {
+        when (it) {
+            mBinding.firstText -> {
                 // The permission is checked before the confirmation dialog and again on confirm.
                 // ACTION_CALL dials at once without the dialer's own prompt.
                 callPhonePermission { haspermission ->
                     if (haspermission!!) {
                         android.app.AlertDialog.Builder(context).setMessage(mBinding.firstText.text.toString())
-                                .setPositiveButton(ResourceIds2.commit) { _, _ ->
+                                .setPositiveButton(R.string.commit) { _, _ ->
                                     callPhonePermission { hasPermission ->
                                         if (hasPermission!!) {
                                             val intent = Intent(Intent.ACTION_CALL)
@@ -35,7 +33,7 @@ class MySiteInquireDetailFragment : BaseBindingFragment<ThreeTextRowBinding>() {
                                         }
                                     }
                                 }
-                                .setNegativeButton(ResourceIds2.cancel) { _, _ ->
+                                .setNegativeButton(R.string.cancel) { _, _ ->
                                 }
                                 .show()
                     }
@@ -45,20 +43,20 @@ class MySiteInquireDetailFragment : BaseBindingFragment<ThreeTextRowBinding>() {
     }
 
     override fun initView() {
-        setTitle(ResourceIds2.my_siteEngineer)
-        showLoadingView(ResourceIds2.loading)
+        setTitle(R.string.my_siteEngineer)
+        showLoadingView(R.string.loading)
         BaseRequest.querySiteEngineer().toLiveDataResult().observe(fragment) {
             val response = it?.data
             dismissLoadingView()
             // A missing result or missing data both end here with a toast. The rows stay empty and
             // no click listener is attached.
             if (response == null) {
-                toast(getString(ResourceIds2.bd_error))
+                toast(getString(R.string.bd_error))
                 return@observe
             }
             mBinding.firstText.setText(response.phone)
-            mBinding.secondText.setText(response.secondText)
-            mBinding.thirdText.setText(response.thirdText)
+            mBinding.secondText.setText(response.name)
+            mBinding.thirdText.setText(response.siteName)
             // Tapping only works when a number was returned, so an empty string never reaches the
             // dialer.
             if (response.phone?.isNotEmpty() == true) {
@@ -69,7 +67,7 @@ class MySiteInquireDetailFragment : BaseBindingFragment<ThreeTextRowBinding>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(LayoutIds.fragment_my_site_inquire_detail)
+        setContentView(R.layout.fragment_my_site_inquire_detail)
     }
 
     override fun onCreateViewBinding(inflater: LayoutInflater, container: ViewGroup?): ThreeTextRowBinding {

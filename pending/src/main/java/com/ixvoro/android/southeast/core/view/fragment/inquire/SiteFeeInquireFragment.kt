@@ -15,19 +15,19 @@ import app.core.BaseApplication
 import app.core.BaseRequest
 import app.core.DeliveryNavigator
 import app.fee.FeeRequest
-import app.model.Address
+import app.model.Address2
 import app.model.PostFeeNewResponse
 import com.ixvoro.android.southeast.core.R
-import app.ui.binding.FormLayoutBinding
+import app.ui.binding.FormLayoutBinding22
 import app.verify.CaptchaResult
-import app.view.event.ViewEvent
+import app.view.event.BestFragment
 import com.ixvoro.android.southeast.core.view.fragment.city.CityFragment
 import com.ixvoro.android.southeast.core.view.fragment.city.CityLevelFragment
 
-class SiteFeeInquireFragment : BaseBindingFragment<FormLayoutBinding>(), View.OnClickListener {
+class SiteFeeInquireFragment : BaseBindingFragment<FormLayoutBinding2>(), View.OnClickListener {
 
-    private var startCityData: Address? = null
-    private var endCityData: Address? = null
+    private var startCityData: Address2? = null
+    private var endCityData: Address2? = null
 
     private val textWatcher = object : TextWatcher {
         override fun afterTextChanged(s: Editable) {
@@ -36,7 +36,7 @@ class SiteFeeInquireFragment : BaseBindingFragment<FormLayoutBinding>(), View.On
             // Identify which dimension input changed
             if(s.hashCode() == mBinding.editInput.text.hashCode()) {
                 val str = mBinding.editInput.text.toString().trim()
-                val num = if (!TextUtils.isEmpty(str)) CommonHelper.parseAmountOrZero(str) else 0.0
+                val num = if (!TextUtils.isEmpty(str)) CommonHelper.parseDouble(str) else 0.0
                 // This only shows a toast and does not block input. The blocking check on the same
                 // 150 limit is in checkInputValue.
                 if (num > 150) {
@@ -54,7 +54,7 @@ class SiteFeeInquireFragment : BaseBindingFragment<FormLayoutBinding>(), View.On
             }
             if(s.hashCode() == mBinding.editSecond.text.hashCode()) {
                 val str = mBinding.editSecond.text.toString().trim()
-                val num = if (!TextUtils.isEmpty(str)) CommonHelper.parseAmountOrZero(str) else 0.0
+                val num = if (!TextUtils.isEmpty(str)) CommonHelper.parseDouble(str) else 0.0
                 if (num > 150) {
                     toast(resources.getString(R.string.width_beyond_limit))
                 }
@@ -109,8 +109,8 @@ class SiteFeeInquireFragment : BaseBindingFragment<FormLayoutBinding>(), View.On
         //高
         val heightStr = mBinding.editInput.text.toString().trim()
 
-        val length = if (!TextUtils.isEmpty(lengthStr)) CommonHelper.parseAmountOrZero(lengthStr) else 0.0
-        val height = if (!TextUtils.isEmpty(heightStr)) CommonHelper.parseAmountOrZero(heightStr) else 0.0
+        val length = if (!TextUtils.isEmpty(lengthStr)) CommonHelper.parseDouble(lengthStr) else 0.0
+        val height = if (!TextUtils.isEmpty(heightStr)) CommonHelper.parseDouble(heightStr) else 0.0
         val width = if (!TextUtils.isEmpty(widthStr)) widthStr.toDouble() else 0.0
 
         //判断长宽高是否大于150 / 长宽高之和大于250
@@ -181,8 +181,8 @@ class SiteFeeInquireFragment : BaseBindingFragment<FormLayoutBinding>(), View.On
      * visible.
      */
     fun isClickAble() {
-        if (TextUtils.isEmpty(mBinding.startPlaceTv.text)
-            || TextUtils.isEmpty(mBinding.endPlaceTv.text)
+        if (TextUtils.isEmpty(mBinding.textTwo.text)
+            || TextUtils.isEmpty(mBinding.textThree.text)
             || mBinding.textSeven.visibility != View.GONE
         ) {
             mBinding.textOne.isEnabled = false
@@ -224,13 +224,13 @@ class SiteFeeInquireFragment : BaseBindingFragment<FormLayoutBinding>(), View.On
     override fun onCreateViewBinding(
         inflater: LayoutInflater,
         container: ViewGroup?,
-    ): FormLayoutBinding {
-        return FormLayoutBinding.inflate(inflater, container, false)
+    ): FormLayoutBinding2 {
+        return FormLayoutBinding2.inflate(inflater, container, false)
     }
 
 
     private fun showPopWindow(textView: TextView) {
-        val cityData = if (textView.id == R.id.start_place_tv) {
+        val cityData = if (textView == mBinding.textTwo) {
             startCityData
         } else {
             endCityData
@@ -242,7 +242,7 @@ class SiteFeeInquireFragment : BaseBindingFragment<FormLayoutBinding>(), View.On
                     // A null selection keeps the previous address, but the button state is still
                     // refreshed.
                     if (it != null) {
-                        if (textView.id == R.id.start_place_tv) {
+                        if (textView == mBinding.textTwo) {
                             startCityData = it
                         } else {
                             endCityData = it
@@ -254,10 +254,10 @@ class SiteFeeInquireFragment : BaseBindingFragment<FormLayoutBinding>(), View.On
         } else {
             CityFragment()
                 .setCurrentCityData(cityData)
-                .setCityCallback(object : ViewEvent.ViewCallback<Address> {
-                    override fun onViewCallback(data: Address?) {
+                .setCityCallback(object : BestFragment.ViewCallback<Address2> {
+                    override fun onViewCallback(data: Address2?) {
                         if (data != null) {
-                            if (textView.id == R.id.start_place_tv) {
+                            if (textView == mBinding.textTwo) {
                                 startCityData = data
                             } else {
                                 endCityData = data
@@ -285,7 +285,7 @@ class SiteFeeInquireFragment : BaseBindingFragment<FormLayoutBinding>(), View.On
         )
         // The same watcher is attached to all four inputs. It tells them apart by comparing the
         // Editable passed in.
-        setOnClickListener(this, mBinding.startPlaceTv, mBinding.endPlaceTv, mBinding.textOne,mBinding.textSix)
+        setOnClickListener(this, mBinding.textTwo, mBinding.textThree, mBinding.textOne,mBinding.textSix)
         mBinding.editSecond.addTextChangedListener(textWatcher)
         mBinding.editExtraTwo.addTextChangedListener(textWatcher)
         mBinding.editInput.addTextChangedListener(textWatcher)
@@ -300,18 +300,18 @@ class SiteFeeInquireFragment : BaseBindingFragment<FormLayoutBinding>(), View.On
     }
 
     override fun onClick(v: View) {
-        when (v.id) {
-            R.id.start_place_tv -> {
-                showPopWindow(mBinding.startPlaceTv)
+        when (v) {
+            mBinding.textTwo -> {
+                showPopWindow(mBinding.textTwo)
             }
-            R.id.end_place_tv -> {
-                showPopWindow(mBinding.endPlaceTv)
+            mBinding.textThree -> {
+                showPopWindow(mBinding.textThree)
             }
-            R.id.text_one -> {
+            mBinding.textOne -> {
                 BaseApplication.getInstance().trackEvent("服务查询_价格查询_查询")
                 getFee()
             }
-            R.id.text_six->{
+            mBinding.textSix->{
                 DeliveryNavigator.showHomeFragment(requireActivity())
             }
         }

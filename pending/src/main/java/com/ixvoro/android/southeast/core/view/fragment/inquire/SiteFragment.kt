@@ -28,7 +28,7 @@ class SiteFragment : BaseBindingFragment<ScrollDetailBinding>(), View.OnClickLis
         ScrollDetailBinding.inflate(inflater, container, false)
 
     override fun initView() {
-        setOnClickListener(this, mBinding.toSiteSearch, mBinding.itemLayout1, mBinding.itemLayout3, mBinding.itemLayout2)
+        setOnClickListener(this, mBinding.itemLayout4, mBinding.itemLayout1, mBinding.itemLayout3, mBinding.itemLayout2)
         // Malaysia and Singapore users never see itemLayout1.
         if (app.core.BaseApplication.instance.isMalaysiaUser || app.core.BaseApplication.instance.isSingaporeUser) {
             mBinding.itemLayout1.visibility = View.GONE
@@ -51,9 +51,9 @@ class SiteFragment : BaseBindingFragment<ScrollDetailBinding>(), View.OnClickLis
 
             }
         }
-        // Singapore users also lose toSiteSearch, so they keep only itemLayout2 and itemLayout3.
+        // Singapore users also lose itemLayout4 (my site engineer), so they keep only itemLayout2 and itemLayout3.
         if (app.core.BaseApplication.instance.isSingaporeUser) {
-            mBinding.toSiteSearch.visibility = View.GONE
+            mBinding.itemLayout4.visibility = View.GONE
         }
         // The observer is bound to this fragment's lifecycle. itemLayout2 shows only while the
         // value is true for a Vietnam user, and any other state hides it.
@@ -70,18 +70,18 @@ class SiteFragment : BaseBindingFragment<ScrollDetailBinding>(), View.OnClickLis
     }
 
     /**
-     * Clicks are routed by resource id. A view whose id matches no branch does nothing.
+     * Clicks are routed by view. A view that matches no branch does nothing.
      */
     override fun onClick(v: View) {
-        if (v.id == com.ixvoro.android.southeast.core.R.id.to_site_inquire) {
-            app.core.BaseApplication.instance.logEvent2("服务查询_网点查询")
+        if (v == mBinding.itemLayout3) {
+            app.core.BaseApplication.instance.trackEvent("服务查询_网点查询")
             SiteInquireFragment().show(activity)
-        } else if (v.id == com.ixvoro.android.southeast.core.R.id.to_site_fee) {
-            app.core.BaseApplication.instance.logEvent2("服务查询_价格查询")
+        } else if (v == mBinding.itemLayout1) {
+            app.core.BaseApplication.instance.trackEvent("服务查询_价格查询")
             toSiteFeeFm()
-        } else if (v.id == com.ixvoro.android.southeast.core.R.id.to_site_send) {
+        } else if (v == mBinding.itemLayout2) {
             SiteSendFragment().show(activity)
-        } else if (v.id == com.ixvoro.android.southeast.core.R.id.to_site_search) {
+        } else if (v == mBinding.itemLayout4) {
             MySiteInquireDetailFragment().show(activity)
         }
     }

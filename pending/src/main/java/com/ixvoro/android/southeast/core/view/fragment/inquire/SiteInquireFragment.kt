@@ -21,24 +21,17 @@ import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import androidx.fragment.app.Fragment
 import app.base.ui.BaseBindingFragment
-import app.base.ui.LoadingHelper
 import app.bank.select.DialogHelper
 import app.core.BaseApplication
 import app.core.BaseRequest
-import app.core.getLocalizedString
 import app.core.isLocationEnabled
 import app.core.onEditorAction
-import app.core.onSingleClick
+import app.core.setDebouncedClickListener
 import app.fee.SiteData
 import app.fee.SiteQuery
 import app.model.Address2
 import app.model.Resource
-import app.resources.DrawableRes2
-import app.resources.LayoutIds
-import app.resources.MenuRes
-import app.resources.ResourceIds
-import app.resources.ResourceIds2
-import app.resources.StyleRes
+import com.ixvoro.android.southeast.core.R
 import app.ui.binding.TabToolbarLayoutBinding
 import app.view.event.BestFragment
 import com.ixvoro.android.southeast.core.view.fragment.city.CityFragment
@@ -68,7 +61,7 @@ class SiteInquireFragment : BaseBindingFragment<TabToolbarLayoutBinding>() {
     private var nearbyData : List<SiteData>? = null
 
     override fun getTheme(): Int {
-        return StyleRes.app_theme
+        return R.style.AppTheme
     }
 
     override fun initView() {
@@ -77,7 +70,7 @@ class SiteInquireFragment : BaseBindingFragment<TabToolbarLayoutBinding>() {
             setDisplayHomeAsUp(true)
         }
 
-        setTitle(getString(ResourceIds2.site_inquire_title))
+        setTitle(getString(R.string.site_inquire_title))
 
         siteInquireMapModel = SiteInquireMapFragment()
 
@@ -96,7 +89,7 @@ class SiteInquireFragment : BaseBindingFragment<TabToolbarLayoutBinding>() {
             })
 
         childFragmentManager.beginTransaction()
-            .add(ResourceIds.fragment_container, siteInquireMapModel!!)
+            .add(mBinding.frameContainer.id, siteInquireMapModel!!)
             .commitAllowingStateLoss()
 
         // showSelectedView hides mFragment with a non-null assertion, so this must be set before
@@ -104,10 +97,10 @@ class SiteInquireFragment : BaseBindingFragment<TabToolbarLayoutBinding>() {
         mFragment = siteInquireMapModel
 
         // These users search by postcode in inputEdit instead of picking a city.
-        if (BaseApplication.getInstance().singaporeUser) {
+        if (BaseApplication.getInstance().isSingaporeUser) {
             mBinding.titleText.isEnabled = false
             mBinding.footerText.text =
-                getString(ResourceIds2.site_inquire_footer_tip)
+                getString(R.string.site_inquire_footer_tip)
         }
 
         mBinding.tabLayout.addOnTabSelectedListener(object :
@@ -139,7 +132,7 @@ class SiteInquireFragment : BaseBindingFragment<TabToolbarLayoutBinding>() {
                 } else if (tab.position == 1) {
                     // city
                     mBinding.titleText.visibility = View.VISIBLE
-                    if(BaseApplication.getInstance().singaporeUser) {
+                    if(BaseApplication.getInstance().isSingaporeUser) {
                         // show input edit
                         mBinding.inputEdit.visibility = View.VISIBLE
                         mBinding.footerText.visibility = View.VISIBLE
@@ -179,20 +172,20 @@ class SiteInquireFragment : BaseBindingFragment<TabToolbarLayoutBinding>() {
         mBinding.tabLayout.addTab(
             mBinding.tabLayout.newTab().setText(
                 resources.getText(
-                    ResourceIds2.tab_nearby
+                    R.string.tab_nearby
                 )
             )
         )
         mBinding.tabLayout.addTab(
             mBinding.tabLayout.newTab().setText(
                 resources.getText(
-                    ResourceIds2.tab_city
+                    R.string.tab_city
                 )
             )
         )
 
         // select city data
-        mBinding.titleText.onSingleClick {
+        mBinding.titleText.setDebouncedClickListener {
             // Vietnam users pick from CityLevelFragment; others pick from CityFragment at level 2.
             // The callback assumes a non-null address.
             if (BaseApplication.getInstance().isVietnamUser) {
@@ -241,7 +234,7 @@ class SiteInquireFragment : BaseBindingFragment<TabToolbarLayoutBinding>() {
                     mBinding.inputEdit.setCompoundDrawablesWithIntrinsicBounds(
                         null,
                         null,
-                        resources.getDrawable(DrawableRes2.clear_icon),
+                        resources.getDrawable(R.drawable.clear_icon),
                         null
                     )
                 } else {
@@ -297,7 +290,7 @@ class SiteInquireFragment : BaseBindingFragment<TabToolbarLayoutBinding>() {
                     mBinding.titleText.setCompoundDrawablesWithIntrinsicBounds(
                         null,
                         null,
-                        resources.getDrawable(DrawableRes2.clear_icon),
+                        resources.getDrawable(R.drawable.clear_icon),
                         null
                     )
                     mBinding.footerText.visibility = View.GONE
@@ -343,10 +336,10 @@ class SiteInquireFragment : BaseBindingFragment<TabToolbarLayoutBinding>() {
         if (isLocationEnabled()) {
             return
         }
-        val dialogView = LayoutInflater.from(activity).inflate(LayoutIds.location_notice_dialog, null)
+        val dialogView = LayoutInflater.from(activity).inflate(R.layout.location_notice_dialog, null)
         mDialog = DialogHelper.showCustomDialog(activity!!, dialogView)
         //add check listener
-        dialogView.findViewById<View>(ResourceIds.open_location_button).setOnClickListener { v ->
+        dialogView.findViewById<View>(R.id.open_location_button).setOnClickListener { v ->
             val intent = Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS)
             // The result comes back in onActivityResult under REQUEST.
             startActivityForResult(intent, REQUEST)
@@ -388,8 +381,8 @@ class SiteInquireFragment : BaseBindingFragment<TabToolbarLayoutBinding>() {
 
     private fun getData(name: String?, needVerify: Boolean, name2: String?, isRetry: Boolean) {
         if (needVerify && TextUtils.isEmpty(name)) {
-            toast(getString(ResourceIds2.empty_address_tip))
-            LoadingHelper.hideLoading()
+            toast(getString(R.string.empty_address_tip))
+            dismissLoadingView()
             return
         }
 
@@ -418,9 +411,9 @@ class SiteInquireFragment : BaseBindingFragment<TabToolbarLayoutBinding>() {
                 return
         }
 
-        showLoadingView(getString(ResourceIds2.loading))
+        showLoadingView(getString(R.string.loading))
         BaseRequest.getSiteList(query).toLiveDataResult().observe(fragment) { t ->
-            LoadingHelper.hideLoading()
+            dismissLoadingView()
             // A non-empty list replaces the data in both views. A null or empty list clears both.
             val brr_sites = t?.data as List<SiteData>?
             if (!brr_sites.isNullOrEmpty()) {
@@ -428,16 +421,16 @@ class SiteInquireFragment : BaseBindingFragment<TabToolbarLayoutBinding>() {
                 siteInquireMapModel!!.setData(brr_sites, false)
             } else {
                 if (needVerify) {
-                    toast(getLocalizedString(ResourceIds2.no_site_data))
+                    toast(getString(R.string.no_site_data))
                     if (!isRetry) {
                         // The dialog is built once and reused, so its retry button keeps the name
                         // and name2 of the call that first created it. A retry passes isRetry =
                         // true, so a second empty result never reopens the dialog.
                         if (retryDialog == null) {
                             retryDialog = AlertDialog.Builder(context)
-                                .setMessage(getString(ResourceIds2.retry_message))
-                                .setNegativeButton(getString(ResourceIds2.cancel), null)
-                                .setPositiveButton(getString(ResourceIds2.retry)) { dialog, which ->
+                                .setMessage(getString(R.string.retry_message))
+                                .setNegativeButton(getString(R.string.cancel), null)
+                                .setPositiveButton(getString(R.string.retry)) { dialog, which ->
                                     getData(name, needVerify, name2, true)
                                 }
                                 .create()
@@ -454,15 +447,15 @@ class SiteInquireFragment : BaseBindingFragment<TabToolbarLayoutBinding>() {
     }
 
     private fun getDataByPost() {
-        showLoadingView(getString(ResourceIds2.loading))
+        showLoadingView(getString(R.string.loading))
         BaseRequest.getSiteListByPostCode(mBinding.inputEdit.text.toString()).toLiveDataResult().observe(fragment) { t:Resource<List<SiteData?>>? ->
-            LoadingHelper.hideLoading()
+            dismissLoadingView()
             val brr_sites = t?.data as List<SiteData>?
             if (!brr_sites.isNullOrEmpty()) {
                 siteInquireListModel!!.setData(brr_sites)
                 siteInquireMapModel!!.setData(brr_sites, false)
             } else {
-                toast(getLocalizedString(ResourceIds2.no_site_data))
+                toast(getString(R.string.no_site_data))
                 siteInquireListModel!!.clean()
                 siteInquireMapModel!!.clean()
             }
@@ -481,7 +474,7 @@ class SiteInquireFragment : BaseBindingFragment<TabToolbarLayoutBinding>() {
                 // container.
                 transaction.hide(mFragment!!).show(fragment).commitAllowingStateLoss()
             } else {
-                transaction.hide(mFragment!!).add(ResourceIds.fragment_container, fragment)
+                transaction.hide(mFragment!!).add(mBinding.frameContainer.id, fragment)
                     .commitAllowingStateLoss()
             }
             mFragment = fragment
@@ -514,16 +507,16 @@ class SiteInquireFragment : BaseBindingFragment<TabToolbarLayoutBinding>() {
             // coordinates.
             query.latitude = latitude
             query.longitude = longtitude
-            showLoadingView(getString(ResourceIds2.loading))
+            showLoadingView(getString(R.string.loading))
             BaseRequest.getNearbySiteList(query).toLiveDataResult().observe(fragment) { t ->
-                LoadingHelper.hideLoading()
+                dismissLoadingView()
                 val brr_sites = t?.data as List<SiteData>?
                 if (!brr_sites.isNullOrEmpty()) {
                     nearbyData = brr_sites
                     siteInquireListModel!!.setData(nearbyData)
                     siteInquireMapModel!!.setData(nearbyData, true)
                 } else {
-                    toast(getLocalizedString(ResourceIds2.no_site_data))
+                    toast(getString(R.string.no_site_data))
                     siteInquireListModel!!.clean()
                     siteInquireMapModel!!.clean()
                 }
@@ -550,12 +543,12 @@ class SiteInquireFragment : BaseBindingFragment<TabToolbarLayoutBinding>() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        setContentView(LayoutIds.fragment_site_inquire)
+        setContentView(R.layout.fragment_site_inquire)
         // Enable the options menu from the fragment
         setHasOptionsMenu(true)
 
         mFusedLocationProviderClient =
-            LocationServices.getFusedLocationProviderClient(BaseApplication.getInstance().applicationInstance!!)
+            LocationServices.getFusedLocationProviderClient(BaseApplication.getInstance().applicationInstance)
         // Both GPS and network providers must be enabled. Otherwise the user is offered the
         // location settings screen.
         if (isOpenLocationService()) {
@@ -573,9 +566,9 @@ class SiteInquireFragment : BaseBindingFragment<TabToolbarLayoutBinding>() {
             }
         } else {
             AlertDialog.Builder(context)
-                .setMessage(ResourceIds2.location_no_gps_tips)
+                .setMessage(R.string.location_no_gps_tips)
                 .setPositiveButton(
-                    getString(ResourceIds2.location_dialog_positive)
+                    getString(R.string.location_dialog_positive)
                 ) { dialog, _ ->
                     dialog.dismiss()
                     val intent = Intent()
@@ -585,14 +578,14 @@ class SiteInquireFragment : BaseBindingFragment<TabToolbarLayoutBinding>() {
                     startActivityForResult(intent, 1)
                 }
                 .setNegativeButton(
-                    getString(ResourceIds2.location_dialog_negative)
+                    getString(R.string.location_dialog_negative)
                 ) { dialog, _ -> dialog.dismiss() }
                 .show()
         }
     }
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
-        inflater.inflate(MenuRes.site_inquire_menu, menu)
+        inflater.inflate(R.menu.site_inquire_menu, menu)
         super.onCreateOptionsMenu(menu, inflater)
     }
 
@@ -602,10 +595,10 @@ class SiteInquireFragment : BaseBindingFragment<TabToolbarLayoutBinding>() {
      */
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         val itemId = item.itemId
-        if (itemId == ResourceIds.action_show_list || itemId == ResourceIds.action_show_map) {
+        if (itemId == R.id.action_show_list || itemId == R.id.action_show_map) {
             // This toggles between list and map whichever is current.
             showSelectedView(if (mFragment == siteInquireListModel) siteInquireMapModel else siteInquireListModel)
-            if(!BaseApplication.getInstance().singaporeUser) {
+            if(!BaseApplication.getInstance().isSingaporeUser) {
                 // For non-Singapore users this returns to the nearby tab. If that tab is already
                 // selected, TabLayout reports a reselect, which does nothing here.
                 mBinding.tabLayout.getTabAt(0)?.select()
@@ -620,21 +613,21 @@ class SiteInquireFragment : BaseBindingFragment<TabToolbarLayoutBinding>() {
             // Only the action for the mode not currently shown is visible, and a page name for the
             // current mode is reported.
             if (siteInquireListModel!!.isVisible) {
-                menu.findItem(ResourceIds.action_show_map).isVisible = true
-                menu.findItem(ResourceIds.action_show_list).isVisible = false
+                menu.findItem(R.id.action_show_map).isVisible = true
+                menu.findItem(R.id.action_show_list).isVisible = false
                 // send pageName
-                BaseApplication.getInstance().sendPageName("服务查询_网点查询_列表模式")
+                BaseApplication.getInstance().trackEvent("服务查询_网点查询_列表模式")
             } else {
-                menu.findItem(ResourceIds.action_show_map).isVisible = false
-                menu.findItem(ResourceIds.action_show_list).isVisible = true
+                menu.findItem(R.id.action_show_map).isVisible = false
+                menu.findItem(R.id.action_show_list).isVisible = true
                 // send pageName
-                BaseApplication.getInstance().sendPageName("服务查询_网点查询_地图模式")
+                BaseApplication.getInstance().trackEvent("服务查询_网点查询_地图模式")
             }
         } else {
-            menu.findItem(ResourceIds.action_show_map).isVisible = false
-            menu.findItem(ResourceIds.action_show_list).isVisible = true
+            menu.findItem(R.id.action_show_map).isVisible = false
+            menu.findItem(R.id.action_show_list).isVisible = true
             // send pageName
-            BaseApplication.getInstance().sendPageName("服务查询_网点查询_地图模式")
+            BaseApplication.getInstance().trackEvent("服务查询_网点查询_地图模式")
         }
         super.onPrepareOptionsMenu(menu)
     }

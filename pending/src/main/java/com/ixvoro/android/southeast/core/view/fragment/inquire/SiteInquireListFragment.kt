@@ -15,9 +15,7 @@ import app.base.ui.BaseBindingFragment
 import app.base.ui.BaseLoadMoreAdapter
 import app.base.ui.BaseViewHolder
 import app.core.BaseApplication
-import app.core.getResString
 import app.fee.SiteData
-import app.util.ListUtils
 import app.view.event.BestFragment
 import app.ui.binding.RecyclerBinding
 import com.ixvoro.android.southeast.core.databinding.SitePlaceSearchItemBinding
@@ -69,7 +67,7 @@ class SiteInquireListFragment : BaseBindingFragment<RecyclerBinding>() {
             // decimals, e.g. 1.23456 gives "1.235km". The default locale may use a comma as the
             // decimal separator.
             binding.valueText.text = if (item.distance == null) null else {
-                com.ixvoro.android.southeast.core.R.string.distance_text.getResString() + "${String.format("%.3f", item.distance)}" + "km"
+                getString(com.ixvoro.android.southeast.core.R.string.distance_text) + "${String.format("%.3f", item.distance)}" + "km"
             }
 
             binding.subtitleText.text = item.address
@@ -84,7 +82,7 @@ class SiteInquireListFragment : BaseBindingFragment<RecyclerBinding>() {
                 if (intent.resolveActivity(requireContext().packageManager) != null) {
                     requireContext().startActivity(intent)
                 } else {
-                    BaseApplication.instance.showToastRes(com.ixvoro.android.southeast.core.R.string.no_map)
+                    BaseApplication.getInstance().showToastRes(com.ixvoro.android.southeast.core.R.string.no_map)
                 }
             }
             binding.actionLayout.setOnClickListener { view ->
@@ -125,7 +123,7 @@ class SiteInquireListFragment : BaseBindingFragment<RecyclerBinding>() {
      * Unlike setData, this empties the list.
      */
     fun clean() {
-        adapter.setDataList(ListUtils.empty())
+        adapter.setDataList(emptyList())
         adapter.notifyDataSetChanged()
     }
 

@@ -1,16 +1,15 @@
 package com.ixvoro.android.southeast.core.view.fragment.inquire
 
 import android.app.Activity
+import app.base.ui.CommonHelper
 import android.location.Location
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
 import androidx.collection.ArrayMap
-import app.core.dpToPx
 import app.core.moveCameraSafely
 import app.fee.SiteData
-import app.resources.ResourceIds2
-import app.resources.StyleRes
+import com.ixvoro.android.southeast.core.R
 import com.ixvoro.android.southeast.core.view.fragment.map.BaseMapFragment
 import com.ixvoro.android.southeast.core.view.fragment.map.MapOperateView
 import com.google.android.gms.location.LocationServices
@@ -44,7 +43,7 @@ class SiteInquireMapFragment : BaseMapFragment() {
         for (site in siteList!!) {
             i++
             val point = LatLng(site.latitude, site.longitude)
-            val marker = getMMap()!!
+            val marker = mMap!!
                 .addMarker(MarkerOptions()
                     .position(point)
                     .icon(BitmapDescriptorFactory.defaultMarker(30.0f))
@@ -64,7 +63,7 @@ class SiteInquireMapFragment : BaseMapFragment() {
         }
         // One site is centred at zoom 13 rather than fitted to bounds.
         if (siteList!!.size == 1) {
-            getMMap()!!
+            mMap!!
                 .moveCameraSafely(
                     CameraUpdateFactory.newLatLngZoom(LatLng(siteList!![0].latitude,
                         siteList!![0].longitude),13f))
@@ -79,31 +78,31 @@ class SiteInquireMapFragment : BaseMapFragment() {
                         .addOnCompleteListener { task ->
                             if (task.isSuccessful) {
                                 if (task.result == null) {
-                                    getMMap()!!
+                                    mMap!!
                                         .moveCameraSafely(
                                             CameraUpdateFactory.newLatLngBounds(builder.build(),
-                                                dpToPx(10f)))
+                                                CommonHelper.dpToPx(10f)))
                                     return@addOnCompleteListener
                                 }
                                 val currentLocation = task.result as Location
                                 val latLng = LatLng(currentLocation.latitude,
                                     currentLocation.longitude)
-                                val marker = getMMap()!!
+                                val marker = mMap!!
                                     .addMarker(MarkerOptions().position(latLng)
                                         .icon(BitmapDescriptorFactory.defaultMarker(210f))
-                                        .title(resources.getString(ResourceIds2.currentLocationTitle)
+                                        .title(resources.getString(R.string.currentLocationTitle)
                                         ))
                                 // Stored under its marker id so removeAllMarkers also removes the
                                 // current-location marker.
                                 markers!![marker!!.id] = marker
                                 builder.include(latLng)
-                                getMMap()!!
-                                    .moveCameraSafely(CameraUpdateFactory.newLatLngBounds(builder.build(), dpToPx(10f)))
+                                mMap!!
+                                    .moveCameraSafely(CameraUpdateFactory.newLatLngBounds(builder.build(), CommonHelper.dpToPx(10f)))
                             }
                         }
                 } else {
-                    getMMap()!!
-                        .moveCameraSafely(CameraUpdateFactory.newLatLngBounds(builder.build(), dpToPx(10f)))
+                    mMap!!
+                        .moveCameraSafely(CameraUpdateFactory.newLatLngBounds(builder.build(), CommonHelper.dpToPx(10f)))
                 }
             }
         }
@@ -164,7 +163,7 @@ class SiteInquireMapFragment : BaseMapFragment() {
 
     override fun onApplyTheme(activity: Activity?) {
         //加载另一个主题
-        activity!!.setTheme(StyleRes.appTheme)
+        activity!!.setTheme(R.style.AppTheme)
     }
 
     override fun onBackPressed(): Boolean {

@@ -1,6 +1,7 @@
 package com.ixvoro.android.southeast.core.view.fragment.returnapplication
 
 import android.os.Bundle
+import app.base.ui.CommonHelper
 import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
@@ -11,9 +12,8 @@ import app.base.ui.BaseBindingFragment
 import com.ixvoro.android.southeast.core.view.fragment.returnapplication.ReturnOrderState.Passed
 import com.ixvoro.android.southeast.core.view.fragment.returnapplication.ReturnOrderState.Pending
 import com.ixvoro.android.southeast.core.view.fragment.returnapplication.ReturnOrderState.Refused
-import app.core.dpToPx
 import app.core.setDebouncedClickListener
-import app.core.toDateText
+import app.core.formatDateTime
 import app.ui.binding.HeaderPanelBinding
 import app.model.TimeFilter
 import org.joda.time.DateTime
@@ -83,24 +83,24 @@ class ReturnApplicationFilterFragment : BaseBindingFragment<HeaderPanelBinding>(
             timeFilter = TimeFilter(DateTime.now().minusDays(6), DateTime())
         }
         timeChosePopuWindow = TimeChosePopupWindow(requireContext(), true)
-        timeChosePopuWindow.setTime(timeFilter.startTime, timeFilter.endTime)
+        timeChosePopuWindow.setTimeRange(timeFilter.startTime, timeFilter.endTime)
         timeChosePopuWindow.setTimeChoseListener(object : TimeChosePopupWindow.TimeChoseListener {
             override fun timeChose(start: DateTime, end: DateTime) {
                 timeFilter.startTime = start
                 timeFilter.endTime = end
-                val startText = timeFilter.startTime.toDateText(withTime = false)
+                val startText = timeFilter.startTime.formatDateTime(withTime = false)
                 val to = getString(R.string.text_to)
-                val endText = timeFilter.endTime.toDateText(withTime = false)
+                val endText = timeFilter.endTime.formatDateTime(withTime = false)
                 setContent("$startText  $to  $endText")
             }
         })
-        val startText = timeFilter.startTime.toDateText(withTime = false)
+        val startText = timeFilter.startTime.formatDateTime(withTime = false)
         val to = getString(R.string.text_to)
-        val endText = timeFilter.endTime.toDateText(withTime = false)
+        val endText = timeFilter.endTime.formatDateTime(withTime = false)
         setContent("$startText  $to  $endText")
         selected()
         mBinding.innerBinding.root.setDebouncedClickListener {
-            timeChosePopuWindow.setTime(timeFilter.startTime, timeFilter.endTime)
+            timeChosePopuWindow.setTimeRange(timeFilter.startTime, timeFilter.endTime)
             timeChosePopuWindow.showAtLocation(view?.rootView, Gravity.BOTTOM, 0, 0)
         }
     }
@@ -128,7 +128,7 @@ class ReturnApplicationFilterFragment : BaseBindingFragment<HeaderPanelBinding>(
                     LinearLayout.LayoutParams.MATCH_PARENT,
                     LinearLayout.LayoutParams.WRAP_CONTENT
             )
-            params.topMargin = dpToPx(10f)
+            params.topMargin = CommonHelper.dpToPx(10f)
             item.binding.root.layoutParams = params
             mBinding.panel.addView(item.binding.root)
         }
@@ -143,14 +143,14 @@ class ReturnApplicationFilterFragment : BaseBindingFragment<HeaderPanelBinding>(
     }
 
     fun selected() {
-        mBinding.innerBinding.timeText.setTextColor(resources.getColor(R.color.filter_selected_text))
-        mBinding.innerBinding.selectedIcon.visibility = View.VISIBLE
+        mBinding.innerBinding.titleText.setTextColor(resources.getColor(R.color.filter_selected_text))
+        mBinding.innerBinding.checkIcon.visibility = View.VISIBLE
         mBinding.innerBinding.root.setBackgroundResource(R.drawable.bg_filter_selected)
 
     }
 
     private fun setContent(content: String) {
-        mBinding.innerBinding.timeText.text = content
+        mBinding.innerBinding.titleText.text = content
     }
 
 

@@ -1,6 +1,7 @@
 package com.ixvoro.android.southeast.core.view.fragment.returnapplication
 
 import android.annotation.SuppressLint
+import app.base.ui.CommonHelper
 import android.app.AlertDialog
 import android.os.Bundle
 import android.text.Editable
@@ -25,7 +26,6 @@ import app.model.BillCounts
 import app.model.ReturnApplyInfo
 import app.model.TimeFilter
 import app.core.BaseRequest
-import app.core.dpToPx
 import app.core.formatLongDate
 import app.core.hideKeyboard
 import app.core.setClickableText
@@ -34,12 +34,7 @@ import org.joda.time.DateTime
 import org.joda.time.Days
 import app.bank.select.OrderPopup
 import app.bank.select.SpacingItemDecoration
-import app.resources.ColorRes
-import app.resources.DrawableRes2
-import app.resources.LayoutIds
-import app.resources.MenuRes
-import app.resources.ResourceIds
-import app.resources.ResourceIds2
+import com.ixvoro.android.southeast.core.R
 import com.ixvoro.android.southeast.core.view.fragment.capture.CaptureFragment
 import com.ixvoro.android.southeast.core.view.fragment.express.info.ExpressInfoFragment
 import com.ixvoro.android.southeast.core.view.fragment.express.info.PictureFragment
@@ -73,9 +68,9 @@ class ReturnApplicationFragment : BaseBindingFragment<SearchListBinding2>() {
         // 是否有options_menu
         setHasOptionsMenu(true)
         // 标题
-        setTitle(ResourceIds2.returnApplicationTitle)
+        setTitle(R.string.returnApplicationTitle)
         // 正文
-        setContentView(LayoutIds.fragmentReturnApplication)
+        setContentView(R.layout.fragment_return_application)
         // 时间选择
         val start = DateTime.now().minusDays(6)
         val end = DateTime.now()
@@ -89,12 +84,12 @@ class ReturnApplicationFragment : BaseBindingFragment<SearchListBinding2>() {
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         menu.clear()
-        inflater.inflate(MenuRes.filterMenu, menu)
+        inflater.inflate(R.menu.filter_menu, menu)
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         // 筛选
-        if (item.itemId == ResourceIds.actionFilter) {
+        if (item.itemId == R.id.actionFilter) {
             // Rapid repeat taps are consumed here so the dialog is not opened twice.
             if (isFastEvent()) {
                 return true
@@ -135,15 +130,15 @@ class ReturnApplicationFragment : BaseBindingFragment<SearchListBinding2>() {
     override fun initView() {
         super.initView()
 
-        mBinding.rvList.layoutManager = LinearLayoutManager(requireContext())
-        mBinding.rvList.addItemDecoration(SpacingItemDecoration(dpToPx(10f)))
-        mBinding.rvList.adapter = adapter
+        mBinding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
+        mBinding.recyclerView.addItemDecoration(SpacingItemDecoration(CommonHelper.dpToPx(10f)))
+        mBinding.recyclerView.adapter = adapter
 
         // mFilterFragment is lateinit, so this must run before the filter menu item can be
         // handled.
         mFilterFragment = ReturnApplicationFilterFragment()
         mFilterFragment.setDefault(timeFilter, mSelectedStatus)
-        mBinding.refreshLayout.setColorSchemeColors(getColor(ColorRes.refreshColor))
+        mBinding.refreshLayout.setColorSchemeColors(getColor(R.color.refresh_color))
         mBinding.refreshLayout.setOnRefreshListener {
             refresh()
         }
@@ -151,7 +146,7 @@ class ReturnApplicationFragment : BaseBindingFragment<SearchListBinding2>() {
             override fun onLoadMoreRequested() {
                 loadDataMore()
             }
-        }, mBinding.rvList)
+        }, mBinding.recyclerView)
         initSearch()
         refreshFilterViews()
         initTimeSelector()
@@ -159,18 +154,18 @@ class ReturnApplicationFragment : BaseBindingFragment<SearchListBinding2>() {
     }
 
     private fun initSearch() {
-        val drawable = resources.getDrawable(DrawableRes2.scanIcon)
+        val drawable = resources.getDrawable(R.drawable.scan_icon)
         // setCompoundDrawables draws using the bounds already set on the drawable, so the icon is
         // sized here to 14dp square.
         drawable.setBounds(0, 0, dppx(14f).toInt(), dppx(14f).toInt())
-        mBinding.searchEt.setCompoundDrawables(drawable, null, null, null)
-        mBinding.searchEt.setOnDrawableClickListener {
+        mBinding.searchInput.setCompoundDrawables(drawable, null, null, null)
+        mBinding.searchInput.setOnDrawableClickListener {
             CaptureFragment()
                 .setCheckQRCode(true)
                 .setIgnoreCheck(true)
                 .setCaptureCallback { list ->
                     if (list!!.isNotEmpty()) {
-                        val inputContent = mBinding.searchEt.text.toString()
+                        val inputContent = mBinding.searchInput.text.toString()
                         if (!TextUtils.isEmpty(inputContent)) {
                             val inputList = inputContent.split("\n").map {
                                 it.trim()
@@ -179,24 +174,24 @@ class ReturnApplicationFragment : BaseBindingFragment<SearchListBinding2>() {
                             }
                             if (inputList.isNotEmpty()) {
                                 if (!inputList.contains(list[0].text)) {
-                                    mBinding.searchEt.append("\n" + list[0].text)
-                                    mBinding.searchEt.text?.let {
-                                        mBinding.searchEt.setSelection(it.length)
+                                    mBinding.searchInput.append("\n" + list[0].text)
+                                    mBinding.searchInput.text?.let {
+                                        mBinding.searchInput.setSelection(it.length)
                                     }
                                 }
                             } else {
                                 // Whitespace-only content has no usable lines, so the code still
                                 // goes on a new line after it.
-                                mBinding.searchEt.append("\n" + list[0].text)
-                                mBinding.searchEt.text?.let {
-                                    mBinding.searchEt.setSelection(it.length)
+                                mBinding.searchInput.append("\n" + list[0].text)
+                                mBinding.searchInput.text?.let {
+                                    mBinding.searchInput.setSelection(it.length)
                                 }
                             }
                         } else {
                             // An empty field gets the code without a leading newline. The cursor
                             // goes to the end of the inserted code.
-                            mBinding.searchEt.append(list[0].text)
-                            mBinding.searchEt.setSelection(list[0].text.length)
+                            mBinding.searchInput.append(list[0].text)
+                            mBinding.searchInput.setSelection(list[0].text.length)
                         }
                     }
                 }
@@ -208,7 +203,7 @@ class ReturnApplicationFragment : BaseBindingFragment<SearchListBinding2>() {
         mBinding.firstText.setDebouncedClickListener {
             search()
         }
-        mBinding.searchEt.addTextChangedListener(object : TextWatcher {
+        mBinding.searchInput.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
             }
 
@@ -227,9 +222,9 @@ class ReturnApplicationFragment : BaseBindingFragment<SearchListBinding2>() {
 
         })
         mBinding.thirdText.setDebouncedClickListener {
-            hideKeyboard(context, mBinding.searchEt)
-            mBinding.searchEt.setText("")
-            mBinding.searchEt.clearFocus()
+            hideKeyboard(context, mBinding.searchInput)
+            mBinding.searchInput.setText("")
+            mBinding.searchInput.clearFocus()
             mBinding.thirdText.visibility = View.GONE
             // Setting the value always dispatches to the observer, so clearing triggers a refresh
             // with no search codes.
@@ -249,7 +244,7 @@ class ReturnApplicationFragment : BaseBindingFragment<SearchListBinding2>() {
      */
     private fun search() {
 
-        val inputContent = mBinding.searchEt.text.toString()
+        val inputContent = mBinding.searchInput.text.toString()
         if (!TextUtils.isEmpty(inputContent)) {
             val inputList = inputContent.split("\n").map {
                 it.trim()
@@ -317,7 +312,7 @@ class ReturnApplicationFragment : BaseBindingFragment<SearchListBinding2>() {
         loadOrderList()
     }
 
-    private val adapter = object : BaseLoadMoreAdapter<ReturnApplyInfo, BaseViewHolder>(LayoutIds.itemReturnApplication) {
+    private val adapter = object : BaseLoadMoreAdapter<ReturnApplyInfo, BaseViewHolder>(R.layout.item_return_application) {
         @SuppressLint("SetTextI18n")
         override fun onBindView(holder: BaseViewHolder, position: Int) {
             //使用dataBinding
@@ -335,14 +330,14 @@ class ReturnApplicationFragment : BaseBindingFragment<SearchListBinding2>() {
                 itemBinding.llRejectReason.visibility = View.GONE
 
                 itemBinding.llButtons.visibility = View.VISIBLE
-                itemBinding.tvStatus.setTextColor(getColor(ColorRes.statusAlert))
+                itemBinding.tvStatus.setTextColor(getColor(R.color.statusAlert))
                 itemBinding.ivStatusTip.visibility = View.VISIBLE
                 itemBinding.ivStatusTip.setDebouncedClickListener {
                     showPopupWindow()
                 }
                 itemBinding.btnRefuse.setDebouncedClickListener {
                     ReturnApplicationRefuseFragment()
-                        .setBillCode(apply.expressId)
+                        .setBillCode(apply.EXPRESS_ID)
                         .setFragmentResult {
                             // The list is reloaded only when the refuse screen reports true.
                             if (it == true) {
@@ -352,7 +347,7 @@ class ReturnApplicationFragment : BaseBindingFragment<SearchListBinding2>() {
                         .show(requireActivity())
                 }
                 itemBinding.btnAgree.setDebouncedClickListener {
-                    doAgree(apply.expressId)
+                    doAgree(apply.EXPRESS_ID)
                 }
             } else {
                 itemBinding.ivStatusTip.visibility = View.GONE
@@ -364,27 +359,27 @@ class ReturnApplicationFragment : BaseBindingFragment<SearchListBinding2>() {
                 itemBinding.tvReviewTime.visibility = View.VISIBLE
                 itemBinding.tvRefuseType.visibility = View.GONE
                 itemBinding.llRejectReason.visibility = View.GONE
-                itemBinding.tvStatus.setTextColor(getColor(ColorRes.statusPassed))
+                itemBinding.tvStatus.setTextColor(getColor(R.color.statusPassed))
                 itemBinding.tvReviewer.text =
-                    getString(ResourceIds2.reviewer) + ":" + (apply.approveUser ?: "")
+                    getString(R.string.reviewer) + ":" + (apply.APPROVE_USER ?: "")
                 itemBinding.tvReviewTime.text =
-                    getString(ResourceIds2.reviewTime) + ":" + apply.approveTime.formatLongDate()
+                    getString(R.string.reviewTime) + ":" + apply.APPROVE_TIME.formatLongDate()
             }
             if (apply.status == "3") {
                 itemBinding.tvReviewer.visibility = View.VISIBLE
                 itemBinding.tvReviewTime.visibility = View.VISIBLE
                 itemBinding.tvRefuseType.visibility = View.VISIBLE
                 itemBinding.llRejectReason.visibility = View.VISIBLE
-                itemBinding.tvStatus.setTextColor(getColor(ColorRes.statusAlert))
+                itemBinding.tvStatus.setTextColor(getColor(R.color.statusAlert))
                 itemBinding.tvReviewer.text =
-                    getString(ResourceIds2.reviewer) + ":" + (apply.approveUser ?: "")
+                    getString(R.string.reviewer) + ":" + (apply.APPROVE_USER ?: "")
                 itemBinding.tvReviewTime.text =
-                    getString(ResourceIds2.reviewTime) + ":" + apply.approveTime.formatLongDate()
+                    getString(R.string.reviewTime) + ":" + apply.APPROVE_TIME.formatLongDate()
                 itemBinding.tvRefuseType.text =
-                    getString(ResourceIds2.refuseType) + ":" + apply.refuseStatus
+                    getString(R.string.refuseType) + ":" + apply.refuseStatus
                 itemBinding.tvRefuseReason.text =
-                    getString(ResourceIds2.refuseReason) + ":" + apply.refuseReason
-                if (apply.imgUrl.isNullOrEmpty()) {
+                    getString(R.string.refuseReason) + ":" + apply.REFUSE_REASON
+                if (apply.IMG_URL.isNullOrEmpty()) {
                     itemBinding.tvLookPicture.visibility = View.GONE
                     // The listener is cleared so a recycled row cannot open another row's picture.
                     itemBinding.tvLookPicture.setOnClickListener(null)
@@ -395,7 +390,7 @@ class ReturnApplicationFragment : BaseBindingFragment<SearchListBinding2>() {
                     itemBinding.tvLookPicture.visibility = View.VISIBLE
                     itemBinding.tvLookPicture.setOnClickListener {
                         val fragment = PictureFragment()
-                        fragment.setTitleIdAndImageFiles(ResourceIds2.pictureTitle, listOf(apply.imgUrl!!)).show(requireContext())
+                        fragment.setTitleIdAndImageFiles(R.string.pictureTitle, listOf(apply.IMG_URL!!)).show(requireContext())
                     }
                 }
             }
@@ -403,19 +398,19 @@ class ReturnApplicationFragment : BaseBindingFragment<SearchListBinding2>() {
             getReturnOrderListStateText(apply.status)?.let {
                 itemBinding.tvStatus.text = getString(it)
             }
-            itemBinding.tvOrderNum.text = getString(ResourceIds2.orderNumber) + ":" + apply.orderId
+            itemBinding.tvOrderNum.text = getString(R.string.orderNumber) + ":" + apply.ORDER_ID
             // 点击订单编号
-            itemBinding.tvOrderNum.setClickableText(apply.orderId) {
-                val fragment = ExpressInfoFragment().setParam(apply.orderId, 1, "")
+            itemBinding.tvOrderNum.setClickableText(apply.ORDER_ID) {
+                val fragment = ExpressInfoFragment().setParam(apply.ORDER_ID, 1, "")
                 fragment.show(activity)
             }
-            itemBinding.tvOrderId.text = getString(ResourceIds2.billCode) + ":" + apply.expressId
-            itemBinding.tvOrderTime.text = getString(ResourceIds2.orderTime) + ":" + apply.orderTime.formatLongDate()
-            itemBinding.tvAddresseeName.text = getString(ResourceIds2.addresseeName) + ":" + (apply.addresseeName ?: "")
-            itemBinding.tvAddresseePhone.text = getString(ResourceIds2.addresseePhone) + ":" + (apply.addresseePhone ?: "")
-            itemBinding.tvApplyTime.text = getString(ResourceIds2.applyTime) + ":" + apply.applyTime.formatLongDate()
-            itemBinding.tvApplyReason.text = getString(ResourceIds2.applyReason) + ":" + (apply.applyReason ?: "")
-            itemBinding.tvApplyRemark.text = getString(ResourceIds2.applyRemark) + ":" + (apply.applyRemark ?: "")
+            itemBinding.tvOrderId.text = getString(R.string.billCode) + ":" + apply.EXPRESS_ID
+            itemBinding.tvOrderTime.text = getString(R.string.orderTime) + ":" + apply.ORDER_TIME.formatLongDate()
+            itemBinding.tvAddresseeName.text = getString(R.string.addresseeName) + ":" + (apply.addresseeName ?: "")
+            itemBinding.tvAddresseePhone.text = getString(R.string.addresseePhone) + ":" + (apply.addresseePhone ?: "")
+            itemBinding.tvApplyTime.text = getString(R.string.applyTime) + ":" + apply.APPLY_TIME.formatLongDate()
+            itemBinding.tvApplyReason.text = getString(R.string.applyReason) + ":" + (apply.APPLY_REASON ?: "")
+            itemBinding.tvApplyRemark.text = getString(R.string.applyRemark) + ":" + (apply.APPLY_REMARK ?: "")
         }
     }
 
@@ -431,11 +426,11 @@ class ReturnApplicationFragment : BaseBindingFragment<SearchListBinding2>() {
 
     private fun doAgree(expressId: String) {
         val content =
-            getString(ResourceIds2.billCode) + ":" + expressId + "\n" + getString(ResourceIds2.agreeConfirmMessage)
+            getString(R.string.billCode) + ":" + expressId + "\n" + getString(R.string.agreeConfirmMessage)
         AlertDialog.Builder(context)
-            .setTitle(getString(ResourceIds2.agreeTitle))
+            .setTitle(getString(R.string.agreeTitle))
             .setMessage(content)
-            .setPositiveButton(ResourceIds2.confirm) { _, _ ->
+            .setPositiveButton(R.string.confirm) { _, _ ->
                 showLoadingView(null)
                 // After the response, whether it succeeded or failed, the loading view is
                 // dismissed and both list and counts reload.
@@ -446,7 +441,7 @@ class ReturnApplicationFragment : BaseBindingFragment<SearchListBinding2>() {
                         refresh()
                     }
             }
-            .setNegativeButton(ResourceIds2.cancel) { d, _ ->
+            .setNegativeButton(R.string.cancel) { d, _ ->
                 d.dismiss()
             }.create().show()
     }
@@ -457,8 +452,8 @@ class ReturnApplicationFragment : BaseBindingFragment<SearchListBinding2>() {
         mBinding.chipContainer.removeAllViews()
         val builder = StringBuilder()
         mSelectedStatus?.let {
-            val chip = LayoutInflater.from(context).inflate(LayoutIds.itemFilterChip, mBinding.chipContainer, false)
-            val textView = chip.findViewById<TextView>(ResourceIds.chipText)
+            val chip = LayoutInflater.from(context).inflate(R.layout.item_filter_chip, mBinding.chipContainer, false)
+            val textView = chip.findViewById<TextView>(R.id.chipText)
             textView.text = getString(it.resId)
             mBinding.chipContainer.addView(chip)
         }
@@ -473,30 +468,30 @@ class ReturnApplicationFragment : BaseBindingFragment<SearchListBinding2>() {
             .observe(this) {
                 dismissLoadingView()
                 mBinding.refreshLayout.isRefreshing = false
-                if (it.isSuccess()) {
+                if (it.isSuccess) {
                     // 判断数据是否为空
-                    if (it.data() == null) {
-                        mBinding.emptyText.visibility = View.VISIBLE
+                    if (it.data == null) {
+                        mBinding.fifthText.visibility = View.VISIBLE
                         mBinding.refreshLayout.visibility = View.GONE
                     }
-                    (it.data() as? List<ReturnApplyInfo>)?.let { list ->
+                    (it.data as? List<ReturnApplyInfo>)?.let { list ->
                         if (currentPage == 1) {
                             adapter.setDataList(list)
-                            mBinding.rvList.scrollToPosition(0)
+                            mBinding.recyclerView.scrollToPosition(0)
                         } else {
                             adapter.addDataList(list)
                         }
                     } ?: return@observe
                     // 判断数据是否为空
                     if (adapter.itemCount == 0) {
-                        mBinding.emptyText.visibility = View.VISIBLE
-                        mBinding.rvList.visibility = View.GONE
+                        mBinding.fifthText.visibility = View.VISIBLE
+                        mBinding.recyclerView.visibility = View.GONE
                     } else {
-                        mBinding.emptyText.visibility = View.GONE
-                        mBinding.rvList.visibility = View.VISIBLE
+                        mBinding.fifthText.visibility = View.GONE
+                        mBinding.recyclerView.visibility = View.VISIBLE
                     }
                 } else {
-                    toast(it.message())
+                    toast(it.message)
                 }
             }
     }
@@ -510,11 +505,11 @@ class ReturnApplicationFragment : BaseBindingFragment<SearchListBinding2>() {
         BaseRequest.getStatistics(null, timeFilter, searchListLiveData.value)
             .toLiveDataResult()
             .observe(this) {
-                if (it.isSuccess()) {
-                    mReturnOrderCountResponse = it.data() as? BillCounts
+                if (it.isSuccess) {
+                    mReturnOrderCountResponse = it.data as? BillCounts
                     showCount()
                 } else {
-                    toast(it.message())
+                    toast(it.message)
                 }
             }
     }
@@ -561,8 +556,8 @@ class ReturnApplicationFragment : BaseBindingFragment<SearchListBinding2>() {
                     it.failCount
                 }
             }
-            mBinding.pendingText.text =
-                String.format(getString(ResourceIds2.countFormat), temp.toString())
+            mBinding.titleText.text =
+                String.format(getString(R.string.countFormat), temp.toString())
         }
     }
 

@@ -1,17 +1,17 @@
 package com.ixvoro.android.southeast.core.view.fragment.returnapplication
 
-import imageloader.ImageLoader
 import app.adapter.BaseSpinnerAdapter
 import app.base.ui.BaseBindingFragment
 import app.core.BaseRequest
-import app.core.ImageHelper
-import app.core.setClickInterval
+import app.core.BaseApplication
+import com.bumptech.glide.Glide
+import app.core.setDebouncedClickListener
 import app.model.NamedCode
 import app.logistics.ImageItem
 import app.logistics.ImageList
 import com.ixvoro.android.southeast.core.R
 import databinding.ReturnApplicationRefuseBinding
-import app.ui.binding.SpinnerItemBinding
+import app.ui.binding.ItemSpinnerBinding
 import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
@@ -30,7 +30,7 @@ class ReturnApplicationRefuseFragment : BaseBindingFragment<ReturnApplicationRef
     private var picUrl = MutableLiveData<String>()
 
     private val adapter = object : BaseSpinnerAdapter<NamedCode>() {
-        override fun bindView(position: Int, binding: SpinnerItemBinding, item: NamedCode?) {
+        override fun bindView(pos: Int, binding: ItemSpinnerBinding, item: NamedCode?) {
             binding.itemName.text = item?.name
         }
     }
@@ -82,14 +82,14 @@ class ReturnApplicationRefuseFragment : BaseBindingFragment<ReturnApplicationRef
 
             val imageList=ImageList()
             // encodeString is null when createConfig() returns null.
-            val encodeString = ImageHelper.getInstance().createConfig()?.encodeToBase64(File(fileName))
+            val encodeString = BaseApplication.getInstance().createConfig()?.encodeToBase64(File(fileName))
             val imageItem=ImageItem()
             imageItem.fullImage=encodeString
             imageItem.type="approveReturnOrder"
             imageItem.imageType="5"
             imageList.imageVo.add(imageItem)
             showLoadingView(R.string.return_upload_image_loading)
-            BaseRequest.uploadOrderImage(imageList).toLiveDataResult().observe(this){result->
+            BaseRequest.uploadImages(imageList).toLiveDataResult().observe(this){result->
                 dismissLoadingView()
                 // Only the first returned URL is used. A blank URL is ignored, so picUrl keeps its
                 // previous value.
@@ -106,21 +106,21 @@ class ReturnApplicationRefuseFragment : BaseBindingFragment<ReturnApplicationRef
     private fun uploadPictureSuccess(url:String) {
         // The picUrl observer below shows or hides the close icon from this value.
         picUrl.postValue(url)
-        ImageLoader.with(requireContext()).load(url).placeholder(getDrawable(R.drawable.picture_placeholder)).into(mBinding.ivPicture)
+        Glide.with(requireContext()).load(url).placeholder(getDrawable(R.drawable.picture_placeholder)).into(mBinding.ivPicture)
     }
 
     override fun initView() {
         super.initView()
         mBinding.spinnerReason.adapter = adapter
-        mBinding.ivPicture.setClickInterval { uploadPicture() }
+        mBinding.ivPicture.setDebouncedClickListener { uploadPicture() }
 
-        mBinding.btnCancel.setClickInterval { finish() }
-        mBinding.btnSubmit.setClickInterval { doRefuse() }
+        mBinding.btnCancel.setDebouncedClickListener { finish() }
+        mBinding.btnSubmit.setDebouncedClickListener { doRefuse() }
         picUrl.observe(this) {
             mBinding.ivClose.isVisible = !it.isNullOrBlank()
         }
         // Clearing resets the preview and picUrl together, so a later submit sends no picture.
-        mBinding.ivClose.setClickInterval {
+        mBinding.ivClose.setDebouncedClickListener {
             mBinding.ivPicture.setImageResource(R.drawable.picture_placeholder)
             picUrl.postValue(null)
         }

@@ -3,7 +3,7 @@ package com.ixvoro.android.southeast.core.view.fragment.returnapplication;
 import kotlin.enums.EnumEntries;
 import kotlin.enums.EnumEntriesKt;
 
-import app.resources.ResourceIds2;
+import com.ixvoro.android.southeast.core.R;
 
 import androidx.annotation.StringRes;
 
@@ -12,9 +12,9 @@ import androidx.annotation.StringRes;
  * and no entry has "1".
  */
 public enum ReturnOrderState {
-    Pending("0", ResourceIds2.return_state_pending),
-    Passed("2", ResourceIds2.return_state_passed),
-    Refused("3", ResourceIds2.return_state_refused);
+    Pending("0", R.string.return_state_pending),
+    Passed("2", R.string.return_state_passed),
+    Refused("3", R.string.return_state_refused);
 
     /**
      * Built once from values() and returned by getEntries().

@@ -1,6 +1,7 @@
 package com.ixvoro.android.southeast.core.view.fragment.wallet
 
 import android.annotation.SuppressLint
+import app.base.ui.CommonHelper
 import android.os.Bundle
 import android.util.DisplayMetrics
 import android.view.Gravity
@@ -21,7 +22,6 @@ import app.bank.select.TimeChosePopupWindow
 import com.ixvoro.android.southeast.core.R
 import org.joda.time.DateTime
 import app.core.AppPrefs
-import app.core.dpToPx
 import app.core.formatDateTime
 import app.core.setDebouncedClickListener
 /**
@@ -126,7 +126,7 @@ class WalletBillFilterFragment : BaseBindingFragment<ContentPanelBinding>() {
 
             item.filterView.root.layoutParams =
                 LinearLayout.LayoutParams(-1, -2).apply {
-                    topMargin = 10f.dpToPx().toInt()
+                    topMargin = CommonHelper.dpToPx(10f).toInt()
                 }
 
             mBinding.bodyRow.addView(item.filterView.root)

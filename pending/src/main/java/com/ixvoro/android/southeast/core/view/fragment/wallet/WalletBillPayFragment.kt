@@ -19,16 +19,12 @@ import app.core.formatTime
 import app.core.formatToDouble
 import app.core.setDebouncedClickListener
 import app.model.Resource
-import app.resources.ColorRes
-import app.resources.DrawableRes2
-import app.resources.LayoutIds
-import app.resources.ResourceIds
-import app.resources.ResourceIds2
+import app.ui.binding.FrameTextBinding
 import app.ui.binding.WalletBillPayBinding
-import app.ui.binding.WalletBillPayItemBinding
+import app.waybill.PayInfo
+import app.waybill.WayBillItem
+import com.ixvoro.android.southeast.core.R
 import com.ixvoro.android.southeast.core.view.widget.PayPwdEditText
-import entity.PaymentInfo
-import entity.WayBillItem
 
 class WalletBillPayFragment : BaseBindingFragment<WalletBillPayBinding>() {
     var payNumber = 0
@@ -54,27 +50,26 @@ class WalletBillPayFragment : BaseBindingFragment<WalletBillPayBinding>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(LayoutIds.walletBillPay)
+        setContentView(R.layout.wallet_bill_pay)
     }
 
     internal var bindingAdapter: BaseLoadMoreAdapter<WayBillItem, BaseViewHolder> =
         object :
-            BaseLoadMoreAdapter<WayBillItem, BaseViewHolder>(LayoutIds.walletBillPayItem) {
+            BaseLoadMoreAdapter<WayBillItem, BaseViewHolder>(R.layout.frame_text) {
 
             override fun onBindView(holder: BaseViewHolder, position: Int) {
-                val binding = if (holder.itemView.tag != null && holder.itemView.tag is WalletBillPayItemBinding)
-                    holder.itemView.tag as WalletBillPayItemBinding
+                val binding = if (holder.itemView.tag != null && holder.itemView.tag is FrameTextBinding)
+                    holder.itemView.tag as FrameTextBinding
                 else {
-                    // the item binding is created through its static bind method, looked up by name
-                    val viewBinding = WalletBillPayItemBinding::class.java.getMethod("a", View::class.java)
-                        .invoke(null, holder.itemView)
+                    // the item binding is created through its static bind method
+                    val viewBinding = FrameTextBinding.bind(holder.itemView)
                     holder.itemView.tag = viewBinding
-                    viewBinding as WalletBillPayItemBinding
+                    viewBinding
                 }
                 val item = getItem(position) ?: return
-                binding.tvWaybillNo.text = item.waybillNo()
+                binding.titleText.text = item.waybillNo
 
-                binding.tvFee.text = "${item.fee()?.let {
+                binding.subtitleText.text = "${item.freight?.let {
                     formatNumber(
                         formatToDouble(
                             it
@@ -87,11 +82,11 @@ class WalletBillPayFragment : BaseBindingFragment<WalletBillPayBinding>() {
 
     override fun initView() {
         super.initView()
-        setTitle(getString(ResourceIds2.billDetailTitle))
-        headView = LayoutInflater.from(context).inflate(LayoutIds.walletBillPayHeader, null)
-        val tvDeliveryNumber: TextView = headView!!.findViewById(ResourceIds.tvDealNo)
-        tvShouldPostFee = headView!!.findViewById(ResourceIds.tvShouldPostFee)
-        tvCreateTime = headView!!.findViewById(ResourceIds.tvCreateTime)
+        setTitle(getString(R.string.billDetailTitle))
+        headView = LayoutInflater.from(context).inflate(R.layout.wallet_bill_pay_header, null)
+        val tvDeliveryNumber: TextView = headView!!.findViewById(R.id.tvDealNo)
+        tvShouldPostFee = headView!!.findViewById(R.id.tvShouldPostFee)
+        tvCreateTime = headView!!.findViewById(R.id.tvCreateTime)
         tvDeliveryNumber.text = dealNo
         bindingAdapter.addHeaderView(headView!!)
         linearLayoutManager = LinearLayoutManager(context)
@@ -101,20 +96,20 @@ class WalletBillPayFragment : BaseBindingFragment<WalletBillPayBinding>() {
 
         setDebouncedClickListener(mBinding.btnPay) {
             val passwordView =
-                LayoutInflater.from(activity).inflate(LayoutIds.payPasswordDialog, null)
+                LayoutInflater.from(activity).inflate(R.layout.pay_password_dialog, null)
             val dialogBottom = DialogHelper.createBottomDialog(
                 requireActivity(),
                 passwordView
             )
-            val txState: TextView = passwordView.findViewById(ResourceIds.tvDialogTitle)
-            txState.text = getText(ResourceIds2.inputPayPassword)
-            val password = passwordView.findViewById<View>(ResourceIds.payPwdEditText) as PayPwdEditText
+            val txState: TextView = passwordView.findViewById(R.id.tvDialogTitle)
+            txState.text = getText(R.string.inputPayPassword)
+            val password = passwordView.findViewById<View>(R.id.payPwdEditText) as PayPwdEditText
             password.initStyle(
-                DrawableRes2.payPwdBackground,
+                R.drawable.pay_pwd_background,
                 6,
                 0.33f,
-                ColorRes.payPwdText,
-                ColorRes.payPwdText,
+                R.color.payPwdText,
+                R.color.payPwdText,
                 20
             )
             password.setOnTextFinishListener(object : PayPwdEditText.OnTextFinishListener {
@@ -125,12 +120,12 @@ class WalletBillPayFragment : BaseBindingFragment<WalletBillPayBinding>() {
                         .toLiveDataResult()
                         .observe(this@WalletBillPayFragment, Observer {
                             CommonHelper.clearCaches()
-                            if (it != null && it.isSuccess()) {
+                            if (it != null && it.isSuccess) {
                                 mBinding.layoutPay.visibility = View.GONE
                                 mBinding.layoutPaySuccess.visibility = View.VISIBLE
                                 dialogBottom.dismiss()
                             } else {
-                                toast(it.errorMessage())
+                                toast(it.message)
                                 password.clearText()
                                 if (payNumber == 2) finish()
                                 payNumber++
@@ -143,21 +138,21 @@ class WalletBillPayFragment : BaseBindingFragment<WalletBillPayBinding>() {
         }
     }
 
-    private fun observer(trackFragment: WalletBillPayFragment): Observer<Resource<PaymentInfo>> {
+    private fun observer(trackFragment: WalletBillPayFragment): Observer<Resource<PayInfo>> {
         return Observer {
-            if (!it.isSuccess()) {
-                trackFragment.toast(it.errorMessage())
+            if (!it.isSuccess) {
+                trackFragment.toast(it.message)
                 trackFragment.finish()
                 return@Observer
             }
 
-            if (it.data() == null) {
+            if (it.data == null) {
                 //数据为空
                 trackFragment.finish()
                 return@Observer
             }
-            val result = it.data() ?: return@Observer
-            trackFragment.payFee = result.payFee()
+            val result = it.data ?: return@Observer
+            trackFragment.payFee = result.payFee
             trackFragment.mBinding.btnPay.visibility = View.VISIBLE
             trackFragment.mBinding.tvPayAmount.text = "-${
                 formatNumber(
@@ -169,13 +164,13 @@ class WalletBillPayFragment : BaseBindingFragment<WalletBillPayBinding>() {
             trackFragment.tvShouldPostFee?.text = "${
                 formatNumber(
                     formatToDouble(
-                        result.payFee()
+                        result.payFee
                     )
                 )
             } RM"
-            trackFragment.tvCreateTime?.text = formatTime(result.createTime())
-            trackFragment.bindingAdapter.setDataList(result.waybillList())
-            result.waybillList()?.let { trackFragment.bindingAdapter.setTotalCounts(it.size) }
+            trackFragment.tvCreateTime?.text = formatTime(result.createTime)
+            trackFragment.bindingAdapter.setDataList(result.waybillList)
+            result.waybillList?.let { trackFragment.bindingAdapter.setTotalCounts(it.size) }
             trackFragment.bindingAdapter.notifyDataSetChanged()
         }
     }

@@ -13,13 +13,13 @@ import app.base.ui.BaseBindingFragment
 import app.base.ui.CommonHelper
 import app.core.BaseApplication
 import app.core.BaseRequest
-import core.EventTracker
 import app.core.formatNumber
 import app.core.formatToDouble
 import app.core.setDebouncedClickListener
 import app.ui.binding.FragmentWalletBinding
 import app.view.event.BestFragment
-import model.PayInfo
+import app.waybill.PayInfo
+import app.core.UserSession
 import app.bank.select.OrderPopup
 import com.ixvoro.android.southeast.core.R
 
@@ -45,9 +45,9 @@ class WalletFragment : BaseBindingFragment<FragmentWalletBinding>() {
     @SuppressLint("CheckResult")
     override fun initView() {
         setTitle(R.string.electronic_wallet)
-        // When the logged-in account name equals the wallet's, only the inactive layout is shown.
-        // Every other case, including a null mWalletInfo, shows the wallet and recharge layouts.
-        if (BaseApplication.accountName() == mWalletInfo?.accountName) {
+        // A wallet in the logged-in account's name shows the wallet and recharge layouts. Every
+        // other case, including a null mWalletInfo, shows only the inactive layout.
+        if (UserSession.getCurrentUserAccount() != mWalletInfo?.accountName) {
             mBinding.layoutInactive.visibility = View.VISIBLE
         } else {
             mBinding.layoutWallet.visibility = View.VISIBLE
@@ -70,7 +70,7 @@ class WalletFragment : BaseBindingFragment<FragmentWalletBinding>() {
             }
             mBinding.tvWalletId.text = mWalletInfo?.walletId
             mBinding.tvBill.setDebouncedClickListener {
-                EventTracker.getInstance().onEvent("我的_电子钱包_账单")
+                BaseApplication.getInstance().trackEvent("我的_电子钱包_账单")
                 MyWalletBillFragment().show(activity)
             }
             mBinding.tvAmount20.setDebouncedClickListener {
@@ -107,13 +107,13 @@ class WalletFragment : BaseBindingFragment<FragmentWalletBinding>() {
                 it.isSelected = true
             }
             mBinding.tvMore.setDebouncedClickListener {
-                showPopupWindow(OrderPopup.defaultMode())
+                showPopupWindow(OrderPopup.paymentMode)
             }
         }
 
 
         mBinding.btnActivate.setOnClickListener {
-            EventTracker.getInstance().onEvent("我的_电子钱包_激活")
+            BaseApplication.getInstance().trackEvent("我的_电子钱包_激活")
             // Any callback value hides the wallet, inactive and recharge layouts and leaves only
             // the activated layout visible.
             WalletActiveFragment().setCallBack(object : BestFragment.ViewCallback<Boolean> {
@@ -139,7 +139,7 @@ class WalletFragment : BaseBindingFragment<FragmentWalletBinding>() {
         val chargeWalletReq = BaseRequest.chargeWallet(value, 0)
         chargeWalletReq.toLiveData().observe(fragment) {
             // Caches are cleared on every emission, before the null and failure checks.
-            CommonHelper.shared.clearCaches()
+            CommonHelper.clearCaches()
             if (it == null) {
                 return@observe
             }

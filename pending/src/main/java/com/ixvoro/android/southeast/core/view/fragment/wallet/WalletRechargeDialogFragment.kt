@@ -19,8 +19,8 @@ import app.ui.binding.FragmentWalletRechargeDialogBinding
 import app.view.event.BestFragment
 import app.bank.select.OrderPopup
 import com.ixvoro.android.southeast.core.R
-import rx.ViewClicks
-import web.WebViewDialog
+import com.jakewharton.rxbinding2.view.RxView
+import app.web.WebViewDialog
 import java.util.concurrent.TimeUnit
 
 /**
@@ -45,7 +45,7 @@ class WalletRechargeDialogFragment : BaseBindingFragment<FragmentWalletRechargeD
         super.initView()
         // throttleFirst drops repeat taps within 500 ms. The filter shows a toast and stops the
         // tap while the agreement box is unchecked.
-        ViewClicks.clicks(mBinding.btnConfirm).throttleFirst(500, TimeUnit.MILLISECONDS).filter {
+        RxView.clicks(mBinding.btnConfirm).throttleFirst(500, TimeUnit.MILLISECONDS).filter {
             if (!mBinding.cbAgreement.isChecked) {
                 toast(getString(R.string.warmingTips))
                 return@filter false

@@ -1,7 +1,6 @@
 package com.ixvoro.android.southeast.core.view.fragment.wallet;
 
 import app.view.event.BestFragment;
-import app.view.event.BrowserLauncher;
 
 import android.content.Context;
 import android.content.Intent;
@@ -152,7 +151,7 @@ public class WalletRechargeFragment extends BestFragment {
         @Override
         public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
             // 下载时调用自身（或者其他）进行浏览
-            BrowserLauncher.startActionView(getContext(), url);
+            startActionView(getContext(), url);
         }
 
         @Override

@@ -23,25 +23,21 @@ import app.base.ui.CommonHelper
 import app.bank.select.SpacingItemDecoration
 import app.bank.select.TimeChosePopupWindow
 import app.core.BaseRequest
-import app.core.dpToPx
 import app.core.formatCompactNumber
 import app.core.formatDate
 import app.core.formatNumber
 import app.core.formatToDouble
 import app.core.setDebouncedClickListener
-import app.dialog.WebViewDialog
+import app.web.WebViewDialog
 import app.model.Resource
 import app.model.TimeFilter
-import app.resources.ColorRes
-import app.resources.DrawableRes2
-import app.resources.LayoutIds
-import app.resources.ResourceIds2
 import app.waybill.WayBillItem
 import app.waybill.WayBillPage
-import com.ixvoro.android.southeast.core.databinding.ItemWayBillBinding
+import app.ui.binding.DetailPanelBinding2
+import com.ixvoro.android.southeast.core.R
 import app.ui.binding.WalletWayBillDetailBinding
 import com.ixvoro.android.southeast.core.view.fragment.express.info.ExpressState
-import k3.b_2
+import org.joda.time.DateTime
 
 /**
  * Paged list of the waybills under one deal number. It supports pull-to-refresh, load-more,
@@ -62,19 +58,19 @@ class WalletWayBillDetailFragment : BaseBindingFragment<WalletWayBillDetailBindi
     val autoConfirmed = "2"//自动确认
 
     private var mTimeFilter: TimeFilter = TimeFilter(
-        b_2.A().minusDays(6), //开始时间为6天之前
-        b_2()//结束时间为当前时间
+        DateTime.now().minusDays(6), //开始时间为6天之前
+        DateTime()//结束时间为当前时间
     )//调用Model层的TimeFilter创建TimeFilter对象实例
 
     internal var bindingAdapter: BaseLoadMoreAdapter<WayBillItem, BaseViewHolder> =
-        object : BaseLoadMoreAdapter<WayBillItem, BaseViewHolder>(LayoutIds.item_way_bill) {
+        object : BaseLoadMoreAdapter<WayBillItem, BaseViewHolder>(R.layout.item_way_bill) {
 
             @SuppressLint("SetTextI18n")
             override fun onBindView(holder: BaseViewHolder, position: Int) {
                 // The binding is cached in the view tag so recycled rows skip bind() on every
                 // call.
-                val binding = (holder.itemView.tag as? ItemWayBillBinding)
-                    ?: ItemWayBillBinding.bind(holder.itemView).also {
+                val binding = (holder.itemView.tag as? DetailPanelBinding2)
+                    ?: DetailPanelBinding2.bind(holder.itemView).also {
                         holder.itemView.tag = it
                     }
                 // Positions with no item are left unbound.
@@ -89,24 +85,24 @@ class WalletWayBillDetailFragment : BaseBindingFragment<WalletWayBillDetailBindi
                     binding.secondText.text = "${it.formatToDouble().formatNumber()} RM"
                 }
                 item.expressState.takeIf { it != null}?.let {
-                    binding.fourthText.setText(CommonHelper.shared.getInvoiceStatusInfo(item.expressState!!).textRes)
+                    binding.fourthText.setText(CommonHelper.getInvoiceStatusInfo(item.expressState!!).textRes)
                 }
                 binding.thirdText.text = item.updatedTime.formatDate()
                 binding.firstText.text = item.createdTime.formatDate()
                 //确认按钮的显示逻辑
                 if (item.confirmStatus == readyConfirmed) {
                     //待确认
-                    binding.button.text = getString(ResourceIds2.readyConfirmedText)
+                    binding.button.text = getString(R.string.readyConfirmedText)
                     binding.button.setTextColor(Color.parseColor("#FFFFFF"))
-                    binding.button.background = resources.getDrawable(DrawableRes2.readyConfirmButtonBg)
+                    binding.button.background = resources.getDrawable(R.drawable.ready_confirm_button_bg)
                 } else if (item.confirmStatus == confirmed) {
-                    binding.button.text = getString(ResourceIds2.confirmedText)
+                    binding.button.text = getString(R.string.confirmedText)
                     binding.button.setTextColor(Color.parseColor("#999999"))
-                    binding.button.background = resources.getDrawable(DrawableRes2.confirmedButtonBg)
+                    binding.button.background = resources.getDrawable(R.drawable.confirmed_button_bg)
                 } else if (item.confirmStatus == autoConfirmed) {
-                    binding.button.text = getString(ResourceIds2.autoConfirmedText)
+                    binding.button.text = getString(R.string.autoConfirmedText)
                     binding.button.setTextColor(Color.parseColor("#999999"))
-                    binding.button.background = resources.getDrawable(DrawableRes2.confirmedButtonBg)
+                    binding.button.background = resources.getDrawable(R.drawable.confirmed_button_bg)
                 }
                 // The confirm button and its divider appear only for signed waybills, whatever the
                 // confirm status.
@@ -125,7 +121,7 @@ class WalletWayBillDetailFragment : BaseBindingFragment<WalletWayBillDetailBindi
                     // confirm succeeds, item.confirmStatus changes, so later taps on the same item
                     // send no second request.
                     if (ExpressState.Signed.type == item.expressState && readyConfirmed == item.confirmStatus) {
-                        showLoadingView(ResourceIds2.confirmingText)
+                        showLoadingView(R.string.confirmingText)
                         BaseRequest.confirmWayBill(
                             waybillNo = item.waybillNo,
                             dealNo = dealNo,
@@ -133,8 +129,8 @@ class WalletWayBillDetailFragment : BaseBindingFragment<WalletWayBillDetailBindi
                         ).toLiveDataResult().observe(getFragment()) {
                             dismissLoadingView()
                             if (it?.isSuccess == true) {
-                                binding.button.text = getString(ResourceIds2.confirmedText)
-                                binding.button.background = resources.getDrawable(DrawableRes2.confirmedButtonBg)
+                                binding.button.text = getString(R.string.confirmedText)
+                                binding.button.background = resources.getDrawable(R.drawable.confirmed_button_bg)
                                 // The item itself is updated so that rebinding after scrolling
                                 // shows it as confirmed.
                                 item.confirmStatus = confirmed
@@ -148,11 +144,11 @@ class WalletWayBillDetailFragment : BaseBindingFragment<WalletWayBillDetailBindi
         }
 
     private fun layzLoad() {
-        mBinding.refreshLayout.setColorSchemeColors(getColor(ColorRes.refreshScheme))
+        mBinding.refreshLayout.setColorSchemeColors(getColor(R.color.refreshScheme))
         mBinding.refreshLayout.setOnRefreshListener(this)
         linearLayoutManager = LinearLayoutManager(context)
         mBinding.feedBackRv.layoutManager = linearLayoutManager
-        mBinding.feedBackRv.addItemDecoration(SpacingItemDecoration(10f.dpToPx()))
+        mBinding.feedBackRv.addItemDecoration(SpacingItemDecoration(CommonHelper.dpToPx(10f)))
         mBinding.feedBackRv.adapter = bindingAdapter
         bindingAdapter.setOnLoadMoreListener(object : BaseLoadMoreAdapter.OnLoadMoreListener {
             override fun onLoadMoreRequested() {
@@ -224,10 +220,10 @@ class WalletWayBillDetailFragment : BaseBindingFragment<WalletWayBillDetailBindi
             }
 
             //实际发生货件总量拼装
-            mBinding.totalCountText.setText(getString(ResourceIds2.totalCountPrefix) + data.totalCount)
+            mBinding.totalCountText.setText(getString(R.string.totalCountPrefix) + data.totalCount)
 
             //应结运费拼装
-            val normalPrefix: String = getString(ResourceIds2.shouldPostFeePrefix)
+            val normalPrefix: String = getString(R.string.shouldPostFeePrefix)
             // If setParam was never called, the template renders the field as "null".
             val needPayFee = shouldPostFee + " RM"
             val needPayFeeCountString: Spannable =
@@ -237,14 +233,14 @@ class WalletWayBillDetailFragment : BaseBindingFragment<WalletWayBillDetailBindi
                     override fun onClick(widget: View) {
                         WebViewDialog().setWebView(
                             getString(
-                                ResourceIds2.feeWebViewTitle
+                                R.string.feeWebViewTitle
                             ), BaseRequest.getFeeDetailUrl()
                         ).show(activity)
                     }
 
                     override fun updateDrawState(ds: TextPaint) {
                         super.updateDrawState(ds)
-                        ds.color = getColor(ColorRes.linkText)
+                        ds.color = getColor(R.color.linkText)
                         ds.isUnderlineText = false
                     }
                 },
@@ -254,21 +250,21 @@ class WalletWayBillDetailFragment : BaseBindingFragment<WalletWayBillDetailBindi
             // Without LinkMovementMethod the ClickableSpan never receives taps.
             mBinding.shouldPostFeeText.setMovementMethod(LinkMovementMethod.getInstance())
             mBinding.shouldPostFeeText.setText(needPayFeeCountString)
-            mBinding.shouldPostFeeText.setHighlightColor(getColor(ColorRes.linkHighlight)) // 设置点击后的高亮颜色
+            mBinding.shouldPostFeeText.setHighlightColor(getColor(R.color.linkHighlight)) // 设置点击后的高亮颜色
         }
 
     }
 
     override fun initView() {
         isCreated = true
-        setTitle(getString(ResourceIds2.wayBillDetailTitle))
+        setTitle(getString(R.string.wayBillDetailTitle))
         layzLoad()
 
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(LayoutIds.fragment_wallet_way_bill_detail)
+        setContentView(R.layout.fragment_wallet_way_bill_detail)
     }
 
     /**

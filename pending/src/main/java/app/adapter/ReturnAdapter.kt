@@ -49,8 +49,8 @@ class ReturnAdapter(context: Context) : BaseLoadMoreAdapter<WaybillInfo, BaseVie
         // Null or empty parts are skipped. Space format reads district, city, province, e.g. "D C
         // P". Otherwise it reads province, city, district, e.g. "P,C,D".
         if (BaseApplication.getInstance().useSpaceAddressFormat()) {
-            if (w.district != null && w.district!!.isNotEmpty()) {
-                builder.append(w.district)
+            if (w.country != null && w.country!!.isNotEmpty()) {
+                builder.append(w.country)
             }
             if (w.city != null && w.city!!.isNotEmpty()) {
                 builder.append(" ")
@@ -68,9 +68,9 @@ class ReturnAdapter(context: Context) : BaseLoadMoreAdapter<WaybillInfo, BaseVie
                 builder.append(",")
                 builder.append(w.city)
             }
-            if (w.district != null && w.district!!.isNotEmpty()) {
+            if (w.country != null && w.country!!.isNotEmpty()) {
                 builder.append(",")
-                builder.append(w.district)
+                builder.append(w.country)
             }
         }
         // trim removes the leading space left when the district is missing in space format. A

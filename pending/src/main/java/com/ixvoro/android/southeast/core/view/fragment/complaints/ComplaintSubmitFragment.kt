@@ -72,14 +72,14 @@ class ComplaintSubmitFragment : BaseBindingFragment<DualListBinding>() {
         val form = AfterSaleForm().also {
             // These arguments come from newInstance. They are null if the fragment was built
             // without it.
-            it.name = arguments?.getString(KEY_NAME)
-            it.phone = arguments?.getString(KEY_PHONE_NUMBER)
-            it.wayBill = arguments?.getString(KEY_ORDER)
-            it.type = firstType.code //原因的一个code
-            it.typeName = firstType.name //原因的名称
-            it.reason = secondType.code
-            it.reasonName = secondType.name
-            it.detailDesc = content //用户从下面文本框内输入的内容
+            it.setName(arguments?.getString(KEY_NAME))
+            it.setPhone(arguments?.getString(KEY_PHONE_NUMBER))
+            it.setWayBill(arguments?.getString(KEY_ORDER))
+            it.setType(firstType.code) //原因的一个code
+            it.setTypeName(firstType.name) //原因的名称
+            it.setReason(secondType.code)
+            it.setReasonName(secondType.name)
+            it.setDetailDesc(content) //用户从下面文本框内输入的内容
         }
         showLoadingView(R.string.submitting)
         // Logged-in and guest users go through different requests, but both send the same form.

@@ -67,7 +67,7 @@ class InvitationCodeFragment : BaseBindingFragment<InvitationCodeBinding>() {
         // With no token, one is fetched first, stored in the session, and then the QR is drawn. If
         // the fetch fails, no QR is drawn. The loading view cannot be cancelled meanwhile.
         if (UserSession.token.isNullOrEmpty()) {
-            showLoadingView(R.string.loading, isCancel = false)
+            showLoadingView(R.string.loading, false)
             BaseRequest.getHelpUrl().toLiveDataResult().observe(this) { result ->
                 dismissLoadingView()
                 if (result != null && result.isSuccess && result.data != null) {

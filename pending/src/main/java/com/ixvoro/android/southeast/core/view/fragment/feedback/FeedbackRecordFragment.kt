@@ -32,9 +32,7 @@ import app.core.BaseRequest
 import app.core.copyToClipboardWithToast
 import app.core.formatDateTime
 import app.core.formatLocalized
-import app.core.hideKeyboard
 import app.core.setDebouncedClickListener
-import app.core.setOnEditorActionCallback
 import app.bank.select.SpacingItemDecoration
 import app.bank.select.TimeChosePopupWindow
 
@@ -150,13 +148,13 @@ class FeedbackRecordFragment : BaseBindingFragment<SearchListBinding>(), SwipeRe
                 }.show(activity)
             }
 
-            editText.setOnEditorActionCallback { _, actionId, _ ->
+            editText.setOnEditorActionListener { _, actionId, _ ->
                 when (actionId) {
                     EditorInfo.IME_ACTION_SEARCH -> {
                         // An empty query is ignored but still reported as handled, so the keyboard
                         // action is consumed.
                         if (editText.text.toString().isEmpty()) {
-                            return@setOnEditorActionCallback true
+                            return@setOnEditorActionListener true
                         }
                         searchLiveData.value = editText.text.toString()
                         true
@@ -183,7 +181,7 @@ class FeedbackRecordFragment : BaseBindingFragment<SearchListBinding>(), SwipeRe
             })
             // Setting the empty string afterwards makes the observer reload the unfiltered list.
             textView3.setDebouncedClickListener {
-                hideKeyboard(context, editText)
+                kit().strings.hideSoftInput(editText)
                 editText.setText("")
                 editText.clearFocus()
                 textView3.visibility = View.GONE

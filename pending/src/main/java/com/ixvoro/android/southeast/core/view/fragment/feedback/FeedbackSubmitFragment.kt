@@ -166,16 +166,16 @@ class FeedbackSubmitFragment : BaseBindingFragment<FlexFormBinding>() {
                 return@setDebouncedClickListener
             }
             val request = AfterSaleForm().apply {
-                name = mBinding.nameInput.text.toString().trim()
-                phone = mBinding.phoneInput.text.toString().trim()
-                wayBill = mBinding.emailInput.text.toString().trim()
+                setName(mBinding.nameInput.text.toString().trim())
+                setPhone(mBinding.phoneInput.text.toString().trim())
+                setWayBill(mBinding.emailInput.text.toString().trim())
                 // A reason can only be chosen after a type is selected, so lastCheckTypeTv is set
                 // whenever this point is reached.
-                this.type = (lastCheckTypeTv?.tag as CodeGroup).code
-                typeName = lastCheckTypeTv?.text.toString()
-                reason = lastCheckStatusTv?.tag as String
-                reasonName = lastCheckStatusTv?.text.toString()
-                detailDesc = mBinding.noteInput.text.toString().trim()
+                this.setType((lastCheckTypeTv?.tag as CodeGroup).code)
+                setTypeName(lastCheckTypeTv?.text.toString())
+                setReason(lastCheckStatusTv?.tag as String)
+                setReasonName(lastCheckStatusTv?.text.toString())
+                setDetailDesc(mBinding.noteInput.text.toString().trim())
 
             }
 

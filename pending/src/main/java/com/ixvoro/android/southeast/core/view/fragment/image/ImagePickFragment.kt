@@ -10,6 +10,7 @@ import android.os.Bundle
 import android.provider.MediaStore
 import android.util.Log
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.FileProvider
 import app.base.ui.BaseBindingFragment
@@ -359,7 +360,7 @@ class ImagePickFragment : BaseBindingFragment<FragmentImagePickBinding>() {
         }
 
         // 拍照、相册、取消按钮点击
-        setOnClickListener(listOf(mBinding.btnTakePhoto, mBinding.btnAlbum, mBinding.btnCancel)) {
+        setOnClickListener(listOf(mBinding.btnTakePhoto, mBinding.btnAlbum, mBinding.btnCancel), View.OnClickListener {
             when (it) {
                 mBinding.btnTakePhoto -> takePhoto()
                 mBinding.btnAlbum -> imagePick()
@@ -368,7 +369,7 @@ class ImagePickFragment : BaseBindingFragment<FragmentImagePickBinding>() {
                     finish()
                 }
             }
-        }
+        })
 
     }
 

@@ -101,9 +101,9 @@ class MultiImageFragment : BaseBindingFragment<FlexTagBinding>() ,View.OnClickLi
                         val imageList = ImageList()
                         val image = BaseApplication.getInstance().createConfig()?.encodeToBase64(File(string))
                         val imageItem = ImageItem()
-                        imageItem.fullImage = image
-                        imageItem.imageType = postion
-                        imageItem.type = type
+                        imageItem.setFullImage(image)
+                        imageItem.setImageType(postion)
+                        imageItem.setType(type)
                         imageList.imageVo?.add(imageItem)
                         showLoadingView(R.string.loading)
                         // Observing with this fragment stops delivery once its lifecycle ends.

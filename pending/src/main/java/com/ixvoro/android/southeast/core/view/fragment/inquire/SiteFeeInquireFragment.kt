@@ -18,7 +18,7 @@ import app.fee.FeeRequest
 import app.model.Address2
 import app.model.PostFeeNewResponse
 import com.ixvoro.android.southeast.core.R
-import app.ui.binding.FormLayoutBinding22
+import app.ui.binding.FormLayoutBinding2
 import app.verify.CaptchaResult
 import app.view.event.BestFragment
 import com.ixvoro.android.southeast.core.view.fragment.city.CityFragment
@@ -247,7 +247,7 @@ class SiteFeeInquireFragment : BaseBindingFragment<FormLayoutBinding2>(), View.O
                         } else {
                             endCityData = it
                         }
-                        textView.text = it.fullAddress
+                        textView.text = it.getFullAddress()
                     }
                     isClickAble()
                 }.showAsDialog(activity)
@@ -262,7 +262,7 @@ class SiteFeeInquireFragment : BaseBindingFragment<FormLayoutBinding2>(), View.O
                             } else {
                                 endCityData = data
                             }
-                            textView.text = data.fullAddress
+                            textView.text = data.getFullAddress()
                         }
                         isClickAble()
                     }

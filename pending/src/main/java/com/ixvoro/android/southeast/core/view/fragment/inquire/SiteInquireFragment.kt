@@ -25,7 +25,6 @@ import app.bank.select.DialogHelper
 import app.core.BaseApplication
 import app.core.BaseRequest
 import app.core.isLocationEnabled
-import app.core.onEditorAction
 import app.core.setDebouncedClickListener
 import app.fee.SiteData
 import app.fee.SiteQuery
@@ -75,7 +74,7 @@ class SiteInquireFragment : BaseBindingFragment<TabToolbarLayoutBinding>() {
         siteInquireMapModel = SiteInquireMapFragment()
 
         siteInquireListModel = SiteInquireListFragment()
-            .setToMapCallBack(object : BestFragment.ViewCallback<SiteData?> {
+            .setToMapCallBack(object : BestFragment.ViewCallback<SiteData> {
                 override fun onViewCallback(site: SiteData?) {
                     // jump single model
                     val list: ArrayList<SiteData> = ArrayList()
@@ -202,15 +201,15 @@ class SiteInquireFragment : BaseBindingFragment<TabToolbarLayoutBinding>() {
         }
 
         // select input data
-        mBinding.inputEdit.onEditorAction { _, actionId, event ->
+        mBinding.inputEdit.setOnEditorActionListener { _, actionId, event ->
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                 // An empty search still consumes the IME action but sends no request.
                 if (mBinding.inputEdit.text.toString().isEmpty())
-                    return@onEditorAction true
+                    return@setOnEditorActionListener true
                 getDataByPost()
-                return@onEditorAction true
+                return@setOnEditorActionListener true
             } else
-                return@onEditorAction false
+                return@setOnEditorActionListener false
         }
         mBinding.inputEdit.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(
@@ -368,7 +367,7 @@ class SiteInquireFragment : BaseBindingFragment<TabToolbarLayoutBinding>() {
             }
             stringBuilder.append(address.province)
         }
-        mBinding.titleText.text = address.fullAddress
+        mBinding.titleText.text = address.getFullAddress()
         provinceId = address.provinceId
         cityId = address.cityId
         // query.countryId later receives this district id.
@@ -448,7 +447,7 @@ class SiteInquireFragment : BaseBindingFragment<TabToolbarLayoutBinding>() {
 
     private fun getDataByPost() {
         showLoadingView(getString(R.string.loading))
-        BaseRequest.getSiteListByPostCode(mBinding.inputEdit.text.toString()).toLiveDataResult().observe(fragment) { t:Resource<List<SiteData?>>? ->
+        BaseRequest.getSiteListByPostCode(mBinding.inputEdit.text.toString()).toLiveDataResult().observe(fragment) { t:Resource<List<SiteData>>? ->
             dismissLoadingView()
             val brr_sites = t?.data as List<SiteData>?
             if (!brr_sites.isNullOrEmpty()) {

@@ -27,7 +27,6 @@ import app.model.ReturnApplyInfo
 import app.model.TimeFilter
 import app.core.BaseRequest
 import app.core.formatLongDate
-import app.core.hideKeyboard
 import app.core.setClickableText
 import app.core.setDebouncedClickListener
 import org.joda.time.DateTime
@@ -222,7 +221,7 @@ class ReturnApplicationFragment : BaseBindingFragment<SearchListBinding2>() {
 
         })
         mBinding.thirdText.setDebouncedClickListener {
-            hideKeyboard(context, mBinding.searchInput)
+            kit().strings.hideSoftInput(mBinding.searchInput)
             mBinding.searchInput.setText("")
             mBinding.searchInput.clearFocus()
             mBinding.thirdText.visibility = View.GONE
@@ -337,7 +336,7 @@ class ReturnApplicationFragment : BaseBindingFragment<SearchListBinding2>() {
                 }
                 itemBinding.btnRefuse.setDebouncedClickListener {
                     ReturnApplicationRefuseFragment()
-                        .setBillCode(apply.EXPRESS_ID)
+                        .setBillCode(apply.getEXPRESS_ID())
                         .setFragmentResult {
                             // The list is reloaded only when the refuse screen reports true.
                             if (it == true) {
@@ -347,7 +346,7 @@ class ReturnApplicationFragment : BaseBindingFragment<SearchListBinding2>() {
                         .show(requireActivity())
                 }
                 itemBinding.btnAgree.setDebouncedClickListener {
-                    doAgree(apply.EXPRESS_ID)
+                    doAgree(apply.getEXPRESS_ID())
                 }
             } else {
                 itemBinding.ivStatusTip.visibility = View.GONE
@@ -361,9 +360,9 @@ class ReturnApplicationFragment : BaseBindingFragment<SearchListBinding2>() {
                 itemBinding.llRejectReason.visibility = View.GONE
                 itemBinding.tvStatus.setTextColor(getColor(R.color.statusPassed))
                 itemBinding.tvReviewer.text =
-                    getString(R.string.reviewer) + ":" + (apply.APPROVE_USER ?: "")
+                    getString(R.string.reviewer) + ":" + (apply.getAPPROVE_USER() ?: "")
                 itemBinding.tvReviewTime.text =
-                    getString(R.string.reviewTime) + ":" + apply.APPROVE_TIME.formatLongDate()
+                    getString(R.string.reviewTime) + ":" + apply.getAPPROVE_TIME().formatLongDate()
             }
             if (apply.status == "3") {
                 itemBinding.tvReviewer.visibility = View.VISIBLE
@@ -372,14 +371,14 @@ class ReturnApplicationFragment : BaseBindingFragment<SearchListBinding2>() {
                 itemBinding.llRejectReason.visibility = View.VISIBLE
                 itemBinding.tvStatus.setTextColor(getColor(R.color.statusAlert))
                 itemBinding.tvReviewer.text =
-                    getString(R.string.reviewer) + ":" + (apply.APPROVE_USER ?: "")
+                    getString(R.string.reviewer) + ":" + (apply.getAPPROVE_USER() ?: "")
                 itemBinding.tvReviewTime.text =
-                    getString(R.string.reviewTime) + ":" + apply.APPROVE_TIME.formatLongDate()
+                    getString(R.string.reviewTime) + ":" + apply.getAPPROVE_TIME().formatLongDate()
                 itemBinding.tvRefuseType.text =
                     getString(R.string.refuseType) + ":" + apply.refuseStatus
                 itemBinding.tvRefuseReason.text =
-                    getString(R.string.refuseReason) + ":" + apply.REFUSE_REASON
-                if (apply.IMG_URL.isNullOrEmpty()) {
+                    getString(R.string.refuseReason) + ":" + apply.getREFUSE_REASON()
+                if (apply.getIMG_URL().isNullOrEmpty()) {
                     itemBinding.tvLookPicture.visibility = View.GONE
                     // The listener is cleared so a recycled row cannot open another row's picture.
                     itemBinding.tvLookPicture.setOnClickListener(null)
@@ -390,7 +389,7 @@ class ReturnApplicationFragment : BaseBindingFragment<SearchListBinding2>() {
                     itemBinding.tvLookPicture.visibility = View.VISIBLE
                     itemBinding.tvLookPicture.setOnClickListener {
                         val fragment = PictureFragment()
-                        fragment.setTitleIdAndImageFiles(R.string.pictureTitle, listOf(apply.IMG_URL!!)).show(requireContext())
+                        fragment.setTitleIdAndImageFiles(R.string.pictureTitle, listOf(apply.getIMG_URL()!!)).show(requireContext())
                     }
                 }
             }
@@ -398,19 +397,19 @@ class ReturnApplicationFragment : BaseBindingFragment<SearchListBinding2>() {
             getReturnOrderListStateText(apply.status)?.let {
                 itemBinding.tvStatus.text = getString(it)
             }
-            itemBinding.tvOrderNum.text = getString(R.string.orderNumber) + ":" + apply.ORDER_ID
+            itemBinding.tvOrderNum.text = getString(R.string.orderNumber) + ":" + apply.getORDER_ID()
             // 点击订单编号
-            itemBinding.tvOrderNum.setClickableText(apply.ORDER_ID) {
-                val fragment = ExpressInfoFragment().setParam(apply.ORDER_ID, 1, "")
+            itemBinding.tvOrderNum.setClickableText(apply.getORDER_ID()) {
+                val fragment = ExpressInfoFragment().setParam(apply.getORDER_ID(), 1, "")
                 fragment.show(activity)
             }
-            itemBinding.tvOrderId.text = getString(R.string.billCode) + ":" + apply.EXPRESS_ID
-            itemBinding.tvOrderTime.text = getString(R.string.orderTime) + ":" + apply.ORDER_TIME.formatLongDate()
+            itemBinding.tvOrderId.text = getString(R.string.billCode) + ":" + apply.getEXPRESS_ID()
+            itemBinding.tvOrderTime.text = getString(R.string.orderTime) + ":" + apply.getORDER_TIME().formatLongDate()
             itemBinding.tvAddresseeName.text = getString(R.string.addresseeName) + ":" + (apply.addresseeName ?: "")
             itemBinding.tvAddresseePhone.text = getString(R.string.addresseePhone) + ":" + (apply.addresseePhone ?: "")
-            itemBinding.tvApplyTime.text = getString(R.string.applyTime) + ":" + apply.APPLY_TIME.formatLongDate()
-            itemBinding.tvApplyReason.text = getString(R.string.applyReason) + ":" + (apply.APPLY_REASON ?: "")
-            itemBinding.tvApplyRemark.text = getString(R.string.applyRemark) + ":" + (apply.APPLY_REMARK ?: "")
+            itemBinding.tvApplyTime.text = getString(R.string.applyTime) + ":" + apply.getAPPLY_TIME().formatLongDate()
+            itemBinding.tvApplyReason.text = getString(R.string.applyReason) + ":" + (apply.getAPPLY_REASON() ?: "")
+            itemBinding.tvApplyRemark.text = getString(R.string.applyRemark) + ":" + (apply.getAPPLY_REMARK() ?: "")
         }
     }
 

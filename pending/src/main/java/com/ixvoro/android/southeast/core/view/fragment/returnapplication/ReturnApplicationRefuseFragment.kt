@@ -84,9 +84,9 @@ class ReturnApplicationRefuseFragment : BaseBindingFragment<ReturnApplicationRef
             // encodeString is null when createConfig() returns null.
             val encodeString = BaseApplication.getInstance().createConfig()?.encodeToBase64(File(fileName))
             val imageItem=ImageItem()
-            imageItem.fullImage=encodeString
-            imageItem.type="approveReturnOrder"
-            imageItem.imageType="5"
+            imageItem.setFullImage(encodeString)
+            imageItem.setType("approveReturnOrder")
+            imageItem.setImageType("5")
             imageList.imageVo.add(imageItem)
             showLoadingView(R.string.return_upload_image_loading)
             BaseRequest.uploadImages(imageList).toLiveDataResult().observe(this){result->

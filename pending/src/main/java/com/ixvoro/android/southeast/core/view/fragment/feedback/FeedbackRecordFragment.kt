@@ -65,7 +65,7 @@ class FeedbackRecordFragment : BaseBindingFragment<SearchListBinding>(), SwipeRe
                 val order = getItem(position)!!
                 // A missing creation time shows an empty line rather than a label with no value.
                 bind.text1.text = if (order.createdTime == null) ""
-                else "%s %s".formatLocalized(getString(R.string.pram_createTime) + ":", order.createdTime.formatDateTime())
+                else formatLocalized("%s %s", getString(R.string.pram_createTime) + ":", order.createdTime.formatDateTime())
                 bind.text2.text = order.wayBill
                 val wb = order.wayBill
                 // The copy click is attached only when a waybill exists.

@@ -566,7 +566,7 @@ class ReturnApplicationFragment : BaseBindingFragment<SearchListBinding2>() {
     }
 
     fun setViewCallback(callback: (Boolean) -> Unit): ReturnApplicationFragment {
-        addViewCallback {
+        addViewCallback<Boolean> {
             // The value passed here must not be null. onBackPressed passes true.
             callback(it!!)
         }

@@ -1,8 +1,15 @@
 package app.core
 
+import android.app.Activity
 import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.graphics.Color
 import android.os.SystemClock
+import android.util.Base64
 import android.view.View
+import android.view.WindowManager
+import android.widget.EditText
 import app.kit.JsonHelper
 import app.kit.Kit
 import com.ixvoro.android.southeast.core.R
@@ -84,4 +91,61 @@ fun View.setLongClickToCopy(text: String) {
         copyToClipboardWithToast(text)
         true
     }
+}
+
+/**
+ * Lets the window shrink above the keyboard, so the focused field stays in sight.
+ */
+fun setAdjustResize(activity: Activity?) {
+    activity?.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
+}
+
+/**
+ * Registers this device with the push server once the push service hands out a token. The push
+ * service itself is not part of this build, so no token comes and nothing is registered.
+ */
+fun requestPushToken(context: Context) {
+}
+
+/**
+ * Keeps what the store told the app about its install, under the given key.
+ */
+fun saveGoogleInstallInfo(info: String, key: String) {
+    AppPrefs.preferences.edit().putString(key, info).apply()
+}
+
+/**
+ * A phone number with its middle hidden: "0123456789" becomes "012***6789".
+ */
+fun String.maskMiddle(): String {
+    if (length < 8) {
+        return this
+    }
+    return substring(0, 3) + "*".repeat(length - 7) + substring(length - 4)
+}
+
+/**
+ * The picture in a Base64 text, such as a captcha image.
+ */
+fun decodeBase64Bitmap(base64: String): Bitmap {
+    val bytes = Base64.decode(base64, Base64.DEFAULT)
+    return BitmapFactory.decodeByteArray(bytes, 0, bytes.size)
+}
+
+/**
+ * Puts the keyboard away when the field loses focus.
+ */
+fun EditText.setFocusChangeListener() {
+    setOnFocusChangeListener { _, hasFocus ->
+        if (!hasFocus) {
+            Kit.instance().strings.hideSoftInput(this)
+        }
+    }
+}
+
+/**
+ * Lets the screen draw under a see-through status bar.
+ */
+fun Activity.setTransparentStatusBar() {
+    window.statusBarColor = Color.TRANSPARENT
 }

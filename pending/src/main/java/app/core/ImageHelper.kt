@@ -6,7 +6,6 @@ import android.util.Base64
 import android.view.View
 import androidx.annotation.DrawableRes
 import app.bank.select.DrawableImageTarget
-import app.kit.Kit
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.request.RequestOptions
@@ -15,6 +14,7 @@ import java.io.File
 import java.io.FileInputStream
 import java.io.FileOutputStream
 import java.util.UUID
+import app.kit.Kit
 
 /**
  * Image file, loading and Base64 helpers; failures are logged through appManager rather than
@@ -58,7 +58,7 @@ class ImageHelper(private val appManager: BaseApplication) {
      * prefix.
      */
     fun createImageFile(suffix: String = ".jpg"): File? {
-        val imageFileDir = File(appManager.filesDir, "ImageDir")
+        val imageFileDir = File(appManager.storageDir, "ImageDir")
         if (!imageFileDir.exists() && !imageFileDir.mkdirs()) {
             return null
         }
@@ -122,7 +122,7 @@ class ImageHelper(private val appManager: BaseApplication) {
             return Base64.encodeToString(outputStream.toByteArray(), Base64.NO_WRAP)
         } catch (ignored: Exception) {
             if (file != null) {
-                appManager.logError(ignored)
+                appManager.logError(ignored, file)
             }
         } finally {
             Kit.instance().streams.closeQuietly(inputStream)

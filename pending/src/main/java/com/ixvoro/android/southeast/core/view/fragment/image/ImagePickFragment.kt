@@ -94,7 +94,7 @@ class ImagePickFragment : BaseBindingFragment<FragmentImagePickBinding>() {
         if (takeVideoIntent.resolveActivity(requireActivity().packageManager) != null) {
             // The output file is created before the camera starts. No file means the intent is
             // never sent.
-            mVideoFile = BaseApplication.getInstance().createConfig()?.createImageFile(".mp4")
+            mVideoFile = BaseApplication.getInstance().imageEncoder.createImageFile(".mp4")
             if (mVideoFile != null) {
                 // The authority must match the provider declared for "<package>.videoProvider", or
                 // getUriForFile throws.
@@ -149,7 +149,7 @@ class ImagePickFragment : BaseBindingFragment<FragmentImagePickBinding>() {
                     // Keeps only the last path segment, so a display name containing '/' cannot
                     // place the copy in another directory. With no '/', the whole name is kept.
                     val filename = it.getString(nameIndex).orEmpty().substringAfterLast('/')
-                    val destinationFile = BaseApplication.getInstance().createConfig()?.createImageFile(filename)
+                    val destinationFile = BaseApplication.getInstance().imageEncoder.createImageFile(filename)
                     try {
                         resolver.openInputStream(uri)?.use { input ->
                             FileOutputStream(destinationFile).use { output ->
@@ -234,7 +234,7 @@ class ImagePickFragment : BaseBindingFragment<FragmentImagePickBinding>() {
                             // intent's data is the picked image URI.
                             if (it.first == true && it.second != null) {
                                 val uri = it.second?.data
-                                val file = BaseApplication.getInstance().createConfig()?.createImageFile()
+                                val file = BaseApplication.getInstance().imageEncoder.createImageFile()
                                 //异步保存压缩数据
                                 asyncTask {
                                     try {
@@ -242,7 +242,7 @@ class ImagePickFragment : BaseBindingFragment<FragmentImagePickBinding>() {
                                         // 480x640, so this must stay inside asyncTask and off the
                                         // main thread.
                                         Glide.with(requireContext()).asBitmap().load(uri).submit(imageWidth, imageHeight).get().let { bitmap ->
-                                            BaseApplication.getInstance().createConfig()?.saveBitmap(file?.path, bitmap)
+                                            BaseApplication.getInstance().imageEncoder.saveBitmap(file?.path, bitmap)
                                         }
                                     } catch (e: Exception) {
                                         log(e)
@@ -287,20 +287,20 @@ class ImagePickFragment : BaseBindingFragment<FragmentImagePickBinding>() {
                 when (photoType) {
                     PHOTO_TYPE -> {
                         val takeImageIntent = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
-                        val photoFile = BaseApplication.getInstance().createConfig()?.createImageFile()
+                        val photoFile = BaseApplication.getInstance().imageEncoder.createImageFile()
                         // The camera writes the full-size photo into photoFile. A second file then
                         // receives the 480x640 copy.
                         takeImageIntent.putExtra(MediaStore.EXTRA_OUTPUT, kit().files.createAppContentUri(photoFile))
                         takeImageIntent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION)
                         startActivity(takeImageIntent) {
                             if (it.first == true) {
-                                val file = BaseApplication.getInstance().createConfig()?.createImageFile()
+                                val file = BaseApplication.getInstance().imageEncoder.createImageFile()
                                 //异步保存压缩数据
                                 asyncTask {
                                     // photoFile goes to the gallery only when saveBitmap returned
                                     // a non-null result.
                                     Glide.with(requireContext()).asBitmap().load(photoFile).submit(imageWidth, imageHeight).get().let { bitmap ->
-                                        BaseApplication.getInstance().createConfig()?.saveBitmap(file?.path, bitmap)
+                                        BaseApplication.getInstance().imageEncoder.saveBitmap(file?.path, bitmap)
                                     }.apply { if (this != null) kit().fileHelper().addToGallery(photoFile) }
                                 }.observe(fragment) {
                                     if (it == true) {
@@ -331,8 +331,8 @@ class ImagePickFragment : BaseBindingFragment<FragmentImagePickBinding>() {
         asyncTask {
             // File creation and compression both run inside the async task, keeping the main
             // thread free while the loading view shows.
-            val destinationFile = BaseApplication.getInstance().createConfig()
-                ?.createImageFile(".mp4")
+            val destinationFile = BaseApplication.getInstance().imageEncoder
+                .createImageFile(".mp4")
             destinationFile?.absolutePath?.let {
                 compress(path, it, 480, heightRatio * 480, cameraFlag)
             }

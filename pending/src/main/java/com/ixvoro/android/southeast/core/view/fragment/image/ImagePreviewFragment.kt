@@ -17,11 +17,11 @@ class ImagePreviewFragment : BaseBindingFragment<FragmentImagePreviewBinding>() 
         data?.observe(fragment) {
             when (it) {
                 is String -> {
-                    BaseApplication.getInstance().createConfig()?.loadUrlInto(mBinding.ivImage, it)
+                    BaseApplication.getInstance().imageEncoder.loadUrlInto(mBinding.ivImage, it)
                 }
 
                 is Int -> {
-                    BaseApplication.getInstance().createConfig()?.loadResourceInto(mBinding.ivImage, it)
+                    BaseApplication.getInstance().imageEncoder.loadResourceInto(mBinding.ivImage, it)
                 }
             }
         }

@@ -31,7 +31,7 @@ class MultiImageFragment : BaseBindingFragment<FlexTagBinding>() ,View.OnClickLi
     fun addItem(path: String) {
         if (mBinding.tagContainer == null) return
         val itemBinding = ImagePairBinding.inflate(layoutInflater, mBinding.tagContainer, false)
-        BaseApplication.getInstance().createConfig()?.loadUrlInto(itemBinding.rightImage, path)
+        BaseApplication.getInstance().imageEncoder.loadUrlInto(itemBinding.rightImage, path)
         itemBinding.rightImage.setOnClickListener {
             //已选择,查看
             ImagePreviewFragment()
@@ -99,7 +99,7 @@ class MultiImageFragment : BaseBindingFragment<FlexTagBinding>() ,View.OnClickLi
                     .setPictureCallback({ string ->
                         // Encode the picked image and upload it before showing it in the list
                         val imageList = ImageList()
-                        val image = BaseApplication.getInstance().createConfig()?.encodeToBase64(File(string))
+                        val image = BaseApplication.getInstance().imageEncoder.encodeToBase64(File(string))
                         val imageItem = ImageItem()
                         imageItem.setFullImage(image)
                         imageItem.setImageType(postion)

@@ -81,8 +81,8 @@ class ReturnApplicationRefuseFragment : BaseBindingFragment<ReturnApplicationRef
         ImagePickFragment().setPictureCallback({ fileName ->
 
             val imageList=ImageList()
-            // encodeString is null when createConfig() returns null.
-            val encodeString = BaseApplication.getInstance().createConfig()?.encodeToBase64(File(fileName))
+            // encodeString is null when the file cannot be read.
+            val encodeString = BaseApplication.getInstance().imageEncoder.encodeToBase64(File(fileName))
             val imageItem=ImageItem()
             imageItem.setFullImage(encodeString)
             imageItem.setType("approveReturnOrder")

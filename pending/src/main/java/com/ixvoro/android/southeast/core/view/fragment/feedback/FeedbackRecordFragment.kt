@@ -108,11 +108,11 @@ class FeedbackRecordFragment : BaseBindingFragment<SearchListBinding>(), SwipeRe
             override fun timeChose(start: DateTime, end: DateTime) {
                 mTimeFilter.startTime = start
                 mTimeFilter.endTime = end
-                setContent(mTimeFilter.startTime.formatDateTime(showTime = false) + "  ${getString(R.string.to)}  " + mTimeFilter.endTime.formatDateTime(showTime = false))
+                setContent(mTimeFilter.startTime.formatDateTime(withTime = false) + "  ${getString(R.string.to)}  " + mTimeFilter.endTime.formatDateTime(withTime = false))
                 onRefresh()
             }
         })
-        setContent(mTimeFilter.startTime.formatDateTime(showTime = false) + "  ${getString(R.string.to)}  " + mTimeFilter.endTime.formatDateTime(showTime = false))
+        setContent(mTimeFilter.startTime.formatDateTime(withTime = false) + "  ${getString(R.string.to)}  " + mTimeFilter.endTime.formatDateTime(withTime = false))
         mBinding?.run {
             linearLayout1.setDebouncedClickListener {
                 // The popup opens preset with the range currently applied.

@@ -49,4 +49,19 @@ public class MalaysiaRepository extends Repository {
     public String getServiceEmail() {
         return "service@malaysia.example";
     }
+
+    @Override
+    public double getAcceptableWeight() {
+        return 30;
+    }
+
+    @Override
+    public boolean isPrintEnabled() {
+        return true;
+    }
+
+    @Override
+    public boolean isEnabled() {
+        return true;
+    }
 }

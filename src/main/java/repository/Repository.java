@@ -38,4 +38,69 @@ public abstract class Repository {
     public abstract String[] getHotlines();
 
     public abstract String getServiceEmail();
+
+    /**
+     * The heaviest parcel, in kg, that the price estimate accepts.
+     */
+    public abstract double getAcceptableWeight();
+
+    /**
+     * Whether this country's users print waybill labels from the app.
+     */
+    public boolean isPrintEnabled() {
+        return false;
+    }
+
+    /**
+     * Whether this country offers the COD service through contract protocols.
+     */
+    public boolean isEnabled() {
+        return false;
+    }
+
+    // Services and formats that only some countries have; none of them by default.
+
+    public boolean isMallMode() {
+        return false;
+    }
+
+    public boolean isMerchantMode() {
+        return false;
+    }
+
+    public boolean isCageMode() {
+        return false;
+    }
+
+    public boolean isInsuranceMode() {
+        return false;
+    }
+
+    /**
+     * Whether addresses are written from the province down (as in Vietnam) rather than up.
+     */
+    public boolean isProvinceFirstAddress() {
+        return false;
+    }
+
+    /**
+     * Whether a logged-in user's fee is worked out per order rather than from the price list.
+     */
+    public boolean isFeeByOrder() {
+        return false;
+    }
+
+    /**
+     * Whether the shipment lists leave the problem-parcel filter out.
+     */
+    public boolean skipProblemFilter() {
+        return false;
+    }
+
+    /**
+     * Whether address parts are joined with spaces rather than the language's separator.
+     */
+    public boolean useSpaceAddressFormat() {
+        return false;
+    }
 }

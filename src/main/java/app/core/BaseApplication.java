@@ -34,6 +34,7 @@ public abstract class BaseApplication extends Application {
     private static final String EXTRA_RECREATE = "best.recreate";
     private static final String KEY_LANGUAGE = "app_language";
     private static final String KEY_RE_LOGIN_CODE = "re_login_code";
+    private static final String REFRESH_RECENT_DELIVERY = "refresh_recent_delivery";
 
     public static BaseApplication instance;
 
@@ -273,6 +274,55 @@ public abstract class BaseApplication extends Application {
 
     public void postCommandCode(Object command) {
         commands.postValue(command);
+    }
+
+    /**
+     * The command that tells the home screen its recent orders changed.
+     */
+    public Object getRefreshRecentDeliveryEvent() {
+        return REFRESH_RECENT_DELIVERY;
+    }
+
+    public void emitRefreshRecentDelivery() {
+        postCommandCode(REFRESH_RECENT_DELIVERY);
+    }
+
+    public void markOrderChanged() {
+        emitRefreshRecentDelivery();
+    }
+
+    // The country's services and formats (see Repository).
+
+    public boolean isMallMode() {
+        return getRepository().isMallMode();
+    }
+
+    public boolean isMerchantMode() {
+        return getRepository().isMerchantMode();
+    }
+
+    public boolean isCageMode() {
+        return getRepository().isCageMode();
+    }
+
+    public boolean isInsuranceMode() {
+        return getRepository().isInsuranceMode();
+    }
+
+    public boolean isProvinceFirstAddress() {
+        return getRepository().isProvinceFirstAddress();
+    }
+
+    public boolean isFeeByOrder() {
+        return getRepository().isFeeByOrder();
+    }
+
+    public boolean skipProblemFilter() {
+        return getRepository().skipProblemFilter();
+    }
+
+    public boolean useSpaceAddressFormat() {
+        return getRepository().useSpaceAddressFormat();
     }
 
     public boolean isKeepLoggedIn() {

@@ -278,6 +278,11 @@ object UserSession {
         return userIndividual
     }
 
+    /**
+     * Whether the user may see what orders cost: any logged-in account may.
+     */
+    fun canViewFee(): Boolean = isLoggedIn()
+
     fun hasPermission(): Boolean {
         return isLoggedIn() && FunctionCode.USER_APP_014.isGranted()
     }

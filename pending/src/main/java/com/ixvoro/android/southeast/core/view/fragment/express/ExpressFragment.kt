@@ -183,7 +183,7 @@ class ExpressFragment : BaseBindingFragment<SearchListBinding>(), SwipeRefreshLa
                     // and onResume reads it to reload the list.
                     ExpressInfoFragment().setParam(
                         orderInfo.orderId!!,
-                        if (mType == AppPrefs.getModePrimary()) 0 else 1,
+                        if (mType == AppPrefs.modePrimary) 0 else 1,
                         orderInfo.dataSource ?: ""
                     ).setCallBack { needRefresh = it }.show(activity)
                 }
@@ -223,7 +223,7 @@ class ExpressFragment : BaseBindingFragment<SearchListBinding>(), SwipeRefreshLa
      */
     private fun asyncLoadCount() {
         BaseRequest.getReturnOrders(
-            mPage, if (mType == AppPrefs.getModePrimary())
+            mPage, if (mType == AppPrefs.modePrimary)
                 0
             else
                 1,
@@ -386,14 +386,14 @@ class ExpressFragment : BaseBindingFragment<SearchListBinding>(), SwipeRefreshLa
         // Problem orders in send mode use a separate paged query, which takes no return-sign flag.
         if (mType == TYPE_SEND && isProblem) {
             BaseRequest.getReturnOrderPage(
-                mPage, if (mType == AppPrefs.getModePrimary())
+                mPage, if (mType == AppPrefs.modePrimary)
                     0
                 else
                     1, 0, filter ?: "", dateType, startTime, endTime, searchLiveData.value
             ).toLiveDataResult().observe(this, observer())
         } else {
             BaseRequest.getReturnOrders(
-                mPage, if (mType == AppPrefs.getModePrimary())
+                mPage, if (mType == AppPrefs.modePrimary)
                     0
                 else
                     1,
@@ -527,8 +527,8 @@ class ExpressFragment : BaseBindingFragment<SearchListBinding>(), SwipeRefreshLa
          * getModePrimary() ? 0 : 1" argument in the queries relies on TYPE_SEND being that same
          * value.
          */
-        val TYPE_RECEIVE = AppPrefs.getModeSecondary()
-        val TYPE_SEND = AppPrefs.getModePrimary()
+        val TYPE_RECEIVE = AppPrefs.modeSecondary
+        val TYPE_SEND = AppPrefs.modePrimary
 
         fun getInstance(type: Int): ExpressFragment {
             val expressFragment = ExpressFragment()

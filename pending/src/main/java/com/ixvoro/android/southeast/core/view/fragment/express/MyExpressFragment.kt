@@ -149,7 +149,7 @@ class MyExpressFragment : BaseBindingFragment<TabbedPagerBinding>() {
      * Only the primary mode maps to the send filter; any other value returns the receive filter.
      */
     fun getFilterFragment(type: Int): ExpressFilterFragment {
-        return if (type == AppPrefs.getModePrimary()) sendFilterFragment
+        return if (type == AppPrefs.modePrimary) sendFilterFragment
         else receiverFilterFragment
     }
 
@@ -164,9 +164,9 @@ class MyExpressFragment : BaseBindingFragment<TabbedPagerBinding>() {
         // Both filter fragments must be assigned here before the filter menu can be used, because
         // they are lateinit.
         sendFilterFragment =
-            ExpressFilterFragment().setType(AppPrefs.getModePrimary()).setSelectedStatusType(mSelectedSendStatusType).setTime(sendTimeFilter)
+            ExpressFilterFragment().setType(AppPrefs.modePrimary).setSelectedStatusType(mSelectedSendStatusType).setTime(sendTimeFilter)
         receiverFilterFragment =
-            ExpressFilterFragment().setType(AppPrefs.getModeSecondary()).setSelectedStatusType(mSelectedReceiveStatusType).setTime(receiveTimeFilter)
+            ExpressFilterFragment().setType(AppPrefs.modeSecondary).setSelectedStatusType(mSelectedReceiveStatusType).setTime(receiveTimeFilter)
 
         this.mBinding.tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabReselected(tab: TabLayout.Tab) {

@@ -301,7 +301,7 @@ class ImagePickFragment : BaseBindingFragment<FragmentImagePickBinding>() {
                                     // a non-null result.
                                     Glide.with(requireContext()).asBitmap().load(photoFile).submit(imageWidth, imageHeight).get().let { bitmap ->
                                         BaseApplication.getInstance().imageEncoder.saveBitmap(file?.path, bitmap)
-                                    }.apply { if (this != null) kit().fileHelper().addToGallery(photoFile) }
+                                    }.apply { if (this != null) kit().files.addToGallery(photoFile) }
                                 }.observe(fragment) {
                                     if (it == true) {
                                         onViewCallback(file?.absolutePath)

@@ -60,7 +60,7 @@ class SiteInquireFragment : BaseBindingFragment<TabToolbarLayoutBinding>() {
     private var nearbyData : List<SiteData>? = null
 
     override fun getTheme(): Int {
-        return R.style.AppTheme
+        return R.style.appTheme
     }
 
     override fun initView() {

@@ -131,6 +131,6 @@ class SiteInquireListFragment : BaseBindingFragment<RecyclerBinding>() {
      * Applies AppTheme to the host activity, which must not be null.
      */
     override fun onApplyTheme(activity: Activity?) {
-        activity!!.setTheme(com.ixvoro.android.southeast.core.R.style.AppTheme)
+        activity!!.setTheme(com.ixvoro.android.southeast.core.R.style.appTheme)
     }
 }

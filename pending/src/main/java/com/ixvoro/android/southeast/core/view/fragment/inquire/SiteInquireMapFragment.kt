@@ -163,7 +163,7 @@ class SiteInquireMapFragment : BaseMapFragment() {
 
     override fun onApplyTheme(activity: Activity?) {
         //加载另一个主题
-        activity!!.setTheme(R.style.AppTheme)
+        activity!!.setTheme(R.style.appTheme)
     }
 
     override fun onBackPressed(): Boolean {

@@ -193,7 +193,7 @@ class ExpressInfoFragment : BaseBindingFragment<ExpressInfoBinding>() {
         mBinding.tvPrint.paint.flags = Paint.ANTI_ALIAS_FLAG or Paint.UNDERLINE_TEXT_FLAG
 
         // When printing is not supported, the print link keeps the visibility from the layout.
-        if (BaseApplication.getInstance().getConfig().isPrintSupported()) {
+        if (BaseApplication.getInstance().repository.isPrintEnabled) {
             mBinding.tvPrint.visibility = if (data.enablePrint) View.VISIBLE else View.GONE
         }
 

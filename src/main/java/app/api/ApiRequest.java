@@ -34,6 +34,7 @@ public class ApiRequest<T> {
     private int code;
     private volatile boolean finished;
     private volatile boolean cancelled;
+    private boolean retryOnFailure = true;
 
     /**
      * The client every request goes through.
@@ -131,7 +132,9 @@ public class ApiRequest<T> {
     public ApiRequest<T> prepare() {
         try {
             Request request = buildRequest();
-            try (Response httpResponse = getClient().newCall(request).execute()) {
+            OkHttpClient callClient = retryOnFailure ? getClient()
+                    : getClient().newBuilder().retryOnConnectionFailure(false).build();
+            try (Response httpResponse = callClient.newCall(request).execute()) {
                 code = httpResponse.code();
                 response = parseResponse(httpResponse);
             }
@@ -141,6 +144,13 @@ public class ApiRequest<T> {
         }
         finished = true;
         return this;
+    }
+
+    /**
+     * Whether a connection that fails is tried again; on unless a request turns it off.
+     */
+    public void setRetryOnFailure(boolean retryOnFailure) {
+        this.retryOnFailure = retryOnFailure;
     }
 
     public T getResponse() {

@@ -18,7 +18,7 @@ object BarcodeUtils {
     private const val BLACK = -0x1000000
     private const val WHITE = -0x1
     private val DEFAULT_FORMAT: BarcodeFormat = BarcodeFormat.CODE_128
-    private fun encodeBarcode(contents: String, width: Int, height: Int): Bitmap {
+    fun encodeBarcode(contents: String, width: Int, height: Int): Bitmap {
         val multiFormatWriter = MultiFormatWriter()
         return try {
             val bitMatrix = multiFormatWriter.encode(contents, DEFAULT_FORMAT, width, height)

@@ -873,6 +873,32 @@ open class BaseRequest<T> : ApiRequest<T>() {
          */
         fun getStarUserUrl(): String = BaseApplication.getInstance().repository.baseUrl + "view/agreement"
 
+        // Static pages the app shows in a web view.
+        @JvmStatic
+        fun getUserProtocolUrl(): String = BaseApplication.getInstance().repository.baseUrl + "view/userprotocol"
+
+        @JvmStatic
+        fun data_wallet_service_protocol(): String = BaseApplication.getInstance().repository.baseUrl + "view/walletprotocol"
+
+        @JvmStatic
+        fun data_consumer_protection_agreement(): String = BaseApplication.getInstance().repository.baseUrl + "view/consumerprotection"
+
+        @JvmStatic
+        fun data_wallet_notice(): String = BaseApplication.getInstance().repository.baseUrl + "view/walletnotice"
+
+        @JvmStatic
+        fun getFeeDetailUrl(): String = BaseApplication.getInstance().repository.baseUrl + "view/feedetail"
+
+        @JvmStatic
+        fun getComplaintHelpUrl(): String = BaseApplication.getInstance().repository.baseUrl + "view/complainthelp"
+
+        @JvmStatic
+        fun getCodInstructionsUrl(): String = BaseApplication.getInstance().repository.baseUrl + "view/codinstructions"
+
+        @JvmStatic
+        val freight_schedule_url: String
+            get() = BaseApplication.getInstance().repository.baseUrl + "view/freightschedule"
+
         /**
          * The rule text of the user's coupon with this code.
          */

@@ -106,7 +106,7 @@ fun formatLocalized(format: String, vararg args: Any?): String = String.format(f
 /**
  * An amount as the country writes it: whole values without decimals, others with at most two.
  */
-fun formatNumber(value: Number): String = DeliveryNavigator.formatNumber(value.toFloat())
+fun formatNumber(value: Number?): String = DeliveryNavigator.formatNumber(value?.toFloat() ?: 0f)
 
 fun Number.formatNumber(): String = formatNumber(this)
 
@@ -368,3 +368,29 @@ fun GoogleMap.moveCameraSafely(update: CameraUpdate) {
         Kit.instance().logError(e)
     }
 }
+
+/**
+ * A call length in seconds as minutes and seconds, in the app's language.
+ */
+fun formatDuration(seconds: Long, context: Context): String =
+    if (seconds >= 60) context.getString(R.string.duration_minutes_seconds, seconds / 60, seconds % 60)
+    else context.getString(R.string.duration_seconds, seconds)
+
+/**
+ * Writes the bitmap as "<name>.png" to the shared pictures folder and has the gallery list it.
+ */
+fun saveBitmapToGallery(context: Context, bitmap: Bitmap, name: String): java.io.File {
+    val dir = android.os.Environment.getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_PICTURES)
+        ?: context.filesDir
+    dir.mkdirs()
+    val file = java.io.File(dir, "$name.png")
+    file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    Kit.instance().files.addToGallery(file)
+    return file
+}
+
+/**
+ * The barcode or QR code in a picture, or null when none is found.
+ */
+fun decodeQrCode(bitmap: Bitmap): com.google.zxing.Result? =
+    com.ixvoro.android.bscan.core.decoder.BDecoder().decode(bitmap)

@@ -68,6 +68,13 @@ public class FileKit extends Kit {
         return createContentUri(getAppContext(), file);
     }
 
+    /**
+     * Hands a saved image to the media scanner so that the gallery lists it.
+     */
+    public void addToGallery(File file) {
+        android.media.MediaScannerConnection.scanFile(getAppContext(), new String[]{file.getAbsolutePath()}, null, null);
+    }
+
     public boolean writeFile(String path, InputStream inputStream) {
         return writeFile(path, inputStream, false);
     }

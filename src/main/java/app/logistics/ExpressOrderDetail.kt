@@ -236,6 +236,47 @@ class ExpressOrderDetail : Cloneable, Serializable {
     @SerializedName("addresseeCountryCode")
     var addresseeCountryCode: String? = null
 
+    @SerializedName("bulkOrder")
+    var isBulkOrder: Boolean = false
+    @SerializedName("senderAddressDetail")
+    var senderAddressDetail: String? = null
+    @SerializedName("senderAddressNote")
+    var senderAddressNote: String? = null
+    @SerializedName("receiverAddressDetail")
+    var receiverAddressDetail: String? = null
+    @SerializedName("discountType")
+    var discountType: String? = null
+    @SerializedName("payerType")
+    var payerType: Int? = null
+    @SerializedName("actualPostFee")
+    var isActualPostFee: Boolean = false
+    @SerializedName("cpOrderCode")
+    var cpOrderCode: String? = null
+    @SerializedName("cpWeight")
+    var cpWeight: Double? = null
+    @SerializedName("arrivalTime")
+    var arrivalTime: DateTime? = null
+    @SerializedName("extraTitle")
+    var extraTitle: String? = null
+    @SerializedName("extraContent")
+    var extraContent: String? = null
+    @SerializedName("payType")
+    var payType: Int? = null
+    @SerializedName("freight")
+    var freight: Double? = null
+    @SerializedName("payerPhone")
+    var payerPhone: String? = null
+    @SerializedName("pickedUp")
+    var isPickedUp: Boolean = false
+    @SerializedName("abnormal")
+    var isAbnormal: Boolean = false
+    @SerializedName("valueService")
+    var hasValueService: Boolean = false
+    @SerializedName("valueDeclared")
+    var isValueDeclared: Boolean = false
+    @SerializedName("settleStatus")
+    var settleStatus: String? = null
+
     /**
      * Object.clone() copies every field by reference. Afterwards items gets a new list of each
      * element's clone(). The other lists (senderImg, receiverImg, uuids, valueAddedService) and

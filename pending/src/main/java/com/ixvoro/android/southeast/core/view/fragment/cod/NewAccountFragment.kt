@@ -23,7 +23,7 @@ import app.core.DeliveryNavigator
 import app.core.UserSession
 import app.core.getLocalizedString
 import app.ui.binding.FragmentNewAccountBinding
-import dialog.WebViewDialog
+import app.web.WebViewDialog
 import app.resources.ColorRes
 import app.resources.LayoutIds
 import app.resources.ResourceIds2

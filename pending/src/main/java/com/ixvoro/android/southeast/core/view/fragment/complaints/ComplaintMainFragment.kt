@@ -10,7 +10,7 @@ import app.core.setDebouncedClickListener
 import app.resources.LayoutIds
 import app.resources.ResourceIds2
 import app.ui.binding.FragmentComplaintMainBinding
-import app.ui.dialog.WebViewDialog
+import app.web.WebViewDialog
 
 class ComplaintMainFragment : BaseBindingFragment<FragmentComplaintMainBinding>() {
 

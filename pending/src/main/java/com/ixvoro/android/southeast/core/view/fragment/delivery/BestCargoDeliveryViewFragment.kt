@@ -69,7 +69,7 @@ import app.model.ReceiverAddress
 import app.model.Selection2
 import app.model.SenderAddress
 import verify.VerifyResult
-import web.WebViewDialog
+import app.web.WebViewDialog
 import app.bank.select.DeliveryPopupWindow
 import app.bank.select.SimpleTextWatcher
 import java.math.BigDecimal

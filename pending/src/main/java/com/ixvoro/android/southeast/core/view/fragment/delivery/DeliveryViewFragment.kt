@@ -60,7 +60,7 @@ import app.logistics.ExpressOrderRequest
 import app.logistics.copyOrderDetail
 import app.resources.LayoutIds
 import com.ixvoro.android.southeast.core.R
-import web.WebViewDialog
+import app.web.WebViewDialog
 import java.util.concurrent.TimeUnit
 
 class DeliveryViewFragment : CheckAgreementFragment<ViewLayoutBinding>(), DeliveryViewModel.AddressImpl {

@@ -17,7 +17,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import app.model.BannerConfig
-import widget.WebViewDialog
+import app.web.WebViewDialog
 import java.util.concurrent.TimeUnit
 
 /**

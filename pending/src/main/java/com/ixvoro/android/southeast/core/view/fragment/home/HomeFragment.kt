@@ -44,7 +44,7 @@ import app.model.Tracker
 import res.ColorRes
 import res.LayoutIds
 import res.ResourceIds
-import web.WebViewDialog
+import app.web.WebViewDialog
 import java.math.RoundingMode
 import java.text.DecimalFormat
 import java.util.Calendar

@@ -3,7 +3,7 @@ package com.ixvoro.android.southeast.core.view.fragment.inquire
 import android.os.Bundle
 import app.core.BaseRequest
 import app.resources.ResourceIds2
-import web.WebViewDialog
+import app.web.WebViewDialog
 
 /**
  * Web dialog that opens the freight schedule page under a localized title.

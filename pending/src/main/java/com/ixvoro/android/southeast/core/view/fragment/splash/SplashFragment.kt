@@ -10,7 +10,7 @@ import app.base.ui.CommonHelper
 import binding.SplashBinding
 import com.bumptech.glide.request.RequestOptions
 import app.core.BaseRequest
-import dialog.WebViewDialog
+import app.web.WebViewDialog
 import io.reactivex.Observable
 import io.reactivex.Observer
 import io.reactivex.android.schedulers.AndroidSchedulers

@@ -14,7 +14,7 @@ import app.model.UserIndividual
 import app.resources.AppIds.LayoutIds
 import app.resources.AppIds.StringRes
 import app.ui.binding.RefreshHeaderBinding
-import app.ui.dialog.WebViewDialog
+import app.web.WebViewDialog
 import app.view.event.BestFragment
 import com.ixvoro.android.southeast.core.view.fragment.activation.AccountActivationSuccessFragment
 

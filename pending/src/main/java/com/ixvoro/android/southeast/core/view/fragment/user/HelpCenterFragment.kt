@@ -7,7 +7,7 @@ import android.view.MenuItem
 import app.core.BaseApplication
 import app.resources.AppIds.MenuRes
 import app.resources.AppIds.ResourceIds
-import app.ui.dialog.WebViewDialog
+import app.web.WebViewDialog
 
 /**
  * 帮助中心

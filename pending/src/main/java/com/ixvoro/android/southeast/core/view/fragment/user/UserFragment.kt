@@ -32,7 +32,7 @@ import app.core.BaseRequest
 import app.core.FunctionCode
 import app.core.UserSession
 import coupon.CouponListResponse
-import dialog.WebViewDialog
+import app.web.WebViewDialog
 import app.view.event.BestFragment
 import app.model.BillCounts
 import app.model.TimeFilter

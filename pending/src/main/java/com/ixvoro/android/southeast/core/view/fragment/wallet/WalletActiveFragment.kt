@@ -18,7 +18,7 @@ import app.base.ui.CommonHelper
 import binding.WalletActiveBinding
 import app.core.BaseRequest
 import app.core.UserSession
-import dialog.WebViewDialog
+import app.web.WebViewDialog
 import app.view.event.BestFragment
 import java.util.concurrent.TimeUnit
 import request.WalletActiveRequest

@@ -20,7 +20,7 @@ import app.view.event.BestFragment
 import app.bank.select.OrderPopup
 import com.ixvoro.android.southeast.core.R
 import rx.ViewClicks
-import web.WebViewDialog
+import app.web.WebViewDialog
 import java.util.concurrent.TimeUnit
 
 /**

@@ -14,7 +14,7 @@ import app.base.ui.BaseBindingFragment
 import app.core.BaseRequest
 import app.ui.binding.FragmentWalletRechargeRuleDialogBinding
 import com.ixvoro.android.southeast.core.R
-import web.WebViewDialog
+import app.web.WebViewDialog
 
 /**
  * Bottom-sheet dialog showing the recharge rules, with two linked phrases.

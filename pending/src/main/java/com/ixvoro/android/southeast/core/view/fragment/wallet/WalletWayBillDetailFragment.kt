@@ -29,7 +29,7 @@ import app.core.formatDate
 import app.core.formatNumber
 import app.core.formatToDouble
 import app.core.setDebouncedClickListener
-import app.dialog.WebViewDialog
+import app.web.WebViewDialog
 import app.model.Resource
 import app.model.TimeFilter
 import app.resources.ColorRes

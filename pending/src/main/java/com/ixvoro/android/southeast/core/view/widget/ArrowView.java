@@ -12,7 +12,7 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 
-import resources.ArrowStyleable;
+import com.ixvoro.android.southeast.core.R;
 import app.base.ui.CommonHelper;
 
 /**
@@ -35,11 +35,11 @@ public class ArrowView extends View {
         strokeColor = Color.GRAY;
         direction = 2;
         paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        TypedArray a = context.obtainStyledAttributes(attrs, ArrowStyleable.ATTRS);
-        strokeColor = a.getColor(ArrowStyleable.COLOR, Color.GRAY);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.ArrowView);
+        strokeColor = a.getColor(R.styleable.ArrowView_arrowColor, Color.GRAY);
         // Values are 0 left, 1 up, 2 right, 3 down; without the attribute this yields 0, replacing
         // the 2 set above.
-        direction = a.getInt(ArrowStyleable.DIRECTION, 0);
+        direction = a.getInt(R.styleable.ArrowView_arrowDirection, 0);
         a.recycle();
         // The paint only picks up strokeColor here, so any later change to strokeColor needs
         // another applyColor call.
@@ -81,11 +81,11 @@ public class ArrowView extends View {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         // Horizontal arrows default to 86dp by 18dp of content plus padding; vertical ones swap
         // the two.
-        int s = CommonHelper.shared.dpToPx(86) + getPaddingLeft() + getPaddingRight();
-        int t = CommonHelper.shared.dpToPx(18) + getPaddingTop() + getPaddingBottom();
+        int s = CommonHelper.INSTANCE.dpToPx(86) + getPaddingLeft() + getPaddingRight();
+        int t = CommonHelper.INSTANCE.dpToPx(18) + getPaddingTop() + getPaddingBottom();
         if (direction == 1 || direction == 3) {
-            s = CommonHelper.shared.dpToPx(18) + getPaddingLeft() + getPaddingRight();
-            t = CommonHelper.shared.dpToPx(86) + getPaddingTop() + getPaddingBottom();
+            s = CommonHelper.INSTANCE.dpToPx(18) + getPaddingLeft() + getPaddingRight();
+            t = CommonHelper.INSTANCE.dpToPx(86) + getPaddingTop() + getPaddingBottom();
         }
         int width = measureDimension(s, widthMeasureSpec);
         int height = measureDimension(t, heightMeasureSpec);
@@ -107,7 +107,7 @@ public class ArrowView extends View {
         if (null == path) {
             updatePath();
         }
-        paint.setStrokeWidth(CommonHelper.shared.dpToPx(1));
+        paint.setStrokeWidth(CommonHelper.INSTANCE.dpToPx(1));
         paint.setStyle(Paint.Style.STROKE);
         canvas.drawPath(path, paint);
     }

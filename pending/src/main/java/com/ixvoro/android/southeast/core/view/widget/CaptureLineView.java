@@ -14,7 +14,7 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 
-import app.resources.ColorRes;
+import com.ixvoro.android.southeast.core.R;
 
 /**
  * Overlay that dims everything outside a centered square, draws corner brackets around it and a
@@ -47,7 +47,7 @@ public class CaptureLineView extends View {
 
     public CaptureLineView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        primaryColor = context.getResources().getColor(ColorRes.primary);
+        primaryColor = context.getResources().getColor(R.color.primary);
         initColors();
     }
 

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
-import res.ColorRes
+import com.ixvoro.android.southeast.core.R
 import databinding.ChoseLayoutBinding
 
 /**
@@ -26,8 +26,8 @@ class ChoseLayout (context: Context, attr: AttributeSet?)
         binding.firstOption.setOnCheckedChangeListener { button, checked ->
             if (checked) {
                 binding.secondOption.isChecked = false
-                binding.textThree.setTextColor(context.resources.getColor(ColorRes.colorPrimary))
-                binding.textTwo.setTextColor(context.resources.getColor(ColorRes.colorHeader))
+                binding.textThree.setTextColor(context.resources.getColor(R.color.colorPrimary))
+                binding.textTwo.setTextColor(context.resources.getColor(R.color.colorHeader))
 
                 binding.secondOption.isEnabled = true
                 binding.firstOption.isEnabled = false
@@ -37,8 +37,8 @@ class ChoseLayout (context: Context, attr: AttributeSet?)
         binding.secondOption.setOnCheckedChangeListener { button, checked ->
             if (checked) {
                 binding.firstOption.isChecked = false
-                binding.textTwo.setTextColor(context.resources.getColor(ColorRes.colorPrimary))
-                binding.textThree.setTextColor(context.resources.getColor(ColorRes.colorHeader))
+                binding.textTwo.setTextColor(context.resources.getColor(R.color.colorPrimary))
+                binding.textThree.setTextColor(context.resources.getColor(R.color.colorHeader))
 
 
                 binding.firstOption.isEnabled = true

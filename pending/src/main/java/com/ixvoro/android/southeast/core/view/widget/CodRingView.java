@@ -15,7 +15,7 @@ import android.view.View;
 import androidx.annotation.IntRange;
 import androidx.annotation.Nullable;
 
-import app.core.CommonKt;
+import app.base.ui.CommonHelper;
 
 /**
  * Ring drawn in two parts from the 12 o'clock position. progressPaint draws the remainSweep arc
@@ -30,7 +30,7 @@ public class CodRingView extends View {
      */
     public int progress = -1;
     public RectF arcRect;// 绘制所需矩形
-    public int strokeWidth = CommonKt.dpToPx(5);  // 圆环宽度
+    public int strokeWidth = CommonHelper.INSTANCE.dpToPx(5);  // 圆环宽度
     public int progressSweep;  // 当前百分比扫过的角度
     public int remainSweep;  // 剩余未完成部分
     public Paint remainPaint;

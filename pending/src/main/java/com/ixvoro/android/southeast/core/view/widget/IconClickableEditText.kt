@@ -5,8 +5,7 @@ import android.graphics.drawable.Drawable
 import android.util.AttributeSet
 import android.view.MotionEvent
 import androidx.appcompat.widget.AppCompatEditText
-import callback.Callback2
-import app.core.dpToPx
+import app.base.ui.CommonHelper
 class IconClickableEditText : AppCompatEditText {
 
     var listener: OnIconClickListener? = null
@@ -22,7 +21,7 @@ class IconClickableEditText : AppCompatEditText {
     /**
      * Wraps the callback in an adapter and replaces any listener set earlier.
      */
-    fun setOnIconClick(listener: Callback2<Boolean>): IconClickableEditText {
+    fun setOnIconClick(listener: () -> Boolean): IconClickableEditText {
        return setIconClickListener(IconClickListenerAdapter(listener))
     }
 
@@ -48,7 +47,7 @@ class IconClickableEditText : AppCompatEditText {
                     }
                 }
                 // 抬起位置落在图标宽度（另加 3dp）以内时交给监听处理
-                if (drawable != null && event.x >= 0 && event.x < drawable.bounds.width() + dpToPx(3F)) {
+                if (drawable != null && event.x >= 0 && event.x < drawable.bounds.width() + CommonHelper.dpToPx(3F)) {
                     // In the icon area the UP event never reaches super. With no listener set it
                     // returns false.
                     return listener?.onIconClick() ?: false

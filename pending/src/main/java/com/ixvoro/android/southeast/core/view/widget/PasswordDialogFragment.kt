@@ -3,9 +3,7 @@ package com.ixvoro.android.southeast.core.view.widget
 import android.os.Bundle
 import android.view.Gravity
 import android.view.View
-import app.resources.LayoutIds
-import app.resources.StringIds
-import app.resources.StyleRes
+import com.ixvoro.android.southeast.core.R
 import app.ui.binding.PasswordLayoutBinding
 import app.view.event.BestFragment
 
@@ -58,9 +56,9 @@ class PasswordDialogFragment : BestFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // 设置内容视图
-        setContentView(LayoutIds.passwordDialog)
+        setContentView(R.layout.password_dialog)
         // 设置主题
-        setTheme(StyleRes.dialogTheme)
+        setTheme(R.style.dialogTheme)
     }
 
     override fun onStart() {
@@ -90,11 +88,11 @@ class PasswordDialogFragment : BestFragment() {
 
         // Only mode 1 replaces the layout's title; any other value keeps it.
         if (mode == 1) {
-            mBinding.titleText.text = this.getString(StringIds.alternateTitle)
+            mBinding.titleText.text = this.getString(R.string.alternateTitle)
         }
 
-        mBinding.passwordView.setOnPasswordCompleteListener(object: PasswordView.OnPasswordCompleteListener{
-            override fun onComplete(result: String) {
+        mBinding.passwordView.setPasswordListener(object: PasswordView.PasswordCompleteListener{
+            override fun onPasswordComplete(result: String) {
                 // The listener is called before dismiss and gets back the mode set through
                 // setMode, so one listener can tell uses apart.
                 this@PasswordDialogFragment.listener?.onResult(result, this@PasswordDialogFragment.mode)
@@ -122,6 +120,6 @@ class PasswordDialogFragment : BestFragment() {
      * 开始输入密码
      */
     private fun startPasswordInput() {
-        mBinding.passwordView.startInput()
+        mBinding.passwordView.focusFirstEmpty()
     }
 }

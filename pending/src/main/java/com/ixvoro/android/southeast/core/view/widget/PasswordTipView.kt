@@ -7,10 +7,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import res.ColorRes
-import res.LayoutIds
-import res.ResourceIds
-import res.StringIds
+import com.ixvoro.android.southeast.core.R
 
 class PasswordTipView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : LinearLayout(context, attrs, defStyleAttr) {
 
@@ -19,12 +16,12 @@ class PasswordTipView @JvmOverloads constructor(context: Context, attrs: Attribu
 
   init {
     // Inflated with attachToRoot true, so the lookups below search this view's own children.
-    LayoutInflater.from(context).inflate(LayoutIds.passwordTipView, this, true)
-    icon = findViewById(ResourceIds.tipIcon)
+    LayoutInflater.from(context).inflate(R.layout.password_tip_view, this, true)
+    icon = findViewById(R.id.tipIcon)
     icon.setOnClickListener { view ->
       showTip(context, view)
     }
-    tipText = findViewById(ResourceIds.tipText)
+    tipText = findViewById(R.id.tipText)
   }
 
   /**
@@ -33,17 +30,17 @@ class PasswordTipView @JvmOverloads constructor(context: Context, attrs: Attribu
   fun setTextNormal(isNormal: Boolean) {
     if (isNormal) {
       @Suppress("DEPRECATION")
-      tipText.setTextColor(context.resources.getColor(ColorRes.colorTextPrimary))
+      tipText.setTextColor(context.resources.getColor(R.color.colorTextPrimary))
     } else {
       @Suppress("DEPRECATION")
-      tipText.setTextColor(context.resources.getColor(ColorRes.colorTextSecondary))
+      tipText.setTextColor(context.resources.getColor(R.color.colorTextSecondary))
     }
   }
 
   companion object {
     private fun showTip(context: Context, view: View) {
       // The listed special characters are appended verbatim after the localized tip text.
-      TipPopupWindow.show(context, view, context.getString(StringIds.passwordTip)+" .,_*&#/@~?-!():;'$%" )
+      TipPopupWindow.show(context, view, context.getString(R.string.passwordTip)+" .,_*&#/@~?-!():;'$%" )
     }
   }
 

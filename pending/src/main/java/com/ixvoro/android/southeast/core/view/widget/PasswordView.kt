@@ -15,8 +15,8 @@ import android.view.ViewGroup
 import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
 import android.widget.LinearLayout
-import res.AttrIds
-import app.core.dpToPx
+import com.ixvoro.android.southeast.core.R
+import app.base.ui.CommonHelper
 import app.bank.select.SimpleTextWatcher
 
 /**
@@ -33,14 +33,14 @@ class PasswordView @JvmOverloads constructor(context: Context, attrs: AttributeS
   private val backgroundRes: Int
 
   init {
-    val array = context.obtainStyledAttributes(attrs, AttrIds.passwordViewStyleable)
-    this.textSize = array.getInt(AttrIds.textSizeAttr, 16)
-    this.boxCount = array.getInt(AttrIds.boxCountAttr, 6)
+    val array = context.obtainStyledAttributes(attrs, R.styleable.PasswordView)
+    this.textSize = array.getInt(R.styleable.PasswordView_passwordTextSize, 16)
+    this.boxCount = array.getInt(R.styleable.PasswordView_passwordBoxCount, 6)
     // -0xcccccd is the ARGB int 0xFF333333, an opaque color.
-    this.textColor = array.getColor(AttrIds.textColorAttr, -0xcccccd)
+    this.textColor = array.getColor(R.styleable.PasswordView_passwordTextColor, -0xcccccd)
     // -1 means no background resource; it is checked before applying.
-    this.backgroundRes = array.getResourceId(AttrIds.backgroundAttr, -1)
-    this.numeric = array.getBoolean(AttrIds.numericAttr, true)
+    this.backgroundRes = array.getResourceId(R.styleable.PasswordView_passwordBackground, -1)
+    this.numeric = array.getBoolean(R.styleable.PasswordView_passwordNumeric, true)
     array.recycle()
     createEditTexts()
   }
@@ -56,7 +56,7 @@ class PasswordView @JvmOverloads constructor(context: Context, attrs: AttributeS
       val editText = EditText(context)
       editText.layoutParams = LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT).apply {
         weight = 1f
-        rightMargin = dpToPx(5F)
+        rightMargin = CommonHelper.dpToPx(5F)
       }
       editText.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize.toFloat())
       editText.setTextColor(textColor)

@@ -4,14 +4,14 @@ import android.content.Context
 import android.text.TextUtils
 import android.util.AttributeSet
 import android.widget.TextView
-import res.AttrIds
+import com.ixvoro.android.southeast.core.R
 
 class PercentTextView(context: Context, attrs: AttributeSet?) : TextView(context, attrs) {
     private var percent: Int = 0
 
     init {
-        val array = context.obtainStyledAttributes(attrs, AttrIds.percentTextStyleable)
-        this.percent = array.getInteger(AttrIds.percentAttr, 0)
+        val array = context.obtainStyledAttributes(attrs, R.styleable.PercentTextView)
+        this.percent = array.getInteger(R.styleable.PercentTextView_textPercent, 0)
         array.recycle()
     }
 

@@ -11,7 +11,7 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.TextView
-import app.core.dpToPx
+import app.base.ui.CommonHelper
 import app.ui.binding.TextEditBinding
 
 /**
@@ -24,7 +24,7 @@ class TextInputView @JvmOverloads constructor(context: Context, attrs: Attribute
     init {
         // Focus on the field toggles the selected state of the label and footer, so their
         // state-based drawables and colors follow it.
-        binding.etText.focusChangeListener = View.OnFocusChangeListener { v, hasFocus ->
+        binding.textEditView.focusChangeListener = View.OnFocusChangeListener { v, hasFocus ->
             onFocusChanged(v, hasFocus)
         }
     }
@@ -33,7 +33,7 @@ class TextInputView @JvmOverloads constructor(context: Context, attrs: Attribute
      * 设置EditText文本样式
      */
     fun setEditText(content: String, isCursor: Boolean) {
-        binding.etText.run {
+        binding.textEditView.run {
             isCursorVisible = isCursor
             // When isCursor is false the field shows no cursor and cannot take focus, making it
             // display-only.
@@ -57,17 +57,17 @@ class TextInputView @JvmOverloads constructor(context: Context, attrs: Attribute
             ssb.append(" *")
             val endPosition = ssb.length
             ssb.setSpan(ForegroundColorSpan(Color.RED), startPosition, endPosition, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-            binding.tvLeft.text = ssb
+            binding.textView1.text = ssb
         } else {
-            binding.tvLeft.text = content
+            binding.textView1.text = content
         }
         if (isFixWidth) {
             // The width is given in dp and converted to px; the default is 150dp. The layout
             // params are then replaced with wrap-content width and match-parent height.
-            binding.tvLeft.maxWidth = dpToPx(width)
+            binding.textView1.maxWidth = CommonHelper.dpToPx(width)
             val param = LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
                     LinearLayout.LayoutParams.MATCH_PARENT)
-            binding.tvLeft.layoutParams = param
+            binding.textView1.layoutParams = param
         }
     }
 
@@ -75,24 +75,24 @@ class TextInputView @JvmOverloads constructor(context: Context, attrs: Attribute
      * 隐藏背景
      */
     fun hideLeftBackground() {
-        binding.footerLayout.background = null
+        binding.linearLayout.background = null
     }
 
     fun getTextEdit(): TextEditView {
-        return binding.etText
+        return binding.textEditView
     }
 
     fun getTextLeft(): TextView {
-        return binding.tvLeft
+        return binding.textView1
     }
 
     fun getTextRight(): TextView {
-        return binding.tvRight
+        return binding.textView2
     }
 
     private fun onFocusChanged(v: View, hasFocus: Boolean) {
         // Selected state mirrors focus; the incoming view is not used.
-        binding.tvLeft.isSelected = hasFocus
-        binding.footerLayout.isSelected = hasFocus
+        binding.textView1.isSelected = hasFocus
+        binding.linearLayout.isSelected = hasFocus
     }
 }

@@ -12,7 +12,7 @@ import android.view.View;
 import androidx.annotation.IntRange;
 import androidx.annotation.Nullable;
 
-import app.core.CommonKt;
+import app.base.ui.CommonHelper;
 
 /**
  * Ring of up to four consecutive arcs, drawn clockwise from 12 o'clock, each sized by its
@@ -28,7 +28,7 @@ public class ThreeColorsRingView extends View {
      * Field initializers run before the constructor body, so the paints below already see this
      * width.
      */
-    public int strokeWidth = CommonKt.dpToPx(5f);
+    public int strokeWidth = CommonHelper.INSTANCE.dpToPx(5f);
 
     public Paint bluePaint, yellowPaint, redPaint, greenPaint, fillPaint;
 

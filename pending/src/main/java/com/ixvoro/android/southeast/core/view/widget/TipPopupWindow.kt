@@ -11,9 +11,7 @@ import android.view.WindowManager
 import android.widget.LinearLayout
 import android.widget.PopupWindow
 import android.widget.TextView
-import res.LayoutIds
-import res.ResourceIds
-import res.StyleRes
+import com.ixvoro.android.southeast.core.R
 
 class TipPopupWindow(private val mContext: Context) : PopupWindow(mContext) {
 
@@ -25,14 +23,14 @@ class TipPopupWindow(private val mContext: Context) : PopupWindow(mContext) {
         description = desc
         // The content view is inflated once and reused by later binds.
         if (contentView == null) {
-            contentView = LayoutInflater.from(mContext).inflate(LayoutIds.popupTip, null, false)
+            contentView = LayoutInflater.from(mContext).inflate(R.layout.popup_tip, null, false)
         }
         setContentView(contentView)
         contentView?.run {
-            val tvDescription = findViewById<TextView>(ResourceIds.tipDescription)
+            val tvDescription = findViewById<TextView>(R.id.tipDescription)
             // Missing views are skipped, so a layout without them still shows.
             if (tvDescription != null) tvDescription.text = desc
-            val closeOverlay = findViewById<LinearLayout>(ResourceIds.tipClose)
+            val closeOverlay = findViewById<LinearLayout>(R.id.tipClose)
             closeOverlay?.setOnClickListener {
                 dismiss()
             }
@@ -43,7 +41,7 @@ class TipPopupWindow(private val mContext: Context) : PopupWindow(mContext) {
     init {
         // Focusable so the popup receives key events and the back key can dismiss it.
         isFocusable = true
-        animationStyle = StyleRes.popupAnimation
+        animationStyle = R.style.popupAnimation
         softInputMode = WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE
         this.description = ""
     }

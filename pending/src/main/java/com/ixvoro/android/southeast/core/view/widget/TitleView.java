@@ -1,8 +1,6 @@
 package com.ixvoro.android.southeast.core.view.widget;
 
-import app.resources.ColorRes;
-import resources.DimenRes;
-import resources.Styleable;
+import com.ixvoro.android.southeast.core.R;
 
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -74,28 +72,28 @@ public class TitleView extends FrameLayout {
 
     public TitleView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
-        TypedArray typedArray = getContext().obtainStyledAttributes(attrs, Styleable.TitleView);
+        TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.TitleView);
         try {
-            sidePadding = typedArray.getDimensionPixelOffset(Styleable.TitleView_rightPadding, DEFAULT_PADDING);//右侧的padding
-            rightText = typedArray.getString(Styleable.TitleView_rightText);
-            leftText = typedArray.getString(Styleable.TitleView_leftText);
+            sidePadding = typedArray.getDimensionPixelOffset(R.styleable.TitleView_rightPadding, DEFAULT_PADDING);//右侧的padding
+            rightText = typedArray.getString(R.styleable.TitleView_rightText);
+            leftText = typedArray.getString(R.styleable.TitleView_leftText);
 
-            innerPadding = typedArray.getDimensionPixelOffset(Styleable.TitleView_leftPadding, DEFAULT_PADDING);//左侧的padding
+            innerPadding = typedArray.getDimensionPixelOffset(R.styleable.TitleView_leftPadding, DEFAULT_PADDING);//左侧的padding
 
-            leftIconRes = typedArray.getResourceId(Styleable.TitleView_leftIcon, 0);
-            rightIconRes = typedArray.getResourceId(Styleable.TitleView_rightIcon, 0);
-            backgroundRes = typedArray.getResourceId(Styleable.TitleView_titleBackground, 0);
+            leftIconRes = typedArray.getResourceId(R.styleable.TitleView_leftIcon, 0);
+            rightIconRes = typedArray.getResourceId(R.styleable.TitleView_rightIcon, 0);
+            backgroundRes = typedArray.getResourceId(R.styleable.TitleView_titleBackground, 0);
 
-            titleContent = typedArray.getString(Styleable.TitleView_titleText);
+            titleContent = typedArray.getString(R.styleable.TitleView_titleText);
 
             //字体颜色
-            titleColor = typedArray.getColor(Styleable.TitleView_titleColor, Color.BLACK);
+            titleColor = typedArray.getColor(R.styleable.TitleView_titleColor, Color.BLACK);
             // The side colours fall back to titleColor, so titleColor must be read before them.
-            leftTextColor = typedArray.getColor(Styleable.TitleView_leftTextColor, titleColor);
-            rightTextColor = typedArray.getColor(Styleable.TitleView_rightTextColor, titleColor);
+            leftTextColor = typedArray.getColor(R.styleable.TitleView_leftTextColor, titleColor);
+            rightTextColor = typedArray.getColor(R.styleable.TitleView_rightTextColor, titleColor);
 
             //字体大小
-            titleTextSize = getContext().getResources().getDimension(DimenRes.titleTextSize);
+            titleTextSize = getContext().getResources().getDimension(R.dimen.titleTextSize);
 
         } catch (Exception E) {
             // Any field not yet read keeps its Java default, such as 0 or null, and the children
@@ -194,10 +192,10 @@ public class TitleView extends FrameLayout {
         View view = new View(getContext());
         // The divider is added last so that, in this FrameLayout, it draws over any child that
         // reaches the bottom edge.
-        LayoutParams layoutParams = new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, getResources().getDimensionPixelOffset(DimenRes.dividerHeight));
+        LayoutParams layoutParams = new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, getResources().getDimensionPixelOffset(R.dimen.dividerHeight));
         layoutParams.gravity = Gravity.BOTTOM;
         view.setLayoutParams(layoutParams);
-        view.setBackgroundColor(getResources().getColor(ColorRes.dividerColor));
+        view.setBackgroundColor(getResources().getColor(R.color.dividerColor));
         addView(view);
     }
 

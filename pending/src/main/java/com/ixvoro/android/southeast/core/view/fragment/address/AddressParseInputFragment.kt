@@ -8,7 +8,7 @@ import android.view.MenuInflater
 import android.view.MenuItem
 import android.view.ViewGroup
 import com.ixvoro.android.southeast.core.view.fragment.city.CityLevelFragment
-import com.ixvoro.android.southeast.core.view.widget.TipHelper
+import com.ixvoro.android.southeast.core.view.widget.TipPopupWindow
 import app.core.BaseRequest
 import app.core.BaseApplication
 import app.ui.binding.SearchBarBinding
@@ -117,7 +117,7 @@ class AddressParseInputFragment : BaseBindingFragment<SearchBarBinding>() {
         }
         mBinding.button.setOnClickListener { saveAddressBefore() }
         mBinding.leftIcon.setOnClickListener {
-            TipHelper.show(requireContext(), it!!, getString(StringRes.addressInputTip))
+            TipPopupWindow.show(requireContext(), it!!, getString(StringRes.addressInputTip))
         }
     }
 

@@ -206,11 +206,11 @@ class CodLoanFragment : BaseBindingFragment<FragmentCodLoanBinding>(), MyBillFra
         mBinding.llCreditAmountTotal.visibility = View.VISIBLE
         mBinding.llAlreadyPaybackAmountTotal.visibility = View.VISIBLE
         mBinding.llAllowPayBackAmount.visibility = View.VISIBLE
-        val list = ArrayList<PiePercentView.PieItem>()
+        val list = ArrayList<PiePercentView.Slice>()
         // Slices are total, already repaid, then still allowed. Only the first has a label.
-        list.add(PiePercentView.PieItem("总额", payBackSummary.creditAmountTotal, getColor(R.color.cod_loan_total_amount_color)))
-        list.add(PiePercentView.PieItem("", payBackSummary.alreadyPayBackAmountTotal, getColor(R.color.cod_loan_already_pay_amount_color)))
-        list.add(PiePercentView.PieItem("", payBackSummary.allowPayBackAmount, getColor(R.color.cod_loan_allow_pay_amount_color)))
+        list.add(PiePercentView.Slice("总额", payBackSummary.creditAmountTotal, getColor(R.color.cod_loan_total_amount_color)))
+        list.add(PiePercentView.Slice("", payBackSummary.alreadyPayBackAmountTotal, getColor(R.color.cod_loan_already_pay_amount_color)))
+        list.add(PiePercentView.Slice("", payBackSummary.allowPayBackAmount, getColor(R.color.cod_loan_allow_pay_amount_color)))
         mBinding.piePercentView.setStartAngle(90)
         mBinding.piePercentView.setData(list)
         mBinding.tvCreditAmountTotal.text = formatNumber(payBackSummary.creditAmountTotal)

@@ -364,14 +364,14 @@ class CodAccountManageFragment : BaseBindingFragment<ListRefreshBinding>(), View
             )
         }
         val passwordEditText: PayPwdEditText = view.findViewById(R.id.password_text)
-        passwordEditText.setBoxStyle(
+        passwordEditText.initStyle(
             R.drawable.drawable_pwd_box, 6, 0.33f, R.color.colorBorder, R.color.colorBorder, 20
         )
         // Restricts the entry to the numeric keyboard.
         passwordEditText.inputType = InputType.TYPE_CLASS_NUMBER
 
         passwordEditText.setOnTextFinishListener(object : PayPwdEditText.OnTextFinishListener {
-            override fun onComplete(text: String?) {
+            override fun onFinish(text: String) {
                 passwordEditText.hideKeyboard(context);
                 dialog.dismiss()
                 // The keyboard is hidden and the dialog dismissed before the next step runs, so

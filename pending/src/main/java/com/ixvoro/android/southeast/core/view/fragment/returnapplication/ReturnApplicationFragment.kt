@@ -164,7 +164,7 @@ class ReturnApplicationFragment : BaseBindingFragment<SearchListBinding2>() {
         // sized here to 14dp square.
         drawable.setBounds(0, 0, dppx(14f).toInt(), dppx(14f).toInt())
         mBinding.searchEt.setCompoundDrawables(drawable, null, null, null)
-        mBinding.searchEt.setOnDrawableClickListener {
+        mBinding.searchEt.setOnIconClick {
             CaptureFragment()
                 .setCheckQRCode(true)
                 .setIgnoreCheck(true)
@@ -202,7 +202,7 @@ class ReturnApplicationFragment : BaseBindingFragment<SearchListBinding2>() {
                 }
                 .show(activity)
             // Returning true consumes the touch so the field does not also take the tap.
-            return@setOnDrawableClickListener true
+            return@setOnIconClick true
         }
 
         mBinding.firstText.setDebouncedClickListener {

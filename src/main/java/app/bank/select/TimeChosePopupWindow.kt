@@ -38,9 +38,9 @@ class TimeChosePopupWindow @JvmOverloads constructor(
     private var start = LocalDate.now()
     private var end = LocalDate.now()
     private val view = LayoutInflater.from(context).inflate(R.layout.popup_time_chose, null)
-    private val startText: TextView = view.findViewById(R.id.timeChoseStart)
-    private val endText: TextView = view.findViewById(R.id.timeChoseEnd)
-    private val calendar: CalendarView = view.findViewById(R.id.timeChoseCalendar)
+    private val startText: TextView = view.findViewById(R.id.timeChoseStart)!!
+    private val endText: TextView = view.findViewById(R.id.timeChoseEnd)!!
+    private val calendar: CalendarView = view.findViewById(R.id.timeChoseCalendar)!!
 
     init {
         contentView = view
@@ -62,8 +62,8 @@ class TimeChosePopupWindow @JvmOverloads constructor(
         }
         startText.setOnClickListener { editingEnd = false; refresh() }
         endText.setOnClickListener { editingEnd = true; refresh() }
-        view.findViewById<TextView>(R.id.timeChoseCancel).setOnClickListener { dismiss() }
-        view.findViewById<TextView>(R.id.timeChoseConfirm).setOnClickListener { confirm() }
+        view.findViewById<TextView>(R.id.timeChoseCancel)!!.setOnClickListener { dismiss() }
+        view.findViewById<TextView>(R.id.timeChoseConfirm)!!.setOnClickListener { confirm() }
         refresh()
     }
 

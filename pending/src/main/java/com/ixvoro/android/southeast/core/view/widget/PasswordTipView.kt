@@ -17,11 +17,11 @@ class PasswordTipView @JvmOverloads constructor(context: Context, attrs: Attribu
   init {
     // Inflated with attachToRoot true, so the lookups below search this view's own children.
     LayoutInflater.from(context).inflate(R.layout.password_tip_view, this, true)
-    icon = findViewById(R.id.tipIcon)
+    icon = findViewById(R.id.tipIcon)!!
     icon.setOnClickListener { view ->
       showTip(context, view)
     }
-    tipText = findViewById(R.id.tipText)
+    tipText = findViewById(R.id.tipText)!!
   }
 
   /**

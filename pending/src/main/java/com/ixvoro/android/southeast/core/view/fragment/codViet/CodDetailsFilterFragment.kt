@@ -67,8 +67,8 @@ class CodDetailsFilterFragment : BaseBindingFragment<ActionPanelBinding>() {
     }
 
     fun selected() {
-        mBinding.footer.timeText.setTextColor(resources.getColor(R.color.filter_selected_text))
-        mBinding.footer.indicator.visibility = View.VISIBLE
+        mBinding.footer.titleText.setTextColor(resources.getColor(R.color.filter_selected_text))
+        mBinding.footer.checkIcon.visibility = View.VISIBLE
         mBinding.footer.root.setBackgroundResource(R.drawable.filter_selected_bg)
         mBinding.container.setBackgroundResource(R.drawable.filter_selected_bg)
     }
@@ -191,7 +191,7 @@ class CodDetailsFilterFragment : BaseBindingFragment<ActionPanelBinding>() {
 
     private fun setContent(content: String) {
 
-        mBinding.footer.timeText.text = content
+        mBinding.footer.titleText.text = content
     }
 
     /**

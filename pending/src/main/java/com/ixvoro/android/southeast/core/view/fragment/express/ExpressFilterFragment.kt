@@ -225,7 +225,7 @@ class ExpressFilterFragment : BaseBindingFragment<ContentPanelBinding>() {
     }
 
     private fun setContent(content: String?) {
-        mBinding.footer.timeText.text = content
+        mBinding.footer.titleText.text = content
     }
 
     @SuppressLint("CheckResult")
@@ -448,8 +448,8 @@ class ExpressFilterFragment : BaseBindingFragment<ContentPanelBinding>() {
     }
 
     fun selected() {
-        mBinding.footer.timeText.setTextColor(resources.getColor(ColorRes.selectedText))
-        mBinding.footer.selectedIndicator.visibility = View.VISIBLE
+        mBinding.footer.titleText.setTextColor(resources.getColor(ColorRes.selectedText))
+        mBinding.footer.checkIcon.visibility = View.VISIBLE
         mBinding.footer.root.setBackgroundResource(DrawableRes2.selectedBackground)
         mBinding.leftFrame.setBackgroundResource(DrawableRes2.selectedBackground)
     }

@@ -143,14 +143,14 @@ class ReturnApplicationFilterFragment : BaseBindingFragment<HeaderPanelBinding>(
     }
 
     fun selected() {
-        mBinding.innerBinding.timeText.setTextColor(resources.getColor(R.color.filter_selected_text))
-        mBinding.innerBinding.selectedIcon.visibility = View.VISIBLE
+        mBinding.innerBinding.titleText.setTextColor(resources.getColor(R.color.filter_selected_text))
+        mBinding.innerBinding.checkIcon.visibility = View.VISIBLE
         mBinding.innerBinding.root.setBackgroundResource(R.drawable.bg_filter_selected)
 
     }
 
     private fun setContent(content: String) {
-        mBinding.innerBinding.timeText.text = content
+        mBinding.innerBinding.titleText.text = content
     }
 
 

@@ -174,7 +174,7 @@ class WalletBillFilterFragment : BaseBindingFragment<ContentPanelBinding>() {
     }
 
     private fun setContent(string: String) {
-        getMBinding().footer.title.text = string
+        getMBinding().footer.titleText.text = string
     }
 
     @SuppressLint("CheckResult")
@@ -290,8 +290,8 @@ class WalletBillFilterFragment : BaseBindingFragment<ContentPanelBinding>() {
     }
 
     fun selected() {
-        getMBinding().footer.title.setTextColor(resources.getColor(R.color.core_color3))
-        getMBinding().footer.separator.visibility = View.VISIBLE
+        getMBinding().footer.titleText.setTextColor(resources.getColor(R.color.core_color3))
+        getMBinding().footer.checkIcon.visibility = View.VISIBLE
         getMBinding().footer.root.setBackgroundResource(R.drawable.core_filter_background_ripple)
     }
 }

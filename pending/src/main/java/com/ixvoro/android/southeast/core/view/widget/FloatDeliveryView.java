@@ -3,7 +3,7 @@ package com.ixvoro.android.southeast.core.view.widget;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import com.ixvoro.android.kit.view.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.ConstraintLayout;
 
 /**
  * Adds no behavior to its base class; both constructors only pass their arguments through.

@@ -7,15 +7,22 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.Callable;
 
 import app.kit.Kit;
+import app.login.LoginUser;
+import app.model.ReceiverAddress;
+import app.model.SenderAddress;
+import com.ixvoro.android.southeast.core.view.fragment.main.MainFragment;
 import repository.Repository;
 
 /**
@@ -26,6 +33,7 @@ public abstract class BaseApplication extends Application {
 
     private static final String EXTRA_RECREATE = "best.recreate";
     private static final String KEY_LANGUAGE = "app_language";
+    private static final String KEY_RE_LOGIN_CODE = "re_login_code";
 
     public static BaseApplication instance;
 
@@ -35,6 +43,16 @@ public abstract class BaseApplication extends Application {
     private final MutableLiveData<Object> commands = new MutableLiveData<>();
 
     private boolean keepLoggedIn;
+
+    private MainFragment mainFragment;
+
+    private ImageHelper imageEncoder;
+
+    /**
+     * The sender and the receiver chosen for the parcel being sent.
+     */
+    private SenderAddress loginSession;
+    private ReceiverAddress userProfile;
 
     public static BaseApplication getInstance() {
         return instance;
@@ -72,6 +90,10 @@ public abstract class BaseApplication extends Application {
      * Records that the user did something, for the app's event listeners.
      */
     public void trackEvent(String eventName) {
+        logEvent(eventName, null);
+    }
+
+    public void logEvent(String eventName) {
         logEvent(eventName, null);
     }
 
@@ -170,6 +192,61 @@ public abstract class BaseApplication extends Application {
         }
     }
 
+    /**
+     * The main screen: the tab bar and the four tab screens, kept for the life of the process.
+     */
+    public MainFragment getMainFragment() {
+        if (mainFragment == null) {
+            mainFragment = new MainFragment();
+        }
+        return mainFragment;
+    }
+
+    /**
+     * The forced re-login mode the stored session belongs to. A session stored before the app
+     * knew forced re-logins belongs to none (0); without a stored session there is nothing to
+     * clear, so it counts as the current mode.
+     */
+    public int getReLoginCode() {
+        int none = UserSession.INSTANCE.getCurrentUser() == null ? DeliveryNavigator.INSTANCE.getModeCode() : 0;
+        return getPreferences().getInt(KEY_RE_LOGIN_CODE, none);
+    }
+
+    public SenderAddress getLoginSession() {
+        return loginSession;
+    }
+
+    public void setLoginSession(SenderAddress loginSession) {
+        this.loginSession = loginSession;
+    }
+
+    public ReceiverAddress getUserProfile() {
+        return userProfile;
+    }
+
+    public void setUserProfile(ReceiverAddress userProfile) {
+        this.userProfile = userProfile;
+    }
+
+    /**
+     * Makes this user the logged-in one, off the main thread; delivers whether it was stored.
+     */
+    public LiveData<Boolean> saveUser(final LoginUser user) {
+        return Kit.instance().getExecutor().callLiveData(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return UserSession.INSTANCE.setCurrentUser(user);
+            }
+        });
+    }
+
+    /**
+     * The app's version name, as the about screen shows it.
+     */
+    public String getVersionLabel() {
+        return Kit.instance().getPackageHelper().getVersionName(this);
+    }
+
     public Context getApplicationInstance() {
         return this;
     }
@@ -218,6 +295,8 @@ public abstract class BaseApplication extends Application {
      * closes and the main screen starts afresh.
      */
     public void restartMainActivity() {
+        // The user has just been cleared, so whoever logs in next belongs to the current mode.
+        getPreferences().edit().putInt(KEY_RE_LOGIN_CODE, DeliveryNavigator.INSTANCE.getModeCode()).apply();
         Intent intent = getPackageManager().getLaunchIntentForPackage(getPackageName());
         if (intent != null) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -234,7 +313,25 @@ public abstract class BaseApplication extends Application {
         Kit.instance().getRanges().showToastById(this, resId);
     }
 
-    public void logError(Throwable error) {
-        Kit.instance().logError(error);
+    public void logError(Throwable error, Object... data) {
+        Kit.instance().logError(error, data);
+    }
+
+    /**
+     * The folder the app keeps its own pictures and videos in.
+     */
+    public File getStorageDir() {
+        File dir = getExternalFilesDir(null);
+        return dir != null ? dir : getFilesDir();
+    }
+
+    /**
+     * Saves, loads and encodes the app's pictures.
+     */
+    public ImageHelper getImageEncoder() {
+        if (imageEncoder == null) {
+            imageEncoder = new ImageHelper(this);
+        }
+        return imageEncoder;
     }
 }

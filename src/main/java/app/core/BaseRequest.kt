@@ -38,11 +38,14 @@ import com.google.gson.JsonObject
 import android.net.Uri
 import androidx.lifecycle.LiveData
 import app.api.ApiRequest
+import app.view.event.BestFragment
+import app.view.event.LoadingFragment
 import com.google.gson.JsonElement
 import com.ixvoro.android.southeast.core.R
 import java.lang.reflect.ParameterizedType
 import app.model.ApiResult
 import app.model.UserIndividual
+import app.model.VersionInfo
 import io.reactivex.Observable
 import okhttp3.MediaType
 import okhttp3.Request
@@ -171,6 +174,27 @@ open class BaseRequest<T> : ApiRequest<T>() {
      */
     fun toLiveDataResult(): LiveData<T> {
         return toLiveData()
+    }
+
+    /**
+     * Runs prepare() in the background, then hands this request, answer and all, to the callback
+     * on the main thread. With useProgress, the loading view covers the front screen meanwhile.
+     */
+    fun executeCallBack(useProgress: Boolean = true, callback: (BaseRequest<T>) -> Unit): BaseRequest<T> {
+        val host = if (useProgress) BestFragment.first()?.activity else null
+        if (host != null) {
+            LoadingFragment.presentLoading(host, host.getString(R.string.loading), true)
+        }
+        kit().executor.execute {
+            prepare()
+            kit().executor.runOnMain {
+                if (host != null) {
+                    LoadingFragment.dismissLoading()
+                }
+                callback(this)
+            }
+        }
+        return this
     }
 
 
@@ -797,6 +821,40 @@ open class BaseRequest<T> : ApiRequest<T>() {
          */
         fun prepayInfo(): PrepayInfoRequest = PrepayInfoRequest()
 
+        // Home screen
+        fun getAreaList(): Factory.LanRequest = Factory.LanRequest()
+
+        fun getProblemList(currentPage: Int): GetRecentListRequest = GetRecentListRequest(currentPage)
+
+        fun getPayCode(): GetDefaultAddressRequest = GetDefaultAddressRequest()
+
+        fun getAgreementText(): ServerDateQuery = ServerDateQuery()
+
+        fun getTrackingInfo(): Factory.LoanUserUrlRequest = Factory.LoanUserUrlRequest()
+
+        fun getPhoneInfo(condition: String?): Factory.SearchUserRequest = Factory.SearchUserRequest(condition)
+
+        /**
+         * Warms the region cache that the address pickers read.
+         */
+        fun getAddressDefault(): CantonInfoRequest = CantonInfoRequest(VersionInfo())
+
+        /**
+         * The company's mobile web pages.
+         */
+        val mobileUrl: String
+            get() = BaseApplication.getInstance().repository.baseUrl + "view/mobile"
+
+        /**
+         * The home pop-up ad's settings.
+         */
+        fun homeAdConfig(): Factory.NoticeRequest = Factory.NoticeRequest()
+
+        /**
+         * The splash banner's settings.
+         */
+        fun getSplashBanner(): StartupNoticeUrl = StartupNoticeUrl()
+
         /**
          * The page of the agreement that contract customers accept.
          */
@@ -831,5 +889,105 @@ open class BaseRequest<T> : ApiRequest<T>() {
             val token = UserSession.getCurrentUser()?.token
             return if (token.isNullOrEmpty()) baseUrl else baseUrl + "token/" + token + "/"
         }
+
+        // login and account screens
+        fun getBannerList(): LoginCaptchaRequest = LoginCaptchaRequest()
+
+        fun sendPhoneCode(phone: String): Factory.SendLoginCodeRequest = Factory.SendLoginCodeRequest(phone)
+
+        fun loginByRequest(form: app.login.LoginForm): LoginRequest = LoginRequest(form)
+
+        fun getAccessInfo(token: String, mode: Int): ThirdPartyLoginRequest = ThirdPartyLoginRequest(token, mode)
+
+        fun sendCode(phone: String, type: Int, captcha: CaptchaResult?): SendSignUpCodeRequest =
+            SendSignUpCodeRequest(captcha, phone, type)
+
+        /**
+         * SignupRequest has no slot for the invite code, so inviteCode is not sent.
+         */
+        fun signUp(
+            phone: String, password: String, verifyCode: String, name: String, inviteCode: String,
+            provinceId: Int?, cityId: Int?, districtId: Int?, address: String?
+        ): SignupRequest = SignupRequest(phone, verifyCode, password, name, provinceId, cityId, districtId, address)
+
+        fun resetPassword(form: app.account.RetrievePasswordForm): RetrievePasswordRequest = RetrievePasswordRequest(form)
+
+        fun sendVerifyCode(request: app.account.PwdRetrievalRequest): SendPwdRetrievalCodeRequest =
+            SendPwdRetrievalCodeRequest(request)
+
+        fun activateAccount(request: app.model.ActivationRequest): ActivatePhoneRequest = ActivatePhoneRequest(request)
+
+        fun sendActivationCode(phone: String, activationType: Int): Factory.SendActivationMessageRequest =
+            Factory.SendActivationMessageRequest(activationType, phone)
+
+        fun login(userId: String, account: String, password: String, mode: Int): Factory.BindAccountRequest =
+            Factory.BindAccountRequest(userId, account, password, mode)
+
+        fun getQuery(request: app.model.ActivationRequest): ActivatePhoneRequest = ActivatePhoneRequest(request)
+
+        fun sendVoiceCode(phone: String, activationType: Int): Factory.SendActivationMessageRequest =
+            Factory.SendActivationMessageRequest(activationType, phone)
+
+        fun getLogoutToken(): SendUnbindingMessageRequest = SendUnbindingMessageRequest()
+
+        fun verifyCode(code: String): UnbindPhoneValidationRequest = UnbindPhoneValidationRequest(code)
+
+        fun getSettingsToken(): RemoveUserAppInfoRequest = RemoveUserAppInfoRequest()
+
+        fun sendSmsDefault(phone: String, type: Int): SendSignUpCodeRequest = SendSignUpCodeRequest(null, phone, type)
+
+        fun register(phone: String, password: String, verifyCode: String, userId: String, inviteCode: String): BindPhoneRequest =
+            BindPhoneRequest(phone, inviteCode, password, userId, verifyCode)
+
+        fun uploadHeadImage(file: java.io.File): BindPortraitRequest = BindPortraitRequest(file)
+
+        fun getUserInfo(): IndividualInfoRequest = IndividualInfoRequest()
+
+        fun userInfo(): IndividualInfoRequest = IndividualInfoRequest()
+
+        fun requestSmsCode(): SendChangePwdCodeRequest = SendChangePwdCodeRequest()
+
+        fun changePassword(request: PasswordChangeRequest2): Factory.ChangePasswordRequest = Factory.ChangePasswordRequest(request)
+
+        fun requestSmsCodeByType(type: Int): Factory.SendChangePmPwdCodeRequest = Factory.SendChangePmPwdCodeRequest(type)
+
+        fun changePayPassword(request: PasswordChangeRequest): Factory.ChangePermissionPwdRequest =
+            Factory.ChangePermissionPwdRequest(request)
+
+        fun getUserInfoDefault(): Factory.SendChangePmPwdCodeRequest = Factory.SendChangePmPwdCodeRequest(null)
+
+        fun getLogoutInfo(): PermissionPwdCheck = PermissionPwdCheck()
+
+        fun getTokenByRequest(request: PasswordChangeRequest): Factory.ChangePermissionPwdRequest =
+            Factory.ChangePermissionPwdRequest(request)
+
+        fun verifyIdentity(request: app.model.IdentityVerifyRequest): IdentityInfoUpdate = IdentityInfoUpdate(request)
+
+        fun recognizeIdCard(file: java.io.File, side: String): IdCardOcrRequest = IdCardOcrRequest(file, side)
+
+        fun getLoginHistory(): SubAccountList = SubAccountList()
+
+        fun getPrepaidQuota(id: Long?, level: Long?, userName: String?): SubAccountUpdate = SubAccountUpdate(id, level, userName)
+
+        fun getRefundDetail(id: Long): SubAccountDelete = SubAccountDelete(id)
+
+        fun submitForm(request: app.account.SubAccountSignUpRequest): SignUpSubAccountRequest = SignUpSubAccountRequest(request)
+
+        fun bindEmail(email: String?): Factory.BindMailRequest = Factory.BindMailRequest(email)
+
+        fun activateEmail(): Factory.SendActivationEmailRequest = Factory.SendActivationEmailRequest()
+
+        val userCode: UserCode
+            get() = UserCode()
+
+        val userInfo: IndividualInfoRequest
+            get() = IndividualInfoRequest()
+
+        fun updateUsername(name: String): AccountNameUpdate = AccountNameUpdate(name)
+
+        val payInfo: WalletInfoSearch
+            get() = WalletInfoSearch()
+
+        fun logout(): LogoutRequest = LogoutRequest()
     }
 }

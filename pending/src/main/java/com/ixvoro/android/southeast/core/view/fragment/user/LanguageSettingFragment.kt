@@ -1,5 +1,7 @@
 package com.ixvoro.android.southeast.core.view.fragment.user
 
+import com.ixvoro.android.southeast.core.R
+
 import android.annotation.SuppressLint
 import android.os.Bundle
 import android.text.TextUtils
@@ -9,10 +11,8 @@ import app.base.ui.BaseBindingFragment
 import app.base.ui.BaseLoadMoreAdapter
 import app.base.ui.BaseViewHolder
 import app.core.BaseApplication
-import databinding.LanguageItemBinding
+import app.ui.binding.CheckedOptionBinding
 import app.ui.binding.RecyclerListBinding2
-import app.resources.LayoutIds
-import app.resources.ResourceIds2
 
 class LanguageSettingFragment : BaseBindingFragment<RecyclerListBinding2>() {
 
@@ -20,17 +20,17 @@ class LanguageSettingFragment : BaseBindingFragment<RecyclerListBinding2>() {
 
     override fun initView() {
         val app = BaseApplication.getInstance()
-        language = app.getRegionCode()
-        configRecyclerView(getMBinding().recyclerView, true)
-        getMBinding().recyclerView.adapter = viewAdapter
+        language = app.regionTag
+        configRecyclerView(mBinding.recyclerView, true)
+        mBinding.recyclerView.adapter = viewAdapter
         viewAdapter.setDataList(app.getSiteList())
     }
 
-    private val viewAdapter = object : BaseLoadMoreAdapter<String, BaseViewHolder>(LayoutIds.languageItem) {
+    private val viewAdapter = object : BaseLoadMoreAdapter<String, BaseViewHolder>(R.layout.languageItem) {
 
         @SuppressLint("SetTextI18n")
         override fun onBindView(holder: BaseViewHolder, position: Int) {
-            val viewBinding = holder.getViewBinding<LanguageItemBinding>()
+            val viewBinding = holder.getViewBinding<CheckedOptionBinding>()
             viewBinding.secondOption.text = BaseApplication.getInstance().getLanguageName(getItem(position)!!)
             viewBinding.secondOption.isChecked = TextUtils.equals(
                 language,
@@ -60,7 +60,7 @@ class LanguageSettingFragment : BaseBindingFragment<RecyclerListBinding2>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(LayoutIds.languageSetting)
-        setTitle(ResourceIds2.languageSettingTitle)
+        setContentView(R.layout.languageSetting)
+        setTitle(R.string.languageSettingTitle)
     }
 }

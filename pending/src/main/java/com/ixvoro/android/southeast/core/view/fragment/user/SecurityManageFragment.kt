@@ -1,5 +1,7 @@
 package com.ixvoro.android.southeast.core.view.fragment.user
 
+import com.ixvoro.android.southeast.core.R
+
 import android.annotation.SuppressLint
 import android.graphics.Paint
 import android.os.Bundle
@@ -14,12 +16,10 @@ import app.base.ui.CommonHelper
 import app.core.BaseRequest
 import app.core.UserSession
 import app.core.maskMiddle
-import app.request.PasswordChangeRequest
-import app.resources.DrawableIds
-import app.resources.LayoutIds
-import app.resources.ResourceIds
+import app.password.PasswordChangeRequest
 import app.ui.binding.EditFormBinding
-import rxview.ViewClicks
+import com.jakewharton.rxbinding2.view.RxView
+import io.reactivex.android.schedulers.AndroidSchedulers
 import java.util.concurrent.TimeUnit
 
 class SecurityManageFragment : BaseBindingFragment<EditFormBinding>() {
@@ -34,8 +34,8 @@ class SecurityManageFragment : BaseBindingFragment<EditFormBinding>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setTitle(ResourceIds.security_manage_edit_form)
-        setContentView(LayoutIds.edit_form)
+        setTitle(R.string.security_manage_edit_form)
+        setContentView(R.layout.edit_form)
     }
 
     @SuppressLint("CheckResult")
@@ -43,7 +43,7 @@ class SecurityManageFragment : BaseBindingFragment<EditFormBinding>() {
         mBinding.apply {
             formLayout.visibility = View.GONE
             footerLayout.visibility = View.VISIBLE
-            titleText.setText(ResourceIds.security_manage_edit_verify_code_modify)
+            titleText.setText(R.string.security_manage_edit_verify_code_modify)
             titleText.visibility = View.GONE
             submitButton.setOnClickListener { submit() }
 
@@ -53,43 +53,43 @@ class SecurityManageFragment : BaseBindingFragment<EditFormBinding>() {
                     if (UserSession.getCurrentUserName() != null) {
                         UserSession.getCurrentUserName()!!.maskMiddle()
                     } else {
-                        UserSession.getCurrentDisplayName()
+                        UserSession.getDisplayName()
                     }
             }
 
             //验证码倒计时
-            ViewClicks.clicks(verifyCounterTv)
+            RxView.clicks(countText)
                 .filter {
                     //防止取值为空
-                    if (UserSession.getResultLiveData().getValue() == null) {
+                    if (UserSession.resultLiveData.getValue() == null) {
                         //直接返回如果没有数据
                         return@filter false
                     }
-                    if (UserSession.getResultLiveData().getValue()!!
+                    if (UserSession.resultLiveData.getValue()!!
                             .phone == null ||
-                        UserSession.getResultLiveData().getValue()!!
+                        UserSession.resultLiveData.getValue()!!
                             .phone!!
                             .length == 0
                     ) {
-                        toast(ResourceIds.final_shipping_number_empty)
+                        toast(R.string.final_shipping_number_empty)
                         return@filter false
                     }
                     true
                 }
-                .debounce(DEBOUNCE_DELAY_TIME, TimeUnit.MILLISECONDS)
+                .debounce(DEBOUNCE_DELAY_TIME, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                 .subscribe {
                     BaseRequest.getUserInfoDefault().toLiveDataResult().observe(
                         this@SecurityManageFragment) {
                         if (it.isSuccess) {
-                            CommonHelper.startCountdown(verifyCounterTv, 60)
+                            CommonHelper.startCountdown(countText, 60)
                         }
                     }
                 }
 
-            ViewClicks.clicks(clearButton).debounce(DEBOUNCE_DELAY_TIME, TimeUnit.MILLISECONDS).subscribe {
+            RxView.clicks(clearButton).debounce(DEBOUNCE_DELAY_TIME, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread()).subscribe {
                 if (visible) {
                     //原始密文是   dot，可查看就是   eye
-                    clearButton.setImageResource(DrawableIds.dot)
+                    clearButton.setImageResource(R.drawable.dot)
                     nameInput.transformationMethod =
                         PasswordTransformationMethod.getInstance()
                     phoneInput.transformationMethod =
@@ -97,7 +97,7 @@ class SecurityManageFragment : BaseBindingFragment<EditFormBinding>() {
                     emailInput.transformationMethod =
                         PasswordTransformationMethod.getInstance()
                 } else {
-                    clearButton.setImageResource(DrawableIds.eye)
+                    clearButton.setImageResource(R.drawable.eye)
                     nameInput.transformationMethod =
                         HideReturnsTransformationMethod.getInstance()
                     phoneInput.transformationMethod =
@@ -110,18 +110,18 @@ class SecurityManageFragment : BaseBindingFragment<EditFormBinding>() {
 
             //切换修改密码、验证码修改密码
             titleText.paint.flags = Paint.ANTI_ALIAS_FLAG or Paint.UNDERLINE_TEXT_FLAG
-            ViewClicks.clicks(titleText).debounce(DEBOUNCE_DELAY_TIME, TimeUnit.MILLISECONDS).subscribe {
+            RxView.clicks(titleText).debounce(DEBOUNCE_DELAY_TIME, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread()).subscribe {
                 if (modifyType == OLDPW) {
                     formLayout.visibility = View.GONE
                     footerLayout.visibility = View.VISIBLE
                     modifyType = VERFICODE
-                    titleText.setText(ResourceIds.security_manage_edit_verify_code_modify)
+                    titleText.setText(R.string.security_manage_edit_verify_code_modify)
                 } else {
                     formLayout.visibility = View.VISIBLE
                     footerLayout.visibility = View.GONE
                     //切换到密码修改
                     modifyType = OLDPW
-                    titleText.setText(ResourceIds.security_manage_edit_modify)
+                    titleText.setText(R.string.security_manage_edit_modify)
                 }
             }
 
@@ -147,33 +147,33 @@ class SecurityManageFragment : BaseBindingFragment<EditFormBinding>() {
     private fun submit() {
         mBinding.apply {
             if (modifyType == OLDPW && TextUtils.isEmpty(phoneInput.text)) {
-                toast(ResourceIds.use_verify_code_login_hint)
+                toast(R.string.use_verify_code_login_hint)
                 return
             }
 
             val pw = emailInput.text.toString()
             if (TextUtils.isEmpty(pw) || (!TextUtils.isEmpty(pw) && pw.length < 6)) {
-                toast(ResourceIds.security_manage_edit_six_length)
+                toast(R.string.security_manage_edit_six_length)
                 return
             }
             if (!TextUtils.equals(emailInput.text, nameInput.text)) {
-                toast(ResourceIds.security_manage_edit_not_equal)
+                toast(R.string.security_manage_edit_not_equal)
                 return
             }
 
             val request = PasswordChangeRequest()
             request.newPassword = md5(emailInput.text.toString())
-            request.type = modifyType
+            request.modifyType = modifyType.toString()
             if (modifyType == OLDPW) {
                 request.oldPassword = md5(phoneInput.text.toString())
             } else {
                 request.verifyCode = noteInput.text.toString()
             }
-            showLoadingView(ResourceIds.security_manage_saving)
+            showLoadingView(R.string.security_manage_saving)
             BaseRequest.getTokenByRequest(request).toLiveDataResult().observe(getFragment()) {
                 dismissLoadingView()
                 if (it != null && it.isSuccess) {
-                    toast(ResourceIds.security_manage_edit_success)
+                    toast(R.string.security_manage_edit_success)
                     finish()
                 }
             }

@@ -74,7 +74,7 @@ class TimeChosePopupWindow @JvmOverloads constructor(
         val off = ContextCompat.getColor(context, R.color.widgets_text_secondary)
         startText.setTextColor(if (editingEnd) off else on)
         endText.setTextColor(if (editingEnd) on else off)
-        calendar.setDate((if (editingEnd) end else start).toDate().time, false, true)
+        calendar.setDate((if (editingEnd) end else start).toDate().time.coerceIn(calendar.minDate, calendar.maxDate), false, true)
     }
 
     private fun confirm() {

@@ -6,27 +6,30 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
-
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-
 import com.ixvoro.android.southeast.core.R;
 
 /**
- * Binding for express_filter, one selectable filter entry: its text, a count and the check icon
- * shown while it is selected. Filter chips inflate it; filter panels include it as their time
- * footer.
+ * Views of one choice in a filter panel (express_filter): its text, an optional count and the mark
+ * shown while it is chosen. Filter items and the time row of the filter panels use it.
  */
 public final class ExpressFilterBinding implements ViewBinding {
-    @NonNull private final LinearLayout rootView;
-    @NonNull public final TextView titleText;
-    @NonNull public final TextView countText;
-    @NonNull public final ImageView checkIcon;
+    @NonNull
+    private final LinearLayout rootView;
 
-    private ExpressFilterBinding(@NonNull LinearLayout rootView, @NonNull TextView titleText,
-            @NonNull TextView countText, @NonNull ImageView checkIcon) {
+    @NonNull
+    public final TextView titleText;
+
+    @NonNull
+    public final TextView countText;
+
+    @NonNull
+    public final ImageView checkIcon;
+
+    private ExpressFilterBinding(@NonNull LinearLayout rootView, @NonNull TextView titleText, @NonNull TextView countText, @NonNull ImageView checkIcon) {
         this.rootView = rootView;
         this.titleText = titleText;
         this.countText = countText;
@@ -40,8 +43,8 @@ public final class ExpressFilterBinding implements ViewBinding {
     }
 
     @NonNull
-    public static ExpressFilterBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-            boolean attachToParent) {
+    public static ExpressFilterBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.express_filter, parent, false);
         if (attachToParent) {
             parent.addView(root);
@@ -49,23 +52,26 @@ public final class ExpressFilterBinding implements ViewBinding {
         return bind(root);
     }
 
+    /**
+     * Finds every view by its id; throws naming the first id the layout lacks.
+     */
     @NonNull
     public static ExpressFilterBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = R.id.expressFilterTitle;
+            id = R.id.titleText;
             TextView titleText = ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
-            id = R.id.expressFilterCount;
+            id = R.id.countText;
             TextView countText = ViewBindings.findChildViewById(rootView, id);
             if (countText == null) {
                 break missingId;
             }
 
-            id = R.id.expressFilterCheck;
+            id = R.id.checkIcon;
             ImageView checkIcon = ViewBindings.findChildViewById(rootView, id);
             if (checkIcon == null) {
                 break missingId;
@@ -73,6 +79,7 @@ public final class ExpressFilterBinding implements ViewBinding {
 
             return new ExpressFilterBinding((LinearLayout) rootView, titleText, countText, checkIcon);
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

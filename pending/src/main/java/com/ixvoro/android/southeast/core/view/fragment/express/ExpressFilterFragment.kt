@@ -222,7 +222,7 @@ class ExpressFilterFragment : BaseBindingFragment<ContentPanelBinding>() {
     }
 
     private fun setContent(content: String?) {
-        mBinding.footer.timeText.text = content
+        mBinding.footer.titleText.text = content
     }
 
     @SuppressLint("CheckResult")
@@ -445,8 +445,8 @@ class ExpressFilterFragment : BaseBindingFragment<ContentPanelBinding>() {
     }
 
     fun selected() {
-        mBinding.footer.timeText.setTextColor(resources.getColor(R.color.selectedText))
-        mBinding.footer.selectedIndicator.visibility = View.VISIBLE
+        mBinding.footer.titleText.setTextColor(resources.getColor(R.color.selectedText))
+        mBinding.footer.checkIcon.visibility = View.VISIBLE
         mBinding.footer.root.setBackgroundResource(R.drawable.bg_selected)
         mBinding.leftFrame.setBackgroundResource(R.drawable.bg_selected)
     }

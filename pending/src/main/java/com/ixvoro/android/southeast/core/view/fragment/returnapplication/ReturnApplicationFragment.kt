@@ -158,7 +158,7 @@ class ReturnApplicationFragment : BaseBindingFragment<SearchListBinding2>() {
         // sized here to 14dp square.
         drawable.setBounds(0, 0, dppx(14f).toInt(), dppx(14f).toInt())
         mBinding.searchInput.setCompoundDrawables(drawable, null, null, null)
-        mBinding.searchInput.setOnDrawableClickListener {
+        mBinding.searchInput.setOnIconClick {
             CaptureFragment()
                 .setCheckQRCode(true)
                 .setIgnoreCheck(true)
@@ -196,7 +196,7 @@ class ReturnApplicationFragment : BaseBindingFragment<SearchListBinding2>() {
                 }
                 .show(activity)
             // Returning true consumes the touch so the field does not also take the tap.
-            return@setOnDrawableClickListener true
+            return@setOnIconClick true
         }
 
         mBinding.firstText.setDebouncedClickListener {

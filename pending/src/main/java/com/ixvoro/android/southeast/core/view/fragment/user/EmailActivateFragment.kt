@@ -13,7 +13,7 @@ import app.core.BaseRequest
 import app.core.UserSession
 import app.model.UserIndividual
 import app.ui.binding.RefreshHeaderBinding
-import app.ui.dialog.WebViewDialog
+import app.web.WebViewDialog
 import app.view.event.BestFragment
 import com.ixvoro.android.southeast.core.view.fragment.activation.AccountActivationSuccessFragment
 

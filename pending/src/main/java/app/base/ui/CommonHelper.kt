@@ -46,6 +46,8 @@ import com.ixvoro.android.southeast.core.R
 import app.view.event.LoadingFragment
 
 object CommonHelper {
+    /** Callers reach the helpers through CommonHelper.shared as well. */
+    val shared: CommonHelper get() = this
     private val invoiceStatuses = InvoiceStatusMap()
     private val paymentStatuses = PaymentStatusMap()
     fun openScanInvoice(uri: Uri) {

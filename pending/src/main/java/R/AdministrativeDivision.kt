@@ -17,6 +17,18 @@ class AdministrativeDivision {
     val province: NamedRegion? = null
 
     /**
+     * Whether the parser is sure of this division.
+     */
+    @SerializedName("isMatched")
+    val isMatched: Boolean = false
+
+    /**
+     * Whether the parser put the address in another division than the one it was given.
+     */
+    @SerializedName("isChanged")
+    val isChanged: Boolean = false
+
+    /**
      * Separator depends on language: English uses ",", Vietnamese ", ", others two spaces.
      */
     fun formatAddress(): String {

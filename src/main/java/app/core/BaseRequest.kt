@@ -2,6 +2,10 @@ package app.core
 
 import R.AddressData
 import R.AddressParseRequest
+import R.AddressSearchRequest
+import app.model.InterceptExpressAddressReq
+import app.model.ReceiverAddress
+import app.model.VersionInfo
 import app.cod.BankAccount
 import app.cod.BankProtocol
 import express.ExpressOrder
@@ -797,5 +801,29 @@ open class BaseRequest<T> : ApiRequest<T>() {
             val token = UserSession.getCurrentUser()?.token
             return if (token.isNullOrEmpty()) baseUrl else baseUrl + "token/" + token + "/"
         }
+
+        // address screens
+        fun fetchSenders(page: Int, condition: String?): SenderSearchList = SenderSearchList(page, condition)
+        fun fetchReceivers(page: Int, condition: String?): GetAddresseeListRequest = GetAddresseeListRequest(page, condition)
+        fun fetchReturnRecipients(page: Int, condition: String?): ReturnAddressList = ReturnAddressList(page, condition)
+        fun deleteSender(id: Long): SenderDelete = SenderDelete(id)
+        fun deleteReceiver(id: Long): AddresseeDelete = AddresseeDelete(id)
+        fun deleteReturnRecipient(id: Long): ReturnAddressDelete = ReturnAddressDelete(id)
+        fun addSender(sender: SenderAddress): Factory.SenderAddRequest = Factory.SenderAddRequest(sender)
+        fun updateSender(sender: SenderAddress): SenderUpdate = SenderUpdate(sender)
+        fun addReceiver(receiver: ReceiverAddress): AddAddresseeRequest = AddAddresseeRequest(receiver)
+        fun updateReceiver(receiver: ReceiverAddress): UpdateAddresseeRequest = UpdateAddresseeRequest(receiver)
+        fun addReturnRecipient(address: ReturnAddress): Factory.ReturnAddressAddRequest = Factory.ReturnAddressAddRequest(address)
+        fun updateReturnRecipient(address: ReturnAddress): ReturnAddressUpdate = ReturnAddressUpdate(address)
+        fun getDeliveryInfo(name: String?, phone: String?, address: String?): SenderPrefixSearch = SenderPrefixSearch(name, phone, address)
+        fun getPrintTicket(name: String?, phone: String?, address: String?): SearchAddresseeRequest = SearchAddresseeRequest(name, phone, address)
+        fun getRegions(): CantonInfoRequest = CantonInfoRequest(VersionInfo())
+        fun queryPostcode(zipCode: String): CantonRelationSearch = CantonRelationSearch(zipCode)
+        fun getCountryList(): Factory.CrossBorderNationRequest = Factory.CrossBorderNationRequest()
+        fun parseAddress(text: String): ParseAddressRequest = ParseAddressRequest(text)
+        fun parseAddress(request: AddressParseRequest): Factory.ParseAddressRequest2 = Factory.ParseAddressRequest2(request)
+        fun search(request: AddressSearchRequest): AddressList = AddressList(request)
+        fun getExpressAddress(request: InterceptExpressAddressReq): CheckOrderContInfoUsableRequest = CheckOrderContInfoUsableRequest(request)
+        fun reportLocation(orderId: String, dataSource: String, longitude: Double, latitude: Double): OrderPositionUpdate = OrderPositionUpdate(orderId, dataSource, longitude, latitude)
     }
 }

@@ -110,6 +110,17 @@ public class ReceiverAddress {
     @SerializedName("longitude")
     private Double longitude;
 
+    @SerializedName("isDefault")
+    private boolean isDefault;
+
+    public final boolean isDefault() {
+        return this.isDefault;
+    }
+
+    public final void setDefault(boolean isDefault) {
+        this.isDefault = isDefault;
+    }
+
     /**
      * This is transient, so Gson neither reads nor writes it. Every new or deserialized instance
      * starts with it set to true.
@@ -194,9 +205,9 @@ public class ReceiverAddress {
         String separator;
         // The separator is a bare comma for English, a comma and space for Vietnamese, and two
         // spaces for any other language.
-        if (BaseApplication.Companion.getInstance().isEnglishLanguage()) {
+        if (BaseApplication.getInstance().isEnglishLanguage()) {
             separator = ",";
-        } else if (BaseApplication.Companion.getInstance().isVietnameseLanguage()) {
+        } else if (BaseApplication.getInstance().isVietnameseLanguage()) {
             separator = ", ";
         } else {
             separator = "  ";
@@ -208,7 +219,7 @@ public class ReceiverAddress {
         // As an example, province A, city B and country C give "A, B, C". A null city or country
         // drops both the part and its leading separator. A null province leaves the result
         // starting with the separator, for example ", B, C".
-        if (BaseApplication.Companion.getInstance().isVietnameseLanguage()) {
+        if (BaseApplication.getInstance().isVietnameseLanguage()) {
             result = this.province;
             if (result == null || (result = this.province) == null) {
                 result = "";

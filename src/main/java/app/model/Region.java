@@ -81,6 +81,22 @@ public final class Region implements NamedItem {
         return this.zipCodes;
     }
 
+    /**
+     * 1 marks a first-letter heading row in a picker list; such rows carry firstLetter, not a
+     * region.
+     */
+    private transient int itemType;
+
+    private transient String firstLetter;
+
+    public final int getItemType() {
+        return this.itemType;
+    }
+
+    public final String getFirstLetter() {
+        return this.firstLetter;
+    }
+
     public final void setAddressId(int i) {
         this.addressId = i;
     }

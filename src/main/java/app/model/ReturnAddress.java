@@ -13,13 +13,13 @@ public final class ReturnAddress {
      */
     public final String formatAddress() {
         String separator;
-        if (BaseApplication.Companion.getInstance().isEnglishLanguage()) {
+        if (BaseApplication.getInstance().isEnglishLanguage()) {
             separator = ",";
         } else {
             separator = "  ";
         }
         // Vietnamese addresses start with the province, the others with the county
-        if (BaseApplication.Companion.getInstance().isVietnameseLanguage()) {
+        if (BaseApplication.getInstance().isVietnameseLanguage()) {
             // Vietnamese with province "C", city null and county "A" gives "C  A".
             String str = this.province == null ? "" : this.province + separator;
             String str2 = this.city == null ? "" : this.city + separator;

@@ -92,13 +92,13 @@ public final class SenderAddress {
      */
     public final String formatAddress() {
         String separator = "  ";
-        if (BaseApplication.Companion.getInstance().isEnglishLanguage()) {
+        if (BaseApplication.getInstance().isEnglishLanguage()) {
             separator = ",";
-        } else if (BaseApplication.Companion.getInstance().isVietnameseLanguage()) {
+        } else if (BaseApplication.getInstance().isVietnameseLanguage()) {
             separator = ", ";
         }
         // Vietnamese addresses start with the province, the others with the country
-        if (BaseApplication.Companion.getInstance().isVietnameseLanguage()) {
+        if (BaseApplication.getInstance().isVietnameseLanguage()) {
             // Here the separator goes before each later part, so a null province leaves a leading
             // one. Province null, city "B" and country "C" give ", B, C".
             String province = this.province == null ? "" : this.province;
@@ -120,7 +120,7 @@ public final class SenderAddress {
      * and province "C" give "D\nAB,C". A null detail is printed as "null".
      */
     public final String formatDetailAddress() {
-        String separator = BaseApplication.Companion.getInstance().isEnglishLanguage() ? "," : " ";
+        String separator = BaseApplication.getInstance().isEnglishLanguage() ? "," : " ";
         String country = this.country == null ? "" : this.country;
         String city = this.city == null ? "" : this.city;
         String province = this.province == null ? "" : this.province;

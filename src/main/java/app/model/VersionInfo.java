@@ -11,5 +11,5 @@ public final class VersionInfo {
      * only when the key is present.
      */
     @SerializedName("appNewVersion")
-    private boolean appNewVersion = BaseApplication.Companion.getInstance().isVietnamUser();
+    private boolean appNewVersion = BaseApplication.getInstance().isVietnamUser();
 }

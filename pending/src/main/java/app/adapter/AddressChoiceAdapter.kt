@@ -1,5 +1,7 @@
 package app.adapter
 
+import com.ixvoro.android.southeast.core.R
+import com.jakewharton.rxbinding2.view.RxView
 import android.annotation.SuppressLint
 import android.content.Context
 import android.graphics.Paint
@@ -9,14 +11,10 @@ import android.widget.TextView
 import app.base.ui.BaseLoadMoreAdapter
 import app.base.ui.BaseViewHolder
 import app.core.AppPrefs
-import app.core.dpToPx
-import app.model.ReceiverInfo
-import app.model.SenderInfo
-import app.resources.LayoutIds
-import app.resources.ResourceIds
-import app.resources.ResourceIds2
-import app.ui.binding.ChoseAddressItemBinding
-import H1.a_2
+import app.base.ui.CommonHelper
+import app.model.ReceiverAddress
+import app.model.SenderAddress
+import com.ixvoro.android.southeast.core.databinding.ChoseAddressItemBinding
 import java.util.concurrent.TimeUnit
 
 /**
@@ -28,7 +26,7 @@ abstract class AddressChoiceAdapter<T>(
     private val mListener: AddressListener?,
     private val mChoseId: Long,
     private val mType: Int
-) : BaseLoadMoreAdapter<T, BaseViewHolder>(context, LayoutIds.choseAddressItem) {
+) : BaseLoadMoreAdapter<T, BaseViewHolder>(context, R.layout.chose_address_item) {
     /**
      * -1 means no row is selected or being edited. Both reset whenever a new list is set.
      */
@@ -37,7 +35,7 @@ abstract class AddressChoiceAdapter<T>(
 
     private var mChoseData: T? = null
 
-    private val moveX = dpToPx(25f)
+    private val moveX = CommonHelper.dpToPx(25f)
 
     /**
      * With no selection the index is -1 and the lookup throws, so check getmSelectedPosition
@@ -57,19 +55,19 @@ abstract class AddressChoiceAdapter<T>(
 
     private fun initEmpty() {
         //空布局
-        emptyView = LayoutInflater.from(mContext).inflate(LayoutIds.emptyLayout, null)
-        val emptyNewContactButton = emptyView!!.findViewById<TextView>(ResourceIds.emptyNewContactButton)
+        setEmptyView(LayoutInflater.from(getMContext()).inflate(R.layout.empty_layout, null))
+        val emptyNewContactButton = getEmptyView()!!.findViewById<TextView>(R.id.emptyNewContactButton)
         emptyNewContactButton.paint.flags = Paint.UNDERLINE_TEXT_FLAG
         emptyNewContactButton.paint.isAntiAlias = true
-        emptyNewContactButton.setText(ResourceIds2.newContact)
-        a_2.a(emptyNewContactButton)
-            .B(500, TimeUnit.MILLISECONDS)
-            .v {
+        emptyNewContactButton.setText(R.string.newContact)
+        RxView.clicks(emptyNewContactButton)
+            .throttleFirst(500, TimeUnit.MILLISECONDS)
+            .subscribe {
                 mListener!!.createNewContact()
             }
     }
 
-    override fun setDataList(list: List<T>) {
+    override fun setDataList(list: List<T>?) {
         // Indices from the old list must not survive into the new one, so selection is cleared
         // before the data changes.
         reset()
@@ -83,11 +81,11 @@ abstract class AddressChoiceAdapter<T>(
     fun showEmptyTpye(t: String?) {
         // A non-empty t shows the no-data view. Null or empty shows the default view.
         if (t != null && t.length > 0) {
-            emptyView?.findViewById<View>(ResourceIds.emptyDefaultView)?.visibility = View.GONE
-            emptyView?.findViewById<View>(ResourceIds.emptyNoDataView)?.visibility = View.VISIBLE
+            getEmptyView()?.findViewById<View>(R.id.emptyDefaultView)?.visibility = View.GONE
+            getEmptyView()?.findViewById<View>(R.id.emptyNoDataView)?.visibility = View.VISIBLE
         } else {
-            emptyView?.findViewById<View>(ResourceIds.emptyDefaultView)?.visibility = View.VISIBLE
-            emptyView?.findViewById<View>(ResourceIds.emptyNoDataView)?.visibility = View.GONE
+            getEmptyView()?.findViewById<View>(R.id.emptyDefaultView)?.visibility = View.VISIBLE
+            getEmptyView()?.findViewById<View>(R.id.emptyNoDataView)?.visibility = View.GONE
         }
     }
 
@@ -97,25 +95,25 @@ abstract class AddressChoiceAdapter<T>(
     @SuppressLint("CheckResult", "RxSubscribeOnError", "RxLeakedSubscription")
     override fun onBindView(holder: BaseViewHolder, position: Int) {
         onItemBind(holder,position)
-        // The binding is cached on the item view; it is created through the binding's static "a" method
+        // The binding is cached on the item view; it is created through the binding's bind method
         val binding = if (holder.itemView.tag != null && holder.itemView.tag is ChoseAddressItemBinding) {
             holder.itemView.tag as ChoseAddressItemBinding
         } else {
-            val bound = ChoseAddressItemBinding::class.java.getMethod("a", View::class.java).invoke(null, holder.itemView)
+            val bound = ChoseAddressItemBinding.bind(holder.itemView)
             holder.itemView.tag = bound
-            bound as ChoseAddressItemBinding
+            bound
         }
         //默认地址默认隐藏掉
         binding.leftButton.visibility = if (mType == AppPrefs.modePrimary) View.VISIBLE else View.GONE
-        // -1L means no preselected id. The row whose userId (receiver) or id (sender) equals
+        // -1L means no preselected id. The row whose userId equals
         // mChoseId becomes selected while it is bound. Other item types compare as 0.
         if (mChoseId != -1L) {
             val data = getItem(position)
             var id: Long = 0
-            if (data is ReceiverInfo) {
+            if (data is ReceiverAddress) {
                 id = data.userId!!
-            } else if (data is SenderInfo) {
-                id = data.id!!
+            } else if (data is SenderAddress) {
+                id = data.userId!!
             }
             if (mChoseId == id) {
                 mSelectedPosition = position
@@ -138,9 +136,9 @@ abstract class AddressChoiceAdapter<T>(
         binding.swipeContent.setListener { binding.backLayout.tag = position }
         val tag = binding.backLayout.tag
         if (tag != null && tag as Int != position) {
-            binding.swipeContent.b()
+            binding.swipeContent.close()
         }
-        a_2.a(binding.contentLayout).B(500, TimeUnit.MILLISECONDS).v {
+        RxView.clicks(binding.contentLayout).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe {
             // Click handlers capture the bind-time position and index dataList with it.
             mListener!!.chose(dataList[position]!!)
         }
@@ -159,9 +157,9 @@ abstract class AddressChoiceAdapter<T>(
                     mListener.delete(position, AppPrefs.modeNone)
                 }
         }
-        a_2.a(binding.actionIcon)
-            .B(500, TimeUnit.MILLISECONDS)
-            .v{
+        RxView.clicks(binding.actionIcon)
+            .throttleFirst(500, TimeUnit.MILLISECONDS)
+            .subscribe {
                 // The second argument tells the listener whether the row being edited is the
                 // selected one.
                 mListener!!.edit(dataList[position]!!,mSelectedPosition==position)

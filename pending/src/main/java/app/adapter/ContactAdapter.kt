@@ -9,17 +9,16 @@ import android.widget.TextView
 import app.base.ui.BaseLoadMoreAdapter
 import app.base.ui.BaseViewHolder
 import app.core.AppPrefs
-import app.resources.AppIds
 import com.ixvoro.android.southeast.core.R
-import app.ui.binding.AddressItemBinding
-import rx.ViewClicks
+import com.jakewharton.rxbinding2.view.RxView
+import app.ui.binding.SwipeItemBinding
 import java.util.concurrent.TimeUnit
 
 abstract class ContactAdapter<T>(
     context: Context,
     private val mListener: ContactListener?,
     private val mType: Int
-) : BaseLoadMoreAdapter<T, BaseViewHolder>(context, AppIds.LayoutIds.address_item) {
+) : BaseLoadMoreAdapter<T, BaseViewHolder>(context, R.layout.address_item) {
 
     init {
         initEmpty()
@@ -29,37 +28,34 @@ abstract class ContactAdapter<T>(
      * The empty view offers an underlined create-contact action.
      */
     private fun initEmpty() {
-        emptyView =
-            LayoutInflater.from(mContext).inflate(AppIds.LayoutIds.empty_view, null)
+        setEmptyView(LayoutInflater.from(getMContext()).inflate(R.layout.empty_view, null))
         val tvAction: TextView =
-            emptyView!!.findViewById<TextView>(AppIds.ResourceIds.empty_action)
+            getEmptyView()!!.findViewById<TextView>(R.id.empty_action)
         tvAction.paint.flags = Paint.UNDERLINE_TEXT_FLAG //下划线
         tvAction.paint.isAntiAlias = true //抗锯齿
         tvAction.setText(R.string.contact_msg_create_account)
 
         // Only the first tap in each 500 ms window is handled. A null listener throws when the
         // action is tapped.
-        ViewClicks.clicks(tvAction).throttleFirst(DURATION.toLong(), TimeUnit.MILLISECONDS).subscribe {
+        RxView.clicks(tvAction).throttleFirst(DURATION.toLong(), TimeUnit.MILLISECONDS).subscribe {
             mListener!!.createNewContact()
         }
     }
 
     @SuppressLint("CheckResult")
     override fun onBindView(holder: BaseViewHolder, position: Int) {
-        // The binding is cached in the view's tag, so the reflective "a" call runs only on a
-        // view's first bind.
-        val dataBinding: AddressItemBinding = holder.itemView.tag as? AddressItemBinding ?: run {
-            val binding = AddressItemBinding::class.java.getMethod("a", View::class.java)
-                .invoke(null, holder.itemView)
+        // The binding is cached in the view's tag, so bind runs only on a view's first bind.
+        val dataBinding: SwipeItemBinding = holder.itemView.tag as? SwipeItemBinding ?: run {
+            val binding = SwipeItemBinding.bind(holder.itemView)
             holder.itemView.tag = binding
-            binding as AddressItemBinding
+            binding
         }
 
         // Subclasses fill the row content before the shared click handlers are attached.
         onItemBind(dataBinding, position)
 
         // Record Alert
-        ViewClicks.clicks(dataBinding.content).throttleFirst(DURATION.toLong(), TimeUnit.MILLISECONDS).subscribe {
+        RxView.clicks(dataBinding.content).throttleFirst(DURATION.toLong(), TimeUnit.MILLISECONDS).subscribe {
             mListener!!.alertContacts(position)
         }
 
@@ -78,7 +74,7 @@ abstract class ContactAdapter<T>(
         }
     }
 
-    abstract fun onItemBind(addressItemBinding: AddressItemBinding, position: Int)
+    abstract fun onItemBind(addressItemBinding: SwipeItemBinding, position: Int)
 
     interface ContactListener {
 
@@ -114,24 +110,24 @@ abstract class ContactAdapter<T>(
      */
     fun showEmptyTpye(s1: String?) {
         if (s1 != null && s1.length > 0) {
-            emptyView?.let {
-                it?.findViewById<View>(AppIds.ResourceIds.empty_default)?.let {
+            getEmptyView()?.let {
+                it?.findViewById<View>(R.id.empty_default)?.let {
                     it?.visibility = View.GONE
                 }
             }
-            emptyView?.let {
-                it?.findViewById<View>(AppIds.ResourceIds.empty_filtered)?.let {
+            getEmptyView()?.let {
+                it?.findViewById<View>(R.id.empty_filtered)?.let {
                     it?.visibility = View.VISIBLE
                 }
             }
         } else {
-            emptyView?.let {
-                it?.findViewById<View>(AppIds.ResourceIds.empty_default)?.let {
+            getEmptyView()?.let {
+                it?.findViewById<View>(R.id.empty_default)?.let {
                     it?.visibility = View.VISIBLE
                 }
             }
-            emptyView?.let { emptyView1 ->
-                emptyView1.findViewById<View>(AppIds.ResourceIds.empty_filtered)?.let {
+            getEmptyView()?.let { emptyView1 ->
+                emptyView1.findViewById<View>(R.id.empty_filtered)?.let {
                     it.visibility = View.GONE
                 }
             }

@@ -15,19 +15,19 @@ class CantonInfoRequest(
     // The cache key joins the built URL, the app's cache suffix and "new". Changing any of the
     // three uses a different cache entry.
     val urlKey = buildRequest().url().toString() + BaseApplication.getInstance().cacheKeySuffix() + "new"
-    var result = services().cache().getFresh(urlKey, body, timestamp) as ApiResult<List<Region>>?
+    var result = kit().cache.getIfFresh<ApiResult<List<Region>>>(urlKey, responseType, timestamp)
     if (hasData(result)) {
       setResponse(result)
       setCode(200)
     } else {
       super.prepare()
       if (hasData(getResponse() as ApiResult<List<Region>>?)) {
-        services().cache().put(urlKey, getResponse())
+        kit().cache.put(urlKey, getResponse())
         // After a successful fetch, timestamp becomes eight hours in milliseconds (28,800,000) and
         // is passed to later getFresh lookups.
         timestamp = TimeUnit.HOURS.toMillis(8)
       } else {
-        result = services().cache().getStale(urlKey, body) as ApiResult<List<Region>>?
+        result = kit().cache.get<ApiResult<List<Region>>>(urlKey, responseType)
         if (hasData(result)) {
           setResponse(result)
           setCode(200)

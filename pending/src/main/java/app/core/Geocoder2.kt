@@ -28,7 +28,7 @@ object Geocoder2 {
         var apikey: String? = null
         try {
             // read the Maps API key from the manifest meta-data
-            val context = BaseApplication.getInstance().appContext
+            val context = BaseApplication.getInstance().applicationInstance
             if (context != null) {
                 val packageManager = context.packageManager
                 if (packageManager != null) {

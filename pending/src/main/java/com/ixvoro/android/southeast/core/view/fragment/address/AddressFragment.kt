@@ -1,5 +1,7 @@
 package com.ixvoro.android.southeast.core.view.fragment.address
 
+import com.ixvoro.android.southeast.core.R
+import com.jakewharton.rxbinding2.view.RxView
 import app.adapter.ContactAdapter
 import android.annotation.SuppressLint
 import android.content.DialogInterface
@@ -12,8 +14,6 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.base.ui.BaseBindingFragment
 import app.base.ui.BaseLoadMoreAdapter
-import base.LoadingHelper
-import clicks.ViewClicks
 import app.core.AppPrefs
 import app.core.BaseApplication
 import app.core.BaseRequest
@@ -26,13 +26,8 @@ import java.util.concurrent.TimeUnit
 import app.model.ReceiverAddress
 import app.model.Resource
 import app.model.ReturnAddress
-import model.Selection
+import app.model.Selection2
 import app.model.SenderAddress
-import app.resources.ColorRes
-import resources.DimenRes
-import app.resources.DrawableRes2
-import app.resources.LayoutIds
-import app.resources.ResourceIds2
 import R.AccountListResponse
 import app.bank.select.SpacingItemDecoration
 
@@ -49,7 +44,7 @@ class AddressFragment : BaseBindingFragment<AddressBinding>(), ContactAdapter.Co
 
     private fun getReceiverList(isFirst: Boolean) {
         BaseRequest.fetchReceivers(mPage, filter).toLiveDataResult()
-            .observe(this, Observer { resList: Resource<AccountListResponse?>? ->
+            .observe(this, Observer { resList: Resource<AccountListResponse<ReceiverAddress>>? ->
                 dismissLoadingView()
                 // The spinner and loading view are cleared before the null check, so a null result
                 // still stops them.
@@ -67,7 +62,7 @@ class AddressFragment : BaseBindingFragment<AddressBinding>(), ContactAdapter.Co
                     val adapter = mAdapter as ContactAdapter<ReceiverAddress>
                     mAdapter!!.setTotalCounts(resList.data!!.totalCounts)
                     val count = String.format(
-                        getString(ResourceIds2.count_address),
+                        getString(R.string.count_address),
                         resList.data!!.totalCounts.toString()
                     )
                     // The count resource is parsed as HTML, so markup in it is rendered. The total
@@ -87,7 +82,7 @@ class AddressFragment : BaseBindingFragment<AddressBinding>(), ContactAdapter.Co
 
     private fun getReturnRecipientList(isFirst: Boolean) {
         BaseRequest.fetchReturnRecipients(mPage, filter).toLiveDataResult()
-            .observe(this, Observer { resList: Resource<AccountListResponse?>? ->
+            .observe(this, Observer { resList: Resource<AccountListResponse<ReturnAddress>>? ->
                 dismissLoadingView()
                 mBinding.swipeRefresh.isRefreshing = false
                 if (resList == null) {
@@ -101,7 +96,7 @@ class AddressFragment : BaseBindingFragment<AddressBinding>(), ContactAdapter.Co
                     mBinding.addButton.isEnabled =
                         resList.data!!.totalCounts < 1
                     val count = String.format(
-                        getString(ResourceIds2.count_address),
+                        getString(R.string.count_address),
                         resList.data!!.totalCounts.toString()
                     )
                     mBinding.countText.text = Html.fromHtml(count)
@@ -117,7 +112,7 @@ class AddressFragment : BaseBindingFragment<AddressBinding>(), ContactAdapter.Co
 
     private fun getSenderList(isFirst: Boolean) {
         BaseRequest.fetchSenders(mPage, filter).toLiveDataResult()
-            .observe(this, Observer { resList: Resource<AccountListResponse?>? ->
+            .observe(this, Observer { resList: Resource<AccountListResponse<SenderAddress>>? ->
                 dismissLoadingView()
                 mBinding.swipeRefresh.isRefreshing = false
                 if (resList == null) {
@@ -128,7 +123,7 @@ class AddressFragment : BaseBindingFragment<AddressBinding>(), ContactAdapter.Co
                     val adapter = mAdapter as ContactAdapter<SenderAddress>
                     adapter.setTotalCounts(resList.data!!.totalCounts)
                     val count = String.format(
-                        getString(ResourceIds2.count_address),
+                        getString(R.string.count_address),
                         resList.data!!.totalCounts.toString()
                     )
                     mBinding.countText.text = Html.fromHtml(count)
@@ -164,7 +159,7 @@ class AddressFragment : BaseBindingFragment<AddressBinding>(), ContactAdapter.Co
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(LayoutIds.fragment_address)
+        setContentView(R.layout.fragment_address)
         arguments?.let {
             // Without arguments mType stays 0, and initView then builds no adapter unless 0 is one
             // of the modes.
@@ -174,7 +169,7 @@ class AddressFragment : BaseBindingFragment<AddressBinding>(), ContactAdapter.Co
 
     override fun initView() {
         if (mType == AppPrefs.modePrimary) {
-            mBinding.addButton.setText(ResourceIds2.sender_add)
+            mBinding.addButton.setText(R.string.sender_add)
             mAdapter = object : ContactAdapter<SenderAddress?>(requireContext(), this, mType) {
                 override fun onItemBind(binding: SwipeItemBinding, position: Int) {
                     val item = getItem(position)
@@ -188,7 +183,7 @@ class AddressFragment : BaseBindingFragment<AddressBinding>(), ContactAdapter.Co
                 }
             }
         } else if (mType == AppPrefs.modeSecondary) {
-            mBinding.addButton.setText(ResourceIds2.receiver_add)
+            mBinding.addButton.setText(R.string.receiver_add)
             mAdapter = object : ContactAdapter<ReceiverAddress?>(requireContext(), this, mType) {
                 override fun onItemBind(binding: SwipeItemBinding, position: Int) {
                     val item = getItem(position)
@@ -200,7 +195,7 @@ class AddressFragment : BaseBindingFragment<AddressBinding>(), ContactAdapter.Co
                 }
             }
         } else if (mType == AppPrefs.modeTertiary) {
-            mBinding.addButton.setText(ResourceIds2.return_recipient_add)
+            mBinding.addButton.setText(R.string.return_recipient_add)
             mAdapter = object : ContactAdapter<ReturnAddress?>(requireContext(), this, mType) {
                 override fun onItemBind(binding: SwipeItemBinding, position: Int) {
                     val item = getItem(position)
@@ -211,15 +206,15 @@ class AddressFragment : BaseBindingFragment<AddressBinding>(), ContactAdapter.Co
                 }
             }
         }
-        ViewClicks.clicks(mBinding.addButton)
-            .throttle(500, TimeUnit.MILLISECONDS)
+        RxView.clicks(mBinding.addButton)
+            .throttleFirst(500, TimeUnit.MILLISECONDS)
             .subscribe {
                 if (mType == AppPrefs.modePrimary) {
-                    BaseApplication.current().logEvent("我的_我的地址库_新建寄件地址")
+                    BaseApplication.getInstance().logEvent("我的_我的地址库_新建寄件地址")
                 } else if (mType == AppPrefs.modeSecondary) {
-                    BaseApplication.current().logEvent("我的_我的地址库_新建收件地址")
+                    BaseApplication.getInstance().logEvent("我的_我的地址库_新建收件地址")
                 } else if (mType == AppPrefs.modeTertiary) {
-                    BaseApplication.current().logEvent("我的_我的地址库_新建退件地址")
+                    BaseApplication.getInstance().logEvent("我的_我的地址库_新建退件地址")
                 }
                 // The cargo create screen always reloads after its callback. The other screen
                 // passes a Boolean and reloads only when it is true; a null value throws at it!!.
@@ -230,7 +225,7 @@ class AddressFragment : BaseBindingFragment<AddressBinding>(), ContactAdapter.Co
                     CreateAddressFragment.getInstance(mType).addCreateCallBack { if (it!!) loadData() }.show(activity)
                 }
             }
-        mBinding.swipeRefresh.setColorSchemeColors(getColor(ColorRes.refresh_color))
+        mBinding.swipeRefresh.setColorSchemeColors(getColor(R.color.refresh_color))
         // Shows the spinner before the first load. loadData also turns it on when needed.
         mBinding.swipeRefresh.isRefreshing = true
         mBinding.swipeRefresh.setOnRefreshListener { loadData() }
@@ -251,9 +246,9 @@ class AddressFragment : BaseBindingFragment<AddressBinding>(), ContactAdapter.Co
         mBinding.addressRv.addItemDecoration(
             SpacingItemDecoration(
                 requireContext(),
-                DrawableRes2.bg03
+                R.drawable.bg03
             ).setEndEnable(false)
-                .setLeftMargin(resources.getDimensionPixelOffset(DimenRes.PX_NORMAL))
+                .setLeftMargin(resources.getDimensionPixelOffset(R.dimen.PX_NORMAL))
         )
         mBinding.addressRv.adapter = mAdapter
         loadData()
@@ -265,9 +260,9 @@ class AddressFragment : BaseBindingFragment<AddressBinding>(), ContactAdapter.Co
 
     override fun delete(position: Int) {
         newDialogBuilder()
-            .setMessage(getString(ResourceIds2.address_delete_confirm))
-            .setPositiveButton(getString(ResourceIds2.delete_personal1)) { dialog: DialogInterface?, which: Int ->
-                showLoadingView(ResourceIds2.delete_personal)
+            .setMessage(getString(R.string.address_delete_confirm))
+            .setPositiveButton(getString(R.string.delete_personal1)) { dialog: DialogInterface?, which: Int ->
+                showLoadingView(R.string.delete_personal)
                 if (mType == AppPrefs.modePrimary) {
                     // position is an adapter position that counts header rows, so the header count
                     // is subtracted to index dataList. With one header, position 3 reads
@@ -278,15 +273,15 @@ class AddressFragment : BaseBindingFragment<AddressBinding>(), ContactAdapter.Co
                     val id = senderAddress.userId!!
                     BaseRequest.deleteSender(id).toLiveDataResult()
                         .observe(fragment, Observer { res: Resource<String?>? ->
-                            LoadingHelper.hide()
+                            dismissLoadingView()
                             if (res != null && res.isSuccess) {
                                 // Posts the mode in start and the deleted id in tag so observers
                                 // of UserSession.infoLiveData can react to the removal.
-                                val selection = Selection<Any?>()
+                                val selection = Selection2()
                                 selection.start = mType
                                 selection.tag = id
                                 UserSession.infoLiveData.postValue(selection)
-                                toast(getString(ResourceIds2.delete_personal2))
+                                toast(getString(R.string.delete_personal2))
                                 mAdapter!!.remove(position)
                             }
                         })
@@ -295,13 +290,13 @@ class AddressFragment : BaseBindingFragment<AddressBinding>(), ContactAdapter.Co
                     val id = receiverAddress.userId!!
                     BaseRequest.deleteReceiver(id).toLiveDataResult()
                         .observe(fragment, Observer { res: Resource<String?>? ->
-                            LoadingHelper.hide()
+                            dismissLoadingView()
                             if (res != null && res.isSuccess) {
-                                val selection = Selection<Any?>()
+                                val selection = Selection2()
                                 selection.start = mType
                                 selection.tag = id
                                 UserSession.infoLiveData.postValue(selection)
-                                toast(getString(ResourceIds2.delete_personal2))
+                                toast(getString(R.string.delete_personal2))
                                 mAdapter!!.remove(position)
                             }
                         })
@@ -310,44 +305,44 @@ class AddressFragment : BaseBindingFragment<AddressBinding>(), ContactAdapter.Co
                     val id = returnAddress.userId!!
                     BaseRequest.deleteReturnRecipient(id).toLiveDataResult()
                         .observe(fragment, Observer { res: Resource<String?>? ->
-                            LoadingHelper.hide()
+                            dismissLoadingView()
                             if (res != null && res.isSuccess) {
-                                val selection = Selection<Any?>()
+                                val selection = Selection2()
                                 selection.start = mType
                                 selection.tag = id
                                 // Deleting the only return recipient lets the user add one again,
                                 // matching the rule that adding is enabled only while none exist.
                                 mBinding.addButton.isEnabled = true
-                                toast(getString(ResourceIds2.delete_personal2))
+                                toast(getString(R.string.delete_personal2))
                                 mAdapter!!.remove(position)
                             }
                         })
                 }
             }
-            .setNegativeButton(getString(ResourceIds2.cancel1), null)
+            .setNegativeButton(getString(R.string.cancel1), null)
             .show()
     }
 
     override fun setDefault(position: Int) {
         newDialogBuilder()
-            .setMessage(getString(ResourceIds2.attempt_set))
-            .setPositiveButton(getString(ResourceIds2.Setting)) { dialog: DialogInterface?, which: Int ->
+            .setMessage(getString(R.string.attempt_set))
+            .setPositiveButton(getString(R.string.Setting)) { dialog: DialogInterface?, which: Int ->
                 if (mType == AppPrefs.modePrimary) {
                     val senderAddress = mAdapter!!.dataList[position - mAdapter!!.headerLayoutCount] as SenderAddress
                     // The item is flagged on the local copy before the request is sent. On success
                     // the whole list reloads, so every row's default icon comes from the server.
                     senderAddress.isDefault = true
-                    BaseRequest.setDefaultSender(senderAddress).toLiveDataResult()
+                    BaseRequest.updateSender(senderAddress).toLiveDataResult()
                         .observe(fragment, Observer { res: Resource<String?>? ->
                             if (res != null && res.isSuccess) {
-                                toast(getString(ResourceIds2.attempt_set_ok))
+                                toast(getString(R.string.attempt_set_ok))
                                 mBinding.swipeRefresh.isRefreshing = true
                                 loadData()
                             }
                         })
                 }
             }
-            .setNegativeButton(getString(ResourceIds2.cancel1), null)
+            .setNegativeButton(getString(R.string.cancel1), null)
             .show()
     }
 

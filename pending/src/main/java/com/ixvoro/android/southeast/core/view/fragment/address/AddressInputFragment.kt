@@ -1,5 +1,6 @@
 package com.ixvoro.android.southeast.core.view.fragment.address
 
+import com.ixvoro.android.southeast.core.R
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
@@ -16,17 +17,14 @@ import app.base.ui.BaseViewHolder
 import app.base.ui.CommonHelper
 import com.ixvoro.android.southeast.core.databinding.AddressParseItemBinding
 import app.ui.binding.SearchPageBinding
-import core.AppConstants
 import app.core.AppPrefs
 import app.core.BaseRequest
-import data.CityData
+import app.core.DeliveryNavigator
+import app.model.Address2
 import R.AddressInfo
 import R.AddressParseRequest
 import R.AddressSearchRequest
 import R.AdministrativeDivision
-import res.DrawableIds
-import app.resources.LayoutIds
-import res.StringIds
 
 class AddressInputFragment : BaseBindingFragment<SearchPageBinding>() {
 
@@ -35,7 +33,7 @@ class AddressInputFragment : BaseBindingFragment<SearchPageBinding>() {
 
     private var mHandler = Handler(Looper.getMainLooper())
 
-    var saveCallback: ((String, CityData) -> Unit)? = null
+    var saveCallback: ((String, Address2) -> Unit)? = null
 
     companion object {
         private const val TAG = "AddressInputFragment"
@@ -60,7 +58,7 @@ class AddressInputFragment : BaseBindingFragment<SearchPageBinding>() {
     }
 
     override fun initView() {
-        setTitle(StringIds.addressInputTitle)
+        setTitle(R.string.addressInputTitle)
         arguments?.let {
             // Bundle.getInt returns 0 when the key is absent, which replaces the -1 initial value.
             pageType = it.getInt(PAGE_TYPE)
@@ -107,15 +105,15 @@ class AddressInputFragment : BaseBindingFragment<SearchPageBinding>() {
         val listener = View.OnClickListener {
             // Empty input only shows a toast and sends no parse request.
             if (mBinding.searchInput.text.toString().isEmpty()) {
-                toast(getString(StringIds.addressHint))
+                toast(getString(R.string.addressHint))
                 return@OnClickListener
             }
-            showLoadingView(StringIds.parsingAddress)
+            showLoadingView(R.string.parsingAddress)
             val p = AddressParseRequest().apply {
                 address = mBinding.searchInput.text.toString()
                 fuzzy = false
             }
-            BaseRequest.parseAddress(p).asLiveData()
+            BaseRequest.parseAddress(p).toLiveData()
                 .observe(viewLifecycleOwner) { resource ->
                     if (view == null) {
                         return@observe
@@ -177,7 +175,7 @@ class AddressInputFragment : BaseBindingFragment<SearchPageBinding>() {
                 AppPrefs.modeSecondary -> "02"
                 else -> "03"
             }
-        }).asLiveData()
+        }).toLiveData()
             .observe(viewLifecycleOwner) { resource ->
                 if (view == null) {
                     return@observe
@@ -197,11 +195,11 @@ class AddressInputFragment : BaseBindingFragment<SearchPageBinding>() {
     }
 
     internal var cityAdapter: BaseLoadMoreAdapter<AddressInfo, BaseViewHolder> =
-        object : BaseLoadMoreAdapter<AddressInfo, BaseViewHolder>(LayoutIds.addressParseItem) {
+        object : BaseLoadMoreAdapter<AddressInfo, BaseViewHolder>(R.layout.address_parse_item) {
 
             override fun onBindView(holder: BaseViewHolder, position: Int) {
                 getItem(position)?.let { item ->
-                    val itemBinding = holder.getViewBinding<AddressParseItemBinding>()
+                    val itemBinding = AddressParseItemBinding.bind(holder.itemView)
                     // The division shown depends on level: 3 uses L3, and every other value,
                     // including null, uses L2.
                     val hint = if (item.level == 3) {
@@ -209,20 +207,20 @@ class AddressInputFragment : BaseBindingFragment<SearchPageBinding>() {
                     } else {
                         item.administrativeDivisionL2?.formatAddress()
                     }
-                    itemBinding.text.text = item.address + AppConstants.separator + hint
+                    itemBinding.text.text = item.address + DeliveryNavigator.separator + hint
                     // An address-book entry keeps its own icon whatever its level; the level-3
                     // icon applies only to other entries.
                     if (item.isAddressBook) {
                         itemBinding.icon.setBackgroundResource(
-                            DrawableIds.bgSelected
+                            R.drawable.bg_selected
                         )
                     } else if (item.level == 3) {
                         itemBinding.icon.setBackgroundResource(
-                            DrawableIds.bgTertiary
+                            R.drawable.bg_tertiary
                         )
                     } else {
                         itemBinding.icon.setBackgroundResource(
-                            DrawableIds.bgNormal
+                            R.drawable.bg_normal
                         )
                     }
                 }

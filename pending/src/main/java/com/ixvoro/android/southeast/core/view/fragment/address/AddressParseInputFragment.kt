@@ -1,5 +1,6 @@
 package com.ixvoro.android.southeast.core.view.fragment.address
 
+import com.ixvoro.android.southeast.core.R
 import android.app.AlertDialog
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -8,16 +9,13 @@ import android.view.MenuInflater
 import android.view.MenuItem
 import android.view.ViewGroup
 import com.ixvoro.android.southeast.core.view.fragment.city.CityLevelFragment
-import com.ixvoro.android.southeast.core.view.widget.TipHelper
+import com.ixvoro.android.southeast.core.view.widget.TipPopupWindow
 import app.core.BaseRequest
 import app.core.BaseApplication
 import app.ui.binding.SearchBarBinding
 import R.AddressParseRequest
 import R.AdministrativeDivision
 import app.model.Address2
-import app.resources.MenuRes
-import app.resources.ResourceIds
-import res.StringRes
 import app.base.ui.BaseBindingFragment
 import app.base.ui.CommonHelper
 
@@ -83,7 +81,7 @@ class AddressParseInputFragment : BaseBindingFragment<SearchBarBinding>() {
 
 
     override fun initView() {
-        setTitle(StringRes.menuCoverageCheck)
+        setTitle(R.string.menuCoverageCheck)
 
         setHasOptionsMenu(true)
 
@@ -95,11 +93,11 @@ class AddressParseInputFragment : BaseBindingFragment<SearchBarBinding>() {
             level = this.getInt(Level, 2)
             setAddressLevelView(level)
         }
-        mBinding.hint.text = "${getString(StringRes.address)}:"
+        mBinding.placeholder.text = "${getString(R.string.address)}:"
         mBinding.input.setText(address)
 
-        mBinding.rightIcon.setOnClickListener {
-            mBinding.rightIcon.isSelected = !mBinding.rightIcon.isSelected
+        mBinding.right.setOnClickListener {
+            mBinding.right.isSelected = !mBinding.right.isSelected
         }
 
         mBinding.label.setOnClickListener {
@@ -115,9 +113,9 @@ class AddressParseInputFragment : BaseBindingFragment<SearchBarBinding>() {
                     }
                     .showAsDialog(activity)
         }
-        mBinding.button.setOnClickListener { saveAddressBefore() }
-        mBinding.leftIcon.setOnClickListener {
-            TipHelper.show(requireContext(), it!!, getString(StringRes.addressInputTip))
+        mBinding.btnSearch.setOnClickListener { saveAddressBefore() }
+        mBinding.left.setOnClickListener {
+            TipPopupWindow.show(requireContext(), it!!, getString(R.string.addressInputTip))
         }
     }
 
@@ -129,11 +127,11 @@ class AddressParseInputFragment : BaseBindingFragment<SearchBarBinding>() {
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         menu.clear()
-        inflater.inflate(MenuRes.addressParse, menu)
+        inflater.inflate(R.menu.address_parse, menu)
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
-        if (item.itemId == ResourceIds.menuSave) {
+        if (item.itemId == R.id.menuSave) {
             saveAddressBefore()
         }
         return super.onOptionsItemSelected(item)
@@ -141,18 +139,18 @@ class AddressParseInputFragment : BaseBindingFragment<SearchBarBinding>() {
 
     private fun saveAddressBefore() {
         if (mBinding.input.text.toString().isEmpty()) {
-            toast(getString(StringRes.addressKeyInputError))
+            toast(getString(R.string.addressKeyInputError))
             return
         }
         // addressLevel names the missing part in the toast. Non-Chinese languages get a space
         // before it.
         val addressLevel = if (level == 3) {
-            getString(StringRes.street)
+            getString(R.string.street)
         } else {
-            getString(StringRes.districtHint)
+            getString(R.string.districtHint)
         }
         if (mSelectedCityData == null) {
-            toast(getString(StringRes.addressCityNotify) +
+            toast(getString(R.string.addressCityNotify) +
                     if (!BaseApplication.getInstance().isChineseLanguage)
                         " $addressLevel"
                     else
@@ -161,7 +159,7 @@ class AddressParseInputFragment : BaseBindingFragment<SearchBarBinding>() {
         }
         if (level == 2) {
             if (mSelectedCityData!!.province == null || mSelectedCityData!!.city == null) {
-                toast(getString(StringRes.addressCityNotify) +
+                toast(getString(R.string.addressCityNotify) +
                         if (!BaseApplication.getInstance().isChineseLanguage)
                             " $addressLevel"
                         else
@@ -171,7 +169,7 @@ class AddressParseInputFragment : BaseBindingFragment<SearchBarBinding>() {
         }
         if (level == 3) {
             if (mSelectedCityData!!.province == null || mSelectedCityData!!.city == null || mSelectedCityData!!.district == null) {
-                toast(getString(StringRes.addressCityNotify) +
+                toast(getString(R.string.addressCityNotify) +
                         if (!BaseApplication.getInstance().isChineseLanguage)
                             " $addressLevel"
                         else
@@ -181,12 +179,12 @@ class AddressParseInputFragment : BaseBindingFragment<SearchBarBinding>() {
         }
         if (showConfirmDialog) {
             AlertDialog.Builder(context)
-                .setTitle(StringRes.hint)
-                .setMessage(getString(StringRes.wantToSaveAddress, mSelectedCityData!!.fullAddress))
-                .setPositiveButton(StringRes.btn_common_confirm) { _, _ ->
+                .setTitle(R.string.hint)
+                .setMessage(getString(R.string.wantToSaveAddress, mSelectedCityData!!.fullAddress))
+                .setPositiveButton(R.string.btn_common_confirm) { _, _ ->
                     saveAddressRequest()
                 }
-                .setNegativeButton(StringRes.btn_common_cancel) { dialog, _ -> dialog.dismiss() }
+                .setNegativeButton(R.string.btn_common_cancel) { dialog, _ -> dialog.dismiss() }
                 .show()
         } else {
             saveAddressRequest()
@@ -199,7 +197,7 @@ class AddressParseInputFragment : BaseBindingFragment<SearchBarBinding>() {
      */
     private fun saveAddressRequest() {
 
-        showLoadingView(StringRes.dealWithLoadingText)
+        showLoadingView(R.string.dealWithLoadingText)
         val request = AddressParseRequest()
         request.address = mBinding.input.text.toString()
         request.province = mSelectedCityData!!.province
@@ -215,15 +213,15 @@ class AddressParseInputFragment : BaseBindingFragment<SearchBarBinding>() {
             if (view == null) return@observe
 
             // Caches are cleared on every response, whether it succeeded or not.
-            CommonHelper.shared.clearCaches()
-            if (it.isSuccess && it.data?.success == true) {
+            CommonHelper.clearCaches()
+            if (it.isSuccess && it.data?.isParsed == true) {
                 // Only the first entry is considered, and only if it is complete. The server's
                 // province and city, and their ids, must then be non-null. District may be null.
-                if (!it.data?.list.isNullOrEmpty() && it.data!!.list!![0].isComplete){
+                if (!it.data?.divisions.isNullOrEmpty() && it.data!!.divisions!![0].isComplete){
                     // Take over the division of the first complete parse result
-                    val parsedCompleteAddress = it.data!!.list!![0]
-                    var message = getString(StringRes.addressParsedTip,
-                            parsedCompleteAddress.formatAddress)
+                    val parsedCompleteAddress = it.data!!.divisions!![0]
+                    var message = getString(R.string.addressParsedTip,
+                            parsedCompleteAddress.formatAddress())
                     BaseApplication.getInstance().showToast(message)
                     mSelectedCityData!!.apply {
                         province = parsedCompleteAddress.province!!.name
@@ -251,7 +249,7 @@ class AddressParseInputFragment : BaseBindingFragment<SearchBarBinding>() {
     private fun setAddressLevelView(type: Int) {
         mBinding.run {
             footer.text = "${if (type == 3)
-                getString(StringRes.street) else getString(StringRes.districtHint)}:"
+                getString(R.string.street) else getString(R.string.districtHint)}:"
         }
     }
 }

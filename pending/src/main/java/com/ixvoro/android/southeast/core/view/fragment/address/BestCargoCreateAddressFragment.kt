@@ -1,5 +1,6 @@
 package com.ixvoro.android.southeast.core.view.fragment.address
 
+import com.ixvoro.android.southeast.core.R
 import R.AddressData
 import R.AdministrativeDivision
 import android.annotation.SuppressLint
@@ -20,18 +21,15 @@ import app.base.ui.CommonHelper
 import app.core.BaseApplication
 import app.core.AppPrefs
 import core.AppSwitches
+import app.core.DeliveryNavigator
 import app.core.BaseRequest
-import app.core.dpToPx
-import res.DrawableIds
-import app.resources.LayoutIds
-import res.StringIds
 import app.model.Address2
 import app.model.CodeLabel
 import app.model.Region
 import app.model.ReceiverAddress
 import app.model.ReturnAddress
 import app.model.SenderAddress
-import app.ui.binding.SettingsFormBinding
+import com.ixvoro.android.southeast.core.databinding.FragmentCargoCreateAddressBinding
 import app.view.event.BestFragment
 import com.ixvoro.android.southeast.core.view.fragment.city.CityFragment
 import com.ixvoro.android.southeast.core.view.fragment.city.CityLevelFragment
@@ -42,7 +40,7 @@ import java.util.concurrent.TimeUnit
 import java.util.regex.Matcher
 import java.util.regex.Pattern
 
-class BestCargoCreateAddressFragment : BaseBindingFragment<SettingsFormBinding>() {
+class BestCargoCreateAddressFragment : BaseBindingFragment<FragmentCargoCreateAddressBinding>() {
     private var mChoseData: Address2? = null
     private var mData: Any? = null
     private var mHideSaveButton = false
@@ -96,12 +94,12 @@ class BestCargoCreateAddressFragment : BaseBindingFragment<SettingsFormBinding>(
      * 是否是马来西亚用户且是交叉件
      */
     private fun isMalayCross(): Boolean {
-        return App.instance.isMalaysiaUser && pageType == 3
+        return BaseApplication.getInstance().isMalaysiaUser && pageType == 3
     }
 
     private fun loadCities(postalCode: String) {
         showDefaultLoadingView()
-        BaseRequest.getAddressDefault()
+        BaseRequest.getRegions()
             .toLiveDataResult()
             .observe(fragment, Observer { response1 ->
                 CommonHelper.clearCaches()
@@ -148,12 +146,12 @@ class BestCargoCreateAddressFragment : BaseBindingFragment<SettingsFormBinding>(
                         selectAddPopup = ListPopupWindow(requireContext());
                         val width =
                             requireActivity().windowManager.defaultDisplay.width
-                        // The popup is the screen width minus dpToPx(15f) on each side, offset by
-                        // the same amount. For example, if dpToPx(15f) is 45, a 1080 px screen
+                        // The popup is the screen width minus CommonHelper.dpToPx(15f) on each side, offset by
+                        // the same amount. For example, if CommonHelper.dpToPx(15f) is 45, a 1080 px screen
                         // gives 1080 − 90 = 990 px.
-                        selectAddPopup.width = width - dpToPx(15f) * 2;
+                        selectAddPopup.width = width - CommonHelper.dpToPx(15f) * 2;
                         selectAddPopup.horizontalOffset =
-                            dpToPx(15f);
+                            CommonHelper.dpToPx(15f);
                         selectAddPopup.setOnItemClickListener { _, _, position1, _ ->
                             var cityData = cityDatas[position1];
                             mSelectedCityData = cityData;
@@ -173,7 +171,7 @@ class BestCargoCreateAddressFragment : BaseBindingFragment<SettingsFormBinding>(
                         selectAddPopup.setAdapter(
                             ArrayAdapter(
                                 requireContext(),
-                                LayoutIds.item_simple_list_cargo_checked,
+                                R.layout.item_simple_list_cargo_checked,
                                 addList
                             )
                         )
@@ -196,11 +194,11 @@ class BestCargoCreateAddressFragment : BaseBindingFragment<SettingsFormBinding>(
             mHideSaveButton = it.getBoolean(HIDE_SAVA_BUTTON, false)
         }
         mBinding.nameInput.filters = arrayOf<InputFilter>(
-            InputFilter.LengthFilter(App.instance.repository.maxLength)
+            InputFilter.LengthFilter(BaseApplication.getInstance().repository.maxLength)
         )
         // Vietnam hides the city row and the map row. The division comes from AddressInputFragment
         // or the parser instead.
-        if (App.instance.isVietnamUser) {
+        if (BaseApplication.getInstance().isVietnamUser) {
             mBinding.nameRow.visibility = View.GONE
             // For Vietnam the detail field is read-only. It changes only through
             // AddressInputFragment, opened by saveButton, whose callback updates mAddressDetail,
@@ -212,16 +210,16 @@ class BestCargoCreateAddressFragment : BaseBindingFragment<SettingsFormBinding>(
             mBinding.clearIcon.visibility = View.VISIBLE
             mBinding.saveButton.setOnClickListener {
                 val instance = AddressInputFragment.getInstance(mAddressDetail, mType)
-                instance.setSaveCallback { address, cityData ->
+                instance.saveCallback = { address, cityData ->
                     mAddressDetail = address
-                    mBinding.createAddressDetailEt.setText(address + AppSwitches.separator + cityData.fullAddress)
+                    mBinding.createAddressDetailEt.setText(address + DeliveryNavigator.separator + cityData.fullAddress)
                     choseAddress(cityData)
                 }
                 instance.show(requireActivity())
             }
             mBinding.sectionFiveRow.visibility = View.GONE
         } else {
-            CommonHelper.limitInputLength(mBinding.createAddressDetailEt, 255, StringIds.note_hint)
+            CommonHelper.limitInputLength(mBinding.createAddressDetailEt, 255, R.string.note_hint)
         }
 
         // The save switch is forced on and hidden, so sender and receiver are always sent to the
@@ -240,16 +238,16 @@ class BestCargoCreateAddressFragment : BaseBindingFragment<SettingsFormBinding>(
             mBinding.footerLabelThree.visibility = View.INVISIBLE
             // Each tap fetches the country list again and builds a new popup.
             mBinding.footerRow.setOnClickListener {
-                showLoadingView(StringIds.loading)
+                showLoadingView(R.string.loading)
                 BaseRequest.getCountryList().toLiveDataResult()
                         .observe(fragment, Observer { response2 ->
                             CommonHelper.clearCaches()
                             selectCountryPopup = ListPopupWindow(requireContext());
                             val width =
                                     requireActivity().windowManager.defaultDisplay.width
-                            selectCountryPopup.width = width - dpToPx(15f) * 2;
+                            selectCountryPopup.width = width - CommonHelper.dpToPx(15f) * 2;
                             selectCountryPopup.horizontalOffset =
-                                    dpToPx(15f);
+                                    CommonHelper.dpToPx(15f);
                             selectCountryPopup.setOnItemClickListener { _, _, position1, _ ->
                                 var cityData = (response2.data as List<CodeLabel>)[position1];
                                 mBinding.footerLabelFour.text = cityData.name
@@ -267,7 +265,7 @@ class BestCargoCreateAddressFragment : BaseBindingFragment<SettingsFormBinding>(
                             selectCountryPopup.setAdapter(
                                     ArrayAdapter(
                                             requireContext(),
-                                            LayoutIds.item_simple_list_cargo_checked,
+                                            R.layout.item_simple_list_cargo_checked,
                                             nameList
                                     )
                             )
@@ -282,8 +280,8 @@ class BestCargoCreateAddressFragment : BaseBindingFragment<SettingsFormBinding>(
             mBinding.addressRow.visibility = View.VISIBLE
             mBinding.hintLabel.visibility = View.GONE
             mBinding.extraRow.visibility = View.VISIBLE
-            mBinding.addressIcon.setImageResource(DrawableIds.ic_address)
-            if (App.instance.isMalaysiaUser) {
+            mBinding.addressIcon.setImageResource(R.drawable.ic_address)
+            if (BaseApplication.getInstance().isMalaysiaUser) {
                 mBinding.extraLabel.visibility = View.VISIBLE
                 mBinding.createAddressIDLl.visibility = View.VISIBLE
             }
@@ -292,7 +290,7 @@ class BestCargoCreateAddressFragment : BaseBindingFragment<SettingsFormBinding>(
             mBinding.hintLabel.visibility = View.GONE
             mBinding.receiverRow.visibility = View.VISIBLE
             //马来西亚用户
-            if (App.instance.isMalaysiaUser) {
+            if (BaseApplication.getInstance().isMalaysiaUser) {
                 mBinding.extraLabel.visibility = View.VISIBLE
             }
         } else {
@@ -358,9 +356,9 @@ class BestCargoCreateAddressFragment : BaseBindingFragment<SettingsFormBinding>(
                                 }
                                 // The analytics event differs between editing existing data and
                                 // creating new data.
-                                App.instance.logEvent("\u6211\u7684_\u6211\u7684\u5730\u5740\u5e93_\u4fee\u6539\u5bc4\u4ef6\u5730\u5740_\u6253\u5f00\u5730\u56fe")
+                                BaseApplication.getInstance().logEvent("\u6211\u7684_\u6211\u7684\u5730\u5740\u5e93_\u4fee\u6539\u5bc4\u4ef6\u5730\u5740_\u6253\u5f00\u5730\u56fe")
                             } else {
-                                App.instance.logEvent("\u6211\u7684_\u6211\u7684\u5730\u5740\u5e93_\u65b0\u5efa\u5bc4\u4ef6\u5730\u5740_\u6253\u5f00\u5730\u56fe")
+                                BaseApplication.getInstance().logEvent("\u6211\u7684_\u6211\u7684\u5730\u5740\u5e93_\u65b0\u5efa\u5bc4\u4ef6\u5730\u5740_\u6253\u5f00\u5730\u56fe")
                             }
                         }
                         if (mType == AppPrefs.modeSecondary) {
@@ -370,25 +368,25 @@ class BestCargoCreateAddressFragment : BaseBindingFragment<SettingsFormBinding>(
                                     latitude = receiver.latitude
                                     longitude = receiver.longitude
                                 }
-                                App.instance.logEvent("\u6211\u7684_\u6211\u7684\u5730\u5740\u5e93_\u4fee\u6539\u6536\u4ef6\u5730\u5740_\u6253\u5f00\u5730\u56fe")
+                                BaseApplication.getInstance().logEvent("\u6211\u7684_\u6211\u7684\u5730\u5740\u5e93_\u4fee\u6539\u6536\u4ef6\u5730\u5740_\u6253\u5f00\u5730\u56fe")
                             } else {
-                                App.instance.logEvent("\u6211\u7684_\u6211\u7684\u5730\u5740\u5e93_\u65b0\u5efa\u6536\u4ef6\u5730\u5740_\u6253\u5f00\u5730\u56fe")
+                                BaseApplication.getInstance().logEvent("\u6211\u7684_\u6211\u7684\u5730\u5740\u5e93_\u65b0\u5efa\u6536\u4ef6\u5730\u5740_\u6253\u5f00\u5730\u56fe")
                             }
                         }
                         // 地图上选过的地址未改动时沿用其坐标
-                        if (mChoseData != null && address == mChoseData?.address?.trim()) {
+                        if (mChoseData != null && address == mChoseData?.detailAddress?.trim()) {
                             latitude = mChoseData?.latitude
                             longitude = mChoseData?.longitude
                         }
                     }
                     MapChoseFragment().setParam(latitude, longitude, address)
-                            .setTitleId(if (mType == AppPrefs.modePrimary) StringIds.map_title_sender else StringIds.map_title_receiver)
+                            .setTitleId(if (mType == AppPrefs.modePrimary) R.string.map_title_sender else R.string.map_title_receiver)
                             .addMapCallBack { data ->
                                 mChoseData = data
-                                mBinding.createAddressDetailEt.setText(data.address)
+                                mBinding.createAddressDetailEt.setText(data.detailAddress)
                                 // For Vietnam the picked text is sent to the parser, which may
                                 // refill the name, phone, detail and division.
-                                if (App.instance.isVietnamUser) {
+                                if (BaseApplication.getInstance().isVietnamUser) {
                                     parseString(mBinding.createAddressDetailEt.text.toString())
                                 }
                             }
@@ -397,7 +395,7 @@ class BestCargoCreateAddressFragment : BaseBindingFragment<SettingsFormBinding>(
         if (mData != null) {
             // 寄件人
             if (mType == AppPrefs.modePrimary) {
-                setTitle(getString(StringIds.sender))
+                setTitle(getString(R.string.sender))
                 val data = mData as SenderAddress?
                 mSelectedCityData = Address2()
                 mSelectedCityData!!.city = data!!.city ?: ""
@@ -413,13 +411,13 @@ class BestCargoCreateAddressFragment : BaseBindingFragment<SettingsFormBinding>(
                 // them back in the same way.
                 mBinding.phoneInput.setText(data.senderName)
                 mBinding.nameInput.setText(data.senderPhone)
-                mBinding.nameLabel.setText(data.formatAddress)
+                mBinding.nameLabel.setText(data.formatAddress())
                 mAddressDetail = data.senderAddressDetail ?: ""
-                if (App.instance.isVietnamUser) {
+                if (BaseApplication.getInstance().isVietnamUser) {
                     // For Vietnam the field shows the detail, the separator and the formatted
                     // address, but mAddressDetail keeps only the detail part. Submit sends
                     // mAddressDetail for Vietnam.
-                    mBinding.createAddressDetailEt.setText(mAddressDetail + AppSwitches.separator + data.formatAddress)
+                    mBinding.createAddressDetailEt.setText(mAddressDetail + DeliveryNavigator.separator + data.formatAddress())
                 } else {
                     mBinding.createAddressDetailEt.setText(mAddressDetail)
                 }
@@ -427,7 +425,7 @@ class BestCargoCreateAddressFragment : BaseBindingFragment<SettingsFormBinding>(
                 mBinding.extraInput.setText(data.zipCode)
                 mBinding.emailInput.setText(data.licenceNumber)
             } else if (mType == AppPrefs.modeSecondary) {
-                setTitle(getString(StringIds.receiver))
+                setTitle(getString(R.string.receiver))
                 val data = mData as ReceiverAddress?
                 mSelectedCityData = Address2()
                 if (isMalayCross()) {
@@ -446,16 +444,16 @@ class BestCargoCreateAddressFragment : BaseBindingFragment<SettingsFormBinding>(
                 }
                 mBinding.phoneInput.setText(data.receiverName)
                 mBinding.nameInput.setText(data.receiverPhone)
-                mBinding.nameLabel.setText(data.formatAddress)
+                mBinding.nameLabel.setText(data.formatAddress())
                 mAddressDetail = data.receiverAddressDetail ?: ""
-                if (App.instance.isVietnamUser) {
-                    mBinding.createAddressDetailEt.setText(mAddressDetail + AppSwitches.separator + data.formatAddress)
+                if (BaseApplication.getInstance().isVietnamUser) {
+                    mBinding.createAddressDetailEt.setText(mAddressDetail + DeliveryNavigator.separator + data.formatAddress())
                 } else {
                     mBinding.createAddressDetailEt.setText(mAddressDetail)
                 }
                 mBinding.extraInput.setText(data.zipCode)
             } else if (mType == AppPrefs.modeTertiary) {
-                setTitle(getString(StringIds.return_address))
+                setTitle(getString(R.string.return_address))
                 val data = mData as ReturnAddress?
                 mSelectedCityData = Address2()
                 mSelectedCityData!!.city = data!!.city
@@ -466,21 +464,21 @@ class BestCargoCreateAddressFragment : BaseBindingFragment<SettingsFormBinding>(
                 mSelectedCityData!!.provinceId = data.provinceId
                 mBinding.phoneInput.setText(data.returnName)
                 mBinding.nameInput.setText(data.returnPhone)
-                mBinding.nameLabel.setText(data.formatAddress)
+                mBinding.nameLabel.setText(data.formatAddress())
                 mAddressDetail = data.returnAddressDetail ?: ""
-                if (App.instance.isVietnamUser) {
-                    mBinding.createAddressDetailEt.setText(mAddressDetail + AppSwitches.separator + data.formatAddress)
+                if (BaseApplication.getInstance().isVietnamUser) {
+                    mBinding.createAddressDetailEt.setText(mAddressDetail + DeliveryNavigator.separator + data.formatAddress())
                 } else {
                     mBinding.createAddressDetailEt.setText(mAddressDetail)
                 }
             }
         } else {
             if (mType == AppPrefs.modePrimary) {
-                setTitle(getString(StringIds.new_sender))
+                setTitle(getString(R.string.new_sender))
             } else if (mType == AppPrefs.modeSecondary) {
-                setTitle(getString(StringIds.new_receiver))
+                setTitle(getString(R.string.new_receiver))
             } else if (mType == AppPrefs.modeTertiary) {
-                setTitle(getString(StringIds.new_return_address))
+                setTitle(getString(R.string.new_return_address))
             }
         }
 
@@ -488,7 +486,7 @@ class BestCargoCreateAddressFragment : BaseBindingFragment<SettingsFormBinding>(
             RxView.clicks(mBinding.nameRow)
                 .throttleFirst(500, TimeUnit.MILLISECONDS)
                 .subscribe {
-                    if (App.instance.isVietnamUser) {
+                    if (BaseApplication.getInstance().isVietnamUser) {
                         CityLevelFragment().setCurrentCityData(mSelectedCityData)
                             .setCityCallback { data ->
                                 choseAddress(data!!)
@@ -512,15 +510,15 @@ class BestCargoCreateAddressFragment : BaseBindingFragment<SettingsFormBinding>(
                             // The checks run in this order and stop at the first failure with a
                             // single toast. Submit runs only when every check passes.
                             if (CommonHelper.isLengthBelow(mBinding.phoneInput, 1)) {
-                                toast(getString(StringIds.phone_missing))
+                                toast(getString(R.string.phone_missing))
                                 return@filter false
                             }
                             if (CommonHelper.isLengthBelow(mBinding.nameInput, 1)) {
-                                toast(getString(StringIds.contact_number_missing))
+                                toast(getString(R.string.contact_number_missing))
                                 return@filter false
                             }
-                            if (!CommonHelper.isPhoneValid(mBinding.nameInput.text.toString())) {
-                                toast(getString(StringIds.invalid_contact_number))
+                            if (!CommonHelper.isPhone(mBinding.nameInput.text.toString())) {
+                                toast(getString(R.string.invalid_contact_number))
                                 return@filter false
                             }
                             // Cross mode accepts an empty postcode or 5–6 digits, such as "50450"
@@ -528,40 +526,40 @@ class BestCargoCreateAddressFragment : BaseBindingFragment<SettingsFormBinding>(
                             if (isMalayCross()) {
                                 if (mBinding.extraInput.text.length != 0) {
                                     if (!Regex("^[0-9]{5,6}$").matches(mBinding.extraInput.text.toString())) {
-                                        toast(StringIds.invalid_postcode)
+                                        toast(R.string.invalid_postcode)
                                         return@filter false
                                     }
                                 }
-                            } else if (App.instance.isMalaysiaUser) {
+                            } else if (BaseApplication.getInstance().isMalaysiaUser) {
                                 if (!Regex("^[0-9]{5,6}$").matches(mBinding.extraInput.text.toString())) {
-                                    toast(StringIds.invalid_postcode)
+                                    toast(R.string.invalid_postcode)
                                     return@filter false
                                 }
                             }
                             if (isMalayCross()) {
                                 if (mBinding.footerLabelFour.tag == null) {
-                                    toast(getString(StringIds.country_missing))
+                                    toast(getString(R.string.country_missing))
                                     return@filter false
                                 }
-                            } else if (App.instance.isMalaysiaUser) {
+                            } else if (BaseApplication.getInstance().isMalaysiaUser) {
                                 if (mSelectedCityData == null) {
-                                    toast(getString(StringIds.city_missing))
+                                    toast(getString(R.string.city_missing))
                                     return@filter false
                                 }
                                 if (mSelectedCityData!!.provinceId == null) {
-                                    toast(getString(StringIds.city_missing))
+                                    toast(getString(R.string.city_missing))
                                     return@filter false
                                 }
                             }
-                            if (App.instance.isVietnamUser) {
+                            if (BaseApplication.getInstance().isVietnamUser) {
                                 // Vietnam checks mAddressDetail rather than the field text,
                                 // because the field also carries the division text.
                                 if (TextUtils.isEmpty(mAddressDetail)) {
-                                    toast(getString(StringIds.address_detail_missing))
+                                    toast(getString(R.string.address_detail_missing))
                                     return@filter false
                                 }
                             } else if (CommonHelper.isLengthBelow(mBinding.createAddressDetailEt, 1)) {
-                                toast(getString(StringIds.address_detail_missing))
+                                toast(getString(R.string.address_detail_missing))
                                 return@filter false
                             }
                             // The ID check applies only while the ID row is visible, which
@@ -572,11 +570,11 @@ class BestCargoCreateAddressFragment : BaseBindingFragment<SettingsFormBinding>(
                                 val idNumber = mBinding.emailInput.text.toString()
                                 if (!idNumber.isBlank()) {
                                     if (idNumber.length != 12 && idNumber.length != 14) {
-                                        toast(getString(StringIds.invalid_id_number))
+                                        toast(getString(R.string.invalid_id_number))
                                         return@filter false
                                     }
                                 } else if (AppSwitches.isIdNumberRequired) {
-                                    toast(getString(StringIds.id_number_missing))
+                                    toast(getString(R.string.id_number_missing))
                                     return@filter false
                                 }
                             }
@@ -585,12 +583,12 @@ class BestCargoCreateAddressFragment : BaseBindingFragment<SettingsFormBinding>(
                         .subscribe({
                             if (mType == AppPrefs.modePrimary) {
                                 val sender = if (mData != null) mData as SenderAddress else SenderAddress()
-                                sender.parserId = mParserId
+                                sender.parseId = mParserId
                                 sender.senderName = mBinding.phoneInput.text.toString()
                                 sender.senderPhone = mBinding.nameInput.text.toString()
                                 // When city is not optional, mSelectedCityData must be set and its
                                 // provinceId must be non-null, or !! throws.
-                                if (!App.instance.isCityOptional) {
+                                if (!BaseApplication.getInstance().isCityOptional) {
                                     sender.city = mSelectedCityData!!.city
                                     sender.cityId = mSelectedCityData!!.cityId
                                     sender.country = mSelectedCityData!!.district
@@ -598,7 +596,7 @@ class BestCargoCreateAddressFragment : BaseBindingFragment<SettingsFormBinding>(
                                     sender.province = mSelectedCityData!!.province
                                     sender.provinceId = mSelectedCityData?.provinceId!!
                                 }
-                                sender.senderAddressDetail = if (App.instance.isVietnamUser) mAddressDetail else mBinding.createAddressDetailEt.text.toString()
+                                sender.senderAddressDetail = if (BaseApplication.getInstance().isVietnamUser) mAddressDetail else mBinding.createAddressDetailEt.text.toString()
                                 sender.isDefault = mBinding.notifyCheckBox.isChecked
                                 sender.zipCode = mBinding.extraInput.text.toString()
                                 sender.licenceNumber = mBinding.emailInput.text.toString()
@@ -614,8 +612,8 @@ class BestCargoCreateAddressFragment : BaseBindingFragment<SettingsFormBinding>(
                                     }
                                     runOnUiThread({ finish() }, 500L)
                                 } else {
-                                    showLoadingView(getString(StringIds.loading))
-                                    if (mData != null && sender.id != null) {
+                                    showLoadingView(getString(R.string.loading))
+                                    if (mData != null && sender.userId != null) {
                                         BaseRequest.updateSender(sender).toLiveDataResult()
                                                 .observe(fragment, Observer { response ->
                                                     CommonHelper.clearCaches()
@@ -623,7 +621,7 @@ class BestCargoCreateAddressFragment : BaseBindingFragment<SettingsFormBinding>(
                                                     // fires and the page stays open.
                                                     if (response != null && response.isSuccess) {
                                                         onViewCallback(EDIT, sender)
-                                                        toast(StringIds.sender_updated)
+                                                        toast(R.string.sender_updated)
                                                         runOnUiThread({ finish() }, 500L)
                                                     }
                                                 })
@@ -637,9 +635,9 @@ class BestCargoCreateAddressFragment : BaseBindingFragment<SettingsFormBinding>(
                                                         // NumberFormatException, and a null value leaves id
                                                         // null.
                                                         val id = response.data as String?
-                                                        sender.id = id?.toLong()
+                                                        sender.userId = id?.toLong()
                                                         onViewCallback(ADD, sender)
-                                                        toast(StringIds.sender_added)
+                                                        toast(R.string.sender_added)
                                                         runOnUiThread({ finish() }, 500L)
                                                     }
                                                 })
@@ -647,13 +645,13 @@ class BestCargoCreateAddressFragment : BaseBindingFragment<SettingsFormBinding>(
                                 }
                             } else if (mType == AppPrefs.modeSecondary) {
                                 val receiver = if (mData != null) mData as ReceiverAddress else ReceiverAddress()
-                                receiver.parserId = mParserId
+                                receiver.parseId = mParserId
                                 receiver.receiverName = mBinding.phoneInput.text.toString()
                                 receiver.receiverPhone = mBinding.nameInput.text.toString()
                                 if (isMalayCross()) {
                                     receiver.nation = mBinding.footerLabelFour.text.toString()
                                     receiver.code = mBinding.footerLabelFour.tag as String?
-                                } else if (!App.instance.isCityOptional) {
+                                } else if (!BaseApplication.getInstance().isCityOptional) {
                                     receiver.city = mSelectedCityData!!.city
                                     receiver.cityId = mSelectedCityData!!.cityId
                                     receiver.country = mSelectedCityData!!.district
@@ -665,20 +663,20 @@ class BestCargoCreateAddressFragment : BaseBindingFragment<SettingsFormBinding>(
                                         receiver.provinceId = mSelectedCityData!!.provinceId!!
                                     }
                                 }
-                                receiver.receiverAddressDetail = if (App.instance.isVietnamUser) mAddressDetail else mBinding.createAddressDetailEt.text.toString()
+                                receiver.receiverAddressDetail = if (BaseApplication.getInstance().isVietnamUser) mAddressDetail else mBinding.createAddressDetailEt.text.toString()
                                 receiver.zipCode = mBinding.extraInput.text.toString()
                                 // For receivers only enableCheckBox decides whether a request is
                                 // made. notifyCheckBox is not read here, though while it is
                                 // checked it keeps enableCheckBox on.
                                 if (mBinding.enableCheckBox.isChecked) {
-                                    showLoadingView(getString(StringIds.loading))
-                                    if (mData != null && receiver.id != null) {
+                                    showLoadingView(getString(R.string.loading))
+                                    if (mData != null && receiver.userId != null) {
                                         BaseRequest.updateReceiver(receiver).toLiveDataResult()
                                                 .observe(fragment, Observer { response ->
                                                     CommonHelper.clearCaches()
                                                     if (response != null && response.isSuccess) {
                                                         onViewCallback(EDIT, receiver)
-                                                        toast(StringIds.receiver_updated)
+                                                        toast(R.string.receiver_updated)
                                                         runOnUiThread({ finish() }, 500L)
                                                     }
                                                 })
@@ -688,9 +686,9 @@ class BestCargoCreateAddressFragment : BaseBindingFragment<SettingsFormBinding>(
                                                     CommonHelper.clearCaches()
                                                     if (response != null && response.isSuccess) {
                                                         val id = response.data as String?
-                                                        receiver.id = id?.toLong()
+                                                        receiver.userId = id?.toLong()
                                                         onViewCallback(ADD, receiver)
-                                                        toast(StringIds.receiver_added)
+                                                        toast(R.string.receiver_added)
                                                         runOnUiThread({ finish() }, 500L)
                                                     }
                                                 })
@@ -705,10 +703,10 @@ class BestCargoCreateAddressFragment : BaseBindingFragment<SettingsFormBinding>(
                                 }
                             } else if (mType == AppPrefs.modeTertiary) {
                                 val returnAddress = if (mData != null) mData as ReturnAddress else ReturnAddress()
-                                returnAddress.parserId = mParserId
+                                returnAddress.setParseId(mParserId)
                                 returnAddress.returnName = mBinding.phoneInput.text.toString()
                                 returnAddress.returnPhone = mBinding.nameInput.text.toString()
-                                if (!App.instance.isCityOptional) {
+                                if (!BaseApplication.getInstance().isCityOptional) {
                                     returnAddress.city = mSelectedCityData!!.city
                                     returnAddress.cityId = mSelectedCityData!!.cityId
                                     returnAddress.country = mSelectedCityData!!.district
@@ -720,19 +718,19 @@ class BestCargoCreateAddressFragment : BaseBindingFragment<SettingsFormBinding>(
                                 if (mSelectedCityData != null) {
                                     returnAddress.provinceId = mSelectedCityData!!.provinceId!!
                                 }
-                                returnAddress.returnAddressDetail = if (App.instance.isVietnamUser) mAddressDetail else mBinding.createAddressDetailEt.text.toString()
-                                showLoadingView(getString(StringIds.loading))
+                                returnAddress.returnAddressDetail = if (BaseApplication.getInstance().isVietnamUser) mAddressDetail else mBinding.createAddressDetailEt.text.toString()
+                                showLoadingView(getString(R.string.loading))
                                 // Existing return addresses always go through update, with the id
                                 // taken from mData. There is no id-null check as there is for
                                 // sender and receiver.
                                 if (mData != null) {
-                                    returnAddress.id = (mData as ReturnAddress).id
+                                    returnAddress.userId = (mData as ReturnAddress).userId
                                     BaseRequest.updateReturnRecipient(returnAddress).toLiveDataResult()
                                             .observe(fragment, Observer { response ->
                                                 CommonHelper.clearCaches()
                                                 if (response != null && response.isSuccess) {
                                                     onViewCallback(EDIT, returnAddress)
-                                                    toast(StringIds.return_address_updated)
+                                                    toast(R.string.return_address_updated)
                                                     runOnUiThread({ finish() }, 500L)
                                                 }
                                             })
@@ -742,7 +740,7 @@ class BestCargoCreateAddressFragment : BaseBindingFragment<SettingsFormBinding>(
                                                 CommonHelper.clearCaches()
                                                 if (response != null && response.isSuccess) {
                                                     onViewCallback(ADD, returnAddress)
-                                                    toast(StringIds.return_address_added)
+                                                    toast(R.string.return_address_added)
                                                     runOnUiThread({ finish() }, 500L)
                                                 }
                                             })
@@ -752,7 +750,7 @@ class BestCargoCreateAddressFragment : BaseBindingFragment<SettingsFormBinding>(
         )
         mBinding.contactsIcon.setOnClickListener {
             // The picker opens only after permission is granted. granted must be non-null.
-            contactsPermission(object : BestFragment.ViewCallback<Boolean> {
+            contactsPermission(object : BestFragment.ViewCallback<Boolean?> {
                 override fun onViewCallback(granted: Boolean?) {
                     if (granted!!) {
                         startActivityForResult(
@@ -768,7 +766,7 @@ class BestCargoCreateAddressFragment : BaseBindingFragment<SettingsFormBinding>(
         // submit validation accepts, never trigger it.
         mBinding.extraInput.onFocusChangeListener =
             View.OnFocusChangeListener { v, hasFocus ->
-                if (!hasFocus && App.instance.isMalaysiaUser && pageType != 3
+                if (!hasFocus && BaseApplication.getInstance().isMalaysiaUser && pageType != 3
                     && mBinding.extraInput.text.toString().trim().length == 5) {
                     loadCities(mBinding.extraInput.text.toString().trim())
                 }
@@ -777,10 +775,10 @@ class BestCargoCreateAddressFragment : BaseBindingFragment<SettingsFormBinding>(
     }
 
     private fun parseString(t: String) {
-        showLoadingView(StringIds.loading)
+        showLoadingView(R.string.loading)
         // The trim removes leading and trailing spaces and ASCII control characters, since both
         // compare <= ' '.
-        BaseRequest.getStringInfo(t.trim { it <= ' ' })
+        BaseRequest.parseAddress(t.trim { it <= ' ' })
             .toLiveDataResult()
             .observe(
                 fragment,
@@ -791,10 +789,10 @@ class BestCargoCreateAddressFragment : BaseBindingFragment<SettingsFormBinding>(
                         if (response.data != null) {
                             setData(response.data as AddressData)
                         } else {
-                            toast(StringIds.address_parser_failed)
+                            toast(R.string.address_parser_failed)
                         }
                     } else {
-                        toast(StringIds.address_parser_failed)
+                        toast(R.string.address_parser_failed)
                     }
                 }
             )
@@ -860,7 +858,7 @@ class BestCargoCreateAddressFragment : BaseBindingFragment<SettingsFormBinding>(
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
         setHasOptionsMenu(true)
-        setContentView(LayoutIds.fragment_create_address)
+        setContentView(R.layout.fragment_cargo_create_address)
     }
 
     fun addCreateCallBack(callback: BestFragment.ViewCallback<Any>): BestCargoCreateAddressFragment {
@@ -882,8 +880,8 @@ class BestCargoCreateAddressFragment : BaseBindingFragment<SettingsFormBinding>(
         return this
     }
 
-    override fun onCreateViewBinding(inflater: LayoutInflater, container: ViewGroup?): SettingsFormBinding {
-        return SettingsFormBinding.inflate(inflater, container, false)
+    override fun onCreateViewBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentCargoCreateAddressBinding {
+        return FragmentCargoCreateAddressBinding.inflate(inflater, container, false)
     }
 
     companion object {

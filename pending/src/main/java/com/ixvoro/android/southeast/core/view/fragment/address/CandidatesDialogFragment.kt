@@ -1,5 +1,6 @@
 package com.ixvoro.android.southeast.core.view.fragment.address
 
+import com.ixvoro.android.southeast.core.R
 import android.graphics.Color
 import android.graphics.Point
 import android.os.Bundle
@@ -11,14 +12,11 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.view.event.BestFragment
-import databinding.CityItemBinding
+import com.ixvoro.android.southeast.core.databinding.CityItemBinding
 import app.ui.binding.RecyclerLayoutBinding
 import app.bank.select.SpacingItemDecoration
 import R.AddressData
 import R.AdministrativeDivision
-import app.resources.DrawableRes2
-import app.resources.LayoutIds
-import app.resources.StyleRes
 import app.base.ui.BaseBindingFragment
 import app.base.ui.BaseLoadMoreAdapter
 import app.base.ui.BaseViewHolder
@@ -34,20 +32,19 @@ class CandidatesDialogFragment : BaseBindingFragment<RecyclerLayoutBinding>() {
      */
     private val cityDataList: ArrayList<AdministrativeDivision> = ArrayList<AdministrativeDivision>()
 
-    internal var viewAdapter: BaseLoadMoreAdapter<AdministrativeDivision, BaseViewHolder> = object: BaseLoadMoreAdapter<AdministrativeDivision, BaseViewHolder>(context, LayoutIds.cityItem){
+    internal var viewAdapter: BaseLoadMoreAdapter<AdministrativeDivision, BaseViewHolder> = object: BaseLoadMoreAdapter<AdministrativeDivision, BaseViewHolder>(context, R.layout.city_item){
         internal override fun onBindView(holder: BaseViewHolder, position: Int) {
            val item = getItem(position)
             val builder = SpannableStringBuilder()
-            kit().strings.appendColored(builder, item!!.formatAddress, Color.BLACK)
+            kit().strings.appendColored(builder, item!!.formatAddress(), Color.BLACK)
             // Reuse the binding cached in the item view's tag, otherwise bind the view and cache it
             val binding: CityItemBinding
             val tag = holder.itemView.tag
             if (tag != null && tag is CityItemBinding) {
                 binding = tag
             } else {
-                val bound = CityItemBinding::class.java.getMethod("a", View::class.java).invoke(null, holder.itemView)
-                holder.itemView.tag = bound
-                binding = bound as CityItemBinding
+                binding = CityItemBinding.bind(holder.itemView)
+                holder.itemView.tag = binding
             }
             binding.textView.setText(builder)
         }
@@ -72,7 +69,7 @@ class CandidatesDialogFragment : BaseBindingFragment<RecyclerLayoutBinding>() {
                 dismiss()
             }
         })
-        val dividerItemDecoration = SpacingItemDecoration(requireContext(), DrawableRes2.divider).setEndEnable(false)
+        val dividerItemDecoration = SpacingItemDecoration(requireContext(), R.drawable.divider).setEndEnable(false)
         mBinding.recyclerView.addItemDecoration(dividerItemDecoration)
         mBinding.recyclerView.setLayoutManager(LinearLayoutManager(context))
         mBinding.recyclerView.setAdapter(viewAdapter)
@@ -82,7 +79,7 @@ class CandidatesDialogFragment : BaseBindingFragment<RecyclerLayoutBinding>() {
         RecyclerLayoutBinding.inflate(inflater, container, false)
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(LayoutIds.candidatesDialog)
+        setContentView(R.layout.recycler_layout)
     }
 
     /**
@@ -100,7 +97,7 @@ class CandidatesDialogFragment : BaseBindingFragment<RecyclerLayoutBinding>() {
         attributes.height = (point.y * 0.4).toInt()
         attributes.width = WindowManager.LayoutParams.MATCH_PARENT
         attributes.gravity = Gravity.BOTTOM
-        attributes.windowAnimations = StyleRes.dialogAnimation
+        attributes.windowAnimations = R.style.dialogAnimation
 
         window.attributes = attributes
     }
@@ -113,7 +110,7 @@ class CandidatesDialogFragment : BaseBindingFragment<RecyclerLayoutBinding>() {
     fun setData(list: AddressData): CandidatesDialogFragment {
         // Incomplete entries are dropped, and a null list throws. Each call appends, so calling
         // twice can duplicate entries.
-        list.list!!.forEach { if (it.isComplete) cityDataList.add(it) }
+        list.divisions!!.forEach { if (it.isComplete) cityDataList.add(it) }
         return this
     }
 

@@ -14,25 +14,24 @@ import app.base.ui.BaseLoadMoreAdapter
 import app.base.ui.BaseViewHolder
 import app.base.ui.CommonHelper
 import com.ixvoro.android.southeast.core.R
-import com.ixvoro.android.southeast.core.data.Receiver
+import app.model.ReceiverAddress
 import app.model.Selection2
-import com.ixvoro.android.southeast.core.data.Sender
+import app.model.SenderAddress
 import com.ixvoro.android.southeast.core.databinding.ChoseAddressItemBinding
 import app.ui.binding.SearchListBinding3
-import com.ixvoro.android.southeast.core.view.adapter.ChoseAddressAdapter
+import app.adapter.AddressChoiceAdapter
 import com.jakewharton.rxbinding3.view.clicks
 import app.core.BaseApplication
 import app.core.AppPrefs
 import app.core.BaseRequest
 import app.core.UserSession
-import app.core.onEditorAction
 import app.view.event.BestFragment.ViewCallback
 import java.util.ArrayList
 import java.util.concurrent.TimeUnit
 import app.bank.select.SpacingItemDecoration
 
-class ChoseAddressFragment : BaseBindingFragment<SearchListBinding3>(), ChoseAddressAdapter.AddressListener {
-    private var mAdapter: ChoseAddressAdapter<*>? = null
+class ChoseAddressFragment : BaseBindingFragment<SearchListBinding3>(), AddressChoiceAdapter.AddressListener {
+    private var mAdapter: AddressChoiceAdapter<*>? = null
 
     private var mPage = 1
     private var mType = -1
@@ -47,7 +46,7 @@ class ChoseAddressFragment : BaseBindingFragment<SearchListBinding3>(), ChoseAdd
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(R.layout.z)
+        setContentView(R.layout.search_list_3)
     }
 
     override fun onBackPressed(): Boolean {
@@ -57,12 +56,12 @@ class ChoseAddressFragment : BaseBindingFragment<SearchListBinding3>(), ChoseAdd
         if (updataAdddress != null && mEditSelected) {
             when (mType) {
                 AppPrefs.modePrimary -> {
-                    var data = mAdapter!!.getmChoseData() as Sender
+                    var data = mAdapter!!.getmChoseData() as SenderAddress
                     //直接返回此时选择的是编辑后的更新数据
                     if (data.userId == mChoseId) onViewCallback(CHOSE, data)
                 }
                 AppPrefs.modeSecondary -> {
-                    var data = mAdapter!!.getmChoseData() as Receiver
+                    var data = mAdapter!!.getmChoseData() as ReceiverAddress
                     //直接返回此时选择的是编辑后的更新数据
                     if (data.userId == mChoseId) onViewCallback(CHOSE, data)
                 }
@@ -75,7 +74,7 @@ class ChoseAddressFragment : BaseBindingFragment<SearchListBinding3>(), ChoseAdd
 
     @SuppressLint("CheckResult", "RxLeakedSubscription", "RxSubscribeOnError")
     override fun initView() {
-        title = getString(R.string.b1)
+        setTitle(getString(R.string.b1))
         if (arguments != null) {
             // Missing keys fall back to type -1, id -1 and bestCargo false.
             mType = arguments!!.getInt(KEY_TYPE, -1)
@@ -85,10 +84,10 @@ class ChoseAddressFragment : BaseBindingFragment<SearchListBinding3>(), ChoseAdd
             // the second set.
             if (mType == 1) {
                 mBinding.submitButton.text = getString(R.string.z5)
-                title = getString(R.string.W8)
+                setTitle(getString(R.string.W8))
             } else {
                 mBinding.submitButton.text = getString(R.string.x5)
-                title = getString(R.string.V8)
+                setTitle(getString(R.string.V8))
             }
         }
 
@@ -100,12 +99,12 @@ class ChoseAddressFragment : BaseBindingFragment<SearchListBinding3>(), ChoseAdd
         mBinding.searchInput.setCompoundDrawables(icon, null, null, null)
 
         //搜索
-        mBinding.searchInput.onEditorAction { _, actionId, event ->
+        mBinding.searchInput.setOnEditorActionListener { _, actionId, event ->
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                 if (mType == 1) {
-                    BaseApplication.getInstance().trackEvent("寄件_寄件地址簿_搜索地址")
+                    BaseApplication.getInstance().logEvent("寄件_寄件地址簿_搜索地址")
                 } else {
-                    BaseApplication.getInstance().trackEvent("寄件_收件地址簿_搜索地址")
+                    BaseApplication.getInstance().logEvent("寄件_收件地址簿_搜索地址")
                 }
                 // The trimmed text is sent even when it is empty. Clearing through emptyText sets
                 // condition to null instead.
@@ -168,38 +167,34 @@ class ChoseAddressFragment : BaseBindingFragment<SearchListBinding3>(), ChoseAdd
         // Callers must pass type 1 or 2. Any other value leaves mAdapter null, and the `!!` calls
         // below would then throw.
         when (mType) {
-            1 -> mAdapter = object : ChoseAddressAdapter<Sender?>(requireContext(), this, mChoseId, mType) {
+            1 -> mAdapter = object : AddressChoiceAdapter<SenderAddress?>(requireContext(), this, mChoseId, mType) {
                 override fun onItemBind(holder: BaseViewHolder, position: Int) {
-                    val item: Sender? = getItem(position)
+                    val item: SenderAddress? = getItem(position)
                     val viewBinding: ChoseAddressItemBinding
-                    // The item binding is cached in the view's tag, so the reflective lookup runs
-                    // once per recycled view.
+                    // The item binding is cached in the view's tag, so bind runs once per recycled
+                    // view.
                     if (holder.itemView.tag != null && holder.itemView.tag is ChoseAddressItemBinding) {
                         viewBinding = holder.itemView.tag as ChoseAddressItemBinding
                     } else {
-                        //通过反射绑定条目视图，并缓存到tag
-                        val bound = ChoseAddressItemBinding::class.java.getMethod("a", View::class.java).invoke(null, holder.itemView)
-                        holder.itemView.tag = bound
-                        viewBinding = bound as ChoseAddressItemBinding
+                        viewBinding = ChoseAddressItemBinding.bind(holder.itemView)
+                        holder.itemView.tag = viewBinding
                     }
-                    viewBinding.timeView.text = item!!.receiverName
-                    viewBinding.statusView.text = item.receiverPhone
+                    viewBinding.timeView.text = item!!.senderName
+                    viewBinding.statusView.text = item.senderPhone
                     viewBinding.subtitleView.text = item.senderAddressDetail + ", " + item.formatAddress()
                     // Only sender rows show the default marker; receiver rows always hide it.
                     viewBinding.iconView.visibility = if (item.isDefault) View.VISIBLE else View.GONE
                 }
             }
-            2 -> mAdapter = object : ChoseAddressAdapter<Receiver?>(context!!, this, mChoseId, mType) {
+            2 -> mAdapter = object : AddressChoiceAdapter<ReceiverAddress?>(context!!, this, mChoseId, mType) {
                 override fun onItemBind(holder: BaseViewHolder, position: Int) {
-                    val item: Receiver? = getItem(position)
+                    val item: ReceiverAddress? = getItem(position)
                     val viewBinding: ChoseAddressItemBinding
                     if (holder.itemView.tag != null && holder.itemView.tag is ChoseAddressItemBinding) {
                         viewBinding = holder.itemView.tag as ChoseAddressItemBinding
                     } else {
-                        //通过反射绑定条目视图，并缓存到tag
-                        val bound = ChoseAddressItemBinding::class.java.getMethod("a", View::class.java).invoke(null, holder.itemView)
-                        holder.itemView.tag = bound
-                        viewBinding = bound as ChoseAddressItemBinding
+                        viewBinding = ChoseAddressItemBinding.bind(holder.itemView)
+                        holder.itemView.tag = viewBinding
                     }
                     viewBinding.timeView.text = item!!.receiverName
                     viewBinding.statusView.text = item.receiverPhone
@@ -216,10 +211,10 @@ class ChoseAddressFragment : BaseBindingFragment<SearchListBinding3>(), ChoseAdd
                     AppPrefs.modeSecondary -> getReceiverList(false)
                 }
             }
-        }, mBinding.choseAddressRv)
-        mBinding.choseAddressRv.layoutManager = LinearLayoutManager(context)
-        mBinding.choseAddressRv.addItemDecoration(SpacingItemDecoration(context!!, R.drawable.u0).setEndEnable(false).setLeftMargin(resources.getDimensionPixelOffset(R.dimen.b)))
-        mBinding.choseAddressRv.adapter = mAdapter
+        }, mBinding.recyclerView)
+        mBinding.recyclerView.layoutManager = LinearLayoutManager(context)
+        mBinding.recyclerView.addItemDecoration(SpacingItemDecoration(context!!, R.drawable.u0).setEndEnable(false).setLeftMargin(resources.getDimensionPixelOffset(R.dimen.b)))
+        mBinding.recyclerView.adapter = mAdapter
         //下拉刷新
         mBinding.refreshLayout.setColorSchemeColors(resources.getColor(R.color.R))
         mBinding.refreshLayout.setOnRefreshListener { loadData() }
@@ -231,9 +226,9 @@ class ChoseAddressFragment : BaseBindingFragment<SearchListBinding3>(), ChoseAdd
     }
 
     override fun chose(`object`: Any) {
-        if (`object` is Sender) {
+        if (`object` is SenderAddress) {
             onViewCallback(CHOSE, `object`)
-        } else if (`object` is Receiver) {
+        } else if (`object` is ReceiverAddress) {
             onViewCallback(CHOSE, `object`)
         } else {
             // Anything other than a Sender or Receiver is reported as null. The fragment always
@@ -279,7 +274,7 @@ class ChoseAddressFragment : BaseBindingFragment<SearchListBinding3>(), ChoseAdd
                         return@setPositiveButton
                     }
                     if (mType == AppPrefs.modePrimary) {
-                        var sender = mAdapter!!.dataList[position] as Sender
+                        var sender = mAdapter!!.dataList[position] as SenderAddress
                         showDefaultLoadingView()
                         // In this sender branch, caches are cleared before the null check, so they
                         // are cleared even when the result is null.
@@ -306,7 +301,7 @@ class ChoseAddressFragment : BaseBindingFragment<SearchListBinding3>(), ChoseAdd
                             }
                         }
                     } else {
-                        var receiver = mAdapter!!.dataList[position] as Receiver
+                        var receiver = mAdapter!!.dataList[position] as ReceiverAddress
                         BaseRequest.deleteReceiver(receiver.userId!!).toLiveDataResult().observe(fragment) {
                             it ?: return@observe
                             if (it.isSuccess()) {
@@ -355,7 +350,7 @@ class ChoseAddressFragment : BaseBindingFragment<SearchListBinding3>(), ChoseAdd
                     if (mType == AppPrefs.modePrimary) {
                         // The adapter position includes header rows, so the header count is
                         // subtracted to index dataList.
-                        val data = mAdapter!!.dataList[position - mAdapter!!.headerLayoutCount] as Sender
+                        val data = mAdapter!!.dataList[position - mAdapter!!.headerLayoutCount] as SenderAddress
                         // The item is marked default in place before the request is sent. On
                         // success, loadData reloads the list from the server.
                         data.isDefault = true
@@ -375,7 +370,7 @@ class ChoseAddressFragment : BaseBindingFragment<SearchListBinding3>(), ChoseAdd
     //发件人
     private fun getSenderList(isRefresh: Boolean) {
         mBinding.refreshLayout.isRefreshing = isRefresh
-        BaseRequest.querySenders(mPage, condition).toLiveDataResult().observe(fragment) {
+        BaseRequest.fetchSenders(mPage, condition).toLiveDataResult().observe(fragment) {
             dismissLoadingView()
             mBinding.refreshLayout.isRefreshing = false
             // A null result clears the list, and the empty view reflects whether a search
@@ -388,8 +383,8 @@ class ChoseAddressFragment : BaseBindingFragment<SearchListBinding3>(), ChoseAdd
             // mPage advances on every non-null result, including unsuccessful ones.
             mPage++
             if (it.isSuccess() && it.data != null) {
-                val adapter = mAdapter as ChoseAddressAdapter<Sender>
-                mAdapter!!.setTotalCounts(it.data!!.total)
+                val adapter = mAdapter as AddressChoiceAdapter<SenderAddress>
+                mAdapter!!.setTotalCounts(it.data!!.totalCounts)
                 // A refresh replaces the list and updates the empty view; load-more only appends.
                 if (isRefresh) {
                     adapter.showEmptyTpye(condition)
@@ -404,7 +399,7 @@ class ChoseAddressFragment : BaseBindingFragment<SearchListBinding3>(), ChoseAdd
     //收件人
     private fun getReceiverList(isRefresh: Boolean) {
         mBinding.refreshLayout.isRefreshing = isRefresh
-        BaseRequest.queryReceivers(mPage, condition).toLiveDataResult().observe(fragment) {
+        BaseRequest.fetchReceivers(mPage, condition).toLiveDataResult().observe(fragment) {
             dismissLoadingView()
             mBinding.refreshLayout.isRefreshing = false
             if (it == null) {
@@ -414,8 +409,8 @@ class ChoseAddressFragment : BaseBindingFragment<SearchListBinding3>(), ChoseAdd
             }
             mPage++
             if (it.isSuccess() && it.data != null) {
-                val adapter = mAdapter as ChoseAddressAdapter<Receiver>
-                adapter.setTotalCounts(it.data!!.total)
+                val adapter = mAdapter as AddressChoiceAdapter<ReceiverAddress>
+                adapter.setTotalCounts(it.data!!.totalCounts)
                 if (isRefresh) {
                     adapter.showEmptyTpye(condition)
                     adapter.setDataList(it.data!!.list)
@@ -426,7 +421,7 @@ class ChoseAddressFragment : BaseBindingFragment<SearchListBinding3>(), ChoseAdd
         }
     }
 
-    fun setDeleteCallBack(viewCallback: ViewCallback<Selection2?>): ChoseAddressFragment {
+    fun setDeleteCallBack(viewCallback: ViewCallback<Selection2>): ChoseAddressFragment {
         addViewCallback(DELETE, viewCallback)
         return this
     }
@@ -435,12 +430,12 @@ class ChoseAddressFragment : BaseBindingFragment<SearchListBinding3>(), ChoseAdd
      * Receiver and sender callbacks are both registered under CHOSE, and chose() delivers either
      * type through that single key.
      */
-    fun setReceiveCallBack(viewCallback: ViewCallback<Receiver?>): ChoseAddressFragment {
+    fun setReceiveCallBack(viewCallback: ViewCallback<ReceiverAddress>): ChoseAddressFragment {
         addViewCallback(CHOSE, viewCallback)
         return this
     }
 
-    fun setSenderCallBack(viewCallback: ViewCallback<Sender?>): ChoseAddressFragment {
+    fun setSenderCallBack(viewCallback: ViewCallback<SenderAddress>): ChoseAddressFragment {
         addViewCallback(CHOSE, viewCallback)
         return this
     }

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.provider.ContactsContract
 import app.view.event.BestFragment
 
-internal class ContactPickCallback: BestFragment.ViewCallback<Boolean> {
+internal class ContactPickCallback: BestFragment.ViewCallback<Boolean?> {
 
     private val fragment: CreateAddressFragment
 
@@ -16,8 +16,8 @@ internal class ContactPickCallback: BestFragment.ViewCallback<Boolean> {
      * A false value does nothing. The picked phone contact comes back to the fragment's
      * onActivityResult under the CONTACTS_PICK request code.
      */
-    override fun onViewCallback(value: Boolean) {
-        if (value) {
+    override fun onViewCallback(value: Boolean?) {
+        if (value == true) {
             fragment.startActivityForResult(
                 Intent(
                     Intent.ACTION_PICK,

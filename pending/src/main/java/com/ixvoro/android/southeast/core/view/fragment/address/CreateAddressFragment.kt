@@ -1,5 +1,7 @@
 package com.ixvoro.android.southeast.core.view.fragment.address
 
+import com.ixvoro.android.southeast.core.R
+import com.jakewharton.rxbinding2.view.RxView
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.app.Dialog
@@ -27,41 +29,35 @@ import app.base.ui.BaseBindingFragment
 import app.base.ui.CommonHelper
 import app.model.Address2
 import app.model.DistrictInfo
-import com.ixvoro.android.southeast.core.data.Receiver
+import app.model.ReceiverAddress
 import app.model.Region
-import com.ixvoro.android.southeast.core.data.ReturnRecipient
-import com.ixvoro.android.southeast.core.data.Sender
-import com.ixvoro.android.southeast.core.data.SenderEvent
+import app.model.ReturnAddress
+import app.model.SenderAddress
+import app.model.Tracker
 import com.ixvoro.android.southeast.core.view.fragment.city.CityFragment
 import com.ixvoro.android.southeast.core.view.fragment.city.CityLevelFragment
 import com.ixvoro.android.southeast.core.view.fragment.home.HomeFragment
 import com.ixvoro.android.southeast.core.view.fragment.image.MultiImageFragment
 import com.ixvoro.android.southeast.core.view.fragment.map.MapChoseFragment
-import common.AddressFormat
 import app.core.AppPrefs
 import app.core.BaseApplication
 import app.core.BaseRequest
+import app.core.DeliveryNavigator
 import app.core.UserSession
-import app.core.dpToPx
 import app.core.isAllFieldsValid
 import app.ui.binding.CheckRowBinding
-import app.ui.binding.FormLayoutBinding
+import com.ixvoro.android.southeast.core.databinding.FragmentCreateAddressBinding
 import dialog.AddressSelectDialog
-import event.ViewEvent
+import app.view.event.BestFragment
 import app.logistics.ImageInfo
 import R.AddressData
 import R.AdministrativeDivision
-import app.resources.LayoutIds
-import app.resources.MenuRes
-import app.resources.ResourceIds
-import app.resources.ResourceIds2
-import app.resources.StyleRes
 import app.bank.select.DialogHelper
 import app.bank.select.SimpleTextWatcher
 import java.util.concurrent.TimeUnit
 import java.util.regex.Pattern
 
-class CreateAddressFragment : BaseBindingFragment<FormLayoutBinding>() {
+class CreateAddressFragment : BaseBindingFragment<FragmentCreateAddressBinding>() {
 
     private var isShow = false
 
@@ -100,12 +96,12 @@ class CreateAddressFragment : BaseBindingFragment<FormLayoutBinding>() {
         return this
     }
 
-    fun addCreateCallBack(callback: ViewEvent.ViewCallback<Boolean>): CreateAddressFragment {
+    fun addCreateCallBack(callback: BestFragment.ViewCallback<Boolean>): CreateAddressFragment {
         addViewCallback(ADD, callback)
         return this
     }
 
-    fun addEditCallBack(callback: ViewEvent.ViewCallback<Any>): CreateAddressFragment {
+    fun addEditCallBack(callback: BestFragment.ViewCallback<Any>): CreateAddressFragment {
         addViewCallback(EDIT, callback)
         return this
     }
@@ -123,8 +119,8 @@ class CreateAddressFragment : BaseBindingFragment<FormLayoutBinding>() {
     override fun onCreateViewBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
-    ): FormLayoutBinding {
-        return FormLayoutBinding.inflate(inflater, container, false)
+    ): FragmentCreateAddressBinding {
+        return FragmentCreateAddressBinding.inflate(inflater, container, false)
     }
 
     @SuppressLint("CheckResult", "UseRequireInsteadOfGet")
@@ -145,10 +141,10 @@ class CreateAddressFragment : BaseBindingFragment<FormLayoutBinding>() {
                 val inputFragment = AddressInputFragment.getInstance(mAddressDetail, mType)
                 // The input dialog gets the current street text and mType, and its result updates
                 // both the display text and the selected city.
-                inputFragment.setSaveCallback { address, cityData ->
+                inputFragment.saveCallback = { address, cityData ->
                     mAddressDetail = address
                     mBinding.createAddressDetailEt.setText(
-                        """$address${AddressFormat.getSeparator()}${cityData.getAreaText()}"""
+                        """$address${DeliveryNavigator.separator}${cityData.fullAddress}"""
                     )
                     choseAddress(cityData)
                 }
@@ -160,22 +156,22 @@ class CreateAddressFragment : BaseBindingFragment<FormLayoutBinding>() {
         }
         // The search text is capped at 1000 characters, the same bound detectionClipText applies
         // to clipboard text.
-        CommonHelper.shared.limitLength(mBinding.createAddressAiSearchEt, 1000, ResourceIds2.aiSearchTooLong)
-        CommonHelper.shared.limitLength(mBinding.createAddressDetailEt, 255, ResourceIds2.addressTooLong)
+        CommonHelper.limitInputLength(mBinding.createAddressAiSearchEt, 1000, R.string.aiSearchTooLong)
+        CommonHelper.limitInputLength(mBinding.createAddressDetailEt, 255, R.string.addressTooLong)
 
         // The paste-and-parse section is hidden when editing an existing address.
         if (mData != null) {
             mBinding.createAddressAiLayout.visibility = View.GONE
         }
         mBinding.createAddressPhoneEt.filters =
-            arrayOf(InputFilter.LengthFilter(BaseApplication.getInstance().getCountryConfig().getPhoneMaxLength()))
+            arrayOf(InputFilter.LengthFilter(BaseApplication.getInstance().repository.maxLength))
 
 
         mBinding.createAddressAiSearchEt.setOnFocusChangeListener { _, hasFocus ->
             if (hasFocus) {
-                mBinding.createAddressAiSearchEt.setHint(ResourceIds2.aiSearchFocusHint)
+                mBinding.createAddressAiSearchEt.setHint(R.string.aiSearchFocusHint)
             } else {
-                mBinding.createAddressAiSearchEt.hint = getString(ResourceIds2.aiSearchHint)
+                mBinding.createAddressAiSearchEt.hint = getString(R.string.aiSearchHint)
             }
         }
         if (BaseApplication.getInstance().usePostcodeCities()) {
@@ -207,22 +203,22 @@ class CreateAddressFragment : BaseBindingFragment<FormLayoutBinding>() {
         }
 
         //收件地址隐藏证件编号
-        if (mType == AppPrefs.receiverType()) {
+        if (mType == AppPrefs.modeSecondary) {
             mBinding.createAddressLicenceLayout.visibility = View.GONE
         } else {
             mBinding.createAddressLicenceLayout.visibility = View.VISIBLE
             checkIdCard()
         }
         // The default-address checkbox is offered only for senders.
-        if (mType == AppPrefs.senderType()) {
+        if (mType == AppPrefs.modePrimary) {
             mBinding.createAddressDefaultLayout.visibility = View.VISIBLE
         } else {
             mBinding.createAddressDefaultLayout.visibility = View.GONE
         }
-        H1.a_2.a(mBinding.createAddressParseBtn).B(500L, TimeUnit.MILLISECONDS).v {
+        RxView.clicks(mBinding.createAddressParseBtn).throttleFirst(500L, TimeUnit.MILLISECONDS).subscribe {
             parseString(mBinding.createAddressAiSearchEt.text.toString(), true)
         }
-        H1.a_2.a(mBinding.createAddressMapBtn).B(500L, TimeUnit.MILLISECONDS).v {
+        RxView.clicks(mBinding.createAddressMapBtn).throttleFirst(500L, TimeUnit.MILLISECONDS).subscribe {
             // Coordinates are passed to the map only when the detail text still equals the address
             // they belong to. A later map pick in mChoseData takes precedence over the loaded
             // address.
@@ -230,48 +226,48 @@ class CreateAddressFragment : BaseBindingFragment<FormLayoutBinding>() {
             var longitude: Double? = null
             var detailAddress: String? = mBinding.createAddressDetailEt.text.toString().trim()
             // With an empty detail field the map opens with no address text and no coordinates.
-            if (!CommonHelper.shared.isShorterThan(mBinding.createAddressDetailEt, 1)) {
-                if (mType == AppPrefs.senderType()) {//寄件
+            if (!CommonHelper.isLengthBelow(mBinding.createAddressDetailEt, 1)) {
+                if (mType == AppPrefs.modePrimary) {//寄件
                     if (mData != null) {
-                        val senderAddress = mData as Sender
+                        val senderAddress = mData as SenderAddress
                         if (mBinding.createAddressDetailEt.text.toString()
-                                .trim() == (senderAddress.getDetailAddress()
+                                .trim() == (senderAddress.getSenderAddressDetail()
                                 ?.let { it.trim() })
                         ) {
                             latitude = senderAddress.getLatitude()
                             longitude = senderAddress.getLongitude()
                         }
                         BaseApplication.getInstance()
-                            .logFirebaseEvent("我的_我的地址库_修改寄件地址_打开地图")
+                            .logEvent("我的_我的地址库_修改寄件地址_打开地图")
                     } else {
                         BaseApplication.getInstance()
-                            .logFirebaseEvent("我的_我的地址库_新建寄件地址_打开地图")
+                            .logEvent("我的_我的地址库_新建寄件地址_打开地图")
                     }
                 }
-                if (mType == AppPrefs.receiverType()) { //收件
+                if (mType == AppPrefs.modeSecondary) { //收件
                     if (mData != null) {
-                        val receiverAddress = mData as Receiver
+                        val receiverAddress = mData as ReceiverAddress
                         if (mBinding.createAddressDetailEt.text.toString()
-                                .trim() == receiverAddress.getDetailAddress()
+                                .trim() == receiverAddress.getReceiverAddressDetail()
                                 ?.let { it.trim() }
                         ) {
                             latitude = receiverAddress.getLatitude()
                             longitude = receiverAddress.getLongitude()
                         }
                         BaseApplication.getInstance()
-                            .logFirebaseEvent("我的_我的地址库_修改收件地址_打开地图")
+                            .logEvent("我的_我的地址库_修改收件地址_打开地图")
                     } else {
                         BaseApplication.getInstance()
-                            .logFirebaseEvent("我的_我的地址库_新建收件地址_打开地图")
+                            .logEvent("我的_我的地址库_新建收件地址_打开地图")
                     }
                 }
                 // 选择过但未修改过输入框
                 if (mChoseData != null) {
-                    if (mBinding.createAddressDetailEt.text.toString().trim() == mChoseData!!.getDetailAddress()
+                    if (mBinding.createAddressDetailEt.text.toString().trim() == mChoseData!!.detailAddress
                             ?.let { it.trim() }
                     ) {
-                        latitude = mChoseData!!.getLatitude()
-                        longitude = mChoseData!!.getLongitude()
+                        latitude = mChoseData!!.latitude
+                        longitude = mChoseData!!.longitude
                     }
                 }
             } else {
@@ -280,33 +276,33 @@ class CreateAddressFragment : BaseBindingFragment<FormLayoutBinding>() {
             }
             MapChoseFragment()
                 .setParam(latitude, longitude, detailAddress)
-                .setTitleId(if (mType == AppPrefs.senderType()) ResourceIds2.senderLocation else ResourceIds2.receiverLocation)
-                .addMapCallBack(MapCallback(this))
+                .setTitleId(if (mType == AppPrefs.modePrimary) R.string.senderLocation else R.string.receiverLocation)
+                .addMapCallBack(MapChoseCallback(this))
                 .show(activity)
         }
         popupView = CheckRowBinding.inflate(LayoutInflater.from(context), null, false)
-        popupView.idCardRow.setOnClickListener {
-            popupView.idCardCb.isChecked = true
+        popupView.titleView.setOnClickListener {
+            popupView.checkBoxOne.isChecked = true
         }
-        popupView.passportRow.setOnClickListener {
-            popupView.passportCb.isChecked = true
+        popupView.subtitleView.setOnClickListener {
+            popupView.checkBoxTwo.isChecked = true
         }
         // These two listeners make the checkboxes mutually exclusive. Tapping a row checks its
         // box, and the listener unchecks the other.
-        popupView.idCardCb.setOnCheckedChangeListener { _, isChecked ->
+        popupView.checkBoxOne.setOnCheckedChangeListener { _, isChecked ->
             if (isChecked) {
-                popupView.passportCb.isChecked = false
+                popupView.checkBoxTwo.isChecked = false
             }
         }
-        popupView.passportCb.setOnCheckedChangeListener { _, isChecked ->
+        popupView.checkBoxTwo.setOnCheckedChangeListener { _, isChecked ->
             if (isChecked) {
-                popupView.idCardCb.isChecked = false
+                popupView.checkBoxOne.isChecked = false
             }
         }
         // The field is cleared after switching type because text typed under the old filter and
         // key listener may not fit the new one.
-        popupView.confirmBtn.setOnClickListener {
-            if (popupView.idCardCb.isChecked) {
+        popupView.actionButton.setOnClickListener {
+            if (popupView.checkBoxOne.isChecked) {
                 checkIdCard()
                 mBinding.createAddressLicenceEt.setText("")
             } else {
@@ -315,7 +311,7 @@ class CreateAddressFragment : BaseBindingFragment<FormLayoutBinding>() {
             }
             mPopuWindow.dismiss()
         }
-        popupView.cancelBtn.setOnClickListener {
+        popupView.iconView.setOnClickListener {
             mPopuWindow.dismiss()
         }
         mPopuWindow.contentView = popupView.root
@@ -323,182 +319,178 @@ class CreateAddressFragment : BaseBindingFragment<FormLayoutBinding>() {
         mPopuWindow.height = ViewGroup.LayoutParams.WRAP_CONTENT
         mPopuWindow.isFocusable = true
         mPopuWindow.setBackgroundDrawable(ColorDrawable())
-        mPopuWindow.animationStyle = StyleRes.popupAnimation
+        mPopuWindow.animationStyle = R.style.popupAnimation
         mPopuWindow.setOnDismissListener { changeAlpha(1f) }
         // mData must be set through setAddressData before the view is built, since edit mode is
         // decided here and not later.
         if (mData != null) {
-            if (mType == AppPrefs.senderType()) {
-                setTitle(getString(ResourceIds2.editAddress))
-                mBinding.createAddressInfoTitle.text = getString(ResourceIds2.senderInfo)
-                val senderAddress = mData as Sender
+            if (mType == AppPrefs.modePrimary) {
+                setTitle(getString(R.string.editAddress))
+                mBinding.createAddressInfoTitle.text = getString(R.string.senderInfo)
+                val senderAddress = mData as SenderAddress
                 mSelectedCityData = Address2()
-                mSelectedCityData!!.setCityName(senderAddress.getCityName() ?: "")
-                mSelectedCityData!!.setCityId(senderAddress.getCityId())
-                mSelectedCityData!!.setDistrictName(senderAddress.getDistrictName() ?: "")
-                mSelectedCityData!!.setDistrictId(senderAddress.getDistrictId())
+                mSelectedCityData!!.city = senderAddress.getCity() ?: ""
+                mSelectedCityData!!.cityId = senderAddress.getCityId()
+                mSelectedCityData!!.district = senderAddress.getCountry() ?: ""
+                mSelectedCityData!!.districtId = senderAddress.getCountryId()
 
-                mSelectedCityData!!.setProvinceName(senderAddress.getProvinceName() ?: "")
-                mSelectedCityData!!.setProvinceId(senderAddress.getProvinceId())
+                mSelectedCityData!!.province = senderAddress.getProvince() ?: ""
+                mSelectedCityData!!.provinceId = senderAddress.getProvinceId()
 
-                mBinding.createAddressNameEt.setText(senderAddress.getName())
-                mBinding.createAddressPhoneEt.setText(senderAddress.getPhone())
-                mBinding.createAddressCityTv.text = senderAddress.getAreaText()
-                mAddressDetail = senderAddress.getDetailAddress() ?: ""
+                mBinding.createAddressNameEt.setText(senderAddress.getSenderName())
+                mBinding.createAddressPhoneEt.setText(senderAddress.getSenderPhone())
+                mBinding.createAddressCityTv.text = senderAddress.formatAddress()
+                mAddressDetail = senderAddress.getSenderAddressDetail() ?: ""
 
                 if (app.useAddressInput()) {
-                    mBinding.createAddressDetailEt.setText("""${mAddressDetail}${AddressFormat.getSeparator()}${senderAddress.getAreaText()}""")
+                    mBinding.createAddressDetailEt.setText("""${mAddressDetail}${DeliveryNavigator.separator}${senderAddress.formatAddress()}""")
                 } else {
                     mBinding.createAddressDetailEt.setText(mAddressDetail)
                 }
                 mBinding.createAddressDefaultCb.isChecked = senderAddress.isDefault()
-                mBinding.createAddressPostcodeEt.setText(senderAddress.getPostcode())
+                mBinding.createAddressPostcodeEt.setText(senderAddress.getZipCode())
                 // Position "1" is the front-door photo and "0" the house-number photo. A later
                 // image with the same position replaces the uuid but adds another file.
-                if (senderAddress.getImages() != null && !senderAddress.getImages().isNullOrEmpty()) {
-                    for (i in senderAddress.getImages().indices) {
-                        val imageStr = senderAddress.getImages()[i]
-                        if ("1" == imageStr.getPosition()) {
-                            imageStr.getFile()?.let { multiImageFrontDoor.imageFiles.add(it) }
-                            multiImageFrontDoor.setUuid(imageStr.getUuid())
+                if (senderAddress.getImaList() != null && !senderAddress.getImaList().isNullOrEmpty()) {
+                    for (i in senderAddress.getImaList().indices) {
+                        val imageStr = senderAddress.getImaList()[i]
+                        if ("1" == imageStr.getImageType()) {
+                            imageStr.getUrl()?.let { multiImageFrontDoor.imageFiles.add(it) }
+                            multiImageFrontDoor.uuid = imageStr.getUuid()
                         }
-                        if ("0" == imageStr.getPosition()) {
-                            imageStr.getFile()?.let { multiImageHouseNumber.imageFiles.add(it) }
-                            multiImageHouseNumber.setUuid(imageStr.getUuid())
+                        if ("0" == imageStr.getImageType()) {
+                            imageStr.getUrl()?.let { multiImageHouseNumber.imageFiles.add(it) }
+                            multiImageHouseNumber.uuid = imageStr.getUuid()
                         }
                     }
                 }
 
                 // Each picker holds one image. Senders use type "V0" and receivers "V1"; return
                 // addresses get no image pickers.
-                multiImageFrontDoor.setMaxSize(1)
-                multiImageFrontDoor.setPostion("1")
-                multiImageFrontDoor.setType("V0")
+                multiImageFrontDoor.maxSize = 1
+                multiImageFrontDoor.postion = "1"
+                multiImageFrontDoor.type = "V0"
                 childFragmentManager.beginTransaction()
-                    .replace(ResourceIds.frontDoorImages, multiImageFrontDoor).commitAllowingStateLoss()
-                multiImageHouseNumber.setMaxSize(1)
-                multiImageHouseNumber.setPostion("0")
-                multiImageHouseNumber.setType("V0")
+                    .replace(R.id.frontDoorImages, multiImageFrontDoor).commitAllowingStateLoss()
+                multiImageHouseNumber.maxSize = 1
+                multiImageHouseNumber.postion = "0"
+                multiImageHouseNumber.type = "V0"
                 childFragmentManager.beginTransaction()
-                    .replace(ResourceIds.houseNumberImages, multiImageHouseNumber).commitAllowingStateLoss()
+                    .replace(R.id.houseNumberImages, multiImageHouseNumber).commitAllowingStateLoss()
                 mBinding.createAddressLicenceEt.setText(senderAddress.getLicenceNumber())
-            } else if (mType == AppPrefs.receiverType()) {
-                setTitle(getString(ResourceIds2.editAddress))
-                mBinding.createAddressInfoTitle.text = getString(ResourceIds2.receiverInfo)
-                val receiverAddress = mData as Receiver
+            } else if (mType == AppPrefs.modeSecondary) {
+                setTitle(getString(R.string.editAddress))
+                mBinding.createAddressInfoTitle.text = getString(R.string.receiverInfo)
+                val receiverAddress = mData as ReceiverAddress
                 mSelectedCityData = Address2()
-                mSelectedCityData!!.setCityName(receiverAddress.getCityName())
-                mSelectedCityData!!.setCityId(receiverAddress.getCityId())
-                mSelectedCityData!!.setDistrictName(receiverAddress.getDistrictName())
-                mSelectedCityData!!.setDistrictId(receiverAddress.getDistrictId())
+                mSelectedCityData!!.city = receiverAddress.getCity()
+                mSelectedCityData!!.cityId = receiverAddress.getCityId()
+                mSelectedCityData!!.district = receiverAddress.getCountry()
+                mSelectedCityData!!.districtId = receiverAddress.getCountryId()
 
-                mSelectedCityData!!.setProvinceName(receiverAddress.getProvinceName())
-                mSelectedCityData!!.setProvinceId(receiverAddress.getProvinceId())
+                mSelectedCityData!!.province = receiverAddress.getProvince()
+                mSelectedCityData!!.provinceId = receiverAddress.getProvinceId()
 
-                mBinding.createAddressNameEt.setText(receiverAddress.getName())
-                mBinding.createAddressPhoneEt.setText(receiverAddress.getPhone())
-                mBinding.createAddressCityTv.text = receiverAddress.getAreaText()
-                mAddressDetail = receiverAddress.getDetailAddress() ?: ""
+                mBinding.createAddressNameEt.setText(receiverAddress.getReceiverName())
+                mBinding.createAddressPhoneEt.setText(receiverAddress.getReceiverPhone())
+                mBinding.createAddressCityTv.text = receiverAddress.formatAddress()
+                mAddressDetail = receiverAddress.getReceiverAddressDetail() ?: ""
 
 
                 if (app.useAddressInput()) {
-                    mBinding.createAddressDetailEt.setText("""${mAddressDetail}${AddressFormat.getSeparator()}${receiverAddress.getAreaText()}""")
+                    mBinding.createAddressDetailEt.setText("""${mAddressDetail}${DeliveryNavigator.separator}${receiverAddress.formatAddress()}""")
                 } else {
                     mBinding.createAddressDetailEt.setText(mAddressDetail)
                 }
-                mBinding.createAddressPostcodeEt.setText(receiverAddress.getPostcode())
-                if (receiverAddress.getImages() != null && !receiverAddress.getImages().isNullOrEmpty()) {
-                    for (i in receiverAddress.getImages().indices) {
-                        val imageStr = receiverAddress.getImages()[i]
-                        if ("1" == imageStr.getPosition()) {
-                            imageStr.getFile()?.let { multiImageFrontDoor.imageFiles.add(it) }
-                            multiImageFrontDoor.setUuid(imageStr.getUuid())
+                mBinding.createAddressPostcodeEt.setText(receiverAddress.getZipCode())
+                if (receiverAddress.getImgList() != null && !receiverAddress.getImgList().isNullOrEmpty()) {
+                    for (i in receiverAddress.getImgList().indices) {
+                        val imageStr = receiverAddress.getImgList()[i]
+                        if ("1" == imageStr.getImageType()) {
+                            imageStr.getUrl()?.let { multiImageFrontDoor.imageFiles.add(it) }
+                            multiImageFrontDoor.uuid = imageStr.getUuid()
                         }
-                        if ("0" == imageStr.getPosition()) {
-                            imageStr.getFile()?.let { multiImageHouseNumber.imageFiles.add(it) }
-                            multiImageHouseNumber.setUuid(imageStr.getUuid())
+                        if ("0" == imageStr.getImageType()) {
+                            imageStr.getUrl()?.let { multiImageHouseNumber.imageFiles.add(it) }
+                            multiImageHouseNumber.uuid = imageStr.getUuid()
                         }
                     }
                 }
 
-                multiImageFrontDoor.setMaxSize(1)
-                multiImageFrontDoor.setPostion("1")
-                multiImageFrontDoor.setType("V1")
+                multiImageFrontDoor.maxSize = 1
+                multiImageFrontDoor.postion = "1"
+                multiImageFrontDoor.type = "V1"
                 childFragmentManager.beginTransaction()
-                    .replace(ResourceIds.frontDoorImages, multiImageFrontDoor).commitAllowingStateLoss()
-                multiImageHouseNumber.setMaxSize(1)
-                multiImageHouseNumber.setPostion("0")
-                multiImageHouseNumber.setType("V1")
+                    .replace(R.id.frontDoorImages, multiImageFrontDoor).commitAllowingStateLoss()
+                multiImageHouseNumber.maxSize = 1
+                multiImageHouseNumber.postion = "0"
+                multiImageHouseNumber.type = "V1"
                 childFragmentManager.beginTransaction()
-                    .replace(ResourceIds.houseNumberImages, multiImageHouseNumber).commitAllowingStateLoss()
-            } else if (mType == AppPrefs.returnType()) {
-                setTitle(getString(ResourceIds2.editAddress))
-                val receiverAddress = mData as ReturnRecipient
+                    .replace(R.id.houseNumberImages, multiImageHouseNumber).commitAllowingStateLoss()
+            } else if (mType == AppPrefs.modeTertiary) {
+                setTitle(getString(R.string.editAddress))
+                val receiverAddress = mData as ReturnAddress
                 mSelectedCityData = Address2()
-                mSelectedCityData!!.setCityName(receiverAddress.getCityName())
-                mSelectedCityData!!.setCityId(receiverAddress.getCityId())
+                mSelectedCityData!!.city = receiverAddress.getCity()
+                mSelectedCityData!!.cityId = receiverAddress.getCityId()
 
-                mSelectedCityData!!.setDistrictName(receiverAddress.getDistrictName())
-                mSelectedCityData!!.setDistrictId(receiverAddress.getDistrictId())
+                mSelectedCityData!!.district = receiverAddress.getCountry()
+                mSelectedCityData!!.districtId = receiverAddress.getCountryId()
 
-                mSelectedCityData!!.setProvinceName(receiverAddress.getProvinceName())
-                mSelectedCityData!!.setProvinceId(receiverAddress.getProvinceId())
-                mBinding.createAddressNameEt.setText(receiverAddress.getName())
-                mBinding.createAddressPhoneEt.setText(receiverAddress.getPhone())
-                mBinding.createAddressCityTv.text = receiverAddress.getAreaText()
-                mAddressDetail = receiverAddress.getDetailAddress() ?: ""
+                mSelectedCityData!!.province = receiverAddress.getProvince()
+                mSelectedCityData!!.provinceId = receiverAddress.getProvinceId()
+                mBinding.createAddressNameEt.setText(receiverAddress.getReturnName())
+                mBinding.createAddressPhoneEt.setText(receiverAddress.getReturnPhone())
+                mBinding.createAddressCityTv.text = receiverAddress.formatAddress()
+                mAddressDetail = receiverAddress.getReturnAddressDetail() ?: ""
 
                 if (app.useAddressInput()) {
-                    mBinding.createAddressDetailEt.setText("""${mAddressDetail}${AddressFormat.getSeparator()}${receiverAddress.getAreaText()}""")
+                    mBinding.createAddressDetailEt.setText("""${mAddressDetail}${DeliveryNavigator.separator}${receiverAddress.formatAddress()}""")
                 } else {
                     mBinding.createAddressDetailEt.setText(mAddressDetail)
                 }
                 mBinding.createAddressPostcodeEt.setText(receiverAddress.getPostcode())
             }
         } else {
-            if (mType == AppPrefs.senderType()) {
-                setTitle(getString(ResourceIds2.newSenderAddress))
-                mBinding.createAddressInfoTitle.text = getString(ResourceIds2.senderInfo)
-                multiImageFrontDoor.setMaxSize(1)
-                multiImageFrontDoor.setPostion("1")
-                multiImageFrontDoor.setType("V0")
+            if (mType == AppPrefs.modePrimary) {
+                setTitle(getString(R.string.newSenderAddress))
+                mBinding.createAddressInfoTitle.text = getString(R.string.senderInfo)
+                multiImageFrontDoor.maxSize = 1
+                multiImageFrontDoor.postion = "1"
+                multiImageFrontDoor.type = "V0"
                 childFragmentManager.beginTransaction()
-                    .replace(ResourceIds.frontDoorImages, multiImageFrontDoor).commitAllowingStateLoss()
-                multiImageHouseNumber.setMaxSize(1)
-                multiImageHouseNumber.setPostion("0")
-                multiImageHouseNumber.setType("V0")
+                    .replace(R.id.frontDoorImages, multiImageFrontDoor).commitAllowingStateLoss()
+                multiImageHouseNumber.maxSize = 1
+                multiImageHouseNumber.postion = "0"
+                multiImageHouseNumber.type = "V0"
                 childFragmentManager.beginTransaction()
-                    .replace(ResourceIds.houseNumberImages, multiImageHouseNumber).commitAllowingStateLoss()
-            } else if (mType == AppPrefs.receiverType()) {
-                setTitle(getString(ResourceIds2.newReceiverAddress))
-                mBinding.createAddressInfoTitle.text = getString(ResourceIds2.receiverInfo)
-                multiImageFrontDoor.setMaxSize(1)
-                multiImageFrontDoor.setPostion("1")
-                multiImageFrontDoor.setType("V1")
+                    .replace(R.id.houseNumberImages, multiImageHouseNumber).commitAllowingStateLoss()
+            } else if (mType == AppPrefs.modeSecondary) {
+                setTitle(getString(R.string.newReceiverAddress))
+                mBinding.createAddressInfoTitle.text = getString(R.string.receiverInfo)
+                multiImageFrontDoor.maxSize = 1
+                multiImageFrontDoor.postion = "1"
+                multiImageFrontDoor.type = "V1"
                 childFragmentManager.beginTransaction()
-                    .replace(ResourceIds.frontDoorImages, multiImageFrontDoor).commitAllowingStateLoss()
-                multiImageHouseNumber.setMaxSize(1)
-                multiImageHouseNumber.setPostion("0")
-                multiImageHouseNumber.setType("V1")
+                    .replace(R.id.frontDoorImages, multiImageFrontDoor).commitAllowingStateLoss()
+                multiImageHouseNumber.maxSize = 1
+                multiImageHouseNumber.postion = "0"
+                multiImageHouseNumber.type = "V1"
                 childFragmentManager.beginTransaction()
-                    .replace(ResourceIds.houseNumberImages, multiImageHouseNumber).commitAllowingStateLoss()
-            } else if (mType == AppPrefs.returnType()) {
-                setTitle(getString(ResourceIds2.newReturnAddress))
+                    .replace(R.id.houseNumberImages, multiImageHouseNumber).commitAllowingStateLoss()
+            } else if (mType == AppPrefs.modeTertiary) {
+                setTitle(getString(R.string.newReturnAddress))
             }
         }
 
-        addSubscribe(H1.a_2.a(mBinding.createAddressCityLayout).B(500L, TimeUnit.MILLISECONDS).v {
+        addSubscribe(RxView.clicks(mBinding.createAddressCityLayout).throttleFirst(500L, TimeUnit.MILLISECONDS).subscribe {
             if (BaseApplication.getInstance().useAddressInput()) {
                 CityLevelFragment().setCurrentCityData(mSelectedCityData)
                     .setCityCallback { choseAddress(it!!) }
                     .showAsDialog(activity)
             } else {
                 CityFragment().setCurrentCityData(mSelectedCityData)
-                    .setCityCallback(object : CityFragment.CityCallback {
-                        override fun onCityChose(cityData: Address2) {
-                            choseAddress(cityData)
-                        }
-                    })
+                    .setCityCallback(ChoseAddressCallback(this))
                     .showAsDialog(activity)
             }
         })
@@ -526,9 +518,9 @@ class CreateAddressFragment : BaseBindingFragment<FormLayoutBinding>() {
                 // detail field directly, and an empty or failed result leaves it alone.
                 if (BaseApplication.getInstance().usePostcodeLookup()) {
                     BaseRequest
-                        .queryPostcode(mBinding.createAddressPostcodeEt.text.toString().trim()).liveData()
+                        .queryPostcode(mBinding.createAddressPostcodeEt.text.toString().trim()).toLiveData()
                         .observe(getFragment(), { response ->
-                            CommonHelper.shared.clearCaches()
+                            CommonHelper.clearCaches()
                             if (response != null) {
                                 if (response.isSuccess()) {
                                     if (response.getData() != null) {
@@ -542,13 +534,13 @@ class CreateAddressFragment : BaseBindingFragment<FormLayoutBinding>() {
                                                     )
                                                 mShopSearch.setOnSelectListener { t2 ->
                                                     mBinding.createAddressDetailEt.setText(
-                                                        t2.getAddress() ?: ""
+                                                        t2.getRoadDistrict() ?: ""
                                                     )
                                                 }
                                                 mShopSearch.show()
                                             } else {
                                                 mBinding.createAddressDetailEt.setText(
-                                                    (response.getData() as List<DistrictInfo>)[0].getAddress()
+                                                    (response.getData() as List<DistrictInfo>)[0].getRoadDistrict()
                                                         ?: ""
                                                 )
                                             }
@@ -573,34 +565,34 @@ class CreateAddressFragment : BaseBindingFragment<FormLayoutBinding>() {
 
         // The save validation runs top to bottom and stops at the first failing rule, showing one
         // toast. The first lambda passed to w runs only on a true result; the second does nothing.
-        addSubscribe(H1.a_2.a(mBinding.createAddressSaveBtn).B(500L, TimeUnit.MILLISECONDS).o {
-            if (CommonHelper.shared.isShorterThan(mBinding.createAddressNameEt, 1)) {
-                toast(getString(ResourceIds2.nameRequired))
+        addSubscribe(RxView.clicks(mBinding.createAddressSaveBtn).throttleFirst(500L, TimeUnit.MILLISECONDS).filter {
+            if (CommonHelper.isLengthBelow(mBinding.createAddressNameEt, 1)) {
+                toast(getString(R.string.nameRequired))
                 false
-            } else if (CommonHelper.shared.isShorterThan(mBinding.createAddressPhoneEt, 1)) {
-                toast(getString(ResourceIds2.phoneRequired))
+            } else if (CommonHelper.isLengthBelow(mBinding.createAddressPhoneEt, 1)) {
+                toast(getString(R.string.phoneRequired))
                 false
-            } else if (!CommonHelper.shared.isPhoneValid(mBinding.createAddressPhoneEt.text.toString())) {
-                toast(getString(ResourceIds2.phoneInvalid))
+            } else if (!CommonHelper.isPhone(mBinding.createAddressPhoneEt.text.toString())) {
+                toast(getString(R.string.phoneInvalid))
                 false
             } else if (BaseApplication.getInstance().usePostcodeCities() && !Regex("^[0-9]{5,6}$").matches(
                     mBinding.createAddressPostcodeEt.text.toString()
                 )
             ) {
-                toast(ResourceIds2.postcodeInvalid)
+                toast(R.string.postcodeInvalid)
                 false
             } else if (BaseApplication.getInstance()
-                    .useAddressPhotos() && (mSelectedCityData == null || mSelectedCityData!!.getProvinceId() == null)
+                    .useAddressPhotos() && (mSelectedCityData == null || mSelectedCityData!!.provinceId == null)
             ) {
-                toast(getString(ResourceIds2.cityRequired))
+                toast(getString(R.string.cityRequired))
                 false
             } else if (BaseApplication.getInstance().useAddressInput() && TextUtils.isEmpty(mAddressDetail)) {
-                toast(getString(ResourceIds2.addressRequired))
+                toast(getString(R.string.addressRequired))
                 false
             } else if (!BaseApplication.getInstance().useAddressInput()
-                && CommonHelper.shared.isShorterThan(mBinding.createAddressDetailEt, 1)
+                && CommonHelper.isLengthBelow(mBinding.createAddressDetailEt, 1)
             ) {
-                toast(getString(ResourceIds2.addressRequired))
+                toast(getString(R.string.addressRequired))
                 false
             } else {
                 // The licence checks run only when the licence row is visible, so receivers skip
@@ -614,11 +606,11 @@ class CreateAddressFragment : BaseBindingFragment<FormLayoutBinding>() {
                         if (BaseApplication.getInstance()
                                 .usePostcodeCities() && legalNumber.length != 12 && legalNumber.length != 14
                         ) {
-                            toast(getString(ResourceIds2.licenceLengthInvalid))
+                            toast(getString(R.string.licenceLengthInvalid))
                             false
                         } else {
                             if (BaseApplication.getInstance().useAddressInput() && legalNumber.length != 12) {
-                                toast(getString(ResourceIds2.licenceNumberInvalid))
+                                toast(getString(R.string.licenceNumberInvalid))
                                 false
                             } else {
                                 true
@@ -633,42 +625,42 @@ class CreateAddressFragment : BaseBindingFragment<FormLayoutBinding>() {
                     true
                 }
             }
-        }.w(
+        }.subscribe(
             {
                 // Every save edits the loaded object in place, or a new one in create mode. mData
-                // must therefore be a Sender, Receiver or ReturnRecipient to match mType, or the
+                // must therefore be a SenderAddress, ReceiverAddress or ReturnAddress to match mType, or the
                 // cast throws. After a successful save the EDIT callback receives that same
                 // object.
-                if (mType == AppPrefs.senderType()) {
-                    val sender = if (mData != null) mData as Sender else Sender()
+                if (mType == AppPrefs.modePrimary) {
+                    val sender = if (mData != null) mData as SenderAddress else SenderAddress()
                     // With photos on, a detail text that differs from the loaded address drops the
                     // stored coordinates. They are restored further down only if the text still
                     // equals the map pick in mChoseData. That is why clearing must come before the
                     // mChoseData check.
                     if (BaseApplication.getInstance().useAddressPhotos()) {
                         if (mBinding.createAddressDetailEt.text.toString().trim()
-                            != sender.getDetailAddress()?.let { detail -> detail.trim() }
+                            != sender.getSenderAddressDetail()?.let { detail -> detail.trim() }
                         ) {
                             sender.setLongitude(null)
                             sender.setLatitude(null)
                         }
                     }
-                    sender.setParserId(mParserId)
-                    sender.setName(mBinding.createAddressNameEt.text.toString())
-                    sender.setPhone(mBinding.createAddressPhoneEt.text.toString())
-                    sender.setPostcode(mBinding.createAddressPostcodeEt.text.toString())
+                    sender.setParseId(mParserId)
+                    sender.setSenderName(mBinding.createAddressNameEt.text.toString())
+                    sender.setSenderPhone(mBinding.createAddressPhoneEt.text.toString())
+                    sender.setZipCode(mBinding.createAddressPostcodeEt.text.toString())
                     // Under postcode lookup the city row is hidden and the city, district and
                     // province fields are not written. Otherwise mSelectedCityData must be set by
                     // this point or the !! throws.
                     if (!BaseApplication.getInstance().usePostcodeLookup()) {
-                        sender.setCityName(mSelectedCityData!!.getCityName())
-                        sender.setCityId(mSelectedCityData!!.getCityId())
-                        sender.setDistrictName(mSelectedCityData!!.getDistrictName())
-                        sender.setDistrictId(mSelectedCityData!!.getDistrictId())
-                        sender.setProvinceName(mSelectedCityData!!.getProvinceName())
-                        sender.setProvinceId(mSelectedCityData?.getProvinceId()!!)
+                        sender.setCity(mSelectedCityData!!.city)
+                        sender.setCityId(mSelectedCityData!!.cityId)
+                        sender.setCountry(mSelectedCityData!!.district)
+                        sender.setCountryId(mSelectedCityData!!.districtId)
+                        sender.setProvince(mSelectedCityData!!.province)
+                        sender.setProvinceId(mSelectedCityData?.provinceId!!)
                     }
-                    sender.setDetailAddress(
+                    sender.setSenderAddressDetail(
                         if (BaseApplication.getInstance().useAddressInput()) mAddressDetail
                         else mBinding.createAddressDetailEt.text.toString()
                     )
@@ -680,52 +672,52 @@ class CreateAddressFragment : BaseBindingFragment<FormLayoutBinding>() {
                     if (BaseApplication.getInstance().useAddressPhotos()) {
                         if (mChoseData != null) {
                             if (mBinding.createAddressDetailEt.text.toString().trim()
-                                == mChoseData?.getDetailAddress()?.let { detail -> detail.trim() }
+                                == mChoseData?.detailAddress?.let { detail -> detail.trim() }
                             ) {
-                                sender.setLatitude(mChoseData?.getLatitude())
-                                sender.setLongitude(mChoseData?.getLongitude())
+                                sender.setLatitude(mChoseData?.latitude)
+                                sender.setLongitude(mChoseData?.longitude)
                             }
                         }
                         // Only pickers that have a uuid produce an entry, so the list holds 0 to 2
                         // images. Each entry sends at most the first file, which matches
                         // setMaxSize(1).
                         val images = ArrayList<ImageInfo>()
-                        val frontDoorUuid = multiImageFrontDoor.getUuid()
+                        val frontDoorUuid = multiImageFrontDoor.uuid
                         if (frontDoorUuid != null) {
                             val image = ImageInfo()
                             image.setUuid(frontDoorUuid)
-                            image.setPosition(multiImageFrontDoor.getPostion())
+                            image.setImageType(multiImageFrontDoor.postion)
                             if (multiImageFrontDoor.imageFiles.size > 0) {
-                                image.setFile(multiImageFrontDoor.imageFiles[0])
+                                image.setUrl(multiImageFrontDoor.imageFiles[0])
                             }
                             images.add(image)
                         }
-                        val houseNumberUuid = multiImageHouseNumber.getUuid()
+                        val houseNumberUuid = multiImageHouseNumber.uuid
                         if (houseNumberUuid != null) {
                             val image = ImageInfo()
                             image.setUuid(houseNumberUuid)
-                            image.setPosition(multiImageHouseNumber.getPostion())
+                            image.setImageType(multiImageHouseNumber.postion)
                             if (multiImageHouseNumber.imageFiles.size > 0) {
-                                image.setFile(multiImageHouseNumber.imageFiles[0])
+                                image.setUrl(multiImageHouseNumber.imageFiles[0])
                             }
                             images.add(image)
                         }
-                        sender.setImages(images)
+                        sender.setImaList(images)
                         sender.setLicenceNumber(mBinding.createAddressLicenceEt.text.toString())
                     }
-                    showLoadingView(getString(ResourceIds2.loading))
+                    showLoadingView(getString(R.string.loading))
                     if (mData != null) {
-                        BaseRequest.updateSender(sender).liveData()
+                        BaseRequest.updateSender(sender).toLiveData()
                             .observe(getFragment(), { response ->
-                                CommonHelper.shared.clearCaches()
+                                CommonHelper.clearCaches()
                                 if (response != null && response.isSuccess()) {
                                     // Only a default sender is pushed to the home screen's
                                     // default-sender LiveData.
                                     if (sender.isDefault()) {
-                                        HomeFragment.getDefaultSenderLiveData().value = SenderEvent(sender)
+                                        HomeFragment.defaultSenderLiveData.value = Tracker(sender)
                                     }
                                     onViewCallback(EDIT, sender)
-                                    toast(ResourceIds2.senderUpdated)
+                                    toast(R.string.senderUpdated)
                                     // The fragment closes 500 ms after a successful save. A failed
                                     // response leaves the form open with the loading view state
                                     // unchanged here.
@@ -733,147 +725,147 @@ class CreateAddressFragment : BaseBindingFragment<FormLayoutBinding>() {
                                 }
                             })
                     } else {
-                        BaseRequest.addSender(sender).liveData()
+                        BaseRequest.addSender(sender).toLiveData()
                             .observe(getFragment(), { response ->
-                                CommonHelper.shared.clearCaches()
+                                CommonHelper.clearCaches()
                                 if (response != null && response.isSuccess()) {
                                     if (sender.isDefault()) {
-                                        HomeFragment.getDefaultSenderLiveData().value = SenderEvent(sender)
+                                        HomeFragment.defaultSenderLiveData.value = Tracker(sender)
                                     }
                                     // Create callbacks always receive true, while edit callbacks
                                     // receive the saved object.
                                     onViewCallback(ADD, true)
-                                    toast(ResourceIds2.senderAdded)
+                                    toast(R.string.senderAdded)
                                     runOnUiThread({ finish() }, 500L)
                                 }
                             })
                     }
-                } else if (mType == AppPrefs.receiverType()) {
-                    val receiver = if (mData != null) mData as Receiver else Receiver()
+                } else if (mType == AppPrefs.modeSecondary) {
+                    val receiver = if (mData != null) mData as ReceiverAddress else ReceiverAddress()
                     if (BaseApplication.getInstance().useAddressPhotos()) {
                         if (mBinding.createAddressDetailEt.text.toString().trim()
-                            != receiver.getDetailAddress()?.let { detail -> detail.trim() }
+                            != receiver.getReceiverAddressDetail()?.let { detail -> detail.trim() }
                         ) {
                             receiver.setLongitude(null)
                             receiver.setLatitude(null)
                         }
                     }
-                    receiver.setParserId(mParserId)
-                    receiver.setName(mBinding.createAddressNameEt.text.toString())
-                    receiver.setPhone(mBinding.createAddressPhoneEt.text.toString())
-                    receiver.setPostcode(mBinding.createAddressPostcodeEt.text.toString())
+                    receiver.setParseId(mParserId)
+                    receiver.setReceiverName(mBinding.createAddressNameEt.text.toString())
+                    receiver.setReceiverPhone(mBinding.createAddressPhoneEt.text.toString())
+                    receiver.setZipCode(mBinding.createAddressPostcodeEt.text.toString())
                     if (!BaseApplication.getInstance().usePostcodeLookup()) {
-                        receiver.setCityName(mSelectedCityData!!.getCityName())
-                        receiver.setCityId(mSelectedCityData!!.getCityId())
-                        receiver.setDistrictName(mSelectedCityData!!.getDistrictName())
-                        receiver.setDistrictId(mSelectedCityData!!.getDistrictId())
-                        receiver.setProvinceName(mSelectedCityData!!.getProvinceName())
+                        receiver.setCity(mSelectedCityData!!.city)
+                        receiver.setCityId(mSelectedCityData!!.cityId)
+                        receiver.setCountry(mSelectedCityData!!.district)
+                        receiver.setCountryId(mSelectedCityData!!.districtId)
+                        receiver.setProvince(mSelectedCityData!!.province)
                     }
                     // The province id is written whenever a city was picked, even under postcode
                     // lookup. getProvinceId() must then be non-null.
                     if (mSelectedCityData != null) {
-                        receiver.setProvinceId(mSelectedCityData!!.getProvinceId()!!)
+                        receiver.setProvinceId(mSelectedCityData!!.provinceId!!)
                     }
-                    receiver.setDetailAddress(
+                    receiver.setReceiverAddressDetail(
                         if (BaseApplication.getInstance().useAddressInput()) mAddressDetail
                         else mBinding.createAddressDetailEt.text.toString()
                     )
                     if (BaseApplication.getInstance().useAddressPhotos()) {
                         if (mChoseData != null) {
                             if (mBinding.createAddressDetailEt.text.toString().trim()
-                                == mChoseData?.getDetailAddress()?.let { detail -> detail.trim() }
+                                == mChoseData?.detailAddress?.let { detail -> detail.trim() }
                             ) {
-                                receiver.setLatitude(mChoseData?.getLatitude())
-                                receiver.setLongitude(mChoseData?.getLongitude())
+                                receiver.setLatitude(mChoseData?.latitude)
+                                receiver.setLongitude(mChoseData?.longitude)
                             }
                         }
                         val images = ArrayList<ImageInfo>()
-                        val frontDoorUuid = multiImageFrontDoor.getUuid()
+                        val frontDoorUuid = multiImageFrontDoor.uuid
                         if (frontDoorUuid != null) {
                             val image = ImageInfo()
                             image.setUuid(frontDoorUuid)
-                            image.setPosition(multiImageFrontDoor.getPostion())
+                            image.setImageType(multiImageFrontDoor.postion)
                             if (multiImageFrontDoor.imageFiles.size > 0) {
-                                image.setFile(multiImageFrontDoor.imageFiles[0])
+                                image.setUrl(multiImageFrontDoor.imageFiles[0])
                             }
                             images.add(image)
                         }
-                        val houseNumberUuid = multiImageHouseNumber.getUuid()
+                        val houseNumberUuid = multiImageHouseNumber.uuid
                         if (houseNumberUuid != null) {
                             val image = ImageInfo()
                             image.setUuid(houseNumberUuid)
-                            image.setPosition(multiImageHouseNumber.getPostion())
+                            image.setImageType(multiImageHouseNumber.postion)
                             if (multiImageHouseNumber.imageFiles.size > 0) {
-                                image.setFile(multiImageHouseNumber.imageFiles[0])
+                                image.setUrl(multiImageHouseNumber.imageFiles[0])
                             }
                             images.add(image)
                         }
-                        receiver.setImages(images)
+                        receiver.setImgList(images)
                     }
-                    showLoadingView(getString(ResourceIds2.loading))
+                    showLoadingView(getString(R.string.loading))
                     if (mData != null) {
                         // The id is copied back from the loaded receiver before the update
                         // request; the same is done for return recipients below.
-                        receiver.setId((mData as Receiver).getId())
-                        BaseRequest.updateReceiver(receiver).liveData()
+                        receiver.setUserId((mData as ReceiverAddress).getUserId())
+                        BaseRequest.updateReceiver(receiver).toLiveData()
                             .observe(getFragment(), { response ->
-                                CommonHelper.shared.clearCaches()
+                                CommonHelper.clearCaches()
                                 if (response != null && response.isSuccess()) {
                                     onViewCallback(EDIT, receiver)
-                                    toast(ResourceIds2.receiverUpdated)
+                                    toast(R.string.receiverUpdated)
                                     runOnUiThread({ finish() }, 500L)
                                 }
                             })
                     } else {
-                        BaseRequest.addReceiver(receiver).liveData()
+                        BaseRequest.addReceiver(receiver).toLiveData()
                             .observe(getFragment(), { response ->
-                                CommonHelper.shared.clearCaches()
+                                CommonHelper.clearCaches()
                                 if (response != null && response.isSuccess()) {
                                     onViewCallback(ADD, true)
-                                    toast(ResourceIds2.receiverAdded)
+                                    toast(R.string.receiverAdded)
                                     runOnUiThread({ finish() }, 500L)
                                 }
                             })
                     }
-                } else if (mType == AppPrefs.returnType()) {
-                    val returnRecipient = if (mData != null) mData as ReturnRecipient else ReturnRecipient()
-                    returnRecipient.setParserId(mParserId)
-                    returnRecipient.setName(mBinding.createAddressNameEt.text.toString())
-                    returnRecipient.setPhone(mBinding.createAddressPhoneEt.text.toString())
-                    returnRecipient.setPostcode(mBinding.createAddressPostcodeEt.text.toString())
+                } else if (mType == AppPrefs.modeTertiary) {
+                    val returnRecipient = if (mData != null) mData as ReturnAddress else ReturnAddress()
+                    returnRecipient.setParseId(mParserId)
+                    returnRecipient.setReturnName(mBinding.createAddressNameEt.text.toString())
+                    returnRecipient.setReturnPhone(mBinding.createAddressPhoneEt.text.toString())
+                    returnRecipient.setZipCode(mBinding.createAddressPostcodeEt.text.toString())
                     if (!BaseApplication.getInstance().usePostcodeLookup()) {
-                        returnRecipient.setCityName(mSelectedCityData!!.getCityName())
-                        returnRecipient.setCityId(mSelectedCityData!!.getCityId())
-                        returnRecipient.setDistrictName(mSelectedCityData!!.getDistrictName())
-                        returnRecipient.setDistrictId(mSelectedCityData!!.getDistrictId())
-                        returnRecipient.setProvinceName(mSelectedCityData!!.getProvinceName())
+                        returnRecipient.setCity(mSelectedCityData!!.city)
+                        returnRecipient.setCityId(mSelectedCityData!!.cityId)
+                        returnRecipient.setCountry(mSelectedCityData!!.district)
+                        returnRecipient.setCountryId(mSelectedCityData!!.districtId)
+                        returnRecipient.setProvince(mSelectedCityData!!.province)
                     }
                     if (mSelectedCityData != null) {
-                        returnRecipient.setProvinceId(mSelectedCityData!!.getProvinceId()!!)
+                        returnRecipient.setProvinceId(mSelectedCityData!!.provinceId!!)
                     }
-                    returnRecipient.setDetailAddress(
+                    returnRecipient.setReturnAddressDetail(
                         if (BaseApplication.getInstance().useAddressInput()) mAddressDetail
                         else mBinding.createAddressDetailEt.text.toString()
                     )
-                    showLoadingView(getString(ResourceIds2.loading))
+                    showLoadingView(getString(R.string.loading))
                     if (mData != null) {
-                        returnRecipient.setId((mData as ReturnRecipient).getId())
-                        BaseRequest.updateReturnRecipient(returnRecipient).liveData()
+                        returnRecipient.setUserId((mData as ReturnAddress).getUserId())
+                        BaseRequest.updateReturnRecipient(returnRecipient).toLiveData()
                             .observe(getFragment(), { response ->
-                                CommonHelper.shared.clearCaches()
+                                CommonHelper.clearCaches()
                                 if (response != null && response.isSuccess()) {
                                     onViewCallback(EDIT, returnRecipient)
-                                    toast(ResourceIds2.returnAddressUpdated)
+                                    toast(R.string.returnAddressUpdated)
                                     runOnUiThread({ finish() }, 500L)
                                 }
                             })
                     } else {
-                        BaseRequest.addReturnRecipient(returnRecipient).liveData()
+                        BaseRequest.addReturnRecipient(returnRecipient).toLiveData()
                             .observe(getFragment(), { response ->
-                                CommonHelper.shared.clearCaches()
+                                CommonHelper.clearCaches()
                                 if (response != null && response.isSuccess()) {
                                     onViewCallback(ADD, true)
-                                    toast(ResourceIds2.returnAddressAdded)
+                                    toast(R.string.returnAddressAdded)
                                     runOnUiThread({ finish() }, 500L)
                                 }
                             })
@@ -885,29 +877,8 @@ class CreateAddressFragment : BaseBindingFragment<FormLayoutBinding>() {
         ))
 
         mBinding.createAddressContactsBtn.setOnClickListener {
-            contactsPermission(ContactsPermissionCallback(this))
+            contactsPermission(ContactPickCallback(this))
         }
-    }
-
-    /**
-     * The contact picker is launched only after permission is granted. If no activity can handle
-     * the pick, the failure is swallowed and nothing happens.
-     */
-    private class ContactsPermissionCallback(
-        private val fragment: CreateAddressFragment
-    ) : PermissionRequest.Callback {
-        @SuppressLint("Range")
-        override fun onAllow() {
-            val contactIntent = Intent(
-                Intent.ACTION_PICK,
-                ContactsContract.CommonDataKinds.Phone.CONTENT_URI
-            )
-            try {
-                fragment.startActivityForResult(contactIntent, CONTACTS_PICK)
-            } catch (e: Exception) {
-            }
-        }
-
     }
 
     /**
@@ -916,8 +887,8 @@ class CreateAddressFragment : BaseBindingFragment<FormLayoutBinding>() {
      */
     fun choseAddress(address: Address2) {
         mSelectedCityData = address
-        mBinding.createAddressCityTv.text = address.getAreaText()
-        mBinding.createAddressPostcodeEt.setText(mSelectedCityData!!.getPostcode())
+        mBinding.createAddressCityTv.text = address.fullAddress
+        mBinding.createAddressPostcodeEt.setText(mSelectedCityData!!.postalCode)
     }
 
 
@@ -927,22 +898,22 @@ class CreateAddressFragment : BaseBindingFragment<FormLayoutBinding>() {
      */
     private fun loadCities(warehouseId: String?) {
         showDefaultLoadingView()
-        BaseRequest.getRegions().liveData()
+        BaseRequest.getRegions().toLiveData()
             .observe(getFragment(), { response ->
-                CommonHelper.shared.clearCaches()
+                CommonHelper.clearCaches()
                 if (response != null) {
                     val address2List = ArrayList<Address2>()
                     if (response.getData() != null) {
                         for (City in response.getData() as List<Region>) {
-                            if (City.getChildren() != null) {
-                                for (cities in City.getChildren()!!) {
-                                    if (cities.getPostcodes() != null && cities.getPostcodes()!!.contains(warehouseId)) {
+                            if (City.getItems() != null) {
+                                for (cities in City.getItems()!!) {
+                                    if (cities.getZipCodes() != null && cities.getZipCodes()!!.contains(warehouseId)) {
                                         val t = Address2()
-                                        t.setCityId(cities.getId())
-                                        t.setCityName(cities.getName())
-                                        t.setProvinceName(City.getName())
-                                        t.setProvinceId(City.getId())
-                                        t.setPostcode(warehouseId)
+                                        t.cityId = cities.getAddressId()
+                                        t.city = cities.getName()
+                                        t.province = City.getName()
+                                        t.provinceId = City.getAddressId()
+                                        t.postalCode = warehouseId
                                         address2List.add(t)
                                     }
                                 }
@@ -955,31 +926,31 @@ class CreateAddressFragment : BaseBindingFragment<FormLayoutBinding>() {
                         if (address2List.size == 1) {
                             val singleCity = address2List[0]
                             mSelectedCityData = singleCity
-                            mBinding.createAddressCityTv.text = singleCity.getAreaText()
-                            mBinding.createAddressPostcodeEt.setText(singleCity.getPostcode())
+                            mBinding.createAddressCityTv.text = singleCity.fullAddress
+                            mBinding.createAddressPostcodeEt.setText(singleCity.postalCode)
                             mBinding.createAddressPostcodeEt.setSelection(
-                                singleCity.getPostcode()?.length
+                                singleCity.postalCode?.length
                                     ?: 0
                             )
                         } else if (address2List.size > 1) {
                             selectAddPopup = ListPopupWindow(requireContext())
                             // The popup spans the display width minus 15 dp on each side and is
-                            // shifted 15 dp right. If dpToPx(15f) gives 45, a 1080-pixel display
+                            // shifted 15 dp right. If CommonHelper.dpToPx(15f) gives 45, a 1080-pixel display
                             // yields 990.
                             selectAddPopup.width =
-                                requireActivity().windowManager.defaultDisplay.width - dpToPx(
+                                requireActivity().windowManager.defaultDisplay.width - CommonHelper.dpToPx(
                                     15f
                                 ) * 2
-                            selectAddPopup.horizontalOffset = dpToPx(15f)
+                            selectAddPopup.horizontalOffset = CommonHelper.dpToPx(15f)
                             // Picking an item applies the same city, postcode and cursor updates
                             // as the single-match branch above.
                             selectAddPopup.setOnItemClickListener { _, _, position, _ ->
                                 val singleCity = address2List[position]
                                 mSelectedCityData = singleCity
-                                mBinding.createAddressCityTv.text = singleCity.getAreaText()
-                                mBinding.createAddressPostcodeEt.setText(singleCity.getPostcode())
+                                mBinding.createAddressCityTv.text = singleCity.fullAddress
+                                mBinding.createAddressPostcodeEt.setText(singleCity.postalCode)
                                 mBinding.createAddressPostcodeEt.setSelection(
-                                    singleCity.getPostcode()?.length
+                                    singleCity.postalCode?.length
                                         ?: 0
                                 )
                                 selectAddPopup.dismiss()
@@ -987,12 +958,12 @@ class CreateAddressFragment : BaseBindingFragment<FormLayoutBinding>() {
                             selectAddPopup.anchorView = mBinding.createAddressCityLayout
                             val callList = ArrayList<String?>()
                             for (call in address2List) {
-                                callList.add(call.getAreaText())
+                                callList.add(call.fullAddress)
                             }
                             selectAddPopup.setAdapter(
                                 ArrayAdapter(
                                     requireContext(),
-                                    LayoutIds.itemPopupText,
+                                    R.layout.item_popup_text,
                                     callList
                                 )
                             )
@@ -1061,12 +1032,12 @@ class CreateAddressFragment : BaseBindingFragment<FormLayoutBinding>() {
 
 
         if (isShow) {
-            setTitle(getString(ResourceIds2.addressTitleShown))
+            setTitle(getString(R.string.addressTitleShown))
         } else {
-            setTitle(getString(ResourceIds2.addressTitle))
+            setTitle(getString(R.string.addressTitle))
         }
         setHasOptionsMenu(true)
-        setContentView(LayoutIds.fragmentCreateAddress)
+        setContentView(R.layout.fragment_create_address)
     }
 
     /**
@@ -1076,7 +1047,7 @@ class CreateAddressFragment : BaseBindingFragment<FormLayoutBinding>() {
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         mMenu = menu
         menu.clear()
-        inflater.inflate(MenuRes.menuCreateAddress, menu)
+        inflater.inflate(R.menu.menu_create_address, menu)
     }
 
     /**
@@ -1088,12 +1059,12 @@ class CreateAddressFragment : BaseBindingFragment<FormLayoutBinding>() {
         if (BaseApplication.getInstance()
                 .useAddressPhotos() && isShow
         ) {
-            UserSession.getLoginStateLiveData().postValue(true)
+            UserSession.loginStateLiveData.postValue(true)
         }
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
-        if (item.itemId == ResourceIds.menuClose) {
+        if (item.itemId == R.id.menuClose) {
             finish()
         }
         return super.onOptionsItemSelected(item)
@@ -1146,7 +1117,7 @@ class CreateAddressFragment : BaseBindingFragment<FormLayoutBinding>() {
      */
     private fun checkIdCard() {
         mLicenceType = 1
-        mBinding.createAddressLicenceTypeTv.text = getString(ResourceIds2.idCard)
+        mBinding.createAddressLicenceTypeTv.text = getString(R.string.idCard)
         val length: Int = if (BaseApplication.getInstance().useAddressInput()) {
             12
         } else {
@@ -1154,7 +1125,7 @@ class CreateAddressFragment : BaseBindingFragment<FormLayoutBinding>() {
         }
         mBinding.createAddressLicenceEt.filters = arrayOf(InputFilter.LengthFilter(length))
         mBinding.createAddressLicenceEt.inputType = InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS
-        mBinding.createAddressLicenceEt.setHint(ResourceIds2.idCardHint)
+        mBinding.createAddressLicenceEt.setHint(R.string.idCardHint)
         mBinding.createAddressLicenceEt.keyListener = DigitsKeyListener.getInstance("1234567890-")
     }
 
@@ -1163,48 +1134,12 @@ class CreateAddressFragment : BaseBindingFragment<FormLayoutBinding>() {
      */
     private fun checkPassport() {
         mLicenceType = 2
-        mBinding.createAddressLicenceTypeTv.text = getString(ResourceIds2.passport)
+        mBinding.createAddressLicenceTypeTv.text = getString(R.string.passport)
         mBinding.createAddressLicenceEt.filters = arrayOf(InputFilter.LengthFilter(100))
         mBinding.createAddressLicenceEt.inputType = InputType.TYPE_CLASS_TEXT
         mBinding.createAddressLicenceEt.keyListener =
             DigitsKeyListener.getInstance("qwertyuioplkjhgfdsazxcvbnmQWERTYUIOPLKJHGFDSAZXCVBNM1234567890")
-        mBinding.createAddressLicenceEt.setHint(ResourceIds2.passportHint)
-    }
-
-
-    /**
-     * Picking a candidate replaces mSelectedLocalDto, so the dialog's confirm applies the
-     * candidate instead of the first division. The text view shows the full name and the detail
-     * address on two lines.
-     */
-    private class ChoseCallback(
-        private val fragment: CreateAddressFragment,
-        val mTxtLocalInfo: TextView?,
-        val addressData: AddressData?
-    ) : ChoseDto2DialogFragment.ChoseCallback2 {
-        override fun onChose(loc: AdministrativeDivision) {
-            fragment.mSelectedLocalDto = loc
-            mTxtLocalInfo!!.text = fragment.mSelectedLocalDto!!.getFullName()
-                .toString() + "\n" + if (addressData!!.getDetailAddress() != null) addressData.getDetailAddress() else ""
-        }
-
-    }
-
-
-    /**
-     * A null result from the map is ignored. Otherwise the picked address replaces the detail text
-     * and the selected city, and is kept in mChoseData for the coordinate checks.
-     */
-    private class MapCallback(
-        private val fragment: CreateAddressFragment
-    ) : MapChoseFragment.MapCallBack {
-        override fun onChose(cityData: Address2?) {
-            if (cityData != null) {
-                fragment.mChoseData = cityData
-                fragment.mBinding.createAddressDetailEt.setText(cityData.getDetailAddress())
-                fragment.choseAddress(cityData)
-            }
-        }
+        mBinding.createAddressLicenceEt.setHint(R.string.passportHint)
     }
 
 
@@ -1214,7 +1149,7 @@ class CreateAddressFragment : BaseBindingFragment<FormLayoutBinding>() {
      * instance of this fragment.
      */
     private fun detectionClipText() {
-        val data = kit().clipboard().getText(context)
+        val data = kit().deviceInfo.getClipboardText(context)
         if (kit().isEmpty(data)) return
         val cipText = data.toString()
         if (clipText == null || (clipText != cipText)) {
@@ -1233,27 +1168,27 @@ class CreateAddressFragment : BaseBindingFragment<FormLayoutBinding>() {
      */
     private fun parseString(clipText: String, isManual: Boolean) {
         if (isManual) {
-            showLoadingView(ResourceIds2.loading)
-            BaseRequest.parseAddress(clipText.trim { it <= ' ' }).liveData()
+            showLoadingView(R.string.loading)
+            BaseRequest.parseAddress(clipText.trim { it <= ' ' }).toLiveData()
                 .observe(getFragment(), { listResponse ->
-                    CommonHelper.shared.clearCaches()
+                    CommonHelper.clearCaches()
                     // listResponse is taken to be non-null here. A successful response with no
                     // data shows the parse-failed toast, and a failed response shows nothing.
                     if (listResponse!!.isSuccess()) {
                         if (listResponse.getData() != null) {
                             setData(listResponse.getData(), isManual)
                         } else {
-                            toast(ResourceIds2.parseFailed)
+                            toast(R.string.parseFailed)
                         }
                     }
                 })
         } else {
             BaseRequest.parseAddress(Companion.clipText ?: "")
-                .resultLiveData().observe(getFragment(), { b ->
-                    if (b != null && b.response() != null && b.response()!!
-                            .isSuccess() && b.response()!!.getData() != null
+                .asLiveData().observe(getFragment(), { b ->
+                    if (b != null && b.response != null && b.response!!
+                            .isSuccess() && b.response!!.getData() != null
                     ) {
-                        setData(b.response()!!.getData(), isManual)
+                        setData(b.response!!.getData(), isManual)
                     }
                 })
 
@@ -1279,7 +1214,7 @@ class CreateAddressFragment : BaseBindingFragment<FormLayoutBinding>() {
             if (!TextUtils.isEmpty(addressData.getDetailAddress())) {
                 mBinding.createAddressDetailEt.setText(addressData.getDetailAddress())
             }
-            mParserId = addressData.getParserId()
+            mParserId = addressData.getParseId()
             choseAddress(getLocalDto2CityData(addressData.getDivisions()!!.get(0)))
         } else {
 
@@ -1292,7 +1227,7 @@ class CreateAddressFragment : BaseBindingFragment<FormLayoutBinding>() {
                 setDialogView(addressData!!)
             } else {
                 dialogView =
-                    LayoutInflater.from(activity).inflate(LayoutIds.dialogParseAddress, null)
+                    LayoutInflater.from(activity).inflate(R.layout.dialog_parse_address, null)
                 setDialogView(addressData!!)
                 mDialog = DialogHelper.showCustomDialog(
                     requireActivity(), dialogView, false
@@ -1306,21 +1241,21 @@ class CreateAddressFragment : BaseBindingFragment<FormLayoutBinding>() {
      * detail address alone and confirming leaves the city unchanged.
      */
     private fun setDialogView(addressData: AddressData) {
-        val userName = dialogView.findViewById<TextView>(ResourceIds.dialogName)
-        val userPhone = dialogView.findViewById<TextView>(ResourceIds.dialogPhone)
+        val userName = dialogView.findViewById<TextView>(R.id.dialogName)
+        val userPhone = dialogView.findViewById<TextView>(R.id.dialogPhone)
         val txtLocalInfo =
-            dialogView.findViewById<TextView>(ResourceIds.dialogLocalInfo)
+            dialogView.findViewById<TextView>(R.id.dialogLocalInfo)
         userName.text = addressData.getName()
         userPhone.text = addressData.getPhone()
 
-        mSelectedLocalDto = if (addressData.getDivisions() != null && addressData.getDivisions()!!.size > 0 && addressData.getDivisions()!![0].isMatched()) {
+        mSelectedLocalDto = if (addressData.getDivisions() != null && addressData.getDivisions()!!.size > 0 && addressData.getDivisions()!![0].isMatched) {
             addressData.getDivisions()!![0]
         } else {
             null
         }
         //没有行政区域多个直接隐藏改变
         if (addressData.getDivisions() != null && addressData.getDivisions()!!.size == 1) {
-            dialogView.findViewById<View>(ResourceIds.dialogChange).visibility = View.GONE
+            dialogView.findViewById<View>(R.id.dialogChange).visibility = View.GONE
         }
 
 
@@ -1328,26 +1263,26 @@ class CreateAddressFragment : BaseBindingFragment<FormLayoutBinding>() {
             txtLocalInfo.text = addressData.getDetailAddress()
         } else {
             txtLocalInfo.text =
-                """${mSelectedLocalDto!!.getFullName()}
+                """${mSelectedLocalDto!!.formatAddress()}
 ${if (addressData.getDetailAddress() != null) addressData.getDetailAddress() else ""}"""
         }
-        dialogView.findViewById<Button>(ResourceIds.dialogCancel).setOnClickListener {
+        dialogView.findViewById<Button>(R.id.dialogCancel).setOnClickListener {
             Log.e("cancel", "1${dialog == null}")
             if (mDialog != null) {
                 mDialog!!.dismiss()
             }
         }
-        dialogView.findViewById<View>(ResourceIds.dialogChange).setOnClickListener {
+        dialogView.findViewById<View>(R.id.dialogChange).setOnClickListener {
             candidatesDialogFragment = CandidatesDialogFragment()
                 .setData(addressData)
-                .setChoseCallBack(ChoseCallback(this, txtLocalInfo, addressData))
+                .setChoseCallBack(AddressDialogCallback(this, txtLocalInfo, addressData))
             candidatesDialogFragment!!.showAsDialog(activity)
         }
         // Confirm copies only the non-empty name, phone and detail fields, so empty parsed values
         // keep what the user typed. The parser id is stored so it is sent with the saved address.
-        dialogView.findViewById<Button>(ResourceIds.dialogConfirm).setOnClickListener {
+        dialogView.findViewById<Button>(R.id.dialogConfirm).setOnClickListener {
             if (mDialog != null) {
-                mParserId = addressData.getParserId()
+                mParserId = addressData.getParseId()
                 if (!TextUtils.isEmpty(addressData.getName())) {
                     mBinding.createAddressNameEt.setText(addressData.getName())
                 }
@@ -1372,12 +1307,12 @@ ${if (addressData.getDetailAddress() != null) addressData.getDetailAddress() els
      */
     private fun getLocalDto2CityData(localDto: AdministrativeDivision): Address2 {
         val t = Address2()
-        t.setProvinceName(localDto.getProvince()!!.getName()!!)
-        t.setProvinceId(localDto.getProvince()!!.getId())
-        t.setCityName(localDto.getCity()!!.getName()!!)
-        t.setCityId(localDto.getCity()!!.getId())
-        t.setDistrictName(localDto.getDistrict()?.getName())
-        t.setDistrictId(localDto.getDistrict()?.getId())
+        t.province = localDto.province!!.name!!
+        t.provinceId = localDto.province!!.id
+        t.city = localDto.city!!.name!!
+        t.cityId = localDto.city!!.id
+        t.district = localDto.district?.name
+        t.districtId = localDto.district?.id
         return t
     }
 

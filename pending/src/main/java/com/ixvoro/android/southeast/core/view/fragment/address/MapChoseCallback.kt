@@ -15,6 +15,6 @@ internal class MapChoseCallback: BestFragment.ViewCallback<Address2> {
         // The whole address is kept on the fragment, while the text field shows only its detail
         // line.
         fragment.mChoseData = mapChoseData
-        fragment.mBinding.addressText.setText(mapChoseData.detailAddress)
+        fragment.mBinding.createAddressDetailEt.setText(mapChoseData.detailAddress)
     }
 }

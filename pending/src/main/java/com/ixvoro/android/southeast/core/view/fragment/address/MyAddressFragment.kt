@@ -1,6 +1,7 @@
 package com.ixvoro.android.southeast.core.view.fragment.address
 
-import H1.a_2
+import com.ixvoro.android.southeast.core.R
+import com.jakewharton.rxbinding2.view.RxView
 import android.annotation.SuppressLint
 import android.content.Context
 import android.os.Bundle
@@ -11,26 +12,22 @@ import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.view.inputmethod.InputMethodManager
 import android.widget.TextView
-import binding.TabPagerBinding
 import com.google.android.material.tabs.TabLayout
 import app.core.AppPrefs
 import app.core.BaseApplication
-import app.core.doOnEditorAction
-import app.core.dpToPx
-import res.DrawableIds
-import app.resources.LayoutIds
-import res.StringIds
 import app.base.ui.BaseBindingFragment
+import app.base.ui.CommonHelper
+import app.ui.binding.SearchTabPagerBinding
 import java.util.concurrent.TimeUnit
 
-class MyAddressFragment : BaseBindingFragment<TabPagerBinding>() {
+class MyAddressFragment : BaseBindingFragment<SearchTabPagerBinding>() {
     internal var condition: String? = null
     private lateinit var models: ArrayList<AddressFragment>
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setTitle(StringIds.order_manage_my_address_book)
-        setContentView(LayoutIds.template_tab_pager)
+        setTitle(R.string.order_manage_my_address_book)
+        setContentView(R.layout.search_tab_pager)
     }
 
     @SuppressLint("CheckResult")
@@ -38,8 +35,8 @@ class MyAddressFragment : BaseBindingFragment<TabPagerBinding>() {
         super.initView()
         checkUserBound()
         val strings = arrayListOf(
-            getString(StringIds.domestic_order_recipient_title),
-            getString(StringIds.domestic_order_default_sender_title)
+            getString(R.string.domestic_order_default_sender_title),
+            getString(R.string.domestic_order_recipient_title)
         )
         models = arrayListOf(
             AddressFragment.getInstance(AppPrefs.modePrimary),
@@ -49,7 +46,7 @@ class MyAddressFragment : BaseBindingFragment<TabPagerBinding>() {
         // checks.
         if (BaseApplication.instance.isVietnamUser()) {
             models.add(AddressFragment.getInstance(AppPrefs.modeTertiary))
-            strings.add(getString(StringIds.domestic_order_3rd_pickup_title))
+            strings.add(getString(R.string.domestic_order_3rd_pickup_title))
         }
         val fragmentPagerAdapter =
             ManagerAddressFragmentAdapter(childFragmentManager, models, strings)
@@ -80,13 +77,13 @@ class MyAddressFragment : BaseBindingFragment<TabPagerBinding>() {
 
         })
 
-        val searchDrawable = resources.getDrawable(DrawableIds.searchIcon)
+        val searchDrawable = resources.getDrawable(R.drawable.search_icon)
         searchDrawable.setBounds(
-            0, 0, (13f).dpToPx,
-            (13f).dpToPx
+            0, 0, CommonHelper.dpToPx(13f),
+            CommonHelper.dpToPx(13f)
         )
         mBinding.searchInput.setCompoundDrawables(searchDrawable, null, null, null)
-        mBinding.searchInput.doOnEditorAction { v: TextView?, actionId: Int, event: KeyEvent? ->
+        mBinding.searchInput.setOnEditorActionListener { v: TextView?, actionId: Int, event: KeyEvent? ->
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                 // Trims every character up to and including space, control characters among them.
                 // The same condition is then applied to every page.
@@ -112,9 +109,9 @@ class MyAddressFragment : BaseBindingFragment<TabPagerBinding>() {
             }
         }
         // Clears the search and resets the filter of every page
-        a_2.a(mBinding.titleText)
-            .B(500L, TimeUnit.MILLISECONDS)
-            .v {
+        RxView.clicks(mBinding.titleText)
+            .throttleFirst(500L, TimeUnit.MILLISECONDS)
+            .subscribe {
                 (context!!.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager).hideSoftInputFromWindow(
                     mBinding.searchInput.windowToken, 0
                 )
@@ -135,7 +132,7 @@ class MyAddressFragment : BaseBindingFragment<TabPagerBinding>() {
     override fun onCreateViewBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
-    ): TabPagerBinding {
-        return TabPagerBinding.inflate(inflater, container, false)
+    ): SearchTabPagerBinding {
+        return SearchTabPagerBinding.inflate(inflater, container, false)
     }
 }

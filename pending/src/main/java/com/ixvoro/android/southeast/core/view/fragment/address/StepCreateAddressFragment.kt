@@ -1,6 +1,7 @@
 package com.ixvoro.android.southeast.core.view.fragment.address
 
-import H1.a_2
+import com.ixvoro.android.southeast.core.R
+import com.jakewharton.rxbinding2.view.RxView
 import android.annotation.SuppressLint
 import android.app.AlertDialog
 import android.graphics.drawable.ColorDrawable
@@ -36,22 +37,23 @@ import app.base.ui.CommonHelper
 import app.core.BaseApplication
 import core.AppSwitches
 import app.core.BaseRequest
-import core.Constants.actionDelete
-import core.Constants.modePrimary
-import core.Constants.modeSecondary
-import core.Constants.scopeDefault
-import core.Constants.scopeTwo
+import app.core.AppPrefs.modePrimary
+import app.core.AppPrefs.modeSecondary
+import app.core.AppPrefs.scopeDefault
+import app.core.AppPrefs.scopeOne
+import app.core.AppPrefs.scopeTwo
+import app.core.DeliveryNavigator
 import app.core.UserSession
-import app.core.dpToPx
+import app.base.ui.CommonHelper.dpToPx
 import app.core.hideKeyboard
 import app.ui.binding.CheckRowBinding
-import app.ui.binding.RegisterFormBinding
+import com.ixvoro.android.southeast.core.databinding.FragmentStepCreateAddressBinding
 import dialog.AddressSelectDialog
 import app.model.Address2
-import app.model.AddresseeInfo
+import app.model.DistrictInfo
 import app.model.CodeLabel
-import app.model.ExpressAddressReq
-import app.model.ExpressOrderResp
+import app.model.InterceptExpressAddressReq
+import app.model.InterceptExpressOrderResp
 import app.model.ReceiverAddress
 import app.model.Region
 import app.model.Resource
@@ -61,17 +63,11 @@ import app.model.TimestampedKey
 import R.AccountListResponse
 import R.AddressData
 import R.AdministrativeDivision
-import res.Colors
-import res.Drawables
-import res.Ids
-import res.Layouts
-import res.Strings
-import res.Styles
 import app.bank.select.SimpleTextWatcher
 import java.util.ArrayList
 import java.util.concurrent.TimeUnit
 
-class StepCreateAddressFragment : BaseBindingFragment<RegisterFormBinding>() {
+class StepCreateAddressFragment : BaseBindingFragment<FragmentStepCreateAddressBinding>() {
     private var viewType = 0 // 1 电话,2 姓名,3 地址
     private val mPopuWindow = PopupWindow()
     var isViewCreated = false
@@ -161,26 +157,26 @@ class StepCreateAddressFragment : BaseBindingFragment<RegisterFormBinding>() {
 
     private fun checkIdCard() {
         mLicenceType = scopeDefault
-        mBinding.nameLabel.text = getString(Strings.application_id_card)
+        mBinding.nameLabel.text = getString(R.string.application_id_card)
         // The cap matches validateForm: Vietnam needs exactly 12 characters. Malaysia accepts 12
         // or 14, so others get up to 14.
-        val max = if(App.instance.isVietnamUser) 12 else 14
+        val max = if(BaseApplication.getInstance().isVietnamUser) 12 else 14
         mBinding.nameInput.filters = arrayOf<InputFilter>(InputFilter.LengthFilter(max))
         mBinding.nameInput.inputType = InputType.TYPE_CLASS_NUMBER
-        mBinding.nameInput.setHint(Strings.hint_id_card_number)
+        mBinding.nameInput.setHint(R.string.hint_id_card_number)
         // Digits plus a hyphen only.
         mBinding.nameInput.keyListener = DigitsKeyListener.getInstance("1234567890-")
     }
 
     private fun checkPassport() {
         mLicenceType = scopeTwo
-        mBinding.nameLabel.text = getString(Strings.application_passport)
+        mBinding.nameLabel.text = getString(R.string.application_passport)
         mBinding.nameInput.filters = arrayOf<InputFilter>(InputFilter.LengthFilter(100))
         mBinding.nameInput.inputType = InputType.TYPE_CLASS_TEXT
         // Passport numbers: ASCII letters and digits only, up to 100 characters.
         mBinding.nameInput.keyListener =
             DigitsKeyListener.getInstance("qwertyuioplkjhgfdsazxcvbnmQWERTYUIOPLKJHGFDSAZXCVBNM1234567890")
-        mBinding.nameInput.setHint(Strings.hint_input_passport)
+        mBinding.nameInput.setHint(R.string.hint_input_passport)
     }
 
     private fun choseAddress(cityData: Address2) {
@@ -207,7 +203,7 @@ class StepCreateAddressFragment : BaseBindingFragment<RegisterFormBinding>() {
         // are, so a later submit still targets the same stored sender.
         checkIdCard()
         mBinding.nameInput.setText(null)
-        if (App.instance.isCambodiaUser){
+        if (BaseApplication.getInstance().isCambodiaUser){
             multiImageFrontDoor.clear()
             multiImageHouseNumber.clear()
         }
@@ -221,7 +217,7 @@ class StepCreateAddressFragment : BaseBindingFragment<RegisterFormBinding>() {
             mAddressDetail = ""
         } else if (v == mBinding.arrowImage) {
             if (mStep == SENDER_TYPE) {
-                App.instance.run {
+                BaseApplication.getInstance().run {
                     logEvent("寄件_寄件地址簿")
                     ChoseAddressFragment.getInstance(
                         modePrimary,
@@ -233,8 +229,8 @@ class StepCreateAddressFragment : BaseBindingFragment<RegisterFormBinding>() {
                                 // house-number picker, matching their postion values. Each picker
                                 // holds one image, so a later image of the same type replaces an
                                 // earlier one.
-                                if (App.instance.isCambodiaUser){
-                                    data.senderImg = data.imgList
+                                if (BaseApplication.getInstance().isCambodiaUser){
+                                    data.senderImg = data.imaList
                                     if (data.senderImg!=null&&data.senderImg!!.isNotEmpty()){
                                         for (pos in 0 until data.senderImg!!.size){
                                             val senderImageInfo = data.senderImg!![pos]
@@ -281,14 +277,14 @@ class StepCreateAddressFragment : BaseBindingFragment<RegisterFormBinding>() {
                                 // Any delete action from the address book drops mId, so the next
                                 // submit adds instead of updating.
                                 if (mId == null) return
-                                if (data.end == actionDelete) {
+                                if (data.end == scopeOne) {
                                     mId = null
                                 }
                             }
                         }).show(activity)
                 }
             } else if (mStep == RECIPIENT_TYPE) {
-                App.instance.run {
+                BaseApplication.getInstance().run {
                     logEvent("寄件_收件地址簿")
                     ChoseAddressFragment.getInstance(
                         modeSecondary,
@@ -296,7 +292,7 @@ class StepCreateAddressFragment : BaseBindingFragment<RegisterFormBinding>() {
                     )
                         .setReceiveCallBack(object : ViewCallback<ReceiverAddress> {
                             override fun onViewCallback(data: ReceiverAddress) {
-                                if (App.instance.isCambodiaUser){
+                                if (BaseApplication.getInstance().isCambodiaUser){
                                     data.receiverImg = data.imgList
                                     if (data.receiverImg!=null&&data.receiverImg!!.isNotEmpty()){
                                         for (pos in 0 until data.receiverImg!!.size){
@@ -333,7 +329,7 @@ class StepCreateAddressFragment : BaseBindingFragment<RegisterFormBinding>() {
                         .setDeleteCallBack(object : ViewCallback<Selection2> {
                             override fun onViewCallback(data: Selection2) {
                                 if (mId == null) return
-                                if (data.end == actionDelete) {
+                                if (data.end == scopeOne) {
                                     mId = null
                                 }
                             }
@@ -341,16 +337,16 @@ class StepCreateAddressFragment : BaseBindingFragment<RegisterFormBinding>() {
                 }
             }
         } else if (v == mBinding.citySelectView) {
-            if (App.instance.isVietnamUser){
+            if (BaseApplication.getInstance().isVietnamUser){
                 CityLevelFragment().setCurrentCityData(mSelectedCityData).setCityCallback(object :
-                    ViewCallback<Address2?> {
+                    ViewCallback<Address2> {
                     override fun onViewCallback(data: Address2?) {
                         selectAddress(data!!)
                     }
                 }).showAsDialog(activity)
             }else{
                 CityFragment().setCurrentCityData(mSelectedCityData).setCityCallback(object :
-                    ViewCallback<Address2?> {
+                    ViewCallback<Address2> {
                     override fun onViewCallback(data: Address2?) {
                         selectAddress(data!!)
                     }
@@ -386,8 +382,8 @@ class StepCreateAddressFragment : BaseBindingFragment<RegisterFormBinding>() {
             // Results landing while the fragment is hidden are dropped.
             if (isVisible){
                 if (it.isSuccess && it.data!=null){
-                    val response = it.data as AccountListResponse?
-                    refreshPopupWindowData(receiverList = response?.items, currentStr = currentStr, popupWindow = popupWindow)
+                    val response = it.data as AccountListResponse<ReceiverAddress>?
+                    refreshPopupWindowData(receiverList = response?.list, currentStr = currentStr, popupWindow = popupWindow)
                 }
             }
         }
@@ -397,8 +393,8 @@ class StepCreateAddressFragment : BaseBindingFragment<RegisterFormBinding>() {
             viewLifecycleOwner ) {
             if (isVisible){
                 if (it.isSuccess && it.data!=null){
-                    val response = it.data as AccountListResponse?
-                    refreshPopupWindowData(senderList = response?.items, currentStr = currentStr, popupWindow = popupWindow)
+                    val response = it.data as AccountListResponse<SenderAddress>?
+                    refreshPopupWindowData(senderList = response?.list, currentStr = currentStr, popupWindow = popupWindow)
                 }
             }
         }
@@ -467,7 +463,7 @@ class StepCreateAddressFragment : BaseBindingFragment<RegisterFormBinding>() {
         mPopuWindow.height = ViewGroup.LayoutParams.WRAP_CONTENT
         mPopuWindow.isFocusable = true
         mPopuWindow.setBackgroundDrawable(ColorDrawable())
-        mPopuWindow.animationStyle = Styles.popupAnimation
+        mPopuWindow.animationStyle = R.style.popupAnimation
         mPopuWindow.setOnDismissListener {
             changeAlpha(1.0f)
         }
@@ -487,12 +483,12 @@ class StepCreateAddressFragment : BaseBindingFragment<RegisterFormBinding>() {
         }
     }
 
-    override fun getTheme(): Int = Styles.defaultTheme
+    override fun getTheme(): Int = R.style.defaultTheme
 
     @SuppressLint("CheckResult", "UseRequireInsteadOfGet")
     override fun initView() {
         super.initView()
-        val app = App.instance
+        val app = BaseApplication.getInstance()
         if (!app.isVietnamUser) {
             mBinding.addressLayout.visibility = View.GONE
 
@@ -510,11 +506,11 @@ class StepCreateAddressFragment : BaseBindingFragment<RegisterFormBinding>() {
             mBinding.middleLayout.setOnClickListener {
                 val addressInputFragment =
                     AddressInputFragment.getInstance(mAddressDetail, mStep)
-                addressInputFragment.setSaveCallback { address, cityData ->
+                addressInputFragment.saveCallback = { address, cityData ->
                     if (view != null) {
                         mAddressDetail = address
                         mBinding.passwordInput.setText(
-                            address + AppSwitches.separator + cityData.fullAddress
+                            address + DeliveryNavigator.separator + cityData.fullAddress
                         )
                         choseAddress(cityData)
                     }
@@ -537,10 +533,10 @@ class StepCreateAddressFragment : BaseBindingFragment<RegisterFormBinding>() {
             // back in setAddressData.
             multiImageFrontDoor.maxSize = 1
             multiImageFrontDoor.postion = "1"
-            childFragmentManager.beginTransaction().replace(Ids.frontDoorContainer,multiImageFrontDoor).commitAllowingStateLoss()
+            childFragmentManager.beginTransaction().replace(R.id.frontDoorContainer,multiImageFrontDoor).commitAllowingStateLoss()
             multiImageHouseNumber.maxSize = 1
             multiImageHouseNumber.postion = "0"
-            childFragmentManager.beginTransaction().replace(Ids.houseNumberContainer,multiImageHouseNumber).commitAllowingStateLoss()
+            childFragmentManager.beginTransaction().replace(R.id.houseNumberContainer,multiImageHouseNumber).commitAllowingStateLoss()
         }
         initNewListPopup()
         mBinding.codeInput.onFocusChangeListener = OnFocusChangeListener { v, hasFocus ->
@@ -583,31 +579,31 @@ class StepCreateAddressFragment : BaseBindingFragment<RegisterFormBinding>() {
 
         val phoneInput = mBinding.phoneInput
         // The paste box takes up to 1000 characters and the address up to 255.
-        CommonHelper.shared.limitInputLength(phoneInput, 1000, Strings.filter_input_max_length)
+        CommonHelper.limitInputLength(phoneInput, 1000, R.string.filter_input_max_length)
         val addressInput = mBinding.passwordInput
-        CommonHelper.shared.limitInputLength(addressInput, 255, Strings.alert_address_length_limit)
+        CommonHelper.limitInputLength(addressInput, 255, R.string.alert_address_length_limit)
         // Reapplies data handed in through setAddressData. It has an effect only once
         // isViewCreated is true.
         setAddressData(mData)
         when (mStep) {
             SENDER_TYPE -> {
-                mBinding.titleText.text = getString(Strings.tab_sender)
+                mBinding.titleText.text = getString(R.string.tab_sender)
                 multiImageFrontDoor.type = "V0"
                 multiImageHouseNumber.type = "V0"
-                mBinding.helpText.setText(Strings.description_sender)
+                mBinding.helpText.setText(R.string.description_sender)
                 mBinding.helpText.setCompoundDrawablesWithIntrinsicBounds(
-                    resources.getDrawable(Drawables.drawable_sender), null, null, null
+                    resources.getDrawable(R.drawable.drawable_sender), null, null, null
                 )
                 mBinding.footerLayout.visibility = View.GONE
             }
             RECIPIENT_TYPE -> {
                 multiImageFrontDoor.type = "V1"
                 multiImageHouseNumber.type = "V1"
-                mBinding.titleText.text = getString(Strings.tab_recipient)
-                mBinding.helpText.setText(Strings.description_receiver)
+                mBinding.titleText.text = getString(R.string.tab_recipient)
+                mBinding.helpText.setText(R.string.description_receiver)
 
                 mBinding.helpText.setCompoundDrawablesWithIntrinsicBounds(
-                    resources.getDrawable(Drawables.drawable_receiver), null, null, null
+                    resources.getDrawable(R.drawable.drawable_receiver), null, null, null
                 )
                 mBinding.senderExtraLayout.visibility = View.GONE
                 mBinding.nameLayout.visibility = View.GONE
@@ -624,8 +620,8 @@ class StepCreateAddressFragment : BaseBindingFragment<RegisterFormBinding>() {
                             // local address: pick a city
                             if (isChecked) {
                                 mBinding.privacyCheckBox.isChecked = false
-                                mBinding.newsLabel.setTextColor(getColor(Colors.tabSelected))
-                                mBinding.privacyLabel.setTextColor(getColor(Colors.tabNormal))
+                                mBinding.newsLabel.setTextColor(getColor(R.color.tabSelected))
+                                mBinding.privacyLabel.setTextColor(getColor(R.color.tabNormal))
                                 // The checked box disables itself, so the choice changes only by
                                 // checking the other one. Each switch clears the form.
                                 mBinding.newsCheckBox.isEnabled = false
@@ -647,8 +643,8 @@ class StepCreateAddressFragment : BaseBindingFragment<RegisterFormBinding>() {
                             // overseas address: pick a country
                             if (isChecked) {
                                 mBinding.newsCheckBox.isChecked = false
-                                mBinding.privacyLabel.setTextColor(getColor(Colors.tabSelected))
-                                mBinding.newsLabel.setTextColor(getColor(Colors.tabNormal))
+                                mBinding.privacyLabel.setTextColor(getColor(R.color.tabSelected))
+                                mBinding.newsLabel.setTextColor(getColor(R.color.tabNormal))
                                 mBinding.privacyCheckBox.isEnabled = false
                                 mBinding.newsCheckBox.isEnabled = true
                                 viewModel.isFastDeliveryLiveData.value = true
@@ -669,17 +665,17 @@ class StepCreateAddressFragment : BaseBindingFragment<RegisterFormBinding>() {
         }
         mBinding.phoneInput.setOnFocusChangeListener { v, hasFocus ->
             if (hasFocus){
-                mBinding.phoneInput.setHint(Strings.hint_input_phone_and_city_or_postal_code)
+                mBinding.phoneInput.setHint(R.string.hint_input_phone_and_city_or_postal_code)
             }else{
-                mBinding.phoneInput.hint = getString(Strings.hint_input_phone_v3)
+                mBinding.phoneInput.hint = getString(R.string.hint_input_phone_v3)
             }
         }
         initLienceType()
         mBinding.summaryText.getPaint().setFlags(9);
         if (mStep == SENDER_TYPE) {
-            mBinding.noteText.text=getString(Strings.note_sender)
+            mBinding.noteText.text=getString(R.string.note_sender)
         }else{
-            mBinding.noteText.text=getString(Strings.note_receiver)
+            mBinding.noteText.text=getString(R.string.note_receiver)
 
         }
 
@@ -709,32 +705,32 @@ class StepCreateAddressFragment : BaseBindingFragment<RegisterFormBinding>() {
         })
 
         // The step number is substituted into the how-to text.
-        mBinding.howToFillText.text =Html.fromHtml(String.format(getString(Strings.how_to_fill_in_sender_or_recipient), mStep.toString()))
+        mBinding.howToFillText.text =Html.fromHtml(String.format(getString(R.string.how_to_fill_in_sender_or_recipient), mStep.toString()))
         mBinding.addressInput.onFocusChangeListener =
             OnFocusChangeListener { v, hasFocus -> onAddressFocus(hasFocus) }
         val unit = TimeUnit.MILLISECONDS
-        a_2.a(mBinding.sideLayout)
-            .B(500L, unit)
-            .v { openMapChose() }
-        a_2.a(mBinding.submitButton)
-            .B(500L, unit)
-            .o { v -> validateForm(v!!) }
-            .r { v -> buildForm(v!!) }
-            .v { v -> submitForm(v) }
+        RxView.clicks(mBinding.sideLayout)
+            .throttleFirst(500L, unit)
+            .subscribe { openMapChose() }
+        RxView.clicks(mBinding.submitButton)
+            .throttleFirst(500L, unit)
+            .filter { v -> validateForm(v!!) }
+            .map { v -> buildForm(v!!) }
+            .subscribe { v -> submitForm(v) }
 
     }
 
     private fun loadCountries() {
-        showLoadingView(Strings.hint_loading)
-        BaseRequest.getCountryList().toLiveDataResult().observe(getFragment(), Observer<Resource> { result ->
-            CommonHelper.shared.clearCaches()
+        showLoadingView(R.string.hint_loading)
+        BaseRequest.getCountryList().toLiveDataResult().observe(getFragment(), Observer { result ->
+            CommonHelper.clearCaches()
             selectCountryPopup = ListPopupWindow(context!!)
             selectCountryPopup.width = activity!!.windowManager
                 .defaultDisplay.width - dpToPx(15f).toInt() * 2
             selectCountryPopup.horizontalOffset = dpToPx(15f).toInt()
             selectCountryPopup.setOnItemClickListener { parent, view, position, id ->
                 val country = (result.data!! as List<CodeLabel>)[position]
-                mBinding.countryText.text = country.label
+                mBinding.countryText.text = country.name
                 // The tag carries the country code; validateForm requires it for overseas
                 // receivers and buildForm saves it as the code.
                 mBinding.countryText.tag = country.code
@@ -744,9 +740,9 @@ class StepCreateAddressFragment : BaseBindingFragment<RegisterFormBinding>() {
             val names = ArrayList<String>()
             for (country in result.data!! as List<CodeLabel>) {
                 // A missing label is shown as empty text so positions stay aligned.
-                names.add(country.label ?: "")
+                names.add(country.name ?: "")
             }
-            selectCountryPopup.setAdapter(ArrayAdapter(context!!, Layouts.simple_list_item, names))
+            selectCountryPopup.setAdapter(ArrayAdapter(context!!, R.layout.simple_list_item, names))
             if (!selectCountryPopup.isShowing) selectCountryPopup.show()
         })
     }
@@ -756,25 +752,25 @@ class StepCreateAddressFragment : BaseBindingFragment<RegisterFormBinding>() {
      */
     private fun onAddressFocus(hasFocus: Boolean) {
         if (!hasFocus) {
-            val app = App.instance
+            val app = BaseApplication.getInstance()
             if (app.isSingaporeUser) {
-                showLoadingView(Strings.hint_loading)
-                BaseRequest.getAddressByPostcode(mBinding.addressInput.text.toString().trim())
-                    .toLiveDataResult().observe(getFragment(), Observer<Resource> { result ->
-                        CommonHelper.shared.clearCaches()
+                showLoadingView(R.string.hint_loading)
+                BaseRequest.queryPostcode(mBinding.addressInput.text.toString().trim())
+                    .toLiveDataResult().observe(getFragment(), Observer { result ->
+                        CommonHelper.clearCaches()
                         if (result != null && result.isSuccess && result.data != null) {
-                            val addresses = result.data as List<AddresseeInfo>
+                            val addresses = result.data as List<DistrictInfo>
                             // No match leaves the address as it is, one match fills it directly,
                             // and several let the user pick.
                             if (addresses.size > 0) {
                                 if (addresses.size > 1) {
                                     val dialog = context?.let { AddressSelectDialog(it, addresses) }
-                                    dialog!!.setOnItemSelected { item ->
-                                        mBinding.passwordInput.setText(item.address ?: "")
+                                    dialog!!.setOnSelectListener { item ->
+                                        mBinding.passwordInput.setText(item.roadDistrict ?: "")
                                     }
                                     dialog.show()
                                 } else {
-                                    mBinding.passwordInput.setText(addresses[0].address ?: "")
+                                    mBinding.passwordInput.setText(addresses[0].roadDistrict ?: "")
                                 }
                             }
                         }
@@ -794,7 +790,7 @@ class StepCreateAddressFragment : BaseBindingFragment<RegisterFormBinding>() {
         var longitude: Double? = null
         var latitude: Double? = null
         // An empty address opens the map with no address and no coordinates.
-        if (CommonHelper.shared.isInputEmpty(mBinding.passwordInput, 1)) {
+        if (CommonHelper.isLengthBelow(mBinding.passwordInput, 1)) {
             address = null
         } else {
             if (mStep == modePrimary) {
@@ -808,7 +804,7 @@ class StepCreateAddressFragment : BaseBindingFragment<RegisterFormBinding>() {
                         longitude = sender.longitude
                     }
                 }
-                App.instance.logEvent("寄件人_打开地图")
+                BaseApplication.getInstance().logEvent("寄件人_打开地图")
             }
             if (mStep == modeSecondary) {
                 val data = mData
@@ -819,7 +815,7 @@ class StepCreateAddressFragment : BaseBindingFragment<RegisterFormBinding>() {
                         longitude = receiver.longitude
                     }
                 }
-                App.instance.logEvent("收件人_打开地图")
+                BaseApplication.getInstance().logEvent("收件人_打开地图")
             }
             // a point picked on the map wins while the address text is unchanged
             if (mChoseData != null && address == mChoseData?.detailAddress?.trim()) {
@@ -827,8 +823,8 @@ class StepCreateAddressFragment : BaseBindingFragment<RegisterFormBinding>() {
                 latitude = mChoseData?.latitude
             }
         }
-        MapChoseFragment().setParam(longitude, latitude, address)
-            .setTitleId(if (mStep == modePrimary) Strings.title_sender_map else Strings.title_receiver_map)
+        MapChoseFragment().setParam(latitude, longitude, address)
+            .setTitleId(if (mStep == modePrimary) R.string.title_sender_map else R.string.title_receiver_map)
             .addMapCallBack(object : ViewCallback<Address2> {
                 override fun onViewCallback(data: Address2) {
                     // The pick is kept so buildForm can reuse its coordinates while the text stays
@@ -846,21 +842,21 @@ class StepCreateAddressFragment : BaseBindingFragment<RegisterFormBinding>() {
      */
     private fun validateForm(v: Any): Boolean {
         resetView()
-        if (CommonHelper.shared.isInputEmpty(mBinding.emailInput, 1)) {
-            toast(getString(Strings.alert_name_empty))
+        if (CommonHelper.isLengthBelow(mBinding.emailInput, 1)) {
+            toast(getString(R.string.alert_name_empty))
             return false
         }
-        if (CommonHelper.shared.isInputEmpty(mBinding.codeInput, 1)) {
-            toast(getString(Strings.alert_phone_empty))
+        if (CommonHelper.isLengthBelow(mBinding.codeInput, 1)) {
+            toast(getString(R.string.alert_phone_empty))
             return false
         }
         // Phone format is not checked for overseas receivers.
         if (!mBinding.privacyCheckBox.isChecked
-            && !CommonHelper.shared.isPhoneValid(mBinding.codeInput.text.toString())) {
-            toast(getString(Strings.alert_phone_invalid))
+            && !CommonHelper.isPhone(mBinding.codeInput.text.toString())) {
+            toast(getString(R.string.alert_phone_invalid))
             return false
         }
-        val app = App.instance
+        val app = BaseApplication.getInstance()
         if (app.isMalaysiaUser) {
             // Overseas: the postal code is optional but must be 5 or 6 digits when given. Local:
             // it is required, so "12345" passes and "1234" fails.
@@ -868,13 +864,13 @@ class StepCreateAddressFragment : BaseBindingFragment<RegisterFormBinding>() {
                 val text = mBinding.addressInput.text
                 if (text.length != 0) {
                     if (!Regex("^[0-9]{5,6}$").matches(mBinding.addressInput.text.toString())) {
-                        toast(Strings.alert_zip_format)
+                        toast(R.string.alert_zip_format)
                         return false
                     }
                 }
             } else {
                 if (!Regex("^[0-9]{5,6}$").matches(mBinding.addressInput.text.toString())) {
-                    toast(Strings.alert_zip_format)
+                    toast(R.string.alert_zip_format)
                     return false
                 }
             }
@@ -883,16 +879,16 @@ class StepCreateAddressFragment : BaseBindingFragment<RegisterFormBinding>() {
         // provinceId.
         if (mStep == RECIPIENT_TYPE && mBinding.privacyCheckBox.isChecked) {
             if (mBinding.countryText.tag == null) {
-                toast(getString(Strings.alert_select_country))
+                toast(getString(R.string.alert_select_country))
                 return false
             }
         } else if (app.isCambodiaUser) {
             if (mSelectedCityData == null) {
-                toast(getString(Strings.alert_please_select_city))
+                toast(getString(R.string.alert_please_select_city))
                 return false
             }
             if (mSelectedCityData!!.provinceId == null) {
-                toast(getString(Strings.alert_please_select_city))
+                toast(getString(R.string.alert_please_select_city))
                 return false
             }
         }
@@ -900,26 +896,26 @@ class StepCreateAddressFragment : BaseBindingFragment<RegisterFormBinding>() {
             // For Vietnam the visible field also holds the city suffix, so the detail part is what
             // must be non-empty.
             if (TextUtils.isEmpty(mAddressDetail)) {
-                toast(getString(Strings.alert_address_empty))
+                toast(getString(R.string.alert_address_empty))
                 return false
             }
-        } else if (CommonHelper.shared.isInputEmpty(mBinding.passwordInput, 1)) {
-            toast(getString(Strings.alert_address_empty))
+        } else if (CommonHelper.isLengthBelow(mBinding.passwordInput, 1)) {
+            toast(getString(R.string.alert_address_empty))
             return false
         }
         // The licence number is checked only while its layout is shown.
         if (mBinding.nameLayout.visibility == View.VISIBLE) {
             val licenceNumber = mBinding.nameInput.text.toString()
             if (licenceNumber.isBlank()) {
-                toast(getString(Strings.hint_id_card_number))
+                toast(getString(R.string.hint_id_card_number))
                 return false
             }
             if (app.isMalaysiaUser && licenceNumber.length != 12 && licenceNumber.length != 14) {
-                toast(getString(Strings.alert_id_length_malaysia))
+                toast(getString(R.string.alert_id_length_malaysia))
                 return false
             }
             if (app.isVietnamUser && licenceNumber.length != 12) {
-                toast(getString(Strings.alert_id_length_vietnam))
+                toast(getString(R.string.alert_id_length_vietnam))
                 return false
             }
         }
@@ -933,7 +929,7 @@ class StepCreateAddressFragment : BaseBindingFragment<RegisterFormBinding>() {
             // images, carry over from it.
             val sender = if (mData != null) mData as SenderAddress else SenderAddress()
             result = sender
-            val app = App.instance
+            val app = BaseApplication.getInstance()
             // A changed address text drops the stored coordinates. Map-picked coordinates are
             // applied afterwards, so this step must come first.
             if (app.isCambodiaUser) {
@@ -957,8 +953,8 @@ class StepCreateAddressFragment : BaseBindingFragment<RegisterFormBinding>() {
                 sender.city = mSelectedCityData!!.city
                 sender.cityId = mSelectedCityData!!.cityId
                 sender.province = mSelectedCityData!!.province
-                sender.district = mSelectedCityData!!.district
-                sender.districtId = mSelectedCityData!!.districtId
+                sender.country = mSelectedCityData!!.district
+                sender.countryId = mSelectedCityData!!.districtId
                 sender.provinceId = mSelectedCityData!!.provinceId!!
             }
             if (app.isCambodiaUser) {
@@ -980,7 +976,7 @@ class StepCreateAddressFragment : BaseBindingFragment<RegisterFormBinding>() {
         } else {
             val receiver = if (mData != null) mData as ReceiverAddress else ReceiverAddress()
             result = receiver
-            val app = App.instance
+            val app = BaseApplication.getInstance()
             if (app.isCambodiaUser) {
                 val address = mBinding.passwordInput.text.toString().trim()
                 if (address != receiver.receiverAddressDetail?.trim()) {
@@ -1004,8 +1000,8 @@ class StepCreateAddressFragment : BaseBindingFragment<RegisterFormBinding>() {
                 receiver.city = mSelectedCityData!!.city
                 receiver.cityId = mSelectedCityData!!.cityId
                 receiver.province = mSelectedCityData!!.province
-                receiver.district = mSelectedCityData!!.district
-                receiver.districtId = mSelectedCityData!!.districtId
+                receiver.country = mSelectedCityData!!.district
+                receiver.countryId = mSelectedCityData!!.districtId
                 receiver.provinceId = mSelectedCityData!!.provinceId!!
                 // Saved coordinates are kept only while the detail text still equals the one the
                 // city data was loaded with. receiver2CityData copies both.
@@ -1041,15 +1037,15 @@ class StepCreateAddressFragment : BaseBindingFragment<RegisterFormBinding>() {
 
     private fun submitForm(v:Any){
         if (mStep == SENDER_TYPE) {
-            showLoadingView(Strings.hint_loading)
+            showLoadingView(R.string.hint_loading)
             val sender = v as SenderAddress
             val id = mId
             // No id means the sender is not stored yet: add it, keep the returned id, and later
             // submits update the same record.
             if (id == null) {
                 BaseRequest.addSender(sender).toLiveDataResult().observe(getFragment(),
-                    Observer<Resource> { result ->
-                        CommonHelper.shared.clearCaches()
+                    Observer { result ->
+                        CommonHelper.clearCaches()
                         if (result != null && result.isSuccess && result.data != null) {
                             // The server returns the new id as a string; it is parsed to Long and
                             // stored in mId.
@@ -1061,8 +1057,8 @@ class StepCreateAddressFragment : BaseBindingFragment<RegisterFormBinding>() {
             } else {
                 sender.userId = id
                 BaseRequest.updateSender(sender).toLiveDataResult().observe(getFragment(),
-                    Observer<Resource> { result ->
-                        CommonHelper.shared.clearCaches()
+                    Observer { result ->
+                        CommonHelper.clearCaches()
                         if (result != null && result.isSuccess) {
                             // The parent is notified only after the server accepts the change; on
                             // failure the form stays open.
@@ -1085,12 +1081,12 @@ class StepCreateAddressFragment : BaseBindingFragment<RegisterFormBinding>() {
         // must live inside one.
         viewModel = ViewModelProviders.of(parentFragment!!)
             .get(DeliveryViewModel::class.java)
-        setContentView(Layouts.fragment_create_address)
+        setContentView(R.layout.fragment_step_create_address)
         UserSession.infoLiveData.observe(
             getFragment()
         ) { event ->
             if (event!!.start == modePrimary && parentFragment!=null){
-                val session = App.instance.loginSession
+                val session = BaseApplication.getInstance().loginSession
                 if (session!=null&&event.tag==session.userId){
                     session.userId = 0L
                 }
@@ -1105,14 +1101,14 @@ class StepCreateAddressFragment : BaseBindingFragment<RegisterFormBinding>() {
             when (type) {
                 DeliveryViewFragment.TYPE_NORMAL_ORDER -> {
                     if (mStep == SENDER_TYPE) {
-                        mBinding.helpText.setText(Strings.description_sender)
+                        mBinding.helpText.setText(R.string.description_sender)
                         if (AppSwitches.idCardEnabled){
                             mBinding.nameLayout.visibility = View.VISIBLE
                             mBinding.overlayFrame.visibility = View.GONE
                             checkIdCard()
                         }
                     } else if (mStep == RECIPIENT_TYPE) {
-                        mBinding.helpText.setText(Strings.description_receiver)
+                        mBinding.helpText.setText(R.string.description_receiver)
                     }
                     // Switching between collect orders and normal or exchange orders clears the
                     // form. Switching between normal and exchange keeps what was entered.
@@ -1122,9 +1118,9 @@ class StepCreateAddressFragment : BaseBindingFragment<RegisterFormBinding>() {
                 }
                 DeliveryViewFragment.TYPE_EXCHANGE_ORDER -> {
                     if (mStep == SENDER_TYPE) {
-                        mBinding.helpText.setText(Strings.description_exchange_order)
+                        mBinding.helpText.setText(R.string.description_exchange_order)
                     } else if (mStep == RECIPIENT_TYPE) {
-                        mBinding.helpText.setText(Strings.description_pick_state)
+                        mBinding.helpText.setText(R.string.description_pick_state)
                     }
                     if (lastBusinessType == DeliveryViewFragment.TYPE_COLLECT_ORDER) {
                         clear()
@@ -1132,9 +1128,9 @@ class StepCreateAddressFragment : BaseBindingFragment<RegisterFormBinding>() {
                 }
                 DeliveryViewFragment.TYPE_COLLECT_ORDER -> {
                     if (mStep == SENDER_TYPE) {
-                        mBinding.helpText.setText(Strings.description_pick_state)
+                        mBinding.helpText.setText(R.string.description_pick_state)
                     } else if (mStep == RECIPIENT_TYPE) {
-                        mBinding.helpText.setText(Strings.description_exchange_order)
+                        mBinding.helpText.setText(R.string.description_exchange_order)
                     }
                     if (lastBusinessType == DeliveryViewFragment.TYPE_NORMAL_ORDER) {
                         clear()
@@ -1202,13 +1198,13 @@ class StepCreateAddressFragment : BaseBindingFragment<RegisterFormBinding>() {
             mBinding.codeInput.setText(senderAddress.senderPhone)
             mBinding.addressInput.setText(senderAddress.zipCode ?: "")
             mAddressDetail = senderAddress.senderAddressDetail ?: ""
-            val app = App.instance
+            val app = BaseApplication.getInstance()
             if (app.isVietnamUser) {
-                mBinding.passwordInput.setText(mAddressDetail + AppSwitches.separator + senderAddress.fullAddress)
+                mBinding.passwordInput.setText(mAddressDetail + DeliveryNavigator.separator + senderAddress.formatAddress())
             } else {
                 mBinding.passwordInput.setText(mAddressDetail)
             }
-            mBinding.phoneLabel.text = senderAddress.fullAddress
+            mBinding.phoneLabel.text = senderAddress.formatAddress()
             sender2CityData(senderAddress)
             mBinding.nameInput.setText(senderAddress.licenceNumber)
             mBinding.rememberCheckBox.isChecked = senderAddress.isDefault
@@ -1250,7 +1246,7 @@ class StepCreateAddressFragment : BaseBindingFragment<RegisterFormBinding>() {
             mId =
                 if (receiverAddress.userId == null || receiverAddress.userId == 0L) null else receiverAddress.userId
             mBinding.agreeCheckBox.setChecked(receiverAddress.isSaveAddress)
-            val app = App.instance
+            val app = BaseApplication.getInstance()
             // Malaysia treats a non-empty country code other than CODE_MALAYSIA as an overseas
             // receiver.
             if (app.isMalaysiaUser&&!TextUtils.isEmpty(receiverAddress.code) && !TextUtils.equals(receiverAddress.code,
@@ -1272,13 +1268,13 @@ class StepCreateAddressFragment : BaseBindingFragment<RegisterFormBinding>() {
                 }
                 mBinding.privacyCheckBox.isChecked = false
                 mBinding.newsCheckBox.isChecked = true
-                mBinding.phoneLabel.text = receiverAddress.fullAddress
+                mBinding.phoneLabel.text = receiverAddress.formatAddress()
             }
             mBinding.emailInput.setText(receiverAddress.receiverName)
             mBinding.codeInput.setText(receiverAddress.receiverPhone)
             mAddressDetail = receiverAddress.receiverAddressDetail ?: ""
             if (app.isVietnamUser) {
-                mBinding.passwordInput.setText(mAddressDetail + AppSwitches.separator + receiverAddress.fullAddress)
+                mBinding.passwordInput.setText(mAddressDetail + DeliveryNavigator.separator + receiverAddress.formatAddress())
             } else {
                 mBinding.passwordInput.setText(mAddressDetail)
             }
@@ -1330,9 +1326,9 @@ class StepCreateAddressFragment : BaseBindingFragment<RegisterFormBinding>() {
     private fun loadCities(postalCode: String) {
         showDefaultLoadingView()
         val liveData =
-            BaseRequest.addressDefault().toLiveDataResult()
-        liveData.observe(getFragment(), Observer<Resource> { result ->
-            CommonHelper.shared.clearCaches()
+            BaseRequest.getRegions().toLiveDataResult()
+        liveData.observe(getFragment(), Observer { result ->
+            CommonHelper.clearCaches()
             // Keeps every city whose zip list contains the code; the same code can belong to
             // several cities. None leaves the selection unchanged, one is applied directly, and
             // several open a picker.
@@ -1387,7 +1383,7 @@ class StepCreateAddressFragment : BaseBindingFragment<RegisterFormBinding>() {
                     for (data in cityList) {
                         listDate.add(data.fullAddress)
                     }
-                    selectAddPopup.setAdapter(ArrayAdapter(context!!, Layouts.simple_list_item,listDate))
+                    selectAddPopup.setAdapter(ArrayAdapter(context!!, R.layout.simple_list_item,listDate))
                     if (!selectAddPopup.isShowing) selectAddPopup.show()
                 }
             }
@@ -1397,14 +1393,14 @@ class StepCreateAddressFragment : BaseBindingFragment<RegisterFormBinding>() {
     fun parseString(input: String, manual: Boolean) {
         // Only manual requests are parsed; with manual false nothing happens.
         if (manual) {
-            showLoadingView(Strings.hint_loading)
+            showLoadingView(R.string.hint_loading)
             val liveData =
-                BaseRequest.getStringInfo(input).toLiveDataResult()
-            liveData.observe(getFragment(), Observer<Resource> { result ->
-                CommonHelper.shared.clearCaches()
+                BaseRequest.parseAddress(input).toLiveDataResult()
+            liveData.observe(getFragment(), Observer { result ->
+                CommonHelper.clearCaches()
                 if (result != null && result.isSuccess) {
                     if (result.data == null) {
-                        toast(Strings.address_format_error)
+                        toast(R.string.address_format_error)
                         return@Observer
                     }
                     val data =
@@ -1434,7 +1430,7 @@ class StepCreateAddressFragment : BaseBindingFragment<RegisterFormBinding>() {
                         val dialog =
                             CandidatesDialogFragment()
                         dialog.setData(data).setChoseCallBack(object :
-                                ViewCallback<AdministrativeDivision?> {
+                                ViewCallback<AdministrativeDivision> {
                                 override fun onViewCallback(data: AdministrativeDivision?) {
                                     choseAddress(getLocalDto2CityData(data!!))
                                 }
@@ -1452,8 +1448,8 @@ class StepCreateAddressFragment : BaseBindingFragment<RegisterFormBinding>() {
             Address2()
         mSelectedCityData!!.cityId = receiverAddress.cityId
         mSelectedCityData!!.city = receiverAddress.city
-        mSelectedCityData!!.district = receiverAddress.district
-        mSelectedCityData!!.districtId = receiverAddress.districtId
+        mSelectedCityData!!.district = receiverAddress.country
+        mSelectedCityData!!.districtId = receiverAddress.countryId
         mSelectedCityData!!.province = receiverAddress.province
         mSelectedCityData!!.provinceId = receiverAddress.provinceId
         mSelectedCityData!!.longitude = receiverAddress.longitude
@@ -1510,8 +1506,8 @@ class StepCreateAddressFragment : BaseBindingFragment<RegisterFormBinding>() {
                     popupWindow.setAdapter(
                         ArrayAdapter(
                             context!!,
-                            Layouts.simple_list_item,
-                            Ids.content,
+                            R.layout.simple_list_item,
+                            R.id.content,
                             realList
                         )
                     )
@@ -1540,13 +1536,13 @@ class StepCreateAddressFragment : BaseBindingFragment<RegisterFormBinding>() {
             mBinding.passwordInput.clearFocus()
             mBinding.codeInput.clearFocus()
             mBinding.emailInput.clearFocus()
-            kit().softInput().hide(mBinding.passwordInput)
-            kit().softInput().hide(mBinding.codeInput)
-            kit().softInput().hide(mBinding.emailInput)
+            kit().strings.hideSoftInput(mBinding.passwordInput)
+            kit().strings.hideSoftInput(mBinding.codeInput)
+            kit().strings.hideSoftInput(mBinding.emailInput)
         }
     }
     private fun selectAddress(cityData: Address2) {
-        val app = App.instance
+        val app = BaseApplication.getInstance()
         // Vietnam accepts the picked city without a server check.
         if (app.isVietnamUser) {
             mSelectedCityData = cityData
@@ -1556,25 +1552,25 @@ class StepCreateAddressFragment : BaseBindingFragment<RegisterFormBinding>() {
                 if (cityData.postalCode == null) 0 else cityData.postalCode!!.length
             )
         } else {
-            val request = ExpressAddressReq()
+            val request = InterceptExpressAddressReq()
             if (cityData.provinceId != null) {
-                request.info.addresseeProvId = cityData.provinceId!!
+                request.info.addresseeprovid = cityData.provinceId!!
             }
-            request.info.addresseeCountyId = cityData.cityId
-            request.info.addresseeSubCountyId = cityData.districtId
-            showLoadingView(Strings.hint_loading)
+            request.info.addresseecountyid = cityData.cityId
+            request.info.addresseesubcountyid = cityData.districtId
+            showLoadingView(R.string.hint_loading)
             BaseRequest.getExpressAddress(request).toLiveDataResult().observe(getFragment(),
-                Observer<Resource> { result ->
-                    CommonHelper.shared.clearCaches()
+                Observer { result ->
+                    CommonHelper.clearCaches()
                     if (result != null && result.isSuccess) {
                         if (result.data != null) {
-                            val response = result.data as ExpressOrderResp?
+                            val response = result.data as InterceptExpressOrderResp?
                             if (response!!.actionState != "01") {
                                 AlertDialog.Builder(context).setMessage(
-                                    (result.data as ExpressOrderResp?)!!.msg
+                                    (result.data as InterceptExpressOrderResp?)!!.msg
                                 )
                                     .setPositiveButton(
-                                        Strings.common_ok
+                                        R.string.common_ok
                                     ) { dialog, which -> }
                                     .show()
                                 return@Observer
@@ -1601,8 +1597,8 @@ class StepCreateAddressFragment : BaseBindingFragment<RegisterFormBinding>() {
             Address2()
         mSelectedCityData!!.cityId = senderAddress.cityId
         mSelectedCityData!!.city = senderAddress.city
-        mSelectedCityData!!.district = senderAddress.district
-        mSelectedCityData!!.districtId = senderAddress.districtId
+        mSelectedCityData!!.district = senderAddress.country
+        mSelectedCityData!!.districtId = senderAddress.countryId
         mSelectedCityData!!.province = senderAddress.province
         mSelectedCityData!!.provinceId = senderAddress.provinceId
     }
@@ -1612,7 +1608,7 @@ class StepCreateAddressFragment : BaseBindingFragment<RegisterFormBinding>() {
     }
 
     fun clearImage(){
-        if (App.instance.isCambodiaUser){
+        if (BaseApplication.getInstance().isCambodiaUser){
             // Only pickers already attached to the fragment manager are cleared.
             if (multiImageFrontDoor.isAdded){
                 multiImageFrontDoor.clear()
@@ -1626,8 +1622,8 @@ class StepCreateAddressFragment : BaseBindingFragment<RegisterFormBinding>() {
     override fun onCreateViewBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
-    ): RegisterFormBinding {
-      return  RegisterFormBinding.inflate(inflater, container, false)
+    ): FragmentStepCreateAddressBinding {
+      return  FragmentStepCreateAddressBinding.inflate(inflater, container, false)
     }
 
     /**

@@ -1,6 +1,5 @@
 package com.ixvoro.android.southeast.core.view.fragment.city
 
-import C2.v_2
 import android.content.Context
 import android.graphics.Color
 import android.os.Bundle
@@ -24,8 +23,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.base.ui.BaseBindingFragment
 import app.base.ui.BaseLoadMoreAdapter
 import app.base.ui.BaseViewHolder
-import base.LoadingHelper
 import com.ixvoro.android.southeast.core.R
+import com.jakewharton.rxbinding2.view.RxView
 import com.ixvoro.android.southeast.core.databinding.CityBinding
 import com.ixvoro.android.southeast.core.databinding.CityItemBinding
 import com.ixvoro.android.southeast.core.databinding.CityProviceBinding
@@ -35,8 +34,7 @@ import com.google.gson.stream.JsonReader
 import app.core.BaseRequest
 import app.core.BaseApplication
 import core.StringNormalizer
-import app.core.clicks
-import app.core.dpToPx
+import app.base.ui.CommonHelper
 import app.core.initInput
 import java.io.StringReader
 import java.util.Collections
@@ -121,19 +119,17 @@ class CityFragment : BaseBindingFragment<CityBinding>() {
 
 
                 val sp = SpannableStringBuilder()
-                kit().getStrings().appendColor(sp, item.displayText, Color.BLACK)
-                // Same tag caching as the province rows: reflection runs only the first time a
-                // view is bound.
+                kit().getStrings().appendColored(sp, item.fullAddress, Color.BLACK)
+                // Same tag caching as the province rows: bind runs only the first time a view is
+                // bound.
                 val itemBinding: CityItemBinding = holder.itemView.tag as? CityItemBinding
-                    ?: (CityItemBinding::class.java.getMethod("a", View::class.java)
-                        .invoke(null, holder.itemView)
-                        .also { holder.itemView.tag = it } as CityItemBinding)
-                itemBinding.cityText.text = sp
+                    ?: CityItemBinding.bind(holder.itemView).also { holder.itemView.tag = it }
+                itemBinding.textView.text = sp
             }
         }
 
     private fun addTextChanged() {
-        getMBinding().cityEdit.addTextChangedListener(object : SimpleTextWatcher() {
+        mBinding.cityEdit.addTextChangedListener(object : SimpleTextWatcher() {
             override fun afterTextChanged(s: Editable) {
                 showRvDataWithFilter(s.toString())
             }
@@ -189,7 +185,7 @@ class CityFragment : BaseBindingFragment<CityBinding>() {
         if (!BaseApplication.getInstance().isVietnamUser()) {
             showDefaultLoadingView()
         }
-        BaseRequest.loadAddresses().observe(getFragment()) { response ->
+        BaseRequest.getRegions().toLiveData().observe(getFragment()) { response ->
             if (response?.data != null) {
                 var list = response.data!!
                 if (BaseApplication.getInstance().isVietnamUser()) {
@@ -244,7 +240,7 @@ class CityFragment : BaseBindingFragment<CityBinding>() {
             if (BaseApplication.getInstance().isVietnamUser()) {
                 dataLoadedListener?.onDataLoaded()
             } else {
-                LoadingHelper.dismiss()
+                dismissLoadingView()
             }
         }
     }
@@ -291,9 +287,8 @@ class CityFragment : BaseBindingFragment<CityBinding>() {
                 val cityData = Address2()
                 cityData.province = region.name ?: ""
                 cityData.provinceId = region.addressId
-                // postalCode is the first element of v_2.N on zipCodes, or empty when zipCodes is
-                // null.
-                cityData.postalCode = region.zipCodes?.let { v_2.N(it) }?.get(0) ?: ""
+                // postalCode is the first of zipCodes, or empty when zipCodes is null.
+                cityData.postalCode = region.zipCodes?.let { it.toList() }?.get(0) ?: ""
                 cities.add(cityData)
             }
             if (BaseApplication.getInstance().isVietnamUser()) {
@@ -335,7 +330,7 @@ class CityFragment : BaseBindingFragment<CityBinding>() {
                                 cityData.provinceId = region.addressId
                                 cityData.city = city.name ?: ""
                                 cityData.cityId = city.addressId
-                                cityData.postalCode = city.zipCodes?.let { codes -> v_2.N(codes) }?.get(0) ?: ""
+                                cityData.postalCode = city.zipCodes?.let { codes -> codes.toList() }?.get(0) ?: ""
                                 cities.add(cityData)
                             }
                             // countryArray is keyed by city addressId. District entries take their
@@ -351,7 +346,7 @@ class CityFragment : BaseBindingFragment<CityBinding>() {
                                     cityData.cityId = city.addressId
                                     cityData.district = subItem.name ?: ""
                                     cityData.districtId = subItem.addressId
-                                    cityData.postalCode = city.zipCodes?.let { codes -> v_2.N(codes) }?.get(0) ?: ""
+                                    cityData.postalCode = city.zipCodes?.let { codes -> codes.toList() }?.get(0) ?: ""
                                     cities.add(cityData)
                                 }
                             }
@@ -391,11 +386,11 @@ class CityFragment : BaseBindingFragment<CityBinding>() {
                 view.text = data.name
                 view.setBackgroundResource(R.drawable.bg_hot_city)
                 view.setOnClickListener { sortDataHot(view, this@CityFragment, data, it) }
-                view.setPadding(dpToPx(20f), dpToPx(5f), dpToPx(20f), dpToPx(5f))
-                getMBinding().hotCityContainer.addView(view)
+                view.setPadding(CommonHelper.dpToPx(20f), CommonHelper.dpToPx(5f), CommonHelper.dpToPx(20f), CommonHelper.dpToPx(5f))
+                mBinding.hotCityContainer.addView(view)
             }
         } else {
-            getMBinding().hotCityLayout.visibility = View.GONE
+            mBinding.hotCityLayout.visibility = View.GONE
         }
 
 
@@ -445,11 +440,11 @@ class CityFragment : BaseBindingFragment<CityBinding>() {
         }
         // Opens the deepest tab whose selection was restored.
         if (lastCheckCountry != -1) {
-            getMBinding().tabLayout.getTabAt(2)!!.select()
+            mBinding.tabLayout.getTabAt(2)!!.select()
         } else if (lastCheckCity != -1) {
-            getMBinding().tabLayout.getTabAt(1)!!.select()
+            mBinding.tabLayout.getTabAt(1)!!.select()
         } else {
-            getMBinding().tabLayout.getTabAt(0)!!.select()
+            mBinding.tabLayout.getTabAt(0)!!.select()
         }
     }
 
@@ -496,15 +491,15 @@ class CityFragment : BaseBindingFragment<CityBinding>() {
     override fun initView() {
         super.initView()
         if (BaseApplication.getInstance().isVietnamUser()) {
-            getMBinding().topLayout.visibility = View.GONE
+            mBinding.topLayout.visibility = View.GONE
         }
         if (isShowsActivity()) {
             setTitle(R.string.city_title)
         }
-        getMBinding().cityRecyclerView.run {
+        mBinding.cityRecyclerView.run {
             layoutManager = LinearLayoutManager(context).also {
                 addItemDecoration(DividerItemDecoration(context, it.orientation).also { decoration ->
-                    decoration.setDrawable(kit().getArrayKit().getDrawable(this@CityFragment.context, R.drawable.divider))
+                    decoration.setDrawable(kit().getArrayKit().getDrawableById(this@CityFragment.context, R.drawable.divider))
                 })
             }
             adapter = viewAdapter
@@ -514,51 +509,51 @@ class CityFragment : BaseBindingFragment<CityBinding>() {
         loadCities()
 
         val drawable = resources.getDrawable(R.drawable.ic_search)
-        drawable.setBounds(0, 0, dpToPx(12f), dpToPx(12f))
-        getMBinding().cityEdit.setCompoundDrawables(drawable, null, null, null)
-        val cityEdit: EditText = getMBinding().cityEdit
+        drawable.setBounds(0, 0, CommonHelper.dpToPx(12f), CommonHelper.dpToPx(12f))
+        mBinding.cityEdit.setCompoundDrawables(drawable, null, null, null)
+        val cityEdit: EditText = mBinding.cityEdit
         initInput(cityEdit)
-        getMBinding().viewPager.setScrollable(false)
+        mBinding.viewPager.setScrollable(false)
         // Keeps all three pages alive, so the RecyclerViews and check state stored in rvs and
         // adapters stay valid while switching tabs.
-        getMBinding().viewPager.offscreenPageLimit = 3
+        mBinding.viewPager.offscreenPageLimit = 3
         adapter = CityViewPagerAdapter(requireContext())
-        getMBinding().viewPager.adapter = adapter
-        getMBinding().tabLayout.setupWithViewPager(getMBinding().viewPager)
+        mBinding.viewPager.adapter = adapter
+        mBinding.tabLayout.setupWithViewPager(mBinding.viewPager)
 
         // 禁止直接点击当前Tab之后的Tab
-        getMBinding().tabLayout.post {
-            for (i in 0 until getMBinding().tabLayout.tabCount) {
-                val tab = getMBinding().tabLayout.getTabAt(i)
+        mBinding.tabLayout.post {
+            for (i in 0 until mBinding.tabLayout.tabCount) {
+                val tab = mBinding.tabLayout.getTabAt(i)
                 tab?.view?.setOnTouchListener { _, ev ->
                     ev.action == MotionEvent.ACTION_DOWN
-                            && getMBinding().tabLayout.selectedTabPosition < i
+                            && mBinding.tabLayout.selectedTabPosition < i
                 }
             }
         }
 
 
-        getMBinding().cityEdit.setOnFocusChangeListener { _, hasFocus ->
+        mBinding.cityEdit.setOnFocusChangeListener { _, hasFocus ->
             if (hasFocus) {
-                showRvDataWithFilter(getMBinding().cityEdit.text.toString())
-                getMBinding().cityRecyclerView.visibility = View.VISIBLE
+                showRvDataWithFilter(mBinding.cityEdit.text.toString())
+                mBinding.cityRecyclerView.visibility = View.VISIBLE
             }
         }
-        getMBinding().tabLayout.setSelectedTabIndicatorColor(getColor(R.color.main_color))
-        H1.a_2.a(getMBinding().cancelButton).B(500, TimeUnit.MILLISECONDS).v {
+        mBinding.tabLayout.setSelectedTabIndicatorColor(getColor(R.color.main_color))
+        RxView.clicks(mBinding.cancelButton).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe {
             // Focus is cleared before the text is emptied. setText("") still fires
             // afterTextChanged, which resets the list to all cities while it is being hidden.
             val imm = requireContext().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-            imm.hideSoftInputFromWindow(getMBinding().cityEdit.windowToken, 0)
-            getMBinding().cityEdit.clearFocus()
-            getMBinding().cityEdit.setText("")
-            getMBinding().cityRecyclerView.visibility = View.GONE
+            imm.hideSoftInputFromWindow(mBinding.cityEdit.windowToken, 0)
+            mBinding.cityEdit.clearFocus()
+            mBinding.cityEdit.setText("")
+            mBinding.cityRecyclerView.visibility = View.GONE
         }
-        getMBinding().backButton.clicks {
+        mBinding.backButton.setOnClickListener {
             this@CityFragment.finish()
         }
         addTextChanged()
-        kit().getStrings().attach(activity)
+        kit().getStrings().setSoftInputAdjust(activity)
     }
 
     private fun showRvDataWithFilter(text: CharSequence) {
@@ -575,15 +570,15 @@ class CityFragment : BaseBindingFragment<CityBinding>() {
                 // cities[index] at most once. This requires dealCities and cities to have the same
                 // length and order.
                 dealCities.forEachIndexed { index, normalized ->
-                    if (encoder.contains("${normalized.district},${normalized.city},${normalized.province}".lowercase(), s)) {
+                    if (encoder.containsText("${normalized.district},${normalized.city},${normalized.province}".lowercase(), s)) {
                         list.add(cities[index])
-                    } else if (encoder.contains("${cities[index].district},${cities[index].city},${cities[index].province}".lowercase(), s)) {
+                    } else if (encoder.containsText("${cities[index].district},${cities[index].city},${cities[index].province}".lowercase(), s)) {
                         list.add(cities[index])
                     }
                 }
             } else {
                 cities.forEach {
-                    if (encoder.contains("${it.district},${it.city},${it.province}".lowercase(), s)) {
+                    if (encoder.containsText("${it.district},${it.city},${it.province}".lowercase(), s)) {
                         list.add(it)
                     }
                 }
@@ -675,10 +670,10 @@ class CityFragment : BaseBindingFragment<CityBinding>() {
                 // selection first.
                 cityData.province = proD!!.name ?: ""
                 cityData.provinceId = proD!!.addressId
-                cityData.postalCode = proD?.zipCodes?.let { v_2.N(it) }?.get(0) ?: ""
+                cityData.postalCode = proD?.zipCodes?.let { it.toList() }?.get(0) ?: ""
                 callBack(cityData)
             } else {
-                getMBinding().tabLayout.getTabAt(1)!!.select()
+                mBinding.tabLayout.getTabAt(1)!!.select()
             }
         } else if (level == 1) {
             cityD = selectData
@@ -690,14 +685,14 @@ class CityFragment : BaseBindingFragment<CityBinding>() {
                 cityData.provinceId = proD!!.addressId
                 cityData.city = cityD?.name ?: ""
                 cityData.cityId = cityD?.addressId
-                cityData.postalCode = cityD?.zipCodes?.let { v_2.N(it) }?.get(0) ?: ""
+                cityData.postalCode = cityD?.zipCodes?.let { it.toList() }?.get(0) ?: ""
                 callBack(cityData)
             } else {
                 val country = countryArray[selectData.addressId]
                 lastCheckCountry = -1
                 adapter.getListRvAdapter(level + 1).initLastCheck(level + 1)
                 country?.let { adapter.setData(2, it) }
-                getMBinding().tabLayout.getTabAt(2)!!.select()
+                mBinding.tabLayout.getTabAt(2)!!.select()
             }
         } else if (level == 2) {
             countyD = selectData
@@ -708,7 +703,7 @@ class CityFragment : BaseBindingFragment<CityBinding>() {
             cityData.cityId = cityD?.addressId
             cityData.district = countyD?.name ?: ""
             cityData.districtId = countyD?.addressId
-            cityData.postalCode = countyD?.zipCodes?.let { v_2.N(it) }?.get(0) ?: ""
+            cityData.postalCode = countyD?.zipCodes?.let { it.toList() }?.get(0) ?: ""
             callBack(cityData)
         }
     }
@@ -771,7 +766,7 @@ class CityFragment : BaseBindingFragment<CityBinding>() {
             adapters[position].setOnItemClickListener(object : BaseLoadMoreAdapter.OnItemClickListener {
                 override fun onClick(binding: BaseViewHolder, index: Int) {
                     // itemType 1 rows are first-letter headers and cannot be selected.
-                    if (adapters[position].getDataList()[index].itemType == 1) {
+                    if (adapters[position].dataList[index].itemType == 1) {
                         return
                     }
                     // The previous index is captured before setLastCheck so both rows are redrawn.
@@ -780,7 +775,7 @@ class CityFragment : BaseBindingFragment<CityBinding>() {
                     adapters[position].notifyItemChanged(last)
                     adapters[position].notifyItemChanged(index)
 
-                    val selectData = adapters[position].getDataList()[index]
+                    val selectData = adapters[position].dataList[index]
                     selectNext(position, selectData)
                 }
             })
@@ -817,13 +812,11 @@ class CityFragment : BaseBindingFragment<CityBinding>() {
             }
 
             override fun onBindView(binding: BaseViewHolder, position: Int) {
-                val data = getDataList()[position]
-                // Looks up the static method a(View) reflectively once per item view and caches
-                // the result in the view's tag, so later binds reuse it.
+                val data = dataList[position]
+                // Binds once per item view and caches the result in the view's tag, so later binds
+                // reuse it.
                 val provinceBinding: CityProviceBinding = binding.itemView.tag as? CityProviceBinding
-                    ?: (CityProviceBinding::class.java.getMethod("a", View::class.java)
-                        .invoke(null, binding.itemView)
-                        .also { binding.itemView.tag = it } as CityProviceBinding)
+                    ?: CityProviceBinding.bind(binding.itemView).also { binding.itemView.tag = it }
                 if (position == lastCheck) {
                     provinceBinding.provinceText.setTextColor(getColor(R.color.main_color))
                 } else {
@@ -831,11 +824,11 @@ class CityFragment : BaseBindingFragment<CityBinding>() {
                 }
                 if (data.itemType == 1) {
                     //首字母栏目
-                    provinceBinding.provinceText.setPadding(dpToPx(25f), 0, 0, 0)
+                    provinceBinding.provinceText.setPadding(CommonHelper.dpToPx(25f), 0, 0, 0)
                     provinceBinding.provinceText.text = data.firstLetter
                     provinceBinding.provinceText.setBackgroundColor(Color.parseColor("#D2CECE"))
                 } else {
-                    provinceBinding.provinceText.setPadding(dpToPx(45f), 0, 0, 0)
+                    provinceBinding.provinceText.setPadding(CommonHelper.dpToPx(45f), 0, 0, 0)
                     provinceBinding.provinceText.text = data.name
                     // Row stripes follow adapter position, so header rows also count toward even
                     // and odd.

@@ -1,5 +1,6 @@
 package com.ixvoro.android.southeast.core.view.fragment.city
 
+import com.ixvoro.android.southeast.core.R
 import android.os.Bundle
 import android.view.Gravity
 import android.view.LayoutInflater
@@ -7,11 +8,7 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import app.adapter.FragmentTitleAdapter
 import app.base.ui.BaseBindingFragment
-import app.base.ui.CommonHelper
-import app.core.clickEvent
 import app.model.Address2
-import app.resources.LayoutIds
-import app.resources.ResourceIds2
 import app.ui.binding.TabPagerScreenBinding
 import app.view.event.BestFragment
 
@@ -27,7 +24,7 @@ class CityLevelFragment : BaseBindingFragment<TabPagerScreenBinding>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(LayoutIds.fragmentCityLevel)
+        setContentView(R.layout.tab_pager_screen)
     }
 
     override fun onStart() {
@@ -52,7 +49,7 @@ class CityLevelFragment : BaseBindingFragment<TabPagerScreenBinding>() {
 
     override fun initView() {
         super.initView()
-        mBinding.imageView.clickEvent {
+        mBinding.imageView.setOnClickListener {
             finish()
         }
 
@@ -74,7 +71,7 @@ class CityLevelFragment : BaseBindingFragment<TabPagerScreenBinding>() {
         // currentItem choices below rely on this order.
         cityFragments = listOf(cityFragment3, cityFragment2)
         val cityFragmentList = cityFragments
-        val pagerTitle = listOf(getString(ResourceIds2.cityLevel3Title), getString(ResourceIds2.cityLevel2Title))
+        val pagerTitle = listOf(getString(R.string.cityLevel3Title), getString(R.string.cityLevel2Title))
         val titleAdapter = FragmentTitleAdapter(childFragmentManager, cityFragmentList, pagerTitle)
         mBinding.pager.adapter = titleAdapter
         mBinding.tabLayout.setupWithViewPager(mBinding.pager)
@@ -112,7 +109,7 @@ class CityLevelFragment : BaseBindingFragment<TabPagerScreenBinding>() {
                 loadingCount += 1
                 // hide the loading view once every page has loaded
                 if (loadingCount == cityFragments.size) {
-                    CommonHelper.shared.hideLoading()
+                    dismissLoadingView()
                 }
             }
         }

@@ -11,7 +11,7 @@ import com.google.android.gms.maps.OnMapReadyCallback
 import com.google.android.gms.maps.SupportMapFragment
 import com.google.android.gms.maps.model.Marker
 import app.base.ui.BaseBindingFragment
-import app.ui.binding.FrameOverlayBinding
+import com.ixvoro.android.southeast.core.databinding.FragmentBaseMapBinding
 import com.ixvoro.android.southeast.core.R
 import app.view.event.BestFragment
 
@@ -19,7 +19,7 @@ import app.view.event.BestFragment
  * Base for map screens. It owns the map instance, a frame that overlays the map for info views,
  * and the last clicked marker.
  */
-abstract class BaseMapFragment : BaseBindingFragment<FrameOverlayBinding>(), OnMapReadyCallback {
+abstract class BaseMapFragment : BaseBindingFragment<FragmentBaseMapBinding>(), OnMapReadyCallback {
 
     private var lastSelectedMarker: Marker? = null
     private var mapFragment: SupportMapFragment? = null
@@ -102,8 +102,8 @@ abstract class BaseMapFragment : BaseBindingFragment<FrameOverlayBinding>(), OnM
     override fun onCreateViewBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
-    ): FrameOverlayBinding {
-        return FrameOverlayBinding.inflate(inflater, container, false)
+    ): FragmentBaseMapBinding {
+        return FragmentBaseMapBinding.inflate(inflater, container, false)
     }
 
     override fun onResume() {

@@ -30,18 +30,18 @@ import com.google.android.gms.maps.model.PolylineOptions
 import java.util.concurrent.TimeUnit
 import app.base.ui.BaseBindingFragment
 import app.base.ui.CommonHelper
-import app.ui.binding.ConstraintGroupBinding
+import com.ixvoro.android.southeast.core.databinding.FragmentMapAlertLatLngBinding
 import app.core.BaseRequest
-import app.core.dpToPx
 import app.core.moveCameraSafely
 import express.ExpressOrder
 import com.ixvoro.android.southeast.core.R
+import com.jakewharton.rxbinding2.view.RxView
 
 /**
  * Shows an order's route on a map. When the order is isEqual, the user can pan the map to pick the
  * receiver point and report it.
  */
-class MapAlertLatLngFragment : BaseBindingFragment<ConstraintGroupBinding>(), OnMapReadyCallback,
+class MapAlertLatLngFragment : BaseBindingFragment<FragmentMapAlertLatLngBinding>(), OnMapReadyCallback,
     GoogleMap.OnCameraIdleListener {
 
     private var map: GoogleMap? = null
@@ -109,10 +109,10 @@ class MapAlertLatLngFragment : BaseBindingFragment<ConstraintGroupBinding>(), On
             }
             // Padding is 10dp. LatLngBounds.build() throws when nothing was included, so at least
             // one entry needs coordinates.
-            map!!.moveCameraSafely(CameraUpdateFactory.newLatLngBounds(latlngBounds.build(), dpToPx(10F)))
+            map!!.moveCameraSafely(CameraUpdateFactory.newLatLngBounds(latlngBounds.build(), CommonHelper.dpToPx(10F)))
 
             // Polyline width is in pixels, so 2dp is converted first.
-            latLngs.color(Color.RED).width(dpToPx(2F).toFloat())
+            latLngs.color(Color.RED).width(CommonHelper.dpToPx(2F).toFloat())
 
             map!!.addPolyline(latLngs)
         }
@@ -178,7 +178,7 @@ class MapAlertLatLngFragment : BaseBindingFragment<ConstraintGroupBinding>(), On
                 mBinding.iconImage.visibility = View.VISIBLE
                 mBinding.contentGroup.visibility = View.VISIBLE
             }
-            H1.a_2.a(mBinding.footerText).B(500, TimeUnit.MILLISECONDS).v {
+            RxView.clicks(mBinding.footerText).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe {
                 showDefaultLoadingView()
                 // The repository takes longitude before latitude. A null dataSource is sent as an
                 // empty string.
@@ -188,7 +188,7 @@ class MapAlertLatLngFragment : BaseBindingFragment<ConstraintGroupBinding>(), On
                     longtitude,
                     latitude
                 ).toLiveDataResult().observe(this) { res ->
-                    CommonHelper.hideLoading()
+                    dismissLoadingView()
                     // On success, a null result goes back and the screen closes. On failure,
                     // loading is hidden and the screen stays open.
                     if (res!!.isSuccess()) {
@@ -198,7 +198,7 @@ class MapAlertLatLngFragment : BaseBindingFragment<ConstraintGroupBinding>(), On
                     }
                 }
             }
-            H1.a_2.a(mBinding.subtitleText).B(500, TimeUnit.MILLISECONDS).v {
+            RxView.clicks(mBinding.subtitleText).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe {
                 showLines()
                 mBinding.iconImage.visibility = View.GONE
                 mBinding.contentGroup.visibility = View.GONE
@@ -265,8 +265,8 @@ class MapAlertLatLngFragment : BaseBindingFragment<ConstraintGroupBinding>(), On
     override fun onCreateViewBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
-    ): ConstraintGroupBinding {
-        return ConstraintGroupBinding.inflate(inflater, container, false)
+    ): FragmentMapAlertLatLngBinding {
+        return FragmentMapAlertLatLngBinding.inflate(inflater, container, false)
     }
 
     companion object {

@@ -1,5 +1,6 @@
 package com.ixvoro.android.southeast.core.view.fragment.map
 
+import com.ixvoro.android.southeast.core.R
 import android.Manifest
 import android.annotation.SuppressLint
 import android.app.AlertDialog
@@ -27,20 +28,15 @@ import app.bank.select.SpacingItemDecoration
 import app.core.BaseApplication
 import app.core.BaseRequest
 import app.core.Geocoder2
-import app.core.bind
-import app.core.dpToPx
+import app.base.ui.CommonHelper
 import app.core.moveCameraSafely
 import app.kit.Kit
 import app.model.Address2
 import app.model.Region
-import app.model.Resource
-import app.resources.DrawableRes2
-import app.resources.LayoutIds
-import app.resources.ResourceIds
-import app.resources.ResourceIds2
+import app.model.ApiResult
 import app.view.event.BestFragment
 import com.ixvoro.android.southeast.core.databinding.CityItemBinding
-import app.ui.binding.RecyclerFormLayoutBinding
+import com.ixvoro.android.southeast.core.databinding.MapChooseBinding
 import com.google.android.gms.location.FusedLocationProviderClient
 import com.google.android.gms.location.LocationServices
 import com.google.android.gms.maps.CameraUpdateFactory
@@ -48,8 +44,11 @@ import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.OnMapReadyCallback
 import com.google.android.gms.maps.SupportMapFragment
 import com.google.android.gms.maps.model.LatLng
-import g2.c_2
-import g2.i_2
+import io.reactivex.Observable
+import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
 import java.io.IOException
 import java.util.Collections
 import java.util.Locale
@@ -58,14 +57,14 @@ import java.util.Locale
  *
  * 选取地址界面
  */
-class MapChoseFragment : BaseBindingFragment<RecyclerFormLayoutBinding>(), OnMapReadyCallback, GoogleMap.OnMapClickListener,
+class MapChoseFragment : BaseBindingFragment<MapChooseBinding>(), OnMapReadyCallback, GoogleMap.OnMapClickListener,
     GoogleMap.OnCameraIdleListener {
     internal var mMap: GoogleMap? = null
     private var latitude: Double? = null
     private var longitude: Double? = null
     private var addressDetail: String? = null
     private val cities = ArrayList<Address2>()
-    private var http: BaseRequest<Resource<List<Region>>>? = null
+    private var http: BaseRequest<ApiResult<List<Region>>>? = null
     /**
      * Fixed at COUNTRY, so loadCities always builds one entry per district.
      */
@@ -75,19 +74,19 @@ class MapChoseFragment : BaseBindingFragment<RecyclerFormLayoutBinding>(), OnMap
 
     lateinit var coderAdapter: BaseLoadMoreAdapter<Address2, BaseViewHolder>
 
-    var mapCompositeDisposable = k2.a_2()
+    var mapCompositeDisposable = CompositeDisposable()
 
     private fun addTextChanged() {
-        binding.inputEdit.addTextChangedListener(object : SimpleTextWatcher() {
+        mBinding.inputEdit.addTextChangedListener(object : SimpleTextWatcher() {
             @SuppressLint("CheckResult")
             override fun afterTextChanged(s: Editable) {
                 // Both keyword and fields are lowercased, so matching ignores case on both sides.
                 val keyword = s.toString().lowercase()
                 // Each keystroke adds a subscription, and all of them are released in
                 // onDestroyView.
-                mapCompositeDisposable.c(
-                    loadCities().r { data ->
-                        return@r if (kit().isEmpty(keyword)) {
+                mapCompositeDisposable.add(
+                    loadCities().map { data ->
+                        return@map if (kit().isEmpty(keyword)) {
                             data
                         } else {
                             val encoder = kit().getEncoder()
@@ -113,8 +112,8 @@ class MapChoseFragment : BaseBindingFragment<RecyclerFormLayoutBinding>(), OnMap
                             }
                             filterList
                         }
-                    }.v {
-                        cityDataAdapter.dataList = it
+                    }.subscribe {
+                        cityDataAdapter.setDataList(it)
                     }
                 )
             }
@@ -122,10 +121,10 @@ class MapChoseFragment : BaseBindingFragment<RecyclerFormLayoutBinding>(), OnMap
     }
 
     private fun cantUseGeocoder() {
-        binding.footerText.visibility = View.VISIBLE
-        binding.listView.visibility = View.GONE
-        binding.tvConfirm.visibility = View.GONE
-        binding.footerText.setText(ResourceIds2.geocoder_not_available)
+        mBinding.footerText.visibility = View.VISIBLE
+        mBinding.listView.visibility = View.GONE
+        mBinding.tvConfirm.visibility = View.GONE
+        mBinding.footerText.setText(R.string.geocoder_not_available)
     }
 
     /*获取当前位置*/
@@ -133,7 +132,7 @@ class MapChoseFragment : BaseBindingFragment<RecyclerFormLayoutBinding>(), OnMap
     private fun getLocation() {
         /*检测是否有定位权限*/
         hasPermissions(
-            Manifest.permission.ACCESS_FINE_LOCATION
+            arrayOf(Manifest.permission.ACCESS_FINE_LOCATION)
         ) { hasPermission ->
             if (hasPermission == true && mMap != null) {
                 // Reached only when the permission is granted and the map is ready.
@@ -165,7 +164,7 @@ class MapChoseFragment : BaseBindingFragment<RecyclerFormLayoutBinding>(), OnMap
                                 /*有地址信息编辑模式 地图定位方式 地址反编译经纬度 并且 移动至到指定位置*/
                                 latitude = location.latitude
                                 longitude = location.longitude
-                                showLoadingView(ResourceIds2.dialog_loading)
+                                showLoadingView(R.string.dialog_loading)
                                 Geocoder2.geocode(detail, object : Geocoder2.GeocodeListener {
                                     override fun location(lat: Double?, lon: Double?) {
                                         dismissLoadingView()
@@ -174,7 +173,7 @@ class MapChoseFragment : BaseBindingFragment<RecyclerFormLayoutBinding>(), OnMap
                                         // Camera moves are posted to the main thread. The
                                         // coordinates are assigned in whichever thread delivers
                                         // the callback.
-                                        Kit.getInstance().executor.runOnMain {
+                                        Kit.instance().executor.runOnMain {
                                             // 移动位置
                                             mMap!!.moveCameraSafely(CameraUpdateFactory.newLatLngZoom(LatLng(latitude!!, longitude!!), 13f))
                                         }
@@ -182,7 +181,7 @@ class MapChoseFragment : BaseBindingFragment<RecyclerFormLayoutBinding>(), OnMap
 
                                     override fun fail() {
                                         dismissLoadingView()
-                                        Kit.getInstance().executor.runOnMain {
+                                        Kit.instance().executor.runOnMain {
                                             // 移动位置
                                             mMap!!.moveCameraSafely(CameraUpdateFactory.newLatLngZoom(LatLng(latitude!!, longitude!!), 13f))
                                         }
@@ -201,7 +200,7 @@ class MapChoseFragment : BaseBindingFragment<RecyclerFormLayoutBinding>(), OnMap
     }
 
     /*加载地址列表*/
-    private fun loadCities(): c_2<List<Address2>> = c_2.f { emitter ->
+    private fun loadCities(): Observable<List<Address2>> = Observable.create { emitter ->
         if (cities.isEmpty()) {
             // The region request runs only while cities is empty. Each non-null result refills
             // cities and emits it. Later calls emit the cached list without a request.
@@ -294,12 +293,12 @@ class MapChoseFragment : BaseBindingFragment<RecyclerFormLayoutBinding>(), OnMap
      */
     override fun initView() {
         super.initView()
-        coderAdapter = object : BaseLoadMoreAdapter<Address2, BaseViewHolder>(context, LayoutIds.ITEM_ADDRESS) {
+        coderAdapter = object : BaseLoadMoreAdapter<Address2, BaseViewHolder>(context, R.layout.city_item) {
             init {
-                emptyView = LayoutInflater.from(mContext).inflate(LayoutIds.EMPTY_VIEW, null)
-                emptyView!!.findViewById<TextView>(ResourceIds.EMPTY_TEXT).setText(ResourceIds2.address_mobile_search_no_found)
-                emptyView!!.findViewById<View>(ResourceIds.EMPTY_ICON).visibility = View.GONE
-                emptyView!!.findViewById<View>(ResourceIds.EMPTY_SUB).visibility = View.GONE
+                setEmptyView(LayoutInflater.from(getMContext()).inflate(R.layout.empty_view, null))
+                getEmptyView()!!.findViewById<TextView>(R.id.EMPTY_TEXT).setText(R.string.address_mobile_search_no_found)
+                getEmptyView()!!.findViewById<View>(R.id.EMPTY_ICON).visibility = View.GONE
+                getEmptyView()!!.findViewById<View>(R.id.EMPTY_SUB).visibility = View.GONE
             }
 
             override fun onBindView(holder: BaseViewHolder, position: Int) {
@@ -308,7 +307,7 @@ class MapChoseFragment : BaseBindingFragment<RecyclerFormLayoutBinding>(), OnMap
                 kit().strings.appendColored(span, data!!.fullAddress, Color.BLACK)
                 kit().strings.appendColored(span, "\n" + data.detailAddress, Color.GRAY)
 
-                holder.itemView.bind<CityItemBinding>().textView.text = span
+                CityItemBinding.bind(holder.itemView).textView.text = span
             }
 
             override fun onItemClick(binding: BaseViewHolder, position: Int) {
@@ -320,50 +319,50 @@ class MapChoseFragment : BaseBindingFragment<RecyclerFormLayoutBinding>(), OnMap
             }
         }
 
-        val mapFragment = childFragmentManager.findFragmentById(ResourceIds.MAP_FRAGMENT) as SupportMapFragment
+        val mapFragment = childFragmentManager.findFragmentById(R.id.MAP_FRAGMENT) as SupportMapFragment
         mapFragment.getMapAsync(this)
 
         // Must be set before loadCities runs. That only happens from the text and focus listeners
         // registered below, which keeps the !! there valid.
-        http = BaseRequest.getAddressDefault()
+        http = BaseRequest.getRegions()
 
-        binding.secondListView.layoutManager = LinearLayoutManager(context)
-        binding.secondListView.addItemDecoration(SpacingItemDecoration(requireContext(), DrawableRes2.DIVIDER).setEndEnable(false))
-        binding.secondListView.adapter = cityDataAdapter
+        mBinding.secondListView.layoutManager = LinearLayoutManager(context)
+        mBinding.secondListView.addItemDecoration(SpacingItemDecoration(requireContext(), R.drawable.divider).setEndEnable(false))
+        mBinding.secondListView.adapter = cityDataAdapter
 
-        binding.listView.layoutManager = LinearLayoutManager(context)
-        binding.listView.addItemDecoration(SpacingItemDecoration(requireContext(), DrawableRes2.DIVIDER).setEndEnable(true))
-        binding.listView.adapter = coderAdapter
+        mBinding.listView.layoutManager = LinearLayoutManager(context)
+        mBinding.listView.addItemDecoration(SpacingItemDecoration(requireContext(), R.drawable.divider).setEndEnable(true))
+        mBinding.listView.adapter = coderAdapter
 
         addTextChanged()
         // Collapses the search. Clearing the text fires afterTextChanged with an empty keyword,
         // which reloads the full list.
-        binding.headerText.setOnClickListener {
-            binding.secondListView.visibility = View.GONE
-            binding.inputEdit.clearFocus()
-            binding.inputEdit.setText("")
-            kit().strings.hideKeyboard(binding.inputEdit)
+        mBinding.headerText.setOnClickListener {
+            mBinding.secondListView.visibility = View.GONE
+            mBinding.inputEdit.clearFocus()
+            mBinding.inputEdit.setText("")
+            kit().strings.hideSoftInput(mBinding.inputEdit)
         }
 
-        binding.inputEdit.setOnFocusChangeListener { v, hasFocus ->
+        mBinding.inputEdit.setOnFocusChangeListener { v, hasFocus ->
             if (hasFocus) {
-                binding.secondListView.visibility = View.VISIBLE
-                binding.headerText.visibility = View.VISIBLE
+                mBinding.secondListView.visibility = View.VISIBLE
+                mBinding.headerText.visibility = View.VISIBLE
 
-                mapCompositeDisposable.c(loadCities().v {
-                    cityDataAdapter.dataList = it
+                mapCompositeDisposable.add(loadCities().subscribe {
+                    cityDataAdapter.setDataList(it)
                 })
 
-                kit().strings.focusAndShowKeyboard(binding.inputEdit)
+                kit().strings.focusAndShowKeyboard(mBinding.inputEdit)
             } else {
                 // The header stays visible while the field still holds text.
-                if (binding.inputEdit.text.toString().isEmpty()) {
-                    binding.headerText.visibility = View.GONE
+                if (mBinding.inputEdit.text.toString().isEmpty()) {
+                    mBinding.headerText.visibility = View.GONE
                 }
             }
         }
 
-        setOnClickListener(listOf(binding.tvConfirm), View.OnClickListener {
+        setOnClickListener(listOf(mBinding.tvConfirm), View.OnClickListener {
             // Confirm does nothing until a reverse-geocoded line exists. It returns the first line
             // together with the current camera target.
             if (coderWithOutPostCodeAdapter.dataList.isEmpty()) {
@@ -372,20 +371,20 @@ class MapChoseFragment : BaseBindingFragment<RecyclerFormLayoutBinding>(), OnMap
 
             val address = Address2()
             address.detailAddress = coderWithOutPostCodeAdapter.dataList[0]
-            address.longitude = mMap!!.cameraPosition.target.latitude
-            address.latitude = mMap!!.cameraPosition.target.longitude
+            address.latitude = mMap!!.cameraPosition.target.latitude
+            address.longitude = mMap!!.cameraPosition.target.longitude
 
             onViewCallback(address)
             finish()
         })
     }
 
-    internal var cityDataAdapter: BaseLoadMoreAdapter<Address2, BaseViewHolder> = object : BaseLoadMoreAdapter<Address2, BaseViewHolder>(LayoutIds.ITEM_ADDRESS) {
+    internal var cityDataAdapter: BaseLoadMoreAdapter<Address2, BaseViewHolder> = object : BaseLoadMoreAdapter<Address2, BaseViewHolder>(R.layout.city_item) {
         override fun onBindView(holder: BaseViewHolder, position: Int) {
             val data = getItem(position)!!
             val span = SpannableStringBuilder()
             kit().strings.appendColored(span, data.fullAddress, Color.BLACK)
-            holder.itemView.bind<CityItemBinding>().textView.text = span
+            CityItemBinding.bind(holder.itemView).textView.text = span
         }
 
         override fun onItemClick(binding: BaseViewHolder, position: Int) {
@@ -396,14 +395,14 @@ class MapChoseFragment : BaseBindingFragment<RecyclerFormLayoutBinding>(), OnMap
         }
     }
 
-    internal var coderWithOutPostCodeAdapter: BaseLoadMoreAdapter<String, BaseViewHolder> = object : BaseLoadMoreAdapter<String, BaseViewHolder>(LayoutIds.ITEM_ADDRESS) {
+    internal var coderWithOutPostCodeAdapter: BaseLoadMoreAdapter<String, BaseViewHolder> = object : BaseLoadMoreAdapter<String, BaseViewHolder>(R.layout.city_item) {
         override fun onBindView(holder: BaseViewHolder, position: Int) {
             // setCompoundDrawables draws using the drawable's own bounds, so a 12dp square is set
             // first.
-            val drawable = resources.getDrawable(DrawableRes2.PIN_ICON)
-            drawable.setBounds(0, 0, dpToPx(12f), dpToPx(12f))
+            val drawable = resources.getDrawable(R.drawable.pin_icon)
+            drawable.setBounds(0, 0, CommonHelper.dpToPx(12f), CommonHelper.dpToPx(12f))
 
-            val textView = holder.itemView.bind<CityItemBinding>().textView
+            val textView = CityItemBinding.bind(holder.itemView).textView
             textView.setCompoundDrawables(drawable, null, null, null)
             textView.setTextColor(Color.BLACK)
             val data = getItem(position)
@@ -413,8 +412,8 @@ class MapChoseFragment : BaseBindingFragment<RecyclerFormLayoutBinding>(), OnMap
         override fun onItemClick(binding: BaseViewHolder, position: Int) {
             val address2 = Address2()
             address2.detailAddress = getItem(position)!!
-            address2.longitude = mMap!!.cameraPosition.target.latitude
-            address2.latitude = mMap!!.cameraPosition.target.longitude
+            address2.latitude = mMap!!.cameraPosition.target.latitude
+            address2.longitude = mMap!!.cameraPosition.target.longitude
             onViewCallback(address2)
             finish()
         }
@@ -437,28 +436,28 @@ class MapChoseFragment : BaseBindingFragment<RecyclerFormLayoutBinding>(), OnMap
         // call.
         val latitude = mMap!!.cameraPosition.target.latitude
         val longitude = mMap!!.cameraPosition.target.longitude
-        binding.frameContainer.visibility = View.VISIBLE
+        mBinding.frameContainer.visibility = View.VISIBLE
 
         // Asks for at most one address, and only the first is used.
-        val observableAddress = i_2
-            .b { geocoder!!.getFromLocation(latitude, longitude, 1) }
-            .g(y2.a_2.b())
-            .c(j2.a_2.a())
+        val observableAddress = Single
+            .fromCallable { geocoder!!.getFromLocation(latitude, longitude, 1) }
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
 
-        mapCompositeDisposable.c(
-            observableAddress.e(
+        mapCompositeDisposable.add(
+            observableAddress.subscribe(
                 {
-                    binding.frameContainer.visibility = View.GONE
+                    mBinding.frameContainer.visibility = View.GONE
 
                     // No address for this point hides the confirm button and shows the no-result
                     // message.
                     if (it.size == 0) {
-                        binding.footerText.visibility = View.VISIBLE
-                        binding.listView.visibility = View.GONE
-                        binding.footerText.text = getString(ResourceIds2.address_select_incorrect_no_result)
-                        binding.tvConfirm.visibility = View.GONE
+                        mBinding.footerText.visibility = View.VISIBLE
+                        mBinding.listView.visibility = View.GONE
+                        mBinding.footerText.text = getString(R.string.address_select_incorrect_no_result)
+                        mBinding.tvConfirm.visibility = View.GONE
 
-                        return@e
+                        return@subscribe
                     }
 
                     val address = it[0]
@@ -472,7 +471,7 @@ class MapChoseFragment : BaseBindingFragment<RecyclerFormLayoutBinding>(), OnMap
                             bundle.putString("value", if (address.getAddressLine(0) != null) address.getAddressLine(0) else "no_result")
                             // Analytics errors are swallowed so they cannot stop the list update
                             // below.
-                            BaseApplication.getInstance().logEvent2("GeoCoder_NoPostCode", bundle)
+                            BaseApplication.getInstance().logEvent("GeoCoder_NoPostCode", bundle)
                         } catch (e2: Exception) {
 
                         }
@@ -489,12 +488,12 @@ class MapChoseFragment : BaseBindingFragment<RecyclerFormLayoutBinding>(), OnMap
                             }
                         }
                         if (addressText != null && !addressText.isEmpty()) {
-                            binding.listView.visibility = View.VISIBLE
-                            binding.footerText.visibility = View.GONE
-                            binding.tvConfirm.visibility = View.VISIBLE
+                            mBinding.listView.visibility = View.VISIBLE
+                            mBinding.footerText.visibility = View.GONE
+                            mBinding.tvConfirm.visibility = View.VISIBLE
 
-                            coderWithOutPostCodeAdapter.dataList = listOf(addressText)
-                            binding.listView.adapter = coderWithOutPostCodeAdapter
+                            coderWithOutPostCodeAdapter.setDataList(listOf(addressText))
+                            mBinding.listView.adapter = coderWithOutPostCodeAdapter
                         }
                     } else {
                         address.getAddressLine(0)?.let {
@@ -503,14 +502,14 @@ class MapChoseFragment : BaseBindingFragment<RecyclerFormLayoutBinding>(), OnMap
                                 val bundle = Bundle()
                                 bundle.putString("source", DEVICE)
                                 bundle.putString("value", if (address.maxAddressLineIndex != -1) address.getAddressLine(0) else "no_result")
-                                BaseApplication.getInstance().logEvent2("GeoCoder_Success", bundle)
+                                BaseApplication.getInstance().logEvent("GeoCoder_Success", bundle)
                             } catch (e2: Exception) {
 
                             }
 
-                            binding.listView.visibility = View.VISIBLE
-                            binding.footerText.visibility = View.GONE
-                            binding.tvConfirm.visibility = View.VISIBLE
+                            mBinding.listView.visibility = View.VISIBLE
+                            mBinding.footerText.visibility = View.GONE
+                            mBinding.tvConfirm.visibility = View.VISIBLE
 
                             var addressText = ""
                             val j = address.maxAddressLineIndex
@@ -524,24 +523,24 @@ class MapChoseFragment : BaseBindingFragment<RecyclerFormLayoutBinding>(), OnMap
                                 }
                             }
                             if (addressText != null && !addressText.isEmpty()) {
-                                binding.listView.visibility = View.VISIBLE
-                                binding.footerText.visibility = View.GONE
-                                binding.tvConfirm.visibility = View.VISIBLE
+                                mBinding.listView.visibility = View.VISIBLE
+                                mBinding.footerText.visibility = View.GONE
+                                mBinding.tvConfirm.visibility = View.VISIBLE
 
-                                coderWithOutPostCodeAdapter.dataList = listOf(addressText)
-                                binding.listView.adapter = coderWithOutPostCodeAdapter
+                                coderWithOutPostCodeAdapter.setDataList(listOf(addressText))
+                                mBinding.listView.adapter = coderWithOutPostCodeAdapter
                             }
                         }
                     }
                 },
                 {
-                    binding.frameContainer.visibility = View.GONE
+                    mBinding.frameContainer.visibility = View.GONE
 
                     try {
                         val bundle = Bundle()
                         bundle.putString("source", DEVICE)
                         bundle.putString("value", it.message)
-                        BaseApplication.getInstance().logEvent2("GeoCoder_Error", bundle)
+                        BaseApplication.getInstance().logEvent("GeoCoder_Error", bundle)
                     } catch (e2: Exception) {
 
                     }
@@ -551,7 +550,7 @@ class MapChoseFragment : BaseBindingFragment<RecyclerFormLayoutBinding>(), OnMap
                     if (it is IOException) {
                         cantUseGeocoder()
                     } else {
-                        BaseApplication.getInstance().showToast(getString(ResourceIds2.geocoder_not_available))
+                        BaseApplication.getInstance().showToast(getString(R.string.geocoder_not_available))
                     }
                 })
         )
@@ -560,7 +559,7 @@ class MapChoseFragment : BaseBindingFragment<RecyclerFormLayoutBinding>(), OnMap
    override  fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        setContentView(LayoutIds.MAP_CHOOSE)
+        setContentView(R.layout.map_choose)
         if (mTitleId != null) {
             setTitle(mTitleId!!)
         }
@@ -594,14 +593,14 @@ class MapChoseFragment : BaseBindingFragment<RecyclerFormLayoutBinding>(), OnMap
             handler.postDelayed({ getLocation() }, 100)
         } else {
             AlertDialog.Builder(context)
-                .setMessage(ResourceIds2.gps_permission_request_text)
-                .setPositiveButton(getString(ResourceIds2.permission_open_now)) { dialog, _ ->
+                .setMessage(R.string.gps_permission_request_text)
+                .setPositiveButton(getString(R.string.permission_open_now)) { dialog, _ ->
                     dialog.dismiss()
                     val intent = Intent()
                     intent.action = Settings.ACTION_LOCATION_SOURCE_SETTINGS
                     startActivityForResult(intent, GPS_REQUEST_CODE)
                 }
-                .setNegativeButton(getString(ResourceIds2.prompt_cancel)) { dialog, _ -> dialog.dismiss() }
+                .setNegativeButton(getString(R.string.prompt_cancel)) { dialog, _ -> dialog.dismiss() }
                 .show()
         }
 
@@ -639,7 +638,7 @@ class MapChoseFragment : BaseBindingFragment<RecyclerFormLayoutBinding>(), OnMap
         private val GPS_REQUEST_CODE = 4
     }
 
-    override fun onCreateViewBinding(inflater: LayoutInflater, parent: ViewGroup?): RecyclerFormLayoutBinding {
-        return RecyclerFormLayoutBinding.inflate(inflater, parent, false)
+    override fun onCreateViewBinding(inflater: LayoutInflater, parent: ViewGroup?): MapChooseBinding {
+        return MapChooseBinding.inflate(inflater, parent, false)
     }
 }

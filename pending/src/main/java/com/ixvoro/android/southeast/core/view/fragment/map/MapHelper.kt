@@ -167,7 +167,7 @@ class MapHelper {
                 stiffness = SpringForce.STIFFNESS_VERY_LOW
                 dampingRatio = SpringForce.DAMPING_RATIO_LOW_BOUNCY
             }
-            springForce.startVelocity = 10000f
+            springForce.setStartVelocity(10000f)
             view.visibility = View.VISIBLE
             animator.start()
             springForce.start()
@@ -190,7 +190,7 @@ class MapHelper {
             dampingRatio = 0.2f
             finalPosition = 0f
         }
-        springForce.startVelocity = 500f
+        springForce.setStartVelocity(500f)
         springForce.start()
     }
 

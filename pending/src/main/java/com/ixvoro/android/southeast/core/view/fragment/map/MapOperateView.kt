@@ -12,7 +12,7 @@ import com.ixvoro.android.southeast.core.R
 import app.ui.binding.ListItemHeaderBinding
 import com.ixvoro.android.southeast.core.view.fragment.inquire.SiteInquireDetailFragment
 import app.core.BaseApplication
-import app.core.callPhone
+import app.base.ui.CommonHelper
 import app.core.getLocalizedString
 import java.util.Locale
 import app.fee.SiteData
@@ -46,7 +46,7 @@ class MapOperateView @JvmOverloads constructor(
     fun setData(siteData: SiteData?) {
         // Null data shows an error toast and leaves the previous content on screen.
         if (siteData == null) {
-            App.instance.showToastRes(R.string.system_error)
+            BaseApplication.getInstance().showToastRes(R.string.system_error)
             return
         }
         binding.captionText.text = siteData.name
@@ -81,7 +81,7 @@ class MapOperateView @JvmOverloads constructor(
             if (componentName != null) {
                 getContext().startActivity(mapIntent)
             } else {
-                App.instance.showToastRes(R.string.map_mapInstruction)
+                BaseApplication.getInstance().showToastRes(R.string.map_mapInstruction)
             }
         }
         binding.actionLayout.setOnClickListener {
@@ -90,11 +90,11 @@ class MapOperateView @JvmOverloads constructor(
         binding.headerLayout.setOnClickListener {
             // Empty phone is caught here, so the non-null assertion below holds.
             if (TextUtils.isEmpty(siteData.phone)) {
-                App.instance.showToastRes(R.string.phone_empty);
+                BaseApplication.getInstance().showToastRes(R.string.phone_empty);
                 return@setOnClickListener
             }
 
-            context.callPhone(siteData.phone!!);
+            CommonHelper.dialPhone(siteData.phone!!);
         }
     }
 }

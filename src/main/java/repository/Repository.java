@@ -14,4 +14,21 @@ public abstract class Repository {
      * The ISO 3166 code of the country this app serves, e.g. "MY".
      */
     public abstract String getCountryCode();
+
+    /**
+     * The character that separates whole numbers from their fraction in this country's amounts.
+     */
+    public abstract char getDecimalSeparator();
+
+    /**
+     * The country's own language, as an IETF language tag.
+     */
+    public abstract String getLanguage();
+
+    /**
+     * The smallest and the largest cash-on-delivery amount an order may carry.
+     */
+    public abstract float getFirstCodValue();
+
+    public abstract float getSecondCodValue();
 }

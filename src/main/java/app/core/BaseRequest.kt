@@ -7,6 +7,7 @@ import app.model.InterceptExpressAddressReq
 import app.model.ReceiverAddress
 import app.model.VersionInfo
 import app.cod.BankAccount
+import app.coupon.CouponRule
 import app.cod.BankProtocol
 import express.ExpressOrder
 import app.fee.SiteData
@@ -44,6 +45,9 @@ import app.api.ApiRequest
 import com.google.gson.JsonElement
 import com.ixvoro.android.southeast.core.R
 import java.lang.reflect.ParameterizedType
+import app.model.ApiResult
+import app.model.UserIndividual
+import io.reactivex.Observable
 import okhttp3.MediaType
 import okhttp3.Request
 import okhttp3.RequestBody
@@ -795,6 +799,36 @@ open class BaseRequest<T> : ApiRequest<T>() {
          * The base URL, followed by "token/<token>/" once a user has logged in: the server knows
          * the user by the token in the path.
          */
+        fun prepayInfo(): PrepayInfoRequest = PrepayInfoRequest()
+
+        /**
+         * The page of the agreement that contract customers accept.
+         */
+        fun getStarUserUrl(): String = BaseApplication.getInstance().repository.baseUrl + "view/agreement"
+
+        /**
+         * The rule text of the user's coupon with this code.
+         */
+        fun getLocalizedList(couponCode: String?): Factory.CouponRuleRequest = Factory.CouponRuleRequest(couponCode)
+
+        /**
+         * The user's coupons in this state.
+         */
+        fun getVersionInfo(status: Int): UserCouponQueryRequest = UserCouponQueryRequest(status)
+
+        fun getApkVersion(systemType: String?, appPackage: String?): AppVersionInfo = AppVersionInfo(systemType, appPackage)
+
+        /**
+         * The logged-in user's details, read when subscribed.
+         */
+        fun fetchUserInfo(): Observable<ApiResult<UserIndividual>> =
+            Observable.fromCallable { IndividualInfoRequest().prepare().getResponse()!! }
+
+        /**
+         * Where the home banners are listed (for the language sent in the X-Lan header).
+         */
+        fun getLanguageTag(): String = BaseApplication.getInstance().repository.baseUrl + "view/getbanner"
+
         @JvmStatic
         fun getTokenPrefix(): String {
             val baseUrl = BaseApplication.getInstance().repository.baseUrl

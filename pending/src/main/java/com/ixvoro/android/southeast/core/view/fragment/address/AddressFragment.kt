@@ -210,11 +210,11 @@ class AddressFragment : BaseBindingFragment<AddressBinding>(), ContactAdapter.Co
             .throttleFirst(500, TimeUnit.MILLISECONDS)
             .subscribe {
                 if (mType == AppPrefs.modePrimary) {
-                    BaseApplication.getInstance().logEvent("我的_我的地址库_新建寄件地址")
+                    BaseApplication.getInstance().trackEvent("我的_我的地址库_新建寄件地址")
                 } else if (mType == AppPrefs.modeSecondary) {
-                    BaseApplication.getInstance().logEvent("我的_我的地址库_新建收件地址")
+                    BaseApplication.getInstance().trackEvent("我的_我的地址库_新建收件地址")
                 } else if (mType == AppPrefs.modeTertiary) {
-                    BaseApplication.getInstance().logEvent("我的_我的地址库_新建退件地址")
+                    BaseApplication.getInstance().trackEvent("我的_我的地址库_新建退件地址")
                 }
                 // The cargo create screen always reloads after its callback. The other screen
                 // passes a Boolean and reloads only when it is true; a null value throws at it!!.
@@ -319,7 +319,7 @@ class AddressFragment : BaseBindingFragment<AddressBinding>(), ContactAdapter.Co
                         })
                 }
             }
-            .setNegativeButton(getString(R.string.cancel1), null)
+            .setNegativeButton(getString(R.string.cancel), null)
             .show()
     }
 
@@ -342,7 +342,7 @@ class AddressFragment : BaseBindingFragment<AddressBinding>(), ContactAdapter.Co
                         })
                 }
             }
-            .setNegativeButton(getString(R.string.cancel1), null)
+            .setNegativeButton(getString(R.string.cancel), null)
             .show()
     }
 

@@ -181,10 +181,10 @@ class AddressParseInputFragment : BaseBindingFragment<SearchBarBinding>() {
             AlertDialog.Builder(context)
                 .setTitle(R.string.hint)
                 .setMessage(getString(R.string.wantToSaveAddress, mSelectedCityData!!.fullAddress))
-                .setPositiveButton(R.string.btn_common_confirm) { _, _ ->
+                .setPositiveButton(R.string.confirm) { _, _ ->
                     saveAddressRequest()
                 }
-                .setNegativeButton(R.string.btn_common_cancel) { dialog, _ -> dialog.dismiss() }
+                .setNegativeButton(R.string.cancel) { dialog, _ -> dialog.dismiss() }
                 .show()
         } else {
             saveAddressRequest()

@@ -356,9 +356,9 @@ class BestCargoCreateAddressFragment : BaseBindingFragment<FragmentCargoCreateAd
                                 }
                                 // The analytics event differs between editing existing data and
                                 // creating new data.
-                                BaseApplication.getInstance().logEvent("\u6211\u7684_\u6211\u7684\u5730\u5740\u5e93_\u4fee\u6539\u5bc4\u4ef6\u5730\u5740_\u6253\u5f00\u5730\u56fe")
+                                BaseApplication.getInstance().trackEvent("\u6211\u7684_\u6211\u7684\u5730\u5740\u5e93_\u4fee\u6539\u5bc4\u4ef6\u5730\u5740_\u6253\u5f00\u5730\u56fe")
                             } else {
-                                BaseApplication.getInstance().logEvent("\u6211\u7684_\u6211\u7684\u5730\u5740\u5e93_\u65b0\u5efa\u5bc4\u4ef6\u5730\u5740_\u6253\u5f00\u5730\u56fe")
+                                BaseApplication.getInstance().trackEvent("\u6211\u7684_\u6211\u7684\u5730\u5740\u5e93_\u65b0\u5efa\u5bc4\u4ef6\u5730\u5740_\u6253\u5f00\u5730\u56fe")
                             }
                         }
                         if (mType == AppPrefs.modeSecondary) {
@@ -368,9 +368,9 @@ class BestCargoCreateAddressFragment : BaseBindingFragment<FragmentCargoCreateAd
                                     latitude = receiver.latitude
                                     longitude = receiver.longitude
                                 }
-                                BaseApplication.getInstance().logEvent("\u6211\u7684_\u6211\u7684\u5730\u5740\u5e93_\u4fee\u6539\u6536\u4ef6\u5730\u5740_\u6253\u5f00\u5730\u56fe")
+                                BaseApplication.getInstance().trackEvent("\u6211\u7684_\u6211\u7684\u5730\u5740\u5e93_\u4fee\u6539\u6536\u4ef6\u5730\u5740_\u6253\u5f00\u5730\u56fe")
                             } else {
-                                BaseApplication.getInstance().logEvent("\u6211\u7684_\u6211\u7684\u5730\u5740\u5e93_\u65b0\u5efa\u6536\u4ef6\u5730\u5740_\u6253\u5f00\u5730\u56fe")
+                                BaseApplication.getInstance().trackEvent("\u6211\u7684_\u6211\u7684\u5730\u5740\u5e93_\u65b0\u5efa\u6536\u4ef6\u5730\u5740_\u6253\u5f00\u5730\u56fe")
                             }
                         }
                         // 地图上选过的地址未改动时沿用其坐标

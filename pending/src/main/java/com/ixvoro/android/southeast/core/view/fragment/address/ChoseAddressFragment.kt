@@ -102,9 +102,9 @@ class ChoseAddressFragment : BaseBindingFragment<SearchListBinding3>(), AddressC
         mBinding.searchInput.setOnEditorActionListener { _, actionId, event ->
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                 if (mType == 1) {
-                    BaseApplication.getInstance().logEvent("寄件_寄件地址簿_搜索地址")
+                    BaseApplication.getInstance().trackEvent("寄件_寄件地址簿_搜索地址")
                 } else {
-                    BaseApplication.getInstance().logEvent("寄件_收件地址簿_搜索地址")
+                    BaseApplication.getInstance().trackEvent("寄件_收件地址簿_搜索地址")
                 }
                 // The trimmed text is sent even when it is empty. Clearing through emptyText sets
                 // condition to null instead.

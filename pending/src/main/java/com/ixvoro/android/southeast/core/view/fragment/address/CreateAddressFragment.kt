@@ -238,10 +238,10 @@ class CreateAddressFragment : BaseBindingFragment<FragmentCreateAddressBinding>(
                             longitude = senderAddress.getLongitude()
                         }
                         BaseApplication.getInstance()
-                            .logEvent("我的_我的地址库_修改寄件地址_打开地图")
+                            .trackEvent("我的_我的地址库_修改寄件地址_打开地图")
                     } else {
                         BaseApplication.getInstance()
-                            .logEvent("我的_我的地址库_新建寄件地址_打开地图")
+                            .trackEvent("我的_我的地址库_新建寄件地址_打开地图")
                     }
                 }
                 if (mType == AppPrefs.modeSecondary) { //收件
@@ -255,10 +255,10 @@ class CreateAddressFragment : BaseBindingFragment<FragmentCreateAddressBinding>(
                             longitude = receiverAddress.getLongitude()
                         }
                         BaseApplication.getInstance()
-                            .logEvent("我的_我的地址库_修改收件地址_打开地图")
+                            .trackEvent("我的_我的地址库_修改收件地址_打开地图")
                     } else {
                         BaseApplication.getInstance()
-                            .logEvent("我的_我的地址库_新建收件地址_打开地图")
+                            .trackEvent("我的_我的地址库_新建收件地址_打开地图")
                     }
                 }
                 // 选择过但未修改过输入框

@@ -218,7 +218,7 @@ class StepCreateAddressFragment : BaseBindingFragment<FragmentStepCreateAddressB
         } else if (v == mBinding.arrowImage) {
             if (mStep == SENDER_TYPE) {
                 BaseApplication.getInstance().run {
-                    logEvent("寄件_寄件地址簿")
+                    trackEvent("寄件_寄件地址簿")
                     ChoseAddressFragment.getInstance(
                         modePrimary,
                         if (loginSession != null) loginSession!!.userId!! else -1L
@@ -285,7 +285,7 @@ class StepCreateAddressFragment : BaseBindingFragment<FragmentStepCreateAddressB
                 }
             } else if (mStep == RECIPIENT_TYPE) {
                 BaseApplication.getInstance().run {
-                    logEvent("寄件_收件地址簿")
+                    trackEvent("寄件_收件地址簿")
                     ChoseAddressFragment.getInstance(
                         modeSecondary,
                         userProfile?.userId ?: -1L
@@ -721,7 +721,7 @@ class StepCreateAddressFragment : BaseBindingFragment<FragmentStepCreateAddressB
     }
 
     private fun loadCountries() {
-        showLoadingView(R.string.hint_loading)
+        showLoadingView(R.string.loading)
         BaseRequest.getCountryList().toLiveDataResult().observe(getFragment(), Observer { result ->
             CommonHelper.clearCaches()
             selectCountryPopup = ListPopupWindow(context!!)
@@ -754,7 +754,7 @@ class StepCreateAddressFragment : BaseBindingFragment<FragmentStepCreateAddressB
         if (!hasFocus) {
             val app = BaseApplication.getInstance()
             if (app.isSingaporeUser) {
-                showLoadingView(R.string.hint_loading)
+                showLoadingView(R.string.loading)
                 BaseRequest.queryPostcode(mBinding.addressInput.text.toString().trim())
                     .toLiveDataResult().observe(getFragment(), Observer { result ->
                         CommonHelper.clearCaches()
@@ -804,7 +804,7 @@ class StepCreateAddressFragment : BaseBindingFragment<FragmentStepCreateAddressB
                         longitude = sender.longitude
                     }
                 }
-                BaseApplication.getInstance().logEvent("寄件人_打开地图")
+                BaseApplication.getInstance().trackEvent("寄件人_打开地图")
             }
             if (mStep == modeSecondary) {
                 val data = mData
@@ -815,7 +815,7 @@ class StepCreateAddressFragment : BaseBindingFragment<FragmentStepCreateAddressB
                         longitude = receiver.longitude
                     }
                 }
-                BaseApplication.getInstance().logEvent("收件人_打开地图")
+                BaseApplication.getInstance().trackEvent("收件人_打开地图")
             }
             // a point picked on the map wins while the address text is unchanged
             if (mChoseData != null && address == mChoseData?.detailAddress?.trim()) {
@@ -1037,7 +1037,7 @@ class StepCreateAddressFragment : BaseBindingFragment<FragmentStepCreateAddressB
 
     private fun submitForm(v:Any){
         if (mStep == SENDER_TYPE) {
-            showLoadingView(R.string.hint_loading)
+            showLoadingView(R.string.loading)
             val sender = v as SenderAddress
             val id = mId
             // No id means the sender is not stored yet: add it, keep the returned id, and later
@@ -1393,7 +1393,7 @@ class StepCreateAddressFragment : BaseBindingFragment<FragmentStepCreateAddressB
     fun parseString(input: String, manual: Boolean) {
         // Only manual requests are parsed; with manual false nothing happens.
         if (manual) {
-            showLoadingView(R.string.hint_loading)
+            showLoadingView(R.string.loading)
             val liveData =
                 BaseRequest.parseAddress(input).toLiveDataResult()
             liveData.observe(getFragment(), Observer { result ->
@@ -1558,7 +1558,7 @@ class StepCreateAddressFragment : BaseBindingFragment<FragmentStepCreateAddressB
             }
             request.info.addresseecountyid = cityData.cityId
             request.info.addresseesubcountyid = cityData.districtId
-            showLoadingView(R.string.hint_loading)
+            showLoadingView(R.string.loading)
             BaseRequest.getExpressAddress(request).toLiveDataResult().observe(getFragment(),
                 Observer { result ->
                     CommonHelper.clearCaches()
@@ -1570,7 +1570,7 @@ class StepCreateAddressFragment : BaseBindingFragment<FragmentStepCreateAddressB
                                     (result.data as InterceptExpressOrderResp?)!!.msg
                                 )
                                     .setPositiveButton(
-                                        R.string.common_ok
+                                        R.string.confirm
                                     ) { dialog, which -> }
                                     .show()
                                 return@Observer

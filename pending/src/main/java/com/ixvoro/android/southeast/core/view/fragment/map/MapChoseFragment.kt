@@ -164,7 +164,7 @@ class MapChoseFragment : BaseBindingFragment<MapChooseBinding>(), OnMapReadyCall
                                 /*有地址信息编辑模式 地图定位方式 地址反编译经纬度 并且 移动至到指定位置*/
                                 latitude = location.latitude
                                 longitude = location.longitude
-                                showLoadingView(R.string.dialog_loading)
+                                showLoadingView(R.string.loading)
                                 Geocoder2.geocode(detail, object : Geocoder2.GeocodeListener {
                                     override fun location(lat: Double?, lon: Double?) {
                                         dismissLoadingView()
@@ -466,9 +466,9 @@ class MapChoseFragment : BaseBindingFragment<MapChooseBinding>(), OnMapReadyCall
                     if (address.postalCode == null) {
 
                         try {
-                            val bundle = Bundle()
-                            bundle.putString("source", DEVICE)
-                            bundle.putString("value", if (address.getAddressLine(0) != null) address.getAddressLine(0) else "no_result")
+                            val bundle = HashMap<String, Any?>()
+                            bundle.put("source", DEVICE)
+                            bundle.put("value", if (address.getAddressLine(0) != null) address.getAddressLine(0) else "no_result")
                             // Analytics errors are swallowed so they cannot stop the list update
                             // below.
                             BaseApplication.getInstance().logEvent("GeoCoder_NoPostCode", bundle)
@@ -499,9 +499,9 @@ class MapChoseFragment : BaseBindingFragment<MapChooseBinding>(), OnMapReadyCall
                         address.getAddressLine(0)?.let {
 
                             try {
-                                val bundle = Bundle()
-                                bundle.putString("source", DEVICE)
-                                bundle.putString("value", if (address.maxAddressLineIndex != -1) address.getAddressLine(0) else "no_result")
+                                val bundle = HashMap<String, Any?>()
+                                bundle.put("source", DEVICE)
+                                bundle.put("value", if (address.maxAddressLineIndex != -1) address.getAddressLine(0) else "no_result")
                                 BaseApplication.getInstance().logEvent("GeoCoder_Success", bundle)
                             } catch (e2: Exception) {
 
@@ -537,9 +537,9 @@ class MapChoseFragment : BaseBindingFragment<MapChooseBinding>(), OnMapReadyCall
                     mBinding.frameContainer.visibility = View.GONE
 
                     try {
-                        val bundle = Bundle()
-                        bundle.putString("source", DEVICE)
-                        bundle.putString("value", it.message)
+                        val bundle = HashMap<String, Any?>()
+                        bundle.put("source", DEVICE)
+                        bundle.put("value", it.message)
                         BaseApplication.getInstance().logEvent("GeoCoder_Error", bundle)
                     } catch (e2: Exception) {
 
@@ -600,7 +600,7 @@ class MapChoseFragment : BaseBindingFragment<MapChooseBinding>(), OnMapReadyCall
                     intent.action = Settings.ACTION_LOCATION_SOURCE_SETTINGS
                     startActivityForResult(intent, GPS_REQUEST_CODE)
                 }
-                .setNegativeButton(getString(R.string.prompt_cancel)) { dialog, _ -> dialog.dismiss() }
+                .setNegativeButton(getString(R.string.cancel)) { dialog, _ -> dialog.dismiss() }
                 .show()
         }
 

@@ -31,7 +31,7 @@ class Address2 : Serializable {
      * province leaves a leading separator in Vietnamese, ", city, district", and a trailing one
      * otherwise.
      */
-    fun getFullAddress(): String {
+    val fullAddress: String get() {
         val separator = if (BaseApplication.getInstance().isEnglishLanguage()) {
             ","
         } else if (BaseApplication.getInstance().isVietnameseLanguage()) {
@@ -69,7 +69,7 @@ class Address2 : Serializable {
     /**
      * Province and city are checked for null only, so empty strings still pass.
      */
-    fun isComplete(): Boolean {
+    val isComplete: Boolean get() {
         return when {
             province == null -> false
             city == null -> false

@@ -56,7 +56,7 @@ abstract class AddressChoiceAdapter<T>(
     private fun initEmpty() {
         //空布局
         setEmptyView(LayoutInflater.from(getMContext()).inflate(R.layout.empty_layout, null))
-        val emptyNewContactButton = getEmptyView()!!.findViewById<TextView>(R.id.emptyNewContactButton)
+        val emptyNewContactButton = getEmptyView()!!.findViewById<TextView>(R.id.emptyNewContactButton)!!
         emptyNewContactButton.paint.flags = Paint.UNDERLINE_TEXT_FLAG
         emptyNewContactButton.paint.isAntiAlias = true
         emptyNewContactButton.setText(R.string.newContact)

@@ -30,7 +30,7 @@ abstract class ContactAdapter<T>(
     private fun initEmpty() {
         setEmptyView(LayoutInflater.from(getMContext()).inflate(R.layout.empty_view, null))
         val tvAction: TextView =
-            getEmptyView()!!.findViewById<TextView>(R.id.empty_action)
+            getEmptyView()!!.findViewById<TextView>(R.id.empty_action)!!
         tvAction.paint.flags = Paint.UNDERLINE_TEXT_FLAG //下划线
         tvAction.paint.isAntiAlias = true //抗锯齿
         tvAction.setText(R.string.contact_msg_create_account)

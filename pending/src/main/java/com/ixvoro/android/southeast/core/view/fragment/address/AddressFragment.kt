@@ -170,7 +170,7 @@ class AddressFragment : BaseBindingFragment<AddressBinding>(), ContactAdapter.Co
     override fun initView() {
         if (mType == AppPrefs.modePrimary) {
             mBinding.addButton.setText(R.string.sender_add)
-            mAdapter = object : ContactAdapter<SenderAddress?>(requireContext(), this, mType) {
+            mAdapter = object : ContactAdapter<SenderAddress?>(requireContext(), this@AddressFragment, mType) {
                 override fun onItemBind(binding: SwipeItemBinding, position: Int) {
                     val item = getItem(position)
                     binding.description.text = item!!.senderName
@@ -184,7 +184,7 @@ class AddressFragment : BaseBindingFragment<AddressBinding>(), ContactAdapter.Co
             }
         } else if (mType == AppPrefs.modeSecondary) {
             mBinding.addButton.setText(R.string.receiver_add)
-            mAdapter = object : ContactAdapter<ReceiverAddress?>(requireContext(), this, mType) {
+            mAdapter = object : ContactAdapter<ReceiverAddress?>(requireContext(), this@AddressFragment, mType) {
                 override fun onItemBind(binding: SwipeItemBinding, position: Int) {
                     val item = getItem(position)
                     binding.description.text = item!!.receiverName
@@ -196,7 +196,7 @@ class AddressFragment : BaseBindingFragment<AddressBinding>(), ContactAdapter.Co
             }
         } else if (mType == AppPrefs.modeTertiary) {
             mBinding.addButton.setText(R.string.return_recipient_add)
-            mAdapter = object : ContactAdapter<ReturnAddress?>(requireContext(), this, mType) {
+            mAdapter = object : ContactAdapter<ReturnAddress?>(requireContext(), this@AddressFragment, mType) {
                 override fun onItemBind(binding: SwipeItemBinding, position: Int) {
                     val item = getItem(position)
                     binding.description.text = item!!.returnName
@@ -272,7 +272,7 @@ class AddressFragment : BaseBindingFragment<AddressBinding>(), ContactAdapter.Co
                     // throws before any request is made.
                     val id = senderAddress.userId!!
                     BaseRequest.deleteSender(id).toLiveDataResult()
-                        .observe(fragment, Observer { res: Resource<String?>? ->
+                        .observe(fragment, Observer { res: Resource<String>? ->
                             dismissLoadingView()
                             if (res != null && res.isSuccess) {
                                 // Posts the mode in start and the deleted id in tag so observers
@@ -289,7 +289,7 @@ class AddressFragment : BaseBindingFragment<AddressBinding>(), ContactAdapter.Co
                     val receiverAddress = mAdapter!!.dataList[position - mAdapter!!.headerLayoutCount] as ReceiverAddress
                     val id = receiverAddress.userId!!
                     BaseRequest.deleteReceiver(id).toLiveDataResult()
-                        .observe(fragment, Observer { res: Resource<String?>? ->
+                        .observe(fragment, Observer { res: Resource<String>? ->
                             dismissLoadingView()
                             if (res != null && res.isSuccess) {
                                 val selection = Selection2()
@@ -304,7 +304,7 @@ class AddressFragment : BaseBindingFragment<AddressBinding>(), ContactAdapter.Co
                     val returnAddress = mAdapter!!.dataList[position - mAdapter!!.headerLayoutCount] as ReturnAddress
                     val id = returnAddress.userId!!
                     BaseRequest.deleteReturnRecipient(id).toLiveDataResult()
-                        .observe(fragment, Observer { res: Resource<String?>? ->
+                        .observe(fragment, Observer { res: Resource<String>? ->
                             dismissLoadingView()
                             if (res != null && res.isSuccess) {
                                 val selection = Selection2()
@@ -333,7 +333,7 @@ class AddressFragment : BaseBindingFragment<AddressBinding>(), ContactAdapter.Co
                     // the whole list reloads, so every row's default icon comes from the server.
                     senderAddress.isDefault = true
                     BaseRequest.updateSender(senderAddress).toLiveDataResult()
-                        .observe(fragment, Observer { res: Resource<String?>? ->
+                        .observe(fragment, Observer { res: Resource<String>? ->
                             if (res != null && res.isSuccess) {
                                 toast(getString(R.string.attempt_set_ok))
                                 mBinding.swipeRefresh.isRefreshing = true

@@ -167,7 +167,7 @@ class ChoseAddressFragment : BaseBindingFragment<SearchListBinding3>(), AddressC
         // Callers must pass type 1 or 2. Any other value leaves mAdapter null, and the `!!` calls
         // below would then throw.
         when (mType) {
-            1 -> mAdapter = object : AddressChoiceAdapter<SenderAddress?>(requireContext(), this, mChoseId, mType) {
+            1 -> mAdapter = object : AddressChoiceAdapter<SenderAddress?>(requireContext(), this@ChoseAddressFragment, mChoseId, mType) {
                 override fun onItemBind(holder: BaseViewHolder, position: Int) {
                     val item: SenderAddress? = getItem(position)
                     val viewBinding: ChoseAddressItemBinding
@@ -186,7 +186,7 @@ class ChoseAddressFragment : BaseBindingFragment<SearchListBinding3>(), AddressC
                     viewBinding.iconView.visibility = if (item.isDefault) View.VISIBLE else View.GONE
                 }
             }
-            2 -> mAdapter = object : AddressChoiceAdapter<ReceiverAddress?>(context!!, this, mChoseId, mType) {
+            2 -> mAdapter = object : AddressChoiceAdapter<ReceiverAddress?>(context!!, this@ChoseAddressFragment, mChoseId, mType) {
                 override fun onItemBind(holder: BaseViewHolder, position: Int) {
                     val item: ReceiverAddress? = getItem(position)
                     val viewBinding: ChoseAddressItemBinding

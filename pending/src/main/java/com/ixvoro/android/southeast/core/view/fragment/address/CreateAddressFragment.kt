@@ -449,7 +449,7 @@ class CreateAddressFragment : BaseBindingFragment<FragmentCreateAddressBinding>(
                 } else {
                     mBinding.createAddressDetailEt.setText(mAddressDetail)
                 }
-                mBinding.createAddressPostcodeEt.setText(receiverAddress.getPostcode())
+                mBinding.createAddressPostcodeEt.setText(receiverAddress.getZipCode())
             }
         } else {
             if (mType == AppPrefs.modePrimary) {
@@ -1241,10 +1241,10 @@ class CreateAddressFragment : BaseBindingFragment<FragmentCreateAddressBinding>(
      * detail address alone and confirming leaves the city unchanged.
      */
     private fun setDialogView(addressData: AddressData) {
-        val userName = dialogView.findViewById<TextView>(R.id.dialogName)
-        val userPhone = dialogView.findViewById<TextView>(R.id.dialogPhone)
+        val userName = dialogView.findViewById<TextView>(R.id.dialogName)!!
+        val userPhone = dialogView.findViewById<TextView>(R.id.dialogPhone)!!
         val txtLocalInfo =
-            dialogView.findViewById<TextView>(R.id.dialogLocalInfo)
+            dialogView.findViewById<TextView>(R.id.dialogLocalInfo)!!
         userName.text = addressData.getName()
         userPhone.text = addressData.getPhone()
 
@@ -1255,7 +1255,7 @@ class CreateAddressFragment : BaseBindingFragment<FragmentCreateAddressBinding>(
         }
         //没有行政区域多个直接隐藏改变
         if (addressData.getDivisions() != null && addressData.getDivisions()!!.size == 1) {
-            dialogView.findViewById<View>(R.id.dialogChange).visibility = View.GONE
+            dialogView.findViewById<View>(R.id.dialogChange)!!.visibility = View.GONE
         }
 
 
@@ -1266,13 +1266,13 @@ class CreateAddressFragment : BaseBindingFragment<FragmentCreateAddressBinding>(
                 """${mSelectedLocalDto!!.formatAddress()}
 ${if (addressData.getDetailAddress() != null) addressData.getDetailAddress() else ""}"""
         }
-        dialogView.findViewById<Button>(R.id.dialogCancel).setOnClickListener {
+        dialogView.findViewById<Button>(R.id.dialogCancel)!!.setOnClickListener {
             Log.e("cancel", "1${dialog == null}")
             if (mDialog != null) {
                 mDialog!!.dismiss()
             }
         }
-        dialogView.findViewById<View>(R.id.dialogChange).setOnClickListener {
+        dialogView.findViewById<View>(R.id.dialogChange)!!.setOnClickListener {
             candidatesDialogFragment = CandidatesDialogFragment()
                 .setData(addressData)
                 .setChoseCallBack(AddressDialogCallback(this, txtLocalInfo, addressData))
@@ -1280,7 +1280,7 @@ ${if (addressData.getDetailAddress() != null) addressData.getDetailAddress() els
         }
         // Confirm copies only the non-empty name, phone and detail fields, so empty parsed values
         // keep what the user typed. The parser id is stored so it is sent with the saved address.
-        dialogView.findViewById<Button>(R.id.dialogConfirm).setOnClickListener {
+        dialogView.findViewById<Button>(R.id.dialogConfirm)!!.setOnClickListener {
             if (mDialog != null) {
                 mParserId = addressData.getParseId()
                 if (!TextUtils.isEmpty(addressData.getName())) {

@@ -74,7 +74,7 @@ class StepCreateAddressFragment : BaseBindingFragment<FragmentStepCreateAddressB
     private var mId: Long? = null
     private var mLicenceType = scopeDefault
     private var mData:Any? = null
-    private var mChoseData: Address2? = null
+    internal var mChoseData: Address2? = null
 
 
     private lateinit var viewModel: DeliveryViewModel
@@ -688,10 +688,10 @@ class StepCreateAddressFragment : BaseBindingFragment<FragmentStepCreateAddressB
                 mBinding.clearButton,
                 mBinding.summaryText,
                 mBinding.topLayout
-            )
-        ) { v ->
-            click(v!!)
-        }
+            ), View.OnClickListener { v ->
+                click(v!!)
+            }
+        )
         mBinding.phoneInput.addTextChangedListener(object : SimpleTextWatcher() {
             override fun onTextChanged(
                 s: CharSequence,

@@ -296,9 +296,9 @@ class MapChoseFragment : BaseBindingFragment<MapChooseBinding>(), OnMapReadyCall
         coderAdapter = object : BaseLoadMoreAdapter<Address2, BaseViewHolder>(context, R.layout.city_item) {
             init {
                 setEmptyView(LayoutInflater.from(getMContext()).inflate(R.layout.empty_view, null))
-                getEmptyView()!!.findViewById<TextView>(R.id.EMPTY_TEXT).setText(R.string.address_mobile_search_no_found)
-                getEmptyView()!!.findViewById<View>(R.id.EMPTY_ICON).visibility = View.GONE
-                getEmptyView()!!.findViewById<View>(R.id.EMPTY_SUB).visibility = View.GONE
+                getEmptyView()!!.findViewById<TextView>(R.id.EMPTY_TEXT)!!.setText(R.string.address_mobile_search_no_found)
+                getEmptyView()!!.findViewById<View>(R.id.EMPTY_ICON)!!.visibility = View.GONE
+                getEmptyView()!!.findViewById<View>(R.id.EMPTY_SUB)!!.visibility = View.GONE
             }
 
             override fun onBindView(holder: BaseViewHolder, position: Int) {

@@ -31,7 +31,7 @@ class Address2 : Serializable {
      * province leaves a leading separator in Vietnamese, ", city, district", and a trailing one
      * otherwise.
      */
-    val fullAddress: String get() {
+    fun getFullAddress(): String {
         val separator = if (BaseApplication.getInstance().isEnglishLanguage()) {
             ","
         } else if (BaseApplication.getInstance().isVietnameseLanguage()) {

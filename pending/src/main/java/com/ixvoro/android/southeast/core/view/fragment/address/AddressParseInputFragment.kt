@@ -121,7 +121,7 @@ class AddressParseInputFragment : BaseBindingFragment<SearchBarBinding>() {
 
     private fun choseAddress(cityData: Address2) {
         mSelectedCityData = cityData
-        mBinding.label.text = mSelectedCityData?.fullAddress
+        mBinding.label.text = mSelectedCityData?.getFullAddress()
     }
 
 
@@ -180,7 +180,7 @@ class AddressParseInputFragment : BaseBindingFragment<SearchBarBinding>() {
         if (showConfirmDialog) {
             AlertDialog.Builder(context)
                 .setTitle(R.string.hint)
-                .setMessage(getString(R.string.wantToSaveAddress, mSelectedCityData!!.fullAddress))
+                .setMessage(getString(R.string.wantToSaveAddress, mSelectedCityData!!.getFullAddress()))
                 .setPositiveButton(R.string.confirm) { _, _ ->
                     saveAddressRequest()
                 }

@@ -56,7 +56,7 @@ class BestCargoCreateAddressFragment : BaseBindingFragment<FragmentCargoCreateAd
      */
     fun choseAddress(data: Address2) {
         mSelectedCityData = data
-        mBinding.nameLabel.text = data.fullAddress
+        mBinding.nameLabel.text = data.getFullAddress()
     }
 
     private var mAddressDetail = ""
@@ -136,7 +136,7 @@ class BestCargoCreateAddressFragment : BaseBindingFragment<FragmentCargoCreateAd
                     if (cityDatas.size == 1) {
                         var cityData = cityDatas[0];
                         mSelectedCityData = cityData;
-                        mBinding.nameLabel.text = cityData.fullAddress
+                        mBinding.nameLabel.text = cityData.getFullAddress()
                         mBinding.extraInput.setText(cityData.postalCode);
                         mBinding.extraInput.setSelection(
                                 cityData.postalCode?.length
@@ -155,7 +155,7 @@ class BestCargoCreateAddressFragment : BaseBindingFragment<FragmentCargoCreateAd
                         selectAddPopup.setOnItemClickListener { _, _, position1, _ ->
                             var cityData = cityDatas[position1];
                             mSelectedCityData = cityData;
-                            mBinding.nameLabel.text = cityData.fullAddress
+                            mBinding.nameLabel.text = cityData.getFullAddress()
                             mBinding.extraInput.setText(cityData.postalCode);
                             mBinding.extraInput.setSelection(
                                     cityData.postalCode?.length
@@ -166,7 +166,7 @@ class BestCargoCreateAddressFragment : BaseBindingFragment<FragmentCargoCreateAd
                         selectAddPopup.anchorView = mBinding.nameRow
                         var addList = ArrayList<String?>();
                         for (cityData in cityDatas) {
-                            addList.add(cityData.fullAddress)
+                            addList.add(cityData.getFullAddress())
                         }
                         selectAddPopup.setAdapter(
                             ArrayAdapter(
@@ -212,7 +212,7 @@ class BestCargoCreateAddressFragment : BaseBindingFragment<FragmentCargoCreateAd
                 val instance = AddressInputFragment.getInstance(mAddressDetail, mType)
                 instance.saveCallback = { address, cityData ->
                     mAddressDetail = address
-                    mBinding.createAddressDetailEt.setText(address + DeliveryNavigator.separator + cityData.fullAddress)
+                    mBinding.createAddressDetailEt.setText(address + DeliveryNavigator.separator + cityData.getFullAddress())
                     choseAddress(cityData)
                 }
                 instance.show(requireActivity())

@@ -144,7 +144,7 @@ class CreateAddressFragment : BaseBindingFragment<FragmentCreateAddressBinding>(
                 inputFragment.saveCallback = { address, cityData ->
                     mAddressDetail = address
                     mBinding.createAddressDetailEt.setText(
-                        """$address${DeliveryNavigator.separator}${cityData.fullAddress}"""
+                        """$address${DeliveryNavigator.separator}${cityData.getFullAddress()}"""
                     )
                     choseAddress(cityData)
                 }
@@ -887,7 +887,7 @@ class CreateAddressFragment : BaseBindingFragment<FragmentCreateAddressBinding>(
      */
     fun choseAddress(address: Address2) {
         mSelectedCityData = address
-        mBinding.createAddressCityTv.text = address.fullAddress
+        mBinding.createAddressCityTv.text = address.getFullAddress()
         mBinding.createAddressPostcodeEt.setText(mSelectedCityData!!.postalCode)
     }
 
@@ -926,7 +926,7 @@ class CreateAddressFragment : BaseBindingFragment<FragmentCreateAddressBinding>(
                         if (address2List.size == 1) {
                             val singleCity = address2List[0]
                             mSelectedCityData = singleCity
-                            mBinding.createAddressCityTv.text = singleCity.fullAddress
+                            mBinding.createAddressCityTv.text = singleCity.getFullAddress()
                             mBinding.createAddressPostcodeEt.setText(singleCity.postalCode)
                             mBinding.createAddressPostcodeEt.setSelection(
                                 singleCity.postalCode?.length
@@ -947,7 +947,7 @@ class CreateAddressFragment : BaseBindingFragment<FragmentCreateAddressBinding>(
                             selectAddPopup.setOnItemClickListener { _, _, position, _ ->
                                 val singleCity = address2List[position]
                                 mSelectedCityData = singleCity
-                                mBinding.createAddressCityTv.text = singleCity.fullAddress
+                                mBinding.createAddressCityTv.text = singleCity.getFullAddress()
                                 mBinding.createAddressPostcodeEt.setText(singleCity.postalCode)
                                 mBinding.createAddressPostcodeEt.setSelection(
                                     singleCity.postalCode?.length
@@ -958,7 +958,7 @@ class CreateAddressFragment : BaseBindingFragment<FragmentCreateAddressBinding>(
                             selectAddPopup.anchorView = mBinding.createAddressCityLayout
                             val callList = ArrayList<String?>()
                             for (call in address2List) {
-                                callList.add(call.fullAddress)
+                                callList.add(call.getFullAddress())
                             }
                             selectAddPopup.setAdapter(
                                 ArrayAdapter(

@@ -181,7 +181,7 @@ class StepCreateAddressFragment : BaseBindingFragment<FragmentStepCreateAddressB
 
     private fun choseAddress(cityData: Address2) {
         mSelectedCityData = cityData
-        mBinding.phoneLabel.text = cityData.fullAddress
+        mBinding.phoneLabel.text = cityData.getFullAddress()
     }
 
     /**
@@ -510,7 +510,7 @@ class StepCreateAddressFragment : BaseBindingFragment<FragmentStepCreateAddressB
                     if (view != null) {
                         mAddressDetail = address
                         mBinding.passwordInput.setText(
-                            address + DeliveryNavigator.separator + cityData.fullAddress
+                            address + DeliveryNavigator.separator + cityData.getFullAddress()
                         )
                         choseAddress(cityData)
                     }
@@ -1358,7 +1358,7 @@ class StepCreateAddressFragment : BaseBindingFragment<FragmentStepCreateAddressB
                 if (cityList.size == 1) {
                     val data = cityList[0]
                     mSelectedCityData = data
-                    mBinding.phoneLabel.text = data.fullAddress
+                    mBinding.phoneLabel.text = data.getFullAddress()
                     mBinding.addressInput.setText(data.postalCode)
                     mBinding.addressInput.setSelection(
                         if (data.postalCode == null) 0 else data.postalCode!!.length
@@ -1371,7 +1371,7 @@ class StepCreateAddressFragment : BaseBindingFragment<FragmentStepCreateAddressB
                     selectAddPopup.setOnItemClickListener { parent, view, position, id ->
                         val data = cityList[position]
                         mSelectedCityData = data
-                        mBinding.phoneLabel.text = data.fullAddress
+                        mBinding.phoneLabel.text = data.getFullAddress()
                         mBinding.addressInput.setText(data.postalCode)
                         mBinding.addressInput.setSelection(
                             if (data.postalCode == null) 0 else data.postalCode!!.length
@@ -1381,7 +1381,7 @@ class StepCreateAddressFragment : BaseBindingFragment<FragmentStepCreateAddressB
                     selectAddPopup.anchorView = mBinding.citySelectView
                     val listDate = ArrayList<String?>()
                     for (data in cityList) {
-                        listDate.add(data.fullAddress)
+                        listDate.add(data.getFullAddress())
                     }
                     selectAddPopup.setAdapter(ArrayAdapter(context!!, R.layout.simple_list_item,listDate))
                     if (!selectAddPopup.isShowing) selectAddPopup.show()
@@ -1546,7 +1546,7 @@ class StepCreateAddressFragment : BaseBindingFragment<FragmentStepCreateAddressB
         // Vietnam accepts the picked city without a server check.
         if (app.isVietnamUser) {
             mSelectedCityData = cityData
-            mBinding.phoneLabel.text = cityData.fullAddress
+            mBinding.phoneLabel.text = cityData.getFullAddress()
             mBinding.addressInput.setText(cityData.postalCode)
             mBinding.addressInput.setSelection(
                 if (cityData.postalCode == null) 0 else cityData.postalCode!!.length
@@ -1578,7 +1578,7 @@ class StepCreateAddressFragment : BaseBindingFragment<FragmentStepCreateAddressB
                         }
                         // A success without data is accepted as valid.
                         mSelectedCityData = cityData
-                        mBinding.phoneLabel.text = cityData.fullAddress
+                        mBinding.phoneLabel.text = cityData.getFullAddress()
                         mBinding.addressInput.setText(cityData.postalCode)
                         mBinding.addressInput.setSelection(
                             if (cityData.postalCode == null) 0 else cityData.postalCode!!.length

@@ -119,7 +119,7 @@ class CityFragment : BaseBindingFragment<CityBinding>() {
 
 
                 val sp = SpannableStringBuilder()
-                kit().getStrings().appendColored(sp, item.fullAddress, Color.BLACK)
+                kit().getStrings().appendColored(sp, item.getFullAddress(), Color.BLACK)
                 // Same tag caching as the province rows: bind runs only the first time a view is
                 // bound.
                 val itemBinding: CityItemBinding = holder.itemView.tag as? CityItemBinding

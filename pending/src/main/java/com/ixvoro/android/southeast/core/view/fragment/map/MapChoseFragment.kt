@@ -304,7 +304,7 @@ class MapChoseFragment : BaseBindingFragment<MapChooseBinding>(), OnMapReadyCall
             override fun onBindView(holder: BaseViewHolder, position: Int) {
                 val data = getItem(position)
                 val span = SpannableStringBuilder()
-                kit().strings.appendColored(span, data!!.fullAddress, Color.BLACK)
+                kit().strings.appendColored(span, data!!.getFullAddress(), Color.BLACK)
                 kit().strings.appendColored(span, "\n" + data.detailAddress, Color.GRAY)
 
                 CityItemBinding.bind(holder.itemView).textView.text = span
@@ -383,7 +383,7 @@ class MapChoseFragment : BaseBindingFragment<MapChooseBinding>(), OnMapReadyCall
         override fun onBindView(holder: BaseViewHolder, position: Int) {
             val data = getItem(position)!!
             val span = SpannableStringBuilder()
-            kit().strings.appendColored(span, data.fullAddress, Color.BLACK)
+            kit().strings.appendColored(span, data.getFullAddress(), Color.BLACK)
             CityItemBinding.bind(holder.itemView).textView.text = span
         }
 

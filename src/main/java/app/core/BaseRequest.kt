@@ -5,7 +5,6 @@ import R.AddressParseRequest
 import R.AddressSearchRequest
 import app.model.InterceptExpressAddressReq
 import app.model.ReceiverAddress
-import app.model.VersionInfo
 import app.cod.BankAccount
 import app.coupon.CouponRule
 import app.cod.BankProtocol

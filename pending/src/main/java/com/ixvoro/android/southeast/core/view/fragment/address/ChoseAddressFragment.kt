@@ -25,6 +25,7 @@ import app.core.BaseApplication
 import app.core.AppPrefs
 import app.core.BaseRequest
 import app.core.UserSession
+import app.core.onEditorAction
 import app.view.event.BestFragment.ViewCallback
 import java.util.ArrayList
 import java.util.concurrent.TimeUnit
@@ -99,7 +100,7 @@ class ChoseAddressFragment : BaseBindingFragment<SearchListBinding3>(), AddressC
         mBinding.searchInput.setCompoundDrawables(icon, null, null, null)
 
         //搜索
-        mBinding.searchInput.setOnEditorActionListener { _, actionId, event ->
+        mBinding.searchInput.onEditorAction { _, actionId, event ->
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                 if (mType == 1) {
                     BaseApplication.getInstance().trackEvent("寄件_寄件地址簿_搜索地址")

@@ -15,6 +15,7 @@ import android.widget.TextView
 import com.google.android.material.tabs.TabLayout
 import app.core.AppPrefs
 import app.core.BaseApplication
+import app.core.doOnEditorAction
 import app.base.ui.BaseBindingFragment
 import app.base.ui.CommonHelper
 import app.ui.binding.SearchTabPagerBinding
@@ -83,7 +84,7 @@ class MyAddressFragment : BaseBindingFragment<SearchTabPagerBinding>() {
             CommonHelper.dpToPx(13f)
         )
         mBinding.searchInput.setCompoundDrawables(searchDrawable, null, null, null)
-        mBinding.searchInput.setOnEditorActionListener { v: TextView?, actionId: Int, event: KeyEvent? ->
+        mBinding.searchInput.doOnEditorAction { v: TextView?, actionId: Int, event: KeyEvent? ->
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                 // Trims every character up to and including space, control characters among them.
                 // The same condition is then applied to every page.

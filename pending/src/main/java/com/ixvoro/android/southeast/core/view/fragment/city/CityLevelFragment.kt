@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import app.adapter.FragmentTitleAdapter
 import app.base.ui.BaseBindingFragment
+import app.core.clickEvent
 import app.model.Address2
 import app.ui.binding.TabPagerScreenBinding
 import app.view.event.BestFragment
@@ -49,7 +50,7 @@ class CityLevelFragment : BaseBindingFragment<TabPagerScreenBinding>() {
 
     override fun initView() {
         super.initView()
-        mBinding.imageView.setOnClickListener {
+        mBinding.imageView.clickEvent {
             finish()
         }
 

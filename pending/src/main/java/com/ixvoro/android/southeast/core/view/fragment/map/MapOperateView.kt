@@ -12,7 +12,7 @@ import com.ixvoro.android.southeast.core.R
 import app.ui.binding.ListItemHeaderBinding
 import com.ixvoro.android.southeast.core.view.fragment.inquire.SiteInquireDetailFragment
 import app.core.BaseApplication
-import app.base.ui.CommonHelper
+import app.core.callPhone
 import app.core.getLocalizedString
 import java.util.Locale
 import app.fee.SiteData
@@ -94,7 +94,7 @@ class MapOperateView @JvmOverloads constructor(
                 return@setOnClickListener
             }
 
-            CommonHelper.dialPhone(siteData.phone!!);
+            context.callPhone(siteData.phone!!);
         }
     }
 }

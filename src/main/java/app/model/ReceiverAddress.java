@@ -110,6 +110,17 @@ public class ReceiverAddress {
     @SerializedName("longitude")
     private Double longitude;
 
+    @SerializedName("isDefault")
+    private boolean isDefault;
+
+    public final boolean isDefault() {
+        return this.isDefault;
+    }
+
+    public final void setDefault(boolean isDefault) {
+        this.isDefault = isDefault;
+    }
+
     /**
      * This is transient, so Gson neither reads nor writes it. Every new or deserialized instance
      * starts with it set to true.

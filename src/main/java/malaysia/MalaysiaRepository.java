@@ -56,6 +56,11 @@ public class MalaysiaRepository extends Repository {
     }
 
     @Override
+    public int getMaxLength() {
+        return 11;
+    }
+
+    @Override
     public boolean isPrintEnabled() {
         return true;
     }

@@ -45,6 +45,11 @@ public abstract class Repository {
     public abstract double getAcceptableWeight();
 
     /**
+     * The most digits a phone number may have.
+     */
+    public abstract int getMaxLength();
+
+    /**
      * Whether this country's users print waybill labels from the app.
      */
     public boolean isPrintEnabled() {

@@ -268,6 +268,35 @@ public abstract class BaseApplication extends Application {
         return "SG".equals(getRepository().getCountryCode());
     }
 
+    // Address forms: which parts each country's form shows.
+
+    public boolean useAddressInput() {
+        return isVietnamUser();
+    }
+
+    public boolean useAddressPhotos() {
+        return isCambodiaUser();
+    }
+
+    public boolean usePostcodeCities() {
+        return isMalaysiaUser();
+    }
+
+    public boolean usePostcodeLookup() {
+        return isSingaporeUser();
+    }
+
+    public boolean isCityOptional() {
+        return isSingaporeUser();
+    }
+
+    /**
+     * Cached region lists are kept apart per country and language.
+     */
+    public String cacheKeySuffix() {
+        return getRepository().getCountryCode() + getRegionTag();
+    }
+
     public MutableLiveData<Object> getCommands() {
         return commands;
     }

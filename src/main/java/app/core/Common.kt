@@ -316,7 +316,22 @@ fun EditText.hideKeyboard(context: Context?) {
     Kit.instance().strings.hideSoftInput(this)
 }
 
-fun hideKeyboard(context: Context?, view: EditText) = view.hideKeyboard(context)
+fun hideKeyboard(context: Context?, view: View) {
+    val imm = view.context.getSystemService(Context.INPUT_METHOD_SERVICE) as android.view.inputmethod.InputMethodManager
+    imm.hideSoftInputFromWindow(view.windowToken, 0)
+}
+
+/**
+ * A one-line search box whose search key puts the keyboard away.
+ */
+fun initInput(editText: EditText) {
+    editText.isSingleLine = true
+    editText.imeOptions = android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH
+    editText.setOnEditorActionListener { view, _, _ ->
+        hideKeyboard(view.context, view)
+        false
+    }
+}
 
 /**
  * Calls the number: straight away with the permission, else through the dialler.

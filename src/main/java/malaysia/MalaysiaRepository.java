@@ -49,4 +49,18 @@ public class MalaysiaRepository extends Repository {
     public String getServiceEmail() {
         return "service@malaysia.example";
     }
+
+    @Override
+    public String getCaptchaAppKey() {
+        return "malaysia-app";
+    }
+
+    /**
+     * The system property "captcha.base.url" points the captcha at another server, such as a
+     * local one.
+     */
+    @Override
+    public String getCaptchaBaseUrl() {
+        return System.getProperty("captcha.base.url");
+    }
 }

@@ -38,4 +38,12 @@ public abstract class Repository {
     public abstract String[] getHotlines();
 
     public abstract String getServiceEmail();
+
+    /**
+     * The captcha server's key for this app, and its base URL ending in "/"; a null URL leaves
+     * the captcha's own default.
+     */
+    public abstract String getCaptchaAppKey();
+
+    public abstract String getCaptchaBaseUrl();
 }

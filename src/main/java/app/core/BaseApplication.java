@@ -7,8 +7,10 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
+import androidx.fragment.app.Fragment;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -21,7 +23,12 @@ import java.util.concurrent.Callable;
 import app.kit.Kit;
 import app.login.LoginUser;
 import app.model.ReceiverAddress;
+import app.model.Resource;
 import app.model.SenderAddress;
+import app.verify.CaptchaConfig;
+import app.verify.CaptchaLauncher;
+import app.verify.CaptchaResult;
+import app.view.event.BestFragment;
 import com.ixvoro.android.southeast.core.view.fragment.main.MainFragment;
 import repository.Repository;
 
@@ -333,5 +340,41 @@ public abstract class BaseApplication extends Application {
             imageEncoder = new ImageHelper(this);
         }
         return imageEncoder;
+    }
+
+    // Captcha (J89)
+    /**
+     * The code of an answer by which the server asks for a passed captcha before it does the work.
+     */
+    public static final String CAPTCHA_REQUIRED = "CAPTCHA";
+
+    /**
+     * Shows the country's captcha over this screen; once it is passed, the callback gets the
+     * result to send (BaseRequest.buildInstanceQuery) with the request that needed it.
+     */
+    public void requestCaptcha(Fragment fragment, final BestFragment.ViewCallback<CaptchaResult> callback) {
+        CaptchaConfig config = new CaptchaConfig()
+                .setAppKey(getRepository().getCaptchaAppKey())
+                .setBaseUrl(getRepository().getCaptchaBaseUrl());
+        CaptchaLauncher.launch(fragment.getChildFragmentManager(), config).observe(fragment, new Observer<CaptchaResult>() {
+            @Override
+            public void onChanged(CaptchaResult result) {
+                if (result.success) {
+                    callback.onViewCallback(result);
+                }
+            }
+        });
+    }
+
+    /**
+     * True when the answer does not ask for a captcha, so the caller goes on with it; otherwise
+     * shows the captcha, whose result the callback retries the request with, and returns false.
+     */
+    public boolean requestCaptchaIfNeeded(Fragment fragment, Resource<?> res, BestFragment.ViewCallback<CaptchaResult> callback) {
+        if (res == null || !CAPTCHA_REQUIRED.equals(res.getCode())) {
+            return true;
+        }
+        requestCaptcha(fragment, callback);
+        return false;
     }
 }

@@ -25,6 +25,7 @@ final class Routes {
         start(server, store);
         account(server, store);
         home(server, store);
+        CaptchaRoutes.register(server, store);
     }
 
     /**

@@ -14,6 +14,7 @@ import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicLong;
+import java.util.function.IntBinaryOperator;
 import java.util.zip.CRC32;
 import java.util.zip.Deflater;
 
@@ -24,6 +25,7 @@ public final class Store {
     private final Map<String, Account> sessions = new ConcurrentHashMap<>();
     private final Map<String, String> smsCodes = new ConcurrentHashMap<>();
     private final Map<String, byte[]> files = new ConcurrentHashMap<>();
+    private final Map<String, Captcha> captchas = new ConcurrentHashMap<>();
 
     /**
      * The splash banner and the home pop-up ad, in the shape the app's BannerConfig reads; null
@@ -51,6 +53,23 @@ public final class Store {
         Account(String userId, String phone) {
             this.userId = userId;
             this.phone = phone;
+        }
+    }
+
+    /**
+     * One captcha to solve: the app it was opened for, its type, the answer its current picture
+     * asks for (null until a picture is drawn, and again after a try) and, once passed, the proof
+     * the app sends with the request that needed it.
+     */
+    public static final class Captcha {
+        public final String appKey;
+        public final String type;
+        public volatile Integer answer;
+        public volatile String validate;
+
+        Captcha(String appKey, String type) {
+            this.appKey = appKey;
+            this.type = type;
         }
     }
 
@@ -121,6 +140,26 @@ public final class Store {
         return code != null && smsCodes.remove(purpose + ":" + phone, code);
     }
 
+    public String openCaptcha(String appKey, String type) {
+        String instanceId = UUID.randomUUID().toString().replace("-", "");
+        captchas.put(instanceId, new Captcha(appKey, type));
+        return instanceId;
+    }
+
+    public Captcha captcha(String instanceId) {
+        return instanceId == null ? null : captchas.get(instanceId);
+    }
+
+    /**
+     * Whether a request carries a passed captcha (its ?instanceId=...&validate=...); each passed
+     * captcha lets one request through.
+     */
+    public boolean checkCaptcha(String instanceId, String validate) {
+        Captcha captcha = captcha(instanceId);
+        return captcha != null && validate != null && validate.equals(captcha.validate)
+                && captchas.remove(instanceId, captcha);
+    }
+
     public byte[] file(String name) {
         return files.get(name);
     }
@@ -164,10 +203,18 @@ public final class Store {
     }
 
     private static byte[] solidPng(int width, int height, int rgb) {
+        return png(width, height, (x, y) -> rgb);
+    }
+
+    /**
+     * A PNG picture whose pixel at (x, y) has the colour rgbAt gives.
+     */
+    static byte[] png(int width, int height, IntBinaryOperator rgbAt) {
         ByteArrayOutputStream raw = new ByteArrayOutputStream();
         for (int y = 0; y < height; y++) {
             raw.write(0);
             for (int x = 0; x < width; x++) {
+                int rgb = rgbAt.applyAsInt(x, y);
                 raw.write(rgb >> 16 & 0xff);
                 raw.write(rgb >> 8 & 0xff);
                 raw.write(rgb & 0xff);

@@ -84,6 +84,9 @@ public final class StubServer {
         http.stop(0);
     }
 
+    /**
+     * A path ending in "/" serves every path below it too.
+     */
     void route(String path, Route route) {
         routes.put(path, route);
     }
@@ -104,6 +107,11 @@ public final class StubServer {
                 return;
             }
             Route route = routes.get(path);
+            for (Map.Entry<String, Route> entry : routes.entrySet()) {
+                if (route == null && entry.getKey().endsWith("/") && path.startsWith(entry.getKey())) {
+                    route = entry.getValue();
+                }
+            }
             if (route == null) {
                 send(exchange, 404, "text/plain", ("No such path: " + path).getBytes(StandardCharsets.UTF_8));
                 return;
@@ -112,6 +120,11 @@ public final class StubServer {
             JsonObject envelope = new JsonObject();
             try {
                 Object data = route.handle(call);
+                // A picture goes out as itself, not in the envelope.
+                if (data instanceof byte[]) {
+                    send(exchange, 200, "image/png", (byte[]) data);
+                    return;
+                }
                 envelope.addProperty("success", true);
                 envelope.addProperty("code", "0");
                 envelope.addProperty("message", "OK");
@@ -203,6 +216,13 @@ public final class StubServer {
             } catch (NumberFormatException e) {
                 return fallback;
             }
+        }
+
+        /**
+         * The path called, without the leading "/".
+         */
+        public String path() {
+            return exchange.getRequestURI().getPath().substring(1);
         }
 
         public String header(String name) {

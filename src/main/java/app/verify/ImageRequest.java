@@ -35,7 +35,7 @@ public class ImageRequest extends ApiRequest<BaseResponse<Object>> {
     }
 
     @Override
-    public BaseResponse<Object> parseResponse(Response response) {
+    public BaseResponse<Object> parseResponse(Response response) throws Exception {
         BaseResponse<Object> result = new BaseResponse<>();
         if (response.body() != null) {
             if (CaptchaConfig.CAPTCHA_TYPE_ROTATE_PIC.equals(captchaApi.config.getType())) {
@@ -43,7 +43,7 @@ public class ImageRequest extends ApiRequest<BaseResponse<Object>> {
                 result.success = result.data != null;
             } else if (CaptchaConfig.CAPTCHA_TYPE_SLIDE_PIC.equals(captchaApi.config.getType())) {
                 Type type = new SlideTypeToken(this).getType();
-                BaseResponse<CaptchaImageData> captchaImageData = (BaseResponse<CaptchaImageData>) kit().getJson().fromJson(response.body().string(), type);
+                BaseResponse<CaptchaImageData> captchaImageData = (BaseResponse<CaptchaImageData>) kit().getJson().fromJsonType(response.body().string(), type);
                 if (captchaImageData != null) {
                     Object data = captchaImageData.data;
                     if (data instanceof CaptchaImageData) {
@@ -54,7 +54,7 @@ public class ImageRequest extends ApiRequest<BaseResponse<Object>> {
                 return (BaseResponse) captchaImageData;
             } else if (CaptchaConfig.CAPTCHA_TYPE_TEXTSEL_PIC.equals(captchaApi.config.getType())) {
                 Type type = new TextSelectTypeToken(this).getType();
-                BaseResponse<TextSelectData> textSelectData = (BaseResponse<TextSelectData>) kit().getJson().fromJson(response.body().string(), type);
+                BaseResponse<TextSelectData> textSelectData = (BaseResponse<TextSelectData>) kit().getJson().fromJsonType(response.body().string(), type);
                 if (textSelectData != null) {
                     Object data = textSelectData.data;
                     if (data instanceof TextSelectData) {
@@ -97,6 +97,6 @@ public class ImageRequest extends ApiRequest<BaseResponse<Object>> {
      * 读取图片地址对应的数据
      */
     byte[] loadBytes(String imageUrl) {
-        return kit().getCrypto().getBytes(imageUrl);
+        return kit().getCrypto().decodeBase64(imageUrl);
     }
 }

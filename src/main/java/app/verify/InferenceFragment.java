@@ -97,7 +97,7 @@ public class InferenceFragment extends BaseCaptchaFragment {
                                 @Override
                                 public void onViewCallback(String[] data) {
                                     if (!isWaitForTask()) {
-                                        verifyCaptcha(kit().getJson().toJson(data));
+                                        verifyCaptcha(kit().getJson().toJson2(data));
                                     }
                                 }
                             });

@@ -19,7 +19,8 @@ import androidx.core.graphics.drawable.RoundedBitmapDrawable;
 import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory;
 import androidx.lifecycle.Observer;
 
-import api.ApiRequest;
+import app.api.ApiRequest;
+import com.ixvoro.android.southeast.core.R;
 
 public class RotateVerifyFragment extends BaseCaptchaFragment {
 
@@ -32,20 +33,20 @@ public class RotateVerifyFragment extends BaseCaptchaFragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        return inflater.inflate(LayoutIds.rotateFragment, container, false);
+        return inflater.inflate(LayoutIds.rotateLayout, container, false);
     }
 
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Reset on every view creation, so the limit counts attempts per view.
-        attemptCount = 0;
+        retryCount = 0;
 
-        image = view.findViewById(ViewIds.captchaImage);
-        tipView = view.findViewById(ViewIds.tipText);
-        seekBar = view.findViewById(ViewIds.seekBar);
-        TextView tvCancel = view.findViewById(ViewIds.refreshText);
-        loadingView = view.findViewById(ViewIds.loadingLayout);
+        image = view.findViewById(ViewIds.verifyView);
+        tipView = view.findViewById(ViewIds.tipView);
+        seekBar = view.findViewById(R.id.captcha_seek_bar);
+        TextView tvCancel = view.findViewById(ViewIds.refreshButton);
+        loadingView = view.findViewById(ViewIds.imageContainer);
 
         tvCancel.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -77,7 +78,7 @@ public class RotateVerifyFragment extends BaseCaptchaFragment {
     }
 
     private void fetchInstance() {
-        ExpressItem.getInstanceRequest().asLiveData().observe(this, new Observer<ApiRequest<BaseResponse<InstanceInfo>>>() {
+        captchaApi.initInstance().asLiveData().observe(this, new Observer<ApiRequest<BaseResponse<InstanceInfo>>>() {
             @Override
             public void onChanged(ApiRequest<BaseResponse<InstanceInfo>> request) {
                 BaseResponse<InstanceInfo> response = request.getResponse();
@@ -106,10 +107,10 @@ public class RotateVerifyFragment extends BaseCaptchaFragment {
             fetchInstance();
             return;
         }
-        image.setImageResource(config.placeholderResId());
+        image.setImageResource(config.getThemeRes());
         loadingView.setVisibility(View.VISIBLE);
         seekBar.setEnabled(false);
-        ExpressItem.getCaptchaImage(instanceId).asLiveData().observe(this, new Observer<ApiRequest<BaseResponse<Object>>>() {
+        captchaApi.loadImage(instanceId).asLiveData().observe(this, new Observer<ApiRequest<BaseResponse<Object>>>() {
             @Override
             public void onChanged(ApiRequest<BaseResponse<Object>> request) {
                 BaseResponse<Object> response = request.getResponse();
@@ -140,7 +141,7 @@ public class RotateVerifyFragment extends BaseCaptchaFragment {
     public final void verifyAngle(final int angle) {
         // The server gets 360 minus the slider value as a decimal string, so a progress of 90 is
         // sent as "270". Each call adds a new observer tied to this fragment's lifecycle.
-        ExpressItem.checkCaptcha(instanceId, String.valueOf(360 - angle)).asLiveData().observe(this, new Observer<ApiRequest<BaseResponse<VerifyData>>>() {
+        captchaApi.verifyFirst(instanceId, String.valueOf(360 - angle)).asLiveData().observe(this, new Observer<ApiRequest<BaseResponse<VerifyData>>>() {
             @Override
             public void onChanged(ApiRequest<BaseResponse<VerifyData>> request) {
                 BaseResponse<VerifyData> response = request.getResponse();
@@ -150,7 +151,7 @@ public class RotateVerifyFragment extends BaseCaptchaFragment {
                     result.code = response.data.code;
                     result.validate = response.data.validate;
                     onFragmentResult(result);
-                    toast(getString(StringIds.verifySuccess));
+                    toast(getString(StringIds.verifySuccessTip));
                     // finish runs 500 ms after the success result and toast are issued.
                     runOnUiThread(new Runnable() {
                         @Override
@@ -160,13 +161,13 @@ public class RotateVerifyFragment extends BaseCaptchaFragment {
                     }, 500);
                 } else {
                     //  Validation failed.and does not exceed the maximum number of attempts
-                    if (++attemptCount < config.maxAttempts()) {
+                    if (++retryCount < config.getMaxRetryCount()) {
                         CaptchaResult result = new CaptchaResult(false, response == null ? "Service returned data error" : response.message);
                         onFragmentResult(result);
                         log("角度验证失败");
                         resetSeekBar(true);
                         tipView.setVisibility(View.VISIBLE);
-                        tipView.setText(StringIds.verifyFailed);
+                        tipView.setText(StringIds.verifyFailedTip);
                         tipView.postDelayed(new Runnable() {
                             @Override
                             public void run() {

@@ -16,7 +16,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.Observer;
 
-import api.ApiRequest;
+import app.api.ApiRequest;
+import com.ixvoro.android.southeast.core.R;
 
 public class SlideVerifyFragment extends BaseCaptchaFragment {
     public ImageView image;
@@ -30,7 +31,7 @@ public class SlideVerifyFragment extends BaseCaptchaFragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        return inflater.inflate(LayoutIds.slideFragment, container, false);
+        return inflater.inflate(LayoutIds.slideLayout, container, false);
     }
 
 
@@ -39,14 +40,14 @@ public class SlideVerifyFragment extends BaseCaptchaFragment {
         super.onViewCreated(view, savedInstanceState);
 
         // Reset on every view creation, so the limit counts attempts per view.
-        attemptCount = 0;
+        retryCount = 0;
 
-        image = view.findViewById(ViewIds.captchaImage);
-        tipView = view.findViewById(ViewIds.tipText);
-        seekBar = view.findViewById(ViewIds.seekBar);
-        pieceView = (ImageView) findViewById(ViewIds.pieceImage);
-        TextView tvCancel = view.findViewById(ViewIds.refreshText);
-        loadingView = view.findViewById(ViewIds.loadingLayout);
+        image = view.findViewById(ViewIds.verifyView);
+        tipView = view.findViewById(ViewIds.tipView);
+        seekBar = view.findViewById(R.id.captcha_seek_bar);
+        pieceView = (ImageView) findViewById(ViewIds.pieceView);
+        TextView tvCancel = view.findViewById(ViewIds.refreshButton);
+        loadingView = view.findViewById(ViewIds.imageContainer);
 
         tvCancel.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -80,7 +81,7 @@ public class SlideVerifyFragment extends BaseCaptchaFragment {
     }
 
     private void fetchInstance() {
-        ExpressItem.getInstanceRequest().asLiveData().observe(this, new Observer<ApiRequest<BaseResponse<InstanceInfo>>>() {
+        captchaApi.initInstance().asLiveData().observe(this, new Observer<ApiRequest<BaseResponse<InstanceInfo>>>() {
             @Override
             public void onChanged(ApiRequest<BaseResponse<InstanceInfo>> request) {
                 BaseResponse<InstanceInfo> response = request.getResponse();
@@ -109,13 +110,13 @@ public class SlideVerifyFragment extends BaseCaptchaFragment {
             fetchInstance();
             return;
         }
-        image.setImageResource(config.placeholderResId());
+        image.setImageResource(config.getThemeRes());
         // Both views show the placeholder until the new bitmaps come in, so a stale piece never
         // sits on a new background.
-        pieceView.setImageResource(config.placeholderResId());
+        pieceView.setImageResource(config.getThemeRes());
         loadingView.setVisibility(View.VISIBLE);
         seekBar.setEnabled(false);
-        ExpressItem.getCaptchaImage(instanceId).asLiveData().observe(this, new Observer<ApiRequest<BaseResponse<Object>>>() {
+        captchaApi.loadImage(instanceId).asLiveData().observe(this, new Observer<ApiRequest<BaseResponse<Object>>>() {
             @Override
             public void onChanged(ApiRequest<BaseResponse<Object>> request) {
                 BaseResponse<Object> response = request.getResponse();
@@ -150,7 +151,7 @@ public class SlideVerifyFragment extends BaseCaptchaFragment {
     private void verifyOffset(int progress) {
         // centre of the piece as a percentage of the image width
         String offset = String.valueOf((pieceView.getTranslationX() + pieceView.getWidth() / 2d) / image.getWidth() * 100d);
-        ExpressItem.checkCaptcha(instanceId, offset).asLiveData().observe(this, new Observer<ApiRequest<BaseResponse<VerifyData>>>() {
+        captchaApi.verifyFirst(instanceId, offset).asLiveData().observe(this, new Observer<ApiRequest<BaseResponse<VerifyData>>>() {
             @Override
             public void onChanged(ApiRequest<BaseResponse<VerifyData>> request) {
                 BaseResponse<VerifyData> response = request.getResponse();
@@ -160,7 +161,7 @@ public class SlideVerifyFragment extends BaseCaptchaFragment {
                     result.code = response.data.code;
                     result.validate = response.data.validate;
                     onFragmentResult(result);
-                    toast(getString(StringIds.verifySuccess));
+                    toast(getString(StringIds.verifySuccessTip));
                     // finish runs 500 ms after the success result and toast.
                     runOnUiThread(new Runnable() {
                         @Override
@@ -170,13 +171,13 @@ public class SlideVerifyFragment extends BaseCaptchaFragment {
                     }, 500);
                 } else {
                     //  Validation failed.and does not exceed the maximum number of attempts
-                    if (++attemptCount < config.maxAttempts()) {
+                    if (++retryCount < config.getMaxRetryCount()) {
                         CaptchaResult result = new CaptchaResult(false, response == null ? "Service returned data error" : response.message);
                         onFragmentResult(result);
                         log("角度验证失败");
                         resetSeekBar(true);
                         tipView.setVisibility(View.VISIBLE);
-                        tipView.setText(StringIds.verifyFailed);
+                        tipView.setText(StringIds.verifyFailedTip);
                         tipView.postDelayed(new Runnable() {
                             @Override
                             public void run() {

@@ -1,11 +1,11 @@
 package com.ixvoro.android.verify;
 
 import app.verify.InferenceImage;
-import app.verify.LayoutIds;
+import com.ixvoro.android.southeast.core.R;
 
 import adapter.ImageAdapter;
 
-import event.ViewEvents;
+import app.view.event.BestFragment;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -29,7 +29,7 @@ public class VerifyRecyclerView extends RecyclerView {
 
     public ImageAdapter<Bitmap> adapter;
 
-    public ViewEvents.ViewCallback<String[]> viewCallback;
+    public BestFragment.ViewCallback<String[]> viewCallback;
 
     public VerifyRecyclerView(@NonNull Context context, @Nullable AttributeSet attrs) {
         this(context, attrs, 0);
@@ -37,9 +37,9 @@ public class VerifyRecyclerView extends RecyclerView {
 
     public VerifyRecyclerView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        adapter = new ImageAdapter<Bitmap>(LayoutIds.imageItem) {
+        adapter = new ImageAdapter<Bitmap>(R.layout.captcha_image_item) {
             @Override
-            public void onBind(ImageAdapter.ImageHolder holder, int position) {
+            public void onBindHolder(ImageAdapter.ImageHolder holder, int position) {
                 View itemView = holder.itemView;
                 if (itemView instanceof ImageView) {
                     ((ImageView) itemView).setImageBitmap(getItem(position));
@@ -83,7 +83,7 @@ public class VerifyRecyclerView extends RecyclerView {
         adapter.setDataList(inferenceImage.bitmaps);
     }
 
-    public void setViewCallback(ViewEvents.ViewCallback<String[]> viewCallback) {
+    public void setViewCallback(BestFragment.ViewCallback<String[]> viewCallback) {
         this.viewCallback = viewCallback;
     }
 

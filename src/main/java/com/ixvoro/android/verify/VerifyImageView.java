@@ -37,7 +37,7 @@ public class VerifyImageView extends AppCompatImageView {
         super(context, attrs, defStyleAttr);
         paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         points = new ArrayList<>();
-        color = getResources().getColor(StyleIds.pointColor);
+        color = getResources().getColor(StyleIds.style);
         paint.setTextSize(radius);
         paint.setTextAlign(Paint.Align.CENTER);
         setClickable(true);
@@ -63,7 +63,7 @@ public class VerifyImageView extends AppCompatImageView {
             float eventY = event.getY();
 
             ClickPoint point = new ClickPoint();
-            point.set(eventX, eventY, radius);
+            point.setCenter(eventX, eventY, radius);
             boolean inCircle = false;
             // A tap inside an existing circle adds no point, so circles never stack and their
             // numbers stay readable.

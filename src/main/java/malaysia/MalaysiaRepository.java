@@ -63,4 +63,19 @@ public class MalaysiaRepository extends Repository {
     public String getCaptchaBaseUrl() {
         return System.getProperty("captcha.base.url");
     }
+
+    @Override
+    public double getAcceptableWeight() {
+        return 30;
+    }
+
+    @Override
+    public boolean isPrintEnabled() {
+        return true;
+    }
+
+    @Override
+    public boolean isEnabled() {
+        return true;
+    }
 }

@@ -61,7 +61,7 @@ final class CaptchaRoutes {
             Store.Captcha captcha = captcha(store, parts[parts.length - 2], parts[parts.length - 1]);
             int angle = ThreadLocalRandom.current().nextInt(30, 331);
             captcha.answer = angle;
-            return arrow(angle);
+            return new StubServer.Raw("image/png", arrow(angle));
         });
         server.route("api/captcha/verify/first", call -> {
             Store.Captcha captcha = captcha(store, call.require("appKey"), call.require("instanceId"));

@@ -51,6 +51,20 @@ public class MalaysiaRepository extends Repository {
     }
 
     @Override
+    public String getCaptchaAppKey() {
+        return "malaysia-app";
+    }
+
+    /**
+     * The system property "captcha.base.url" points the captcha at another server, such as a
+     * local one.
+     */
+    @Override
+    public String getCaptchaBaseUrl() {
+        return System.getProperty("captcha.base.url");
+    }
+
+    @Override
     public double getAcceptableWeight() {
         return 30;
     }

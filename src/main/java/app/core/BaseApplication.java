@@ -22,6 +22,7 @@ import java.util.concurrent.Callable;
 
 import app.kit.Kit;
 import app.login.LoginUser;
+import app.model.QueryHistory;
 import app.model.ReceiverAddress;
 import app.model.Resource;
 import app.model.SenderAddress;
@@ -401,6 +402,62 @@ public abstract class BaseApplication extends Application {
 
     public void logError(Throwable error, Object... data) {
         Kit.instance().logError(error, data);
+    }
+
+    // Tracking numbers the user looked up, newest first (table query_history).
+
+    private android.database.sqlite.SQLiteOpenHelper queryHistoryDb;
+    private final MutableLiveData<List<QueryHistory>> recentQueries = new MutableLiveData<>();
+
+    private synchronized android.database.sqlite.SQLiteDatabase queryHistory() {
+        if (queryHistoryDb == null) {
+            queryHistoryDb = new android.database.sqlite.SQLiteOpenHelper(this, "query_history.db", null, 1) {
+                @Override
+                public void onCreate(android.database.sqlite.SQLiteDatabase db) {
+                    db.execSQL("CREATE TABLE query_history (orderNumber TEXT PRIMARY KEY NOT NULL, queryTime INTEGER NOT NULL)");
+                }
+
+                @Override
+                public void onUpgrade(android.database.sqlite.SQLiteDatabase db, int oldVersion, int newVersion) {
+                }
+            };
+        }
+        return queryHistoryDb.getWritableDatabase();
+    }
+
+    private void loadRecentQueries() {
+        List<QueryHistory> list = new ArrayList<>();
+        try (android.database.Cursor cursor = queryHistory().rawQuery(
+                "SELECT orderNumber, queryTime FROM query_history ORDER BY queryTime DESC", null)) {
+            while (cursor.moveToNext()) {
+                list.add(new QueryHistory(cursor.getString(0), cursor.getLong(1)));
+            }
+        }
+        recentQueries.postValue(list);
+    }
+
+    /**
+     * Keeps the number as the newest lookup; a number looked up again moves to the top.
+     */
+    public void recordQuery(String orderNumber) {
+        android.content.ContentValues values = new android.content.ContentValues();
+        values.put("orderNumber", orderNumber);
+        values.put("queryTime", System.currentTimeMillis());
+        queryHistory().insertWithOnConflict("query_history", null, values,
+                android.database.sqlite.SQLiteDatabase.CONFLICT_REPLACE);
+        loadRecentQueries();
+    }
+
+    public LiveData<List<QueryHistory>> getRecentQueriesLiveData() {
+        if (recentQueries.getValue() == null) {
+            loadRecentQueries();
+        }
+        return recentQueries;
+    }
+
+    public void clearQueryHistory() {
+        queryHistory().delete("query_history", null, null);
+        loadRecentQueries();
     }
 
     /**

@@ -103,6 +103,8 @@ fun formatStringRes(resId: Int, vararg args: Any?): String = getLocalizedString(
 
 fun formatLocalized(format: String, vararg args: Any?): String = String.format(format, *args)
 
+fun String.formatLocalized(vararg args: Any?): String = String.format(this, *args)
+
 /**
  * An amount as the country writes it: whole values without decimals, others with at most two.
  */

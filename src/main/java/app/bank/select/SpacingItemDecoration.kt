@@ -25,8 +25,8 @@ open class SpacingItemDecoration private constructor(private val space: Int, pri
     constructor(spacePx: Float) : this(spacePx.toInt(), null)
 
     @JvmOverloads
-    constructor(context: Context, drawableRes: Int = R.drawable.spacing_item_divider) :
-        this(0, ContextCompat.getDrawable(context, drawableRes))
+    constructor(context: Context?, drawableRes: Int = R.drawable.spacing_item_divider) :
+        this(0, context?.let { ContextCompat.getDrawable(it, drawableRes) })
 
     fun setEndEnable(enable: Boolean): SpacingItemDecoration = apply { endEnable = enable }
 

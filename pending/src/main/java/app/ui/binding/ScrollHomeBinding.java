@@ -87,9 +87,9 @@ public final class ScrollHomeBinding implements ViewBinding {
     @NonNull
     public final LinearLayout panelFourLayout;
     @NonNull
-    public final LinearLayout panelFiveLayout;
+    public final LinearLayout llOnlineService;
     @NonNull
-    public final RecyclerView listView;
+    public final RecyclerView homeRv;
     @NonNull
     public final ImageView iconThree;
     @NonNull
@@ -249,8 +249,8 @@ public final class ScrollHomeBinding implements ViewBinding {
         this.iconOne = iconOne;
         this.iconTwo = iconTwo;
         this.panelFourLayout = panelFourLayout;
-        this.panelFiveLayout = panelFiveLayout;
-        this.listView = listView;
+        this.llOnlineService = panelFiveLayout;
+        this.homeRv = listView;
         this.iconThree = iconThree;
         this.iconFour = iconFour;
         this.iconFive = iconFive;

@@ -16,7 +16,7 @@ import app.base.ui.BaseLoadMoreAdapter
 import app.base.ui.BaseViewHolder
 import app.core.BaseRequest
 import app.core.BaseApplication
-import app.core.binding
+import app.base.ui.getViewBinding
 import app.core.formatLocalized
 import app.core.formatNumber
 import app.core.formatToDouble
@@ -70,7 +70,7 @@ class BillDetailFragment : BaseBindingFragment<FragmentBillDetailBinding>() {
             }
 
             override fun onBindView(holder: BaseViewHolder, position: Int) {
-                val itemBinding = holder.itemView.binding<ItemBillDetailBinding>()
+                val itemBinding = holder.itemView.getViewBinding<ItemBillDetailBinding>()
                 val item = getItem(position) ?: return
                 with(itemBinding) {
                     tvBillCode.text =

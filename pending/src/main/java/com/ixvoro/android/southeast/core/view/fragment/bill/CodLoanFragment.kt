@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.base.ui.BaseBindingFragment
 import app.base.ui.BaseLoadMoreAdapter
 import app.base.ui.BaseViewHolder
-import app.base.ui.viewBinding
+import app.base.ui.getViewBinding
 import app.bank.select.TimeChosePopupWindow
 import app.core.BaseRequest
 import app.core.formatDateTime
@@ -35,7 +35,7 @@ class CodLoanFragment : BaseBindingFragment<FragmentCodLoanBinding>(), MyBillFra
     private val adapter = object : BaseLoadMoreAdapter<BillDetail, BaseViewHolder>(R.layout.item_cod_loan) {
         override fun onBindView(holder: BaseViewHolder, position: Int) {
             val item = getItem(position)
-            val binding = holder.itemView.viewBinding<ItemCodLoanBinding>()
+            val binding = holder.itemView.getViewBinding<ItemCodLoanBinding>()
             // Labels are set on every bind, whether or not the item is null.
             binding.tvLabelBillCode.text = getString(R.string.快件单号) + ":"
             binding.tvLabelCodValue.text = getString(R.string.原COD) + "(${getString(R.string.元)}):"

@@ -167,7 +167,7 @@ class CodCreditFragment : BaseBindingFragment<SearchResultBinding>() {
    */
   private fun setChooseTime(startTime: DateTime?, endTime: DateTime?) {
     reset()
-    if (startTime != null && endTime.startOfDay() == DateTime().startOfDay()) {
+    if (startTime != null && endTime?.startOfDay() == DateTime().startOfDay()) {
       if (Days.daysBetween(endTime!!, DateTime()).days == 0) {
         val period = Days.daysBetween(endTime, startTime)
         val intervalDay = abs(period.days)

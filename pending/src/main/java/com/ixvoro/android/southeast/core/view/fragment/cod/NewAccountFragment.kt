@@ -126,7 +126,7 @@ open class NewAccountFragment : BaseBindingFragment<FragmentNewAccountBinding>()
                 null
             })
             mBinding.etAccountName.addTextChangedListener(object : SimpleTextWatcher() {
-                override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+                override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
                     // The filter only sees single inserts, so pasted text can still hold double
                     // spaces. setText fires this listener again, and that stops once no "  " is
                     // left.

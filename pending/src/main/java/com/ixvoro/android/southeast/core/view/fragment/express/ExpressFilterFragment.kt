@@ -96,7 +96,7 @@ class ExpressFilterFragment : BaseBindingFragment<ContentPanelBinding>() {
             item.setFlag(false)
             val filterItem = ExpressFilterItem(this.requireContext(), item, mTimeFilter.filterType)
             // Items that come out disabled for the current time type are never preselected.
-            if (filterItem.getFilterView().root.isEnabled) {
+            if (filterItem.filterView.root.isEnabled) {
                 if (mSelectedStatusType!!.isNotEmpty()) {
                     for (i in mSelectedStatusType!!) {
                         if (item.value.type == i) {
@@ -116,7 +116,7 @@ class ExpressFilterFragment : BaseBindingFragment<ContentPanelBinding>() {
                     if (BaseApplication.getInstance().isVietnamUser()) {
                         for (i in filterStatusItems) {
                             if (item != null) {
-                                if (item.getData().value.type != i.getData().value.type) {
+                                if (item.data.value.type != i.data.value.type) {
                                     i.applyState(mTimeFilter.filterType)
                                 }
                             }
@@ -130,9 +130,9 @@ class ExpressFilterFragment : BaseBindingFragment<ContentPanelBinding>() {
                 LinearLayout.LayoutParams.WRAP_CONTENT
             )
             ll.topMargin = CommonHelper.dpToPx(10f)
-            filterItem.getFilterView().root.layoutParams = ll
+            filterItem.filterView.root.layoutParams = ll
 
-            mBinding.bodyRow.addView(filterItem.getFilterView().root)
+            mBinding.bodyRow.addView(filterItem.filterView.root)
         }
 
 
@@ -150,7 +150,7 @@ class ExpressFilterFragment : BaseBindingFragment<ContentPanelBinding>() {
             filterStatusItems.get(ExpressState.Return_Signed.type)?.setCount(returnSignCount)
             filterStatusItems.get(ExpressState.Abnormal.type)?.setCount(cancelledCount)
             filterStatusItems.get(ExpressState.Partial_Sign.type)?.setCount(partSignCount)
-            if (type == AppPrefs.getTargetType()) {
+            if (type == ExpressFragment.TYPE_SEND) {
                 proBlemCheckItem.setCount(problemCounts)
                 returnSignCheckItem.setCount(returnCount)
             }
@@ -260,7 +260,7 @@ class ExpressFilterFragment : BaseBindingFragment<ContentPanelBinding>() {
                     //选中状态
                     for (i in filterStatusItems) {
                         if (i.isSelected()) {
-                            selectedList.add(i.getData().value)
+                            selectedList.add(i.data.value)
                         }
                     }
                     //退件签收
@@ -283,7 +283,7 @@ class ExpressFilterFragment : BaseBindingFragment<ContentPanelBinding>() {
         type: String
     ): ExpressFilterItem? {
         for (i in this) {
-            if (type == i.getData().value.type) {
+            if (type == i.data.value.type) {
                 return i
             }
         }
@@ -294,7 +294,7 @@ class ExpressFilterFragment : BaseBindingFragment<ContentPanelBinding>() {
         super.initView()
         proBlemCheckItem =
             ExpressFilterItem(requireContext(), ValueHolder(ExpressState.Problem))
-        proBlemCheckItem.getFilterView().titleText.text = getString(R.string.problemItemTitle)
+        proBlemCheckItem.filterView.titleText.text = getString(R.string.problemItemTitle)
         // Selecting Problem disables every status item and return-sign. Deselecting it reapplies
         // each item's time-type state and re-enables return-sign.
         proBlemCheckItem.setChoseListener(object : ExpressFilterItem.OnChoseListener {
@@ -316,7 +316,7 @@ class ExpressFilterFragment : BaseBindingFragment<ContentPanelBinding>() {
         returnSignCheckItem =
             ExpressFilterItem(requireContext(), ValueHolder(ExpressState.ReturnSign))
 
-        returnSignCheckItem.getFilterView().titleText.text = getString(R.string.returnSignItemTitle)
+        returnSignCheckItem.filterView.titleText.text = getString(R.string.returnSignItemTitle)
         // Return-sign and Problem exclude each other. After return-sign is deselected, Problem
         // stays disabled while filterType is 2, matching initStatus.
         returnSignCheckItem.setChoseListener(object : ExpressFilterItem.OnChoseListener {
@@ -339,7 +339,7 @@ class ExpressFilterFragment : BaseBindingFragment<ContentPanelBinding>() {
         // The choice depends on region and on whether type equals the target type. List order sets
         // display order.
         filterStatusDataList = if (BaseApplication.getInstance().isVietnamUser()) {
-            if (type == AppPrefs.getTargetType()) {
+            if (type == ExpressFragment.TYPE_SEND) {
                 listOf(
                     ValueHolder(ExpressState.CreatedSuccess),
                     ValueHolder(ExpressState.Abnormal),
@@ -360,7 +360,7 @@ class ExpressFilterFragment : BaseBindingFragment<ContentPanelBinding>() {
                 )
             }
         } else {
-            if (type == AppPrefs.getTargetType()) {
+            if (type == ExpressFragment.TYPE_SEND) {
                 listOf(
                     ValueHolder(ExpressState.CreatedSuccess),
                     ValueHolder(ExpressState.Received),
@@ -380,7 +380,7 @@ class ExpressFilterFragment : BaseBindingFragment<ContentPanelBinding>() {
         }
 
         // For the source type, the Problem and return-sign sections are hidden.
-        if (type == AppPrefs.getSourceType()) {
+        if (type == ExpressFragment.TYPE_RECEIVE) {
             mBinding.rightLabel.visibility = View.GONE
             mBinding.rightFrame.visibility = View.GONE
             mBinding.bottomLabel.visibility = View.GONE
@@ -398,8 +398,8 @@ class ExpressFilterFragment : BaseBindingFragment<ContentPanelBinding>() {
         setListener()
         initTime()
         initStatus()
-        mBinding.rightFrame.addView(proBlemCheckItem.getFilterView().root)
-        mBinding.bottomFrame.addView(returnSignCheckItem.getFilterView().root)
+        mBinding.rightFrame.addView(proBlemCheckItem.filterView.root)
+        mBinding.bottomFrame.addView(returnSignCheckItem.filterView.root)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -238,10 +238,10 @@ class HomeFragment : BaseBindingFragment<ScrollHomeBinding>(), HomePageAdapter.C
                     // frame.
                     if (Math.abs(verticalOffset) > mScrollDy && mCurrentPositon == 0) {
                         mCurrentPositon = 1
-                        mBinding.scrollHead.setCurrentPosition(1)
+                        mBinding.scrollHead.scrollToPage(1)
                     } else if (Math.abs(verticalOffset) < mScrollDy && mCurrentPositon == 1) {
                         mCurrentPositon = 0
-                        mBinding.scrollHead.setCurrentPosition(0)
+                        mBinding.scrollHead.scrollToPage(0)
                     }
                 })
             }
@@ -267,7 +267,7 @@ class HomeFragment : BaseBindingFragment<ScrollHomeBinding>(), HomePageAdapter.C
                                 jsonMapper.fromJson2(viewData[0].text!!, ReceiptInfo::class.java)
 
                             if (receiptInfo == null) {
-                                ExpressDetailFragment.getInstance(viewData[0].text).show(activity)
+                                ExpressDetailFragment.getInstance(viewData[0].text!!).show(activity)
                             } else {
                                 WalletBillPayFragment().setParam(receiptInfo.receiptNo, receiptInfo.businessType)
                                     .show(activity)
@@ -376,7 +376,7 @@ class HomeFragment : BaseBindingFragment<ScrollHomeBinding>(), HomePageAdapter.C
                 val application = BaseApplication.getInstance()
                 application.userProfile = null
                 application.loginSession = null
-                CreateAddressFragment.setClipText(null)
+                CreateAddressFragment.clipText = null
                 defaultSenderLiveData.value = Tracker(Tracker.empty())
             } else {
                 checkTime()

@@ -106,8 +106,8 @@ class ExpressInfoFragment : BaseBindingFragment<ExpressInfoBinding>() {
                                 if (reasons.size > 0) {
                                     BankSelectDialog<NamedCode>()
                                         .configure(true, getLocalizedString(R.string.select_cancel_reason), reasons)
-                                        .selectAndListen(checkedItem, object : ViewCallback<Int?> {
-                                            override fun onViewCallback(selected: Int?) {
+                                        .selectAndListen(checkedItem, object : ViewCallback<Int> {
+                                            override fun onViewCallback(selected: Int) {
                                                 // Remembered so the next dialog opens with this
                                                 // reason preselected; a null code is sent as an
                                                 // empty string.

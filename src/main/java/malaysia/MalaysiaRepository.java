@@ -65,7 +65,7 @@ public class MalaysiaRepository extends Repository {
     }
 
     @Override
-    public double getAcceptableWeight() {
+    public float getAcceptableWeight() {
         return 30;
     }
 

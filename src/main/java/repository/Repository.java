@@ -50,7 +50,7 @@ public abstract class Repository {
     /**
      * The heaviest parcel, in kg, that the price estimate accepts.
      */
-    public abstract double getAcceptableWeight();
+    public abstract float getAcceptableWeight();
 
     /**
      * The most digits a phone number may have.

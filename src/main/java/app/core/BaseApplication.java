@@ -260,6 +260,14 @@ public abstract class BaseApplication extends Application {
         return this;
     }
 
+    /**
+     * The server environment this build talks to: one of AppPrefs.envNames. Builds go to the
+     * public servers.
+     */
+    public String getEnvironment() {
+        return AppPrefs.envPub;
+    }
+
     public boolean isMalaysiaUser() {
         return "MY".equals(getRepository().getCountryCode());
     }

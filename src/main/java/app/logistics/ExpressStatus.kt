@@ -40,10 +40,10 @@ class ExpressStatus {
     var expressId: String? = null
 
     /**
-     * 运单状态
+     * 0 for an order the user sent, 1 for one sent to the user.
      */
     @SerializedName("expressType")
-    var expressType: Int = 0
+    var orderType: Int = 0
 
     @SerializedName("goodsType")
     private var goodsType: Int? = null

@@ -512,7 +512,7 @@ public abstract class BaseBindingFragment<T : androidx.viewbinding.ViewBinding> 
                             // versionCode 120 and forceVersion "125" gives the forced dialog. A
                             // non-numeric string throws and lands in the catch below, which resets
                             // the guard.
-                            if (packageInfo.versionCode < (versionInfo.forceVersion?.toInt() ?: 0)) {
+                            if (packageInfo.versionCode < (versionInfo.maxForceUpdateVersionCode?.toInt() ?: 0)) {
                                 // The positive listener is attached in onShowListener rather than
                                 // through the builder. A builder listener would dismiss the dialog
                                 // on click; this way the non-cancelable dialog stays up and only
@@ -538,7 +538,7 @@ public abstract class BaseBindingFragment<T : androidx.viewbinding.ViewBinding> 
                                 // is skipped.
                                 return@observe
                             }
-                            if (packageInfo.versionCode < (versionInfo.latestVersion?.toInt() ?: 0)) {
+                            if (packageInfo.versionCode < (versionInfo.maxVersionCode?.toInt() ?: 0)) {
                                 AlertDialog.Builder(context)
                                     .setCancelable(false)
                                     .setTitle(R.string.hint_update)

@@ -1,6 +1,6 @@
 @file:JvmName("CoroutineStarter")
 // Internal coroutine APIs are used directly here.
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE")
 
 package app.coroutine.support
 

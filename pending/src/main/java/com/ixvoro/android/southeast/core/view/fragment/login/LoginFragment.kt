@@ -628,7 +628,7 @@ class LoginFragment : BaseBindingFragment<SignUpFormBinding>() {
     }
 
 
-    fun setLoginFinishCallback(callback: BestFragment.ViewCallback<Boolean>): LoginFragment {
+    fun setLoginFinishCallback(callback: BestFragment.ViewCallback<Boolean?>): LoginFragment {
         addViewCallback(1001, callback)
         return this
     }

@@ -42,7 +42,7 @@ abstract class BaseLoadMoreAdapter<T, K : BaseViewHolder> : RecyclerView.Adapter
         this.mLayoutResId = layoutResId
     }
 
-    constructor(@LayoutRes layoutResId: Int) : this(null, layoutResId)
+    constructor(@LayoutRes layoutId: Int) : this(null, layoutId)
 
 
     constructor(context: Context?, layoutResId: Int, data: List<T>) : this(context, layoutResId) {

@@ -190,7 +190,7 @@ class ReturnApplicationFragment : BaseBindingFragment<SearchListBinding2>() {
                             // An empty field gets the code without a leading newline. The cursor
                             // goes to the end of the inserted code.
                             mBinding.searchInput.append(list[0].text)
-                            mBinding.searchInput.setSelection(list[0].text.length)
+                            mBinding.searchInput.setSelection(list[0].text!!.length)
                         }
                     }
                 }

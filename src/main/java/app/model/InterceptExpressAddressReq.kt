@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName
  */
 data class InterceptExpressAddressReq(
     @SerializedName("checkCfg")
-    private var checkCfg: ExpressItem2? = ExpressItem2(),
+    private var checkCfg: CheckCfg? = CheckCfg(),
     @SerializedName("info")
     val info: Info = Info(),
     @SerializedName("deviceInfoVo")

@@ -8,7 +8,7 @@ import com.google.gson.annotations.SerializedName
  */
 data class InterceptUpdateExpressOrderReq(
     @SerializedName("checkCfg")
-    private var checkCfg: ExpressItem2? = null,
+    private var checkCfg: CheckCfg? = null,
     @SerializedName("info")
     val order: ExpressOrderDetail,
     @SerializedName("deviceInfoVo")

@@ -1,13 +1,13 @@
 package app.core
 
-import Q.ExpressAddressReq
-import Q.ExpressOrderResp
+import app.model.InterceptExpressAddressReq
+import app.model.InterceptExpressOrderResp
 import app.model.Resource
 import okhttp3.Request
 
-class CheckOrderContInfoUsableRequest(private val request: ExpressAddressReq) : BaseRequest<Resource<ExpressOrderResp>>() {
+class CheckOrderContInfoUsableRequest(private val request: InterceptExpressAddressReq) : BaseRequest<Resource<InterceptExpressOrderResp>>() {
     override fun buildRequest(): Request {
-        // The whole ExpressAddressReq becomes the request body; the base class builds the final
+        // The whole InterceptExpressAddressReq becomes the request body; the base class builds the final
         // Request.
         setRelativeUrl("express-cc/order/checkOrderContoninfoUsable").setBody(request)
         return super.buildRequest()

@@ -1,15 +1,15 @@
 package app.core
 
-import Q.BestCargoOrderReq
-import Q.ExpressOrderResp
+import app.model.InterceptBestCargoOrderReq
+import app.model.InterceptExpressOrderResp
 import app.model.Resource
 import okhttp3.Request
 
-class CreateCargoOrderRequest(private val request: BestCargoOrderReq) : BaseRequest<Resource<ExpressOrderResp>>() {
+class CreateCargoOrderRequest(private val request: InterceptBestCargoOrderReq) : BaseRequest<Resource<InterceptExpressOrderResp>>() {
     override fun buildRequest(): Request {
-        // The same BestCargoOrderReq body goes to either endpoint; isCargoOrder alone picks which
+        // The same request body goes to either endpoint; isCargoMode alone picks which
         // one.
-        val url = if (BaseApplication.getInstance().isCargoOrder) {
+        val url = if (DeliveryNavigator.isCargoMode) {
             "express-cc/cargo/createCargoOrder"
         } else {
             "express-cc/combinedOrder/checkToCreateOrder"

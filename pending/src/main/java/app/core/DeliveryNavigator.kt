@@ -77,7 +77,7 @@ object DeliveryNavigator {
                 val fragment = DeliveryViewFragment().isResendOrder(isResendOrder)
                 if (expressOrderDetail != null) {
                     // The detail is handed over through the LiveData before the fragment is shown.
-                    fragment.getExpressLiveData().value = expressOrderDetail
+                    fragment.expressLiveData.value = expressOrderDetail
                 }
                 fragment.hideTitleView(hideTitleView).show(activity)
             }
@@ -87,7 +87,7 @@ object DeliveryNavigator {
         } else {
             val fragment = DeliveryViewFragment()
             if (expressOrderDetail != null) {
-                fragment.getExpressLiveData().value = expressOrderDetail
+                fragment.expressLiveData.value = expressOrderDetail
             }
             fragment.hideTitleView(hideTitleView).show(activity)
         }

@@ -10,7 +10,7 @@ class GetFeeRequest(private val captcha: CaptchaResult?, private val feeRequest:
     override fun buildRequest(): Request {
         // Guests are quoted the standard fee. Signed-in users get a user fee, by order when
         // isFeeByOrder is set.
-        if (!UserSession.isLoggedIn) {
+        if (!UserSession.isLoggedIn()) {
             setRelativeUrl("express-cc/fee/getStandardFee" + buildInstanceQuery(captcha)).setBody(feeRequest)
         } else {
             val url = if (BaseApplication.getInstance().isFeeByOrder) "express-cc/fee/getUserFeeByOrder" else "express-cc/fee/getUserFee"

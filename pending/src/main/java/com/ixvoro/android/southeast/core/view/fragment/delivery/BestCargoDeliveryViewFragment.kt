@@ -139,7 +139,7 @@ class BestCargoDeliveryViewFragment : BaseBindingFragment<FormScreenBinding>(), 
     /**
      * symbolRex matches exactly one '.' or ','.
      */
-    private var symbolRex = """^[.,]{1}$"""
+    var symbolRex = """^[.,]{1}$"""
 
     private fun changeAlpha(alpha: Float) {
         val lp = requireActivity().window.attributes

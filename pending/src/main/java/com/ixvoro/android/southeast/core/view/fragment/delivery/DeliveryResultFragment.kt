@@ -18,14 +18,11 @@ import app.core.BaseApplication
 import app.core.BaseRequest
 import app.core.DeliveryNavigator
 import app.core.setDebouncedClickListener
-import app.fee.SiteInfoDtoData
-import app.resources.ColorRes
-import app.resources.DrawableRes2
-import app.resources.LayoutIds
-import app.resources.ResourceIds2
+import app.fee.SiteData
 import app.ui.binding.ButtonBarBinding
-import app.view.click.clicks
+import com.jakewharton.rxbinding3.view.clicks
 import app.view.event.BestFragment.ViewCallback
+import com.ixvoro.android.southeast.core.R
 import com.ixvoro.android.southeast.core.view.fragment.capture.CaptureFragment
 import com.ixvoro.android.southeast.core.view.fragment.express.info.ExpressInfoFragment
 import com.ixvoro.android.southeast.core.view.fragment.print.PrintOptionFragment
@@ -56,7 +53,7 @@ class DeliveryResultFragment : BaseBindingFragment<ButtonBarBinding>() {
                         orderId: String,
                         hideTitleView: Boolean,
                         businessType: Int?,
-                        siteInfo: SiteInfoDtoData? = null,
+                        siteInfo: SiteData? = null,
                         isResendOrder: Boolean? = false): DeliveryResultFragment {
             val fragment = DeliveryResultFragment()
             val args = Bundle()
@@ -82,7 +79,7 @@ class DeliveryResultFragment : BaseBindingFragment<ButtonBarBinding>() {
     lateinit var orderId: String
     private var hideTitleView = false
     private var mBusinessType: Int? = 0
-    private var mSiteInfoDtoData: SiteInfoDtoData? = null
+    private var mSiteInfoDtoData: SiteData? = null
     private var isResendOrder: Boolean = false
 
     /**
@@ -106,14 +103,14 @@ class DeliveryResultFragment : BaseBindingFragment<ButtonBarBinding>() {
             isResendOrder = this.getBoolean(IS_RESEND_ORDER, false)
         }
         // A value already set is kept; data.value is only a fallback.
-        if (mSiteInfoDtoData == null && data.value is SiteInfoDtoData) {
-            mSiteInfoDtoData = data.value as SiteInfoDtoData
+        if (mSiteInfoDtoData == null && data.value is SiteData) {
+            mSiteInfoDtoData = data.value as SiteData
         }
 
         // Printing is offered only when printing is enabled and the order is not a collect order.
         if ((mBusinessType != DeliveryViewFragment.TYPE_COLLECT_ORDER && BaseApplication.instance.repository.isPrintEnabled)) {
-            mBinding.deliveryPrintBtn.visibility = View.VISIBLE
-            mBinding.deliveryPrintBtn.setOnClickListener {
+            mBinding.firstButton.visibility = View.VISIBLE
+            mBinding.firstButton.setOnClickListener {
                 val printOptionFragment = PrintOptionFragment()
                 printOptionFragment.setDataSource(Arrays.asList(orderId))
                         .setFragmentResult { success ->
@@ -130,7 +127,7 @@ class DeliveryResultFragment : BaseBindingFragment<ButtonBarBinding>() {
         mBinding.thirdButton.clicks()
                 .throttleFirst(500, TimeUnit.MILLISECONDS)
                 .subscribe {
-                    ExpressInfoFragment().setParam(orderId, 0, AppPrefs.appName).setCallBack(object : ViewCallback<Boolean> {
+                    ExpressInfoFragment().setParam(orderId, 0, AppPrefs.appName).setCallBack(object : ViewCallback<Boolean?> {
                         override fun onViewCallback(viewData: Boolean?) {
                             /**
                              * 退出后刷新最近寄件界面
@@ -143,23 +140,23 @@ class DeliveryResultFragment : BaseBindingFragment<ButtonBarBinding>() {
                 .throttleFirst(500, TimeUnit.MILLISECONDS)
                 .subscribe {
                     CaptureFragment()
-                            .setCaptureView(getString(ResourceIds2.bindBillCode))
+                            .setCaptureView(getString(R.string.bindBillCode))
                             .setCheckBillCode(true)
                             .setCaptureCallback(object : ViewCallback<List<TextData>> {
                                 override fun onViewCallback(viewData: List<TextData>) {
                                     // Only the first scanned code is used, and the list must not
                                     // be empty. A blank code sends no request.
                                     if (!TextUtils.isEmpty(viewData[0].text)) {
-                                        showLoadingView(ResourceIds2.cancel_multi_progress)
+                                        showLoadingView(R.string.cancel_multi_progress)
                                         BaseRequest.cancelOrderRequest(orderId, viewData[0].text, AppPrefs.appName).toLiveDataResult().observe(fragment, Observer { resource ->
                                             CommonHelper.clearCaches()
                                             if (resource != null && resource.isSuccess()) {
                                                 // After a successful cancel the button is greyed out
                                                 // and disabled, so the order cannot be cancelled
                                                 // twice.
-                                                mBinding.leftButton.setTextColor(getColor(ColorRes.colorDisabled))
+                                                mBinding.leftButton.setTextColor(getColor(R.color.colorDisabled))
                                                 mBinding.leftButton.isEnabled = false
-                                                toast(ResourceIds2.billCodeCancel)
+                                                toast(R.string.billCodeCancel)
                                             }
                                         })
 
@@ -170,16 +167,16 @@ class DeliveryResultFragment : BaseBindingFragment<ButtonBarBinding>() {
 
         when (mStatus) {
             DeliveryResultFragment.SUCCESS -> {
-                mBinding.iconImage.setImageResource(DrawableRes2.iconSuccess)
-                mBinding.captionText.setText(ResourceIds2.sendSuccessfully)
+                mBinding.iconImage.setImageResource(R.drawable.iconSuccess)
+                mBinding.captionText.setText(R.string.sendSuccessfully)
                 mBinding.captionText.setTextColor(Color.parseColor("#35CD8F"))
-                mBinding.secondButton.setText(ResourceIds2.keepSendOrder)
+                mBinding.secondButton.setText(R.string.keepSendOrder)
             }
             DeliveryResultFragment.FAILED -> {
-                mBinding.iconImage.setImageResource(DrawableRes2.iconFailed)
-                mBinding.captionText.setText(ResourceIds2.sendFailed)
+                mBinding.iconImage.setImageResource(R.drawable.iconFailed)
+                mBinding.captionText.setText(R.string.sendFailed)
                 mBinding.captionText.setTextColor(Color.parseColor("#F63834"))
-                mBinding.secondButton.setText(ResourceIds2.keepTrySendOrder)
+                mBinding.secondButton.setText(R.string.keepTrySendOrder)
             }
         }
         mBinding.secondButton.clicks()
@@ -224,27 +221,27 @@ class DeliveryResultFragment : BaseBindingFragment<ButtonBarBinding>() {
 
                 }
         mSiteInfoDtoData?.run {
-            val siteAndOperatorNumber = getString(ResourceIds2.siteAndOperatorNumber, this.siteName
+            val siteAndOperatorNumber = getString(R.string.siteAndOperatorNumber, this.name
                     ?: "")
-            val siteInfoName = getString(ResourceIds2.siteInfoName)
+            val siteInfoName = getString(R.string.siteInfoName)
             // The site code stands in when there is no contact. Missing name or address become "".
-            val siteInfoContactContent = if (this.siteContact != null) {
-                this.siteContact
+            val siteInfoContactContent = if (this.phone != null) {
+                this.phone
             } else {
-                this.siteCode ?: ""
+                this.code ?: ""
             }
-            val siteAddress = getString(ResourceIds2.siteAddress)
-            val siteInfoAddress = this.siteAddress ?: ""
+            val siteAddress = getString(R.string.siteAddress)
+            val siteInfoAddress = this.address ?: ""
 
             // The result has three lines, each ending in "\n": the name line, "<label>:<contact>",
             // and "<label>:<address>".
             val siteInfo = siteAndOperatorNumber + "\n" + siteInfoName + ":" + siteInfoContactContent + "\n" + siteAddress + ":" + siteInfoAddress + "\n"
 
-            mBinding.deliveryResultDesTv.text = siteInfo
-            mBinding.deliveryResultDesTv.visibility = View.VISIBLE
+            mBinding.infoText.text = siteInfo
+            mBinding.infoText.visibility = View.VISIBLE
 
-            mBinding.gotoSiteBtn.visibility = View.VISIBLE
-            mBinding.gotoSiteBtn.setDebouncedClickListener {
+            mBinding.rightButton.visibility = View.VISIBLE
+            mBinding.rightButton.setDebouncedClickListener {
                 // Locale.US keeps "." as the decimal mark. Latitude 3.14 and longitude 101.69 give
                 // "google.navigation:q=3.140000,101.690000". A comma locale would break the query.
                 val uri = String.format(Locale.US, "google.navigation:q=%f,%f", latitude, longitude)
@@ -255,7 +252,7 @@ class DeliveryResultFragment : BaseBindingFragment<ButtonBarBinding>() {
                 if (mapIntent.resolveActivity(requireContext().packageManager) != null) {
                     context?.startActivity(mapIntent)
                 } else {
-                    BaseApplication.instance.showToastRes(ResourceIds2.googleMapsUnavailable)
+                    BaseApplication.instance.showToastRes(R.string.googleMapsUnavailable)
                 }
 
 
@@ -272,8 +269,8 @@ class DeliveryResultFragment : BaseBindingFragment<ButtonBarBinding>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        title = getString(ResourceIds2.delivery)
-        setContentView(LayoutIds.result_layout)
+        setTitle(getString(R.string.delivery))
+        setContentView(R.layout.button_bar)
     }
 
     override fun onCreateViewBinding(inflater: LayoutInflater, container: ViewGroup?): ButtonBarBinding {

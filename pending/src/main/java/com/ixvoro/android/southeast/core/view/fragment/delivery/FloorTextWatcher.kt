@@ -3,7 +3,7 @@ package com.ixvoro.android.southeast.core.view.fragment.delivery
 import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
-import app.resources.ResourceIds2
+import com.ixvoro.android.southeast.core.R
 import kotlin.jvm.internal.Ref
 
 /**
@@ -23,17 +23,17 @@ class FloorTextWatcher(private val maxInput: Ref.IntRef, private val fragment: B
             // Non-empty text must be digits only, or toInt throws.
             if (input.toInt() > maxInput.element) {
                 input = maxInput.element.toString()
-                // The clamped maximum is written into priceEdit with the cursor at the end.
-                fragment.mBinding.priceEdit.setText(input)
-                fragment.mBinding.priceEdit.setSelection(input.length)
+                // The clamped maximum is written into the floor field with the cursor at the end.
+                fragment.mBinding.inputField4.setText(input)
+                fragment.mBinding.inputField4.setSelection(input.length)
             }
             // The hint shows both bounds, e.g. min 1 and max 50. Empty text leaves the hint as it
             // was.
             if (input.toInt() < minInput.element) {
-                fragment.mBinding.priceHint.visibility = View.VISIBLE
-                fragment.mBinding.priceHint.text = fragment.getString(ResourceIds2.secCargoPriceHint, minInput.element, maxInput.element)
+                fragment.mBinding.valueLabel6.visibility = View.VISIBLE
+                fragment.mBinding.valueLabel6.text = fragment.getString(R.string.secCargoPriceHint, minInput.element, maxInput.element)
             } else {
-                fragment.mBinding.priceHint.visibility = View.GONE
+                fragment.mBinding.valueLabel6.visibility = View.GONE
             }
         }
         // Always emits "", never the typed value.

@@ -9,10 +9,10 @@ import app.base.ui.BaseBindingFragment
 import app.base.ui.CommonHelper
 import app.core.BaseApplication
 import app.core.AppPrefs
-import app.core.AppSwitches
 import app.core.BaseRequest
+import app.core.DeliveryNavigator
 import app.core.UserSession
-import app.resources.ResourceIds2
+import com.ixvoro.android.southeast.core.R
 import app.ui.binding.TitleRowsBinding
 
 /**
@@ -30,7 +30,7 @@ class OrderHomeFragment : BaseBindingFragment<TitleRowsBinding>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setTitle(getString(ResourceIds2.order_home_title))
+        setTitle(getString(R.string.order_home_title))
     }
 
     /**
@@ -51,46 +51,46 @@ class OrderHomeFragment : BaseBindingFragment<TitleRowsBinding>() {
         mBinding.titleView.visibility = if (hideTitleView) View.GONE else View.VISIBLE
 
         if (UserSession.hasPermission()) {
-            mBinding.thirdLayout.visibility = View.VISIBLE
-            mBinding.valueTextView.visibility = View.GONE
+            mBinding.linearLayout4.visibility = View.VISIBLE
+            mBinding.textView2.visibility = View.GONE
 
             // A pending login hides firstLayout and secondLayout and leaves fourthLayout as it is.
-            if (AppSwitches.isLoginPending()) {
-                mBinding.firstLayout.visibility = View.GONE
-                mBinding.secondLayout.visibility = View.GONE
+            if (DeliveryNavigator.isLoginPending) {
+                mBinding.linearLayout1.visibility = View.GONE
+                mBinding.linearLayout3.visibility = View.GONE
 
-            } else if ("02" == AppPrefs.getMalaySupportOrderType() || AppSwitches.isTypeTwo()) {
-                mBinding.fourthLayout.visibility = View.GONE
-                mBinding.firstLayout.visibility = View.VISIBLE
+            } else if ("02" == AppPrefs.getMalaySupportOrderType() || DeliveryNavigator.isTypeTwo) {
+                mBinding.linearLayout2.visibility = View.GONE
+                mBinding.linearLayout1.visibility = View.VISIBLE
                 getBestCargoLimit()
 
-            } else if ("03" == AppPrefs.getMalaySupportOrderType() || AppSwitches.isTypeThree()) {
-                mBinding.fourthLayout.visibility = View.VISIBLE
-                mBinding.firstLayout.visibility = View.VISIBLE
+            } else if ("03" == AppPrefs.getMalaySupportOrderType() || DeliveryNavigator.isTypeThree) {
+                mBinding.linearLayout2.visibility = View.VISIBLE
+                mBinding.linearLayout1.visibility = View.VISIBLE
                 getBestCargoLimit()
 
             } else {
-                mBinding.fourthLayout.visibility = View.VISIBLE
-                mBinding.firstLayout.visibility = View.GONE
+                mBinding.linearLayout2.visibility = View.VISIBLE
+                mBinding.linearLayout1.visibility = View.GONE
             }
 
         } else {
 
-            mBinding.thirdLayout.visibility = View.GONE
-            mBinding.valueTextView.visibility = View.VISIBLE
+            mBinding.linearLayout4.visibility = View.GONE
+            mBinding.textView2.visibility = View.VISIBLE
         }
 
-        mBinding.fourthLayout.setOnClickListener {
-            AppSwitches.openPage(requireActivity(), true, getExpressPageType())
+        mBinding.linearLayout2.setOnClickListener {
+            DeliveryNavigator.showDeliveryFragment(requireActivity(), true, getExpressPageType())
         }
 
-        mBinding.firstLayout.setOnClickListener {
-            AppSwitches.openPage(requireActivity(), true, getCargoPageType())
+        mBinding.linearLayout1.setOnClickListener {
+            DeliveryNavigator.showDeliveryFragment(requireActivity(), true, getCargoPageType())
         }
 
-        mBinding.secondLayout.setOnClickListener {
+        mBinding.linearLayout3.setOnClickListener {
             // Page type 3 is the same for every region.
-            AppSwitches.openPage(requireActivity(), true, 3)
+            DeliveryNavigator.showDeliveryFragment(requireActivity(), true, 3)
         }
 
     }
@@ -103,18 +103,18 @@ class OrderHomeFragment : BaseBindingFragment<TitleRowsBinding>() {
         // Tied to this fragment's lifecycle, so the result is dropped once the fragment is
         // destroyed.
         BaseRequest.getApi().serviceLimit.observe(this, Observer { response ->
-            CommonHelper.shared.clearCaches()
+            CommonHelper.clearCaches()
             if (response.isSuccess && response.data != null) {
                 // When cargoAllowMinWeight is null, Vietnam users fall back to
-                // AppSwitches.minWeight and others to AppSwitches.fee. toInt drops any fraction,
-                // e.g. 30.9 becomes 30.
+                // DeliveryNavigator.minWeight and others to DeliveryNavigator.fee. toInt drops any
+                // fraction, e.g. 30.9 becomes 30.
                 val minWeight = (response.data!!.cargoAllowMinWeight
-                    ?: if (BaseApplication.getInstance().isVietnamUser()) AppSwitches.minWeight
-                    else AppSwitches.fee).toInt()
+                    ?: if (BaseApplication.getInstance().isVietnamUser()) DeliveryNavigator.minWeight
+                    else DeliveryNavigator.fee).toInt()
 
                 // A zero or negative limit leaves the label text unchanged.
                 if (minWeight > 0) {
-                    mBinding.labelTextView.text = "${getString(ResourceIds2.title_best_cargo)}(${minWeight}kg+)"
+                    mBinding.textView1.text = "${getString(R.string.title_best_cargo)}(${minWeight}kg+)"
                 }
             }
         })

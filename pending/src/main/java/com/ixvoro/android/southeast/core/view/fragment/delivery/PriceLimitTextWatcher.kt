@@ -17,19 +17,19 @@ class PriceLimitTextWatcher(private val editText: EditText, private val fragment
         val length = s.length
         // Empty text sets the value to 0. Malaysia users also get the COD tip.
         if (length == 0) {
-            if (editText == fragment.mBinding.codEditText) {
+            if (editText == fragment.mBinding.deliveryCodEt) {
                 if (BaseApplication.getInstance().isMalaysiaUser()) {
                     fragment.mBinding.codTipView.visibility = View.VISIBLE
                 }
                 fragment.viewModel.codValueLiveData.value = 0.0F
 
-            } else if (editText == fragment.mBinding.insuranceEditText) {
+            } else if (editText == fragment.mBinding.deliveryInsureEt) {
                 fragment.viewModel.insValueLiveData.value = 0.0F
             }
             return
         }
 
-        val codFlag = BaseApplication.getInstance().isMalaysiaUser() && editText == fragment.mBinding.codEditText
+        val codFlag = BaseApplication.getInstance().isMalaysiaUser() && editText == fragment.mBinding.deliveryCodEt
         if (codFlag) {
             fragment.mBinding.codTipView.visibility = View.GONE
         }
@@ -63,11 +63,11 @@ class PriceLimitTextWatcher(private val editText: EditText, private val fragment
 
         } else {
 
-            if (editText == fragment.mBinding.codEditText) {
+            if (editText == fragment.mBinding.deliveryCodEt) {
                 // toFloat throws NumberFormatException on text it cannot parse.
                 fragment.viewModel.codValueLiveData.value = string.toFloat()
 
-            } else if (editText == fragment.mBinding.insuranceEditText) {
+            } else if (editText == fragment.mBinding.deliveryInsureEt) {
                 fragment.viewModel.insValueLiveData.value = string.toFloat()
             }
         }

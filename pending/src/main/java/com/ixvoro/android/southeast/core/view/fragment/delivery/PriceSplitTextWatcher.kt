@@ -6,14 +6,32 @@ import android.widget.EditText
 import app.core.formatNumber
 import app.core.normalizeDecimal
 import app.core.parseFloatValue
+import app.core.parseLocalFloat
 
 /**
- * Caps typed amounts at maxInput and reformats them. Every change is pushed to the fragment's
- * subject, including an empty field.
+ * Caps typed amounts at maxInput and reformats them. Every change is pushed to onInput, including
+ * an empty field.
  */
 class PriceSplitTextWatcher(private val maxInput: Float,
                             private val editText: EditText,
-                            val fragment: BestCargoDeliveryViewFragment) : TextWatcher {
+                            private val onInput: (String) -> Unit) : TextWatcher {
+
+    constructor(maxInput: Float, editText: EditText, fragment: BestCargoDeliveryViewFragment) :
+            this(maxInput, editText, { input -> fragment.mSubject.onNext(input) })
+
+    /**
+     * For StepDeliveryFragment the value goes to the COD or insurance LiveData, by field, so the
+     * LiveData always follows the field.
+     */
+    constructor(maxInput: Float, editText: EditText, fragment: StepDeliveryFragment) :
+            this(maxInput, editText, { input ->
+                if (editText == fragment.mBinding.deliveryCodEt) {
+                    fragment.viewModel.codValueLiveData.value = input.parseLocalFloat()
+                } else if (editText == fragment.mBinding.deliveryInsureEt) {
+                    fragment.viewModel.insValueLiveData.value = input.parseLocalFloat()
+                }
+            })
+
     override fun afterTextChanged(s: Editable) {
 
     }
@@ -39,6 +57,6 @@ class PriceSplitTextWatcher(private val maxInput: Float,
             }
         }
         // Runs even for empty text, so subscribers receive "".
-        fragment.mSubject.onNext(input)
+        onInput(input)
     }
 }

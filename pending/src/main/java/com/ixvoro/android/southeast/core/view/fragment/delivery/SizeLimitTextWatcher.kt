@@ -4,8 +4,8 @@ import app.bank.select.SimpleTextWatcher
 import app.core.BaseApplication
 import app.core.getDecimalSeparator
 import app.core.parseDoubleValue
-import app.reactive.EventSubject
 import com.ixvoro.android.southeast.core.view.widget.NullMenuEditText
+import io.reactivex.subjects.PublishSubject
 import java.math.RoundingMode
 import java.text.DecimalFormat
 import java.text.DecimalFormatSymbols
@@ -13,7 +13,7 @@ import java.text.DecimalFormatSymbols
 /**
  * 体积校验
  */
-class SizeLimitTextWatcher(private val publishSubject: EventSubject<CharSequence>, private val editText: NullMenuEditText,
+class SizeLimitTextWatcher(private val publishSubject: PublishSubject<CharSequence>, private val editText: NullMenuEditText,
                            private val fragment: StepDeliveryFragment) : SimpleTextWatcher() {
 
     override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {

@@ -72,8 +72,8 @@ class StepDeliveryFragment : BaseBindingFragment<FormBinding>(), DeliveryListene
      * Matched against Double.toString output, which always uses '.', so e.g. "1.234" matches and
      * "1.23" does not.
      */
-    private var rex = "^\\d*\\.\\d{2}\\d+"
-    private var symbolRex = "^[.,]{1}$"
+    var rex = "^\\d*\\.\\d{2}\\d+"
+    var symbolRex = "^[.,]{1}$"
     private var deliveryPopuWindow: DeliveryPopupWindow? = null
     private var mCouponDetail: Coupon? = null
     private var mCouponListResp: CouponListResponse? = null
@@ -82,7 +82,7 @@ class StepDeliveryFragment : BaseBindingFragment<FormBinding>(), DeliveryListene
     var mPackageServiceType = TYPE_NORMAL
     private var mCodAccount: BankAccount? = null
     private var shippingMethod: ShippingMethod = ShippingMethod.APPOINTMENT
-    private lateinit var viewModel: DeliveryViewModel
+    lateinit var viewModel: DeliveryViewModel
     private var oldOrder: ExpressOrderDetail? = null
     /**
      * Read once when the fragment is created. Server limits fetched later are passed to

@@ -6,8 +6,7 @@ import android.view.ViewGroup
 import app.base.ui.BaseBindingFragment
 import app.ui.binding.ScrollTextBinding
 import app.core.BaseApplication
-import app.resources.LayoutIds
-import app.resources.ResourceIds2
+import com.ixvoro.android.southeast.core.R
 
 /**
  * Shows a scrolling description text for the route service.
@@ -16,15 +15,15 @@ class ServiceDesFragment : BaseBindingFragment<ScrollTextBinding>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        this.setTitle(getString(ResourceIds2.route_service_des))
-        this.setContentView(LayoutIds.layout_service_des)
+        this.setTitle(getString(R.string.route_service_des))
+        this.setContentView(R.layout.scroll_text)
     }
 
     override fun initView() {
         // Only Malaysia users get different body text; everyone else sees the text defined in the
         // layout.
         if (BaseApplication.instance.isMalaysiaUser()) {
-            this.mBinding.bodyText.setText(ResourceIds2.route_service_my_des)
+            this.mBinding.bodyText.setText(R.string.route_service_my_des)
         }
     }
 

@@ -44,6 +44,11 @@ import java.lang.reflect.ParameterizedType
 import app.model.ApiResult
 import app.model.UserIndividual
 import io.reactivex.Observable
+import app.fee.FeeRequest
+import app.model.InterceptBestCargoOrderReq
+import app.model.InterceptExpressAddressReq
+import app.model.InterceptExpressOrderReq
+import app.model.ServiceLimitConfig
 import okhttp3.MediaType
 import okhttp3.Request
 import okhttp3.RequestBody
@@ -812,5 +817,34 @@ open class BaseRequest<T> : ApiRequest<T>() {
             val token = UserSession.getCurrentUser()?.token
             return if (token.isNullOrEmpty()) baseUrl else baseUrl + "token/" + token + "/"
         }
+
+        // delivery screens
+        fun getApi(): Companion = this
+
+        /**
+         * The cargo limits (minimum cargo weight and the like), fetched when observed.
+         */
+        val serviceLimit: LiveData<Resource<ServiceLimitConfig>>
+            get() = CombinedOrderLimitInfo().toLiveDataResult()
+        fun fetchCargoLimit(): CombinedOrderLimitInfo = CombinedOrderLimitInfo()
+        fun cancelOrderRequest(orderId: String?, expressId: String?, dataSource: String?): Factory.BindExpressRequest =
+            Factory.BindExpressRequest(orderId, expressId, dataSource)
+        fun queryDefaultSender(): GetDefaultAddressRequest = GetDefaultAddressRequest()
+        fun fetchDefaultSender(): GetDefaultAddressRequest = GetDefaultAddressRequest()
+        fun getAddressParse(request: AddressParseRequest): Factory.ParseAddressRequest2 = Factory.ParseAddressRequest2(request)
+        fun checkRemoteArea(request: InterceptExpressAddressReq): CheckOrderContInfoUsableRequest =
+            CheckOrderContInfoUsableRequest(request)
+        fun requestFee(fee: FeeRequest, captcha: CaptchaResult?): GetFeeRequest = GetFeeRequest(captcha, fee)
+        fun getPostOffice(fee: FeeRequest, captcha: CaptchaResult?): GetFeeRequest = GetFeeRequest(captcha, fee)
+        fun requestOrder(order: InterceptExpressOrderReq): CheckToCreateOrderRequest = CheckToCreateOrderRequest(order)
+        fun createBestCargoOrder(order: InterceptBestCargoOrderReq): CreateCargoOrderRequest = CreateCargoOrderRequest(order)
+        fun requestExpectedSite(sender: SenderAddress): Factory.ExpectedSiteRequest = Factory.ExpectedSiteRequest(sender)
+        fun fetchExpectedSite(sender: SenderAddress): Factory.ExpectedSiteRequest = Factory.ExpectedSiteRequest(sender)
+        fun requestProtocol(): Factory.CodAccountSearchRequest = Factory.CodAccountSearchRequest()
+        fun fetchCodAccount(): Factory.CodAccountSearchRequest = Factory.CodAccountSearchRequest()
+        fun getCouponList(status: Int): UserCouponQueryRequest = UserCouponQueryRequest(status)
+        fun getPriceLimitConfig(): Factory.OrderUnionInfoRequest = Factory.OrderUnionInfoRequest()
+        fun getValueLimits(): Factory.OrderUnionInfoRequest = Factory.OrderUnionInfoRequest()
+        fun searchQuickEntryBill(billCode: String?): Factory.OrderAddressRequest = Factory.OrderAddressRequest(billCode)
     }
 }

@@ -12,8 +12,8 @@ import app.fee.SiteData
 import app.kit.Kit
 import app.logistics.ExpressOrderRequest
 import app.model.CheckCfg
-import app.model.ExpressOrderReq
-import app.model.ExpressOrderResp
+import app.model.InterceptExpressOrderReq
+import app.model.InterceptExpressOrderResp
 import app.model.PostFeeNewResponse
 import app.model.ReceiverAddress
 import app.model.Resource
@@ -23,8 +23,12 @@ import app.verify.CaptchaResult
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
+import io.reactivex.subjects.PublishSubject
 import java.util.concurrent.TimeUnit
-import coupon.Coupon
+import app.coupon.Coupon
 
 class DeliveryViewModel : ViewModel() {
 
@@ -69,13 +73,13 @@ class DeliveryViewModel : ViewModel() {
      */
     val requestPostFee: MutableLiveData<BaseRequest<Resource<PostFeeNewResponse>>> = MutableLiveData()
 
-    var weight: z2.a_2<CharSequence> = z2.a_2.F<CharSequence>()
-    var length: z2.a_2<CharSequence> = z2.a_2.F<CharSequence>()
-    var width: z2.a_2<CharSequence> = z2.a_2.F<CharSequence>()
-    var height: z2.a_2<CharSequence> = z2.a_2.F<CharSequence>()
+    var weight: PublishSubject<CharSequence> = PublishSubject.create<CharSequence>()
+    var length: PublishSubject<CharSequence> = PublishSubject.create<CharSequence>()
+    var width: PublishSubject<CharSequence> = PublishSubject.create<CharSequence>()
+    var height: PublishSubject<CharSequence> = PublishSubject.create<CharSequence>()
     var resetLiveData: MutableLiveData<Boolean> = MutableLiveData()
-    var compositeDisposable: k2.a_2 = k2.a_2()
-    private var amountAlert: z2.a_2<Boolean> = z2.a_2.F<Boolean>()
+    var compositeDisposable: CompositeDisposable = CompositeDisposable()
+    private var amountAlert: PublishSubject<Boolean> = PublishSubject.create<Boolean>()
 
     private var executeCallBack: BaseRequest<*>? = null
 
@@ -135,11 +139,11 @@ class DeliveryViewModel : ViewModel() {
      */
     val time = if (BaseApplication.instance.isDebugEnabled) 180000L else DAYS * 24 * 60 * 60 * 1000
 
-    private var weightDispose: k2.b_2
-    private var lengthDispose: k2.b_2
-    private var widthDispose: k2.b_2
-    private var heightDispose: k2.b_2
-    private var amountAlertDisposable: k2.b_2
+    private var weightDispose: Disposable
+    private var lengthDispose: Disposable
+    private var widthDispose: Disposable
+    private var heightDispose: Disposable
+    private var amountAlertDisposable: Disposable
 
     init {
         // Every input that affects the fee re-runs checkRequestEnable. COD and insurance amounts
@@ -155,44 +159,44 @@ class DeliveryViewModel : ViewModel() {
 
         // All four text fields are parsed by getWeight, so length, width and height share its
         // separator handling and its fallback to 0.0.
-        weightDispose = weight.l { t: CharSequence? -> resetLiveData.postValue(true) }.g(1000, TimeUnit.MILLISECONDS)
-                .s(j2.a_2.a())
-                .v { t: CharSequence ->
+        weightDispose = weight.doOnNext { t: CharSequence? -> resetLiveData.postValue(true) }.debounce(1000, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe { t: CharSequence ->
                     val d = getWeight(t.toString())
                     weightLiveData.setValue(d)
                 }
-        lengthDispose = length.l { t: CharSequence? -> resetLiveData.postValue(true) }.g(1000, TimeUnit.MILLISECONDS)
-                .s(j2.a_2.a())
-                .v { t: CharSequence ->
+        lengthDispose = length.doOnNext { t: CharSequence? -> resetLiveData.postValue(true) }.debounce(1000, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe { t: CharSequence ->
                     val d = getWeight(t.toString())
                     lengthLiveData.setValue(d)
                 }
-        widthDispose = width.l { t: CharSequence? -> resetLiveData.postValue(true) }.g(1000, TimeUnit.MILLISECONDS)
-                .s(j2.a_2.a())
-                .v { t: CharSequence ->
+        widthDispose = width.doOnNext { t: CharSequence? -> resetLiveData.postValue(true) }.debounce(1000, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe { t: CharSequence ->
                     val d = getWeight(t.toString())
                     widthLiveData.setValue(d)
                 }
-        heightDispose = height.l { t: CharSequence? -> resetLiveData.postValue(true) }.g(1000, TimeUnit.MILLISECONDS)
-                .s(j2.a_2.a())
-                .v { t: CharSequence ->
+        heightDispose = height.doOnNext { t: CharSequence? -> resetLiveData.postValue(true) }.debounce(1000, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe { t: CharSequence ->
                     val d = getWeight(t.toString())
                     heightLiveData.setValue(d)
                 }
 
-        amountAlertDisposable = amountAlert.l { t: Boolean? -> resetLiveData.postValue(true) }.g(1000, TimeUnit.MILLISECONDS)
-                .s(j2.a_2.a())
-                .v { t: Boolean -> checkRequestEnable() }
+        amountAlertDisposable = amountAlert.doOnNext { t: Boolean? -> resetLiveData.postValue(true) }.debounce(1000, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe { t: Boolean -> checkRequestEnable() }
         // COD and insurance amount changes reach checkRequestEnable only through amountAlert's
         // chain, with the same 1000 ms setting as the dimension fields.
         codValueLiveData.observeForever { amountAlert.onNext(true) }
         insValueLiveData.observeForever { amountAlert.onNext(true) }
 
-        compositeDisposable.c(weightDispose)
-        compositeDisposable.c(lengthDispose)
-        compositeDisposable.c(widthDispose)
-        compositeDisposable.c(heightDispose)
-        compositeDisposable.c(amountAlertDisposable)
+        compositeDisposable.add(weightDispose)
+        compositeDisposable.add(lengthDispose)
+        compositeDisposable.add(widthDispose)
+        compositeDisposable.add(heightDispose)
+        compositeDisposable.add(amountAlertDisposable)
 
         // Cached order settings and receivers are loaded only for a logged-in user.
         if (UserSession.isLoggedIn()) {
@@ -254,10 +258,10 @@ class DeliveryViewModel : ViewModel() {
         if (sendTypeLiveData.value == null) {
             return
         }
-        val senderProvinceId = sender.provinceId
+        val senderProvinceId = sender.provinceId.toLong()
         val senderCityId = sender.cityId?.toLong()
         val senderCountryId = sender.countryId?.toLong()
-        val receiverProvinceId = receiver.provinceId
+        val receiverProvinceId = receiver.provinceId.toLong()
         val receiverCityId = receiver.cityId?.toLong()
         val receiverCountryId = receiver.countryId?.toLong()
 
@@ -272,7 +276,7 @@ class DeliveryViewModel : ViewModel() {
                         senderCountryId,
                         receiverCountryId,
                         codValue = codValueLiveData.value,
-                        insValue = insValueLiveData.value,
+                        insuranceValue = insValueLiveData.value,
                         couponNo = couponLiveData.value?.couponNo)
 
         // An unset weight is sent as 0.0, while unset length, width and height stay null.
@@ -291,7 +295,7 @@ class DeliveryViewModel : ViewModel() {
         // latest input's fee result reaches requestPostFee.
         executeCallBack?.isCancelled = true
 
-        req.expectedSiteId = expectedSite.value?.siteId
+        req.expectedSiteId = expectedSite.value?.code
         req.sendType = sendTypeLiveData.value
 
         // Runs without a progress indicator, since it fires on every relevant input change.
@@ -302,7 +306,7 @@ class DeliveryViewModel : ViewModel() {
         }
     }
 
-    data class InterceptCombination(var req: ExpressOrderRequest, var resp: ExpressOrderResp?)
+    data class InterceptCombination(var req: ExpressOrderRequest, var resp: InterceptExpressOrderResp?)
 
     /**
      * The transport and pick-up types are saved before the request is sent, so they are kept even
@@ -317,14 +321,14 @@ class DeliveryViewModel : ViewModel() {
          * order.sendType must be non-null here or this throws.
          */
         BaseApplication.instance.pickType = order.sendType!!
-        val cfg = ExpressOrderReq(checkCfg, pre = order)
+        val cfg = InterceptExpressOrderReq(checkCfg, order)
         BaseRequest.requestOrder(cfg).executeCallBack {
             BaseApplication.instance.trackEvent("寄件_提交_服务端返回结果")
             val r: Resource<*> = it.result
             if (r.isSuccess) {
                 // Only a successful order adds its receiver to the cache.
                 addCacheReceiver(getCacheSender(order))
-                createOrderLiveData.postValue(InterceptCombination(order, r.data as ExpressOrderResp?))
+                createOrderLiveData.postValue(InterceptCombination(order, r.data as InterceptExpressOrderResp?))
             } else {
                 // Observers get null on failure and must handle it.
                 createOrderLiveData.postValue(null)
@@ -385,7 +389,7 @@ class DeliveryViewModel : ViewModel() {
     fun getExpectedSiteBySender(sender: SenderAddress) {
         // The site is looked up only while login is pending. A failed or empty response leaves
         // expectedSite unchanged.
-        if (DeliveryNavigator.isLoginPending()) {
+        if (DeliveryNavigator.isLoginPending) {
             BaseRequest.requestExpectedSite(sender).executeCallBack {
                 val r: Resource<*> = it.result
                 if (r.isSuccess) {

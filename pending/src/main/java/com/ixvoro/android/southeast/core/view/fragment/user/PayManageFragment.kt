@@ -1,5 +1,7 @@
 package com.ixvoro.android.southeast.core.view.fragment.user
 
+import com.ixvoro.android.southeast.core.R
+
 import android.annotation.SuppressLint
 import android.graphics.Paint
 import android.os.Bundle
@@ -16,10 +18,8 @@ import app.core.UserSession
 import app.core.maskMiddle
 import app.ui.binding.LoginFormBinding
 import app.model.UserIndividual
-import request.PasswordChangeRequest
-import app.resources.DrawableRes2
-import app.resources.LayoutIds
-import app.resources.ResourceIds2
+import app.password.PasswordChangeRequest
+import com.jakewharton.rxbinding2.view.RxView
 import java.util.concurrent.TimeUnit
 
 class PayManageFragment : BaseBindingFragment<LoginFormBinding>() {
@@ -32,102 +32,102 @@ class PayManageFragment : BaseBindingFragment<LoginFormBinding>() {
 
     @SuppressLint("CheckResult")
     override fun initView() {
-        getMBinding().codeLayout.visibility = View.GONE
-        getMBinding().passwordLayout.visibility = View.VISIBLE
-        getMBinding().titleText.setText(ResourceIds2.verifyCodeModeText)
-        getMBinding().titleText.visibility = View.GONE
-        getMBinding().button.setOnClickListener { submit() }
+        mBinding.codeLayout.visibility = View.GONE
+        mBinding.passwordLayout.visibility = View.VISIBLE
+        mBinding.titleText.setText(R.string.verifyCodeModeText)
+        mBinding.titleText.visibility = View.GONE
+        mBinding.button.setOnClickListener { submit() }
         if (UserSession.getCurrentUser() != null) {
             val hintText = if (UserSession.getCurrentUserName() != null) UserSession.getCurrentUserName()!!.maskMiddle() else UserSession.getDisplayName()
-            getMBinding().hintText.text = hintText
+            mBinding.hintText.text = hintText
         }
         // Clicks on the verify code button; a code is only requested when the user has a phone number
-        H1.a_2.a(getMBinding().verifyCounterTv)
-            .o {
-                if (UserSession.getResultLiveData().value == null) {
-                    return@o false
+        RxView.clicks(mBinding.errorText)
+            .filter {
+                if (UserSession.resultLiveData.value == null) {
+                    return@filter false
                 }
-                if ((UserSession.getResultLiveData().value as UserIndividual).phone == null || (UserSession.getResultLiveData().value as UserIndividual).phone!!.isEmpty()) {
-                    toast(ResourceIds2.phoneEmptyTip)
-                    return@o false
+                if ((UserSession.resultLiveData.value as UserIndividual).phone == null || (UserSession.resultLiveData.value as UserIndividual).phone!!.isEmpty()) {
+                    toast(R.string.phoneEmptyTip)
+                    return@filter false
                 }
-                return@o true
+                return@filter true
             }
-            .B(500, TimeUnit.MILLISECONDS)
-            .v {
+            .throttleFirst(500, TimeUnit.MILLISECONDS)
+            .subscribe {
                 BaseRequest.requestSmsCodeByType(1).toLiveDataResult().observe(this) { event ->
                     if (event!!.isSuccess()) {
-                        CommonHelper.startCountdown(getMBinding().verifyCounterTv, 60)
+                        CommonHelper.startCountdown(mBinding.errorText, 60)
                     }
                 }
             }
-        H1.a_2.a(getMBinding().toggleButton)
-            .B(500, TimeUnit.MILLISECONDS)
-            .v {
+        RxView.clicks(mBinding.toggleButton)
+            .throttleFirst(500, TimeUnit.MILLISECONDS)
+            .subscribe {
                 if (visible) {
-                    getMBinding().toggleButton.setImageResource(DrawableRes2.passwordHiddenIcon)
-                    getMBinding().nameInput.transformationMethod = PasswordTransformationMethod.getInstance()
-                    getMBinding().codeInput.transformationMethod = PasswordTransformationMethod.getInstance()
-                    getMBinding().phoneInput.transformationMethod = PasswordTransformationMethod.getInstance()
+                    mBinding.toggleButton.setImageResource(R.drawable.passwordHiddenIcon)
+                    mBinding.nameInput.transformationMethod = PasswordTransformationMethod.getInstance()
+                    mBinding.codeInput.transformationMethod = PasswordTransformationMethod.getInstance()
+                    mBinding.phoneInput.transformationMethod = PasswordTransformationMethod.getInstance()
                 } else {
-                    getMBinding().toggleButton.setImageResource(DrawableRes2.passwordShownIcon)
-                    getMBinding().nameInput.transformationMethod = HideReturnsTransformationMethod.getInstance()
-                    getMBinding().codeInput.transformationMethod = HideReturnsTransformationMethod.getInstance()
-                    getMBinding().phoneInput.transformationMethod = HideReturnsTransformationMethod.getInstance()
+                    mBinding.toggleButton.setImageResource(R.drawable.passwordShownIcon)
+                    mBinding.nameInput.transformationMethod = HideReturnsTransformationMethod.getInstance()
+                    mBinding.codeInput.transformationMethod = HideReturnsTransformationMethod.getInstance()
+                    mBinding.phoneInput.transformationMethod = HideReturnsTransformationMethod.getInstance()
                 }
                 visible = !visible
             }
-        getMBinding().titleText.paint.flags = Paint.UNDERLINE_TEXT_FLAG or Paint.ANTI_ALIAS_FLAG
-        H1.a_2.a(getMBinding().titleText)
-            .B(500, TimeUnit.MILLISECONDS)
-            .v {
+        mBinding.titleText.paint.flags = Paint.UNDERLINE_TEXT_FLAG or Paint.ANTI_ALIAS_FLAG
+        RxView.clicks(mBinding.titleText)
+            .throttleFirst(500, TimeUnit.MILLISECONDS)
+            .subscribe {
                 if (modifyType == OLDPW) {
-                    getMBinding().codeLayout.visibility = View.GONE
-                    getMBinding().passwordLayout.visibility = View.VISIBLE
+                    mBinding.codeLayout.visibility = View.GONE
+                    mBinding.passwordLayout.visibility = View.VISIBLE
                     modifyType = VERFICODE
-                    getMBinding().titleText.setText(ResourceIds2.verifyCodeModeText)
+                    mBinding.titleText.setText(R.string.verifyCodeModeText)
 
                 } else {
-                    getMBinding().codeLayout.visibility = View.VISIBLE
-                    getMBinding().passwordLayout.visibility = View.GONE
+                    mBinding.codeLayout.visibility = View.VISIBLE
+                    mBinding.passwordLayout.visibility = View.GONE
                     modifyType = OLDPW
-                    getMBinding().titleText.setText(ResourceIds2.oldPasswordModeText)
+                    mBinding.titleText.setText(R.string.oldPasswordModeText)
                 }
             }
-        getMBinding().titleText?.visibility = View.VISIBLE
+        mBinding.titleText?.visibility = View.VISIBLE
     }
 
     private fun submit() {
-        if (modifyType == OLDPW && TextUtils.isEmpty(getMBinding().codeInput.text)) {
-            toast(ResourceIds2.oldPasswordEmptyTip)
+        if (modifyType == OLDPW && TextUtils.isEmpty(mBinding.codeInput.text)) {
+            toast(R.string.oldPasswordEmptyTip)
             return
         }
-        val password = getMBinding().phoneInput.text.toString()
+        val password = mBinding.phoneInput.text.toString()
         if (TextUtils.isEmpty(password) || (!TextUtils.isEmpty(password) && password.length < 6)) {
-            toast(ResourceIds2.passwordTooShortTip)
+            toast(R.string.passwordTooShortTip)
             return
         }
-        if (!TextUtils.equals(getMBinding().phoneInput.text, getMBinding().nameInput.text)) {
-            toast(ResourceIds2.passwordMismatchTip)
+        if (!TextUtils.equals(mBinding.phoneInput.text, mBinding.nameInput.text)) {
+            toast(R.string.passwordMismatchTip)
             return
         }
 
         val request = PasswordChangeRequest()
-        request.setNewPassword(md5(getMBinding().phoneInput.text.toString()))
-        request.setModifyType(modifyType)
+        request.setNewPassword(md5(mBinding.phoneInput.text.toString()))
+        request.setModifyType(modifyType.toString())
         if (modifyType == OLDPW) {
-            request.setOldPassword(md5(getMBinding().codeInput.text.toString()))
+            request.setOldPassword(md5(mBinding.codeInput.text.toString()))
         } else {
-            request.setVerifyCode(getMBinding().passwordInput.text.toString())
+            request.setVerifyCode(mBinding.passwordInput.text.toString())
         }
-        showLoadingView(ResourceIds2.submittingTip)
-        request.setChannel(1)
+        showLoadingView(R.string.submittingTip)
+        request.setChannel("1")
         BaseRequest.changePayPassword(request)
             .toLiveDataResult()
             .observe(getFragment()) {
                 dismissLoadingView()
                 if (it?.isSuccess() == true) {
-                    toast(ResourceIds2.modifySuccessTip)
+                    toast(R.string.modifySuccessTip)
                     finish()
                 }
             }
@@ -135,8 +135,8 @@ class PayManageFragment : BaseBindingFragment<LoginFormBinding>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setTitle(ResourceIds2.payManageTitle)
-        setContentView(LayoutIds.payManage)
+        setTitle(R.string.payManageTitle)
+        setContentView(R.layout.payManage)
     }
 
     override fun onCreateViewBinding(inflater: LayoutInflater, parent: ViewGroup?): LoginFormBinding {

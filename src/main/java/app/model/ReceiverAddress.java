@@ -392,4 +392,19 @@ public class ReceiverAddress {
         this.code = code;
     }
 
+    /**
+     * The address text as the address parser returned it, set when the parser corrected the
+     * receiver's divisions.
+     */
+    @SerializedName("standardAddress")
+    private String standardAddress;
+
+    public final String getStandardAddress() {
+        return this.standardAddress;
+    }
+
+    public final void setStandardAddress(String standardAddress) {
+        this.standardAddress = standardAddress;
+    }
+
 }

@@ -24,6 +24,8 @@ import androidx.lifecycle.ViewModelProviders
 import androidx.transition.AutoTransition
 import androidx.transition.TransitionManager
 import androidx.transition.TransitionSet
+import app.base.ui.BaseBindingFragment
+import app.base.ui.CommonHelper
 import app.view.event.BestFragment
 import com.ixvoro.android.southeast.core.view.fragment.address.ChoseAddressFragment
 import com.ixvoro.android.southeast.core.view.fragment.address.StepCreateAddressFragment
@@ -31,12 +33,10 @@ import com.ixvoro.android.southeast.core.view.fragment.home.HomeFragment
 import com.ixvoro.android.southeast.core.view.fragment.inquire.SiteInquireDetailFragment
 import com.ixvoro.android.southeast.core.view.widget.TitleView
 import com.jakewharton.rxbinding3.view.clicks
-import common.CheckAgreementFragment
-import common.LoadingManager
 import app.core.AppPrefs
 import app.core.BaseApplication
 import app.core.BaseRequest
-import core.CountryConfig
+import app.core.DeliveryNavigator
 import app.core.UserSession
 import app.core.formatNumber
 import app.core.parseFormattedFloat
@@ -48,22 +48,21 @@ import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import app.model.CheckCfg
-import model.DeleteInfo
-import app.model.ExpressAddressReq
+import app.model.InterceptExpressAddressReq
 import app.model.PostFeeNewResponse
 import app.model.ReceiverAddress
 import app.model.Region
+import app.model.Selection2
 import app.model.SenderAddress
 import app.model.Tracker
 import app.logistics.ExpressOrderDetail
 import app.logistics.ExpressOrderRequest
 import app.logistics.copyOrderDetail
-import app.resources.LayoutIds
 import com.ixvoro.android.southeast.core.R
-import web.WebViewDialog
+import app.web.WebViewDialog
 import java.util.concurrent.TimeUnit
 
-class DeliveryViewFragment : CheckAgreementFragment<ViewLayoutBinding>(), DeliveryViewModel.AddressImpl {
+class DeliveryViewFragment : BaseBindingFragment<ViewLayoutBinding>(), DeliveryViewModel.AddressImpl {
 
     companion object {
         val TYPE_NORMAL_ORDER = 1
@@ -90,13 +89,13 @@ class DeliveryViewFragment : CheckAgreementFragment<ViewLayoutBinding>(), Delive
     var feeContentHasShown = false
 
     private var mDefaultSender: SenderAddress? = null
-    private var mSelectedSender: SenderAddress? = null
+    var mSelectedSender: SenderAddress? = null
 
     private lateinit var feeBinding: DetailInfoBinding3
     private lateinit var senderInfoBinding: ConstraintStatsBinding
     private lateinit var receiverInfoBinding: ConstraintStatsBinding
 
-    private var mSelectedReceiver: ReceiverAddress? = null
+    var mSelectedReceiver: ReceiverAddress? = null
     private lateinit var viewModel: DeliveryViewModel
 
     var countDownDispose: Disposable? = null
@@ -107,7 +106,7 @@ class DeliveryViewFragment : CheckAgreementFragment<ViewLayoutBinding>(), Delive
 
     private var createSenderFm: StepCreateAddressFragment? = null
     private var createReceiverFm: StepCreateAddressFragment? = null
-    private var deliveryFm: StepDeliveryFragment? = null
+    var deliveryFm: StepDeliveryFragment? = null
     private var mLastShowFm: BestFragment? = null
 
     private var hideTitleView = false
@@ -245,16 +244,12 @@ class DeliveryViewFragment : CheckAgreementFragment<ViewLayoutBinding>(), Delive
                     // result.
                     showLoadingView(getString(R.string.loading))
 
-                    checkContractCustomer(false) {
-                        // A null result from the check means the order should not be created.
-                        deliveryFm?.checkBeforeCreateOrder { before ->
-                            if (before != null) toCreateOrder(before)
-                        }
-                    }
+                    // The delivery step checks the form and, if it passes, creates the order.
+                    checkContractCustomer(false, DeliveryViewContractCallback(this))
                 }
 
         if (BaseApplication.instance.isServiceChooseHidden()) {
-            feeBinding.serviceChoose.visibility = View.GONE
+            feeBinding.headerLayout.visibility = View.GONE
         }
 
         if (BaseApplication.instance.isFeeDetailHidden()) {
@@ -288,7 +283,7 @@ class DeliveryViewFragment : CheckAgreementFragment<ViewLayoutBinding>(), Delive
         }
 
         if (BaseApplication.instance.isPrivacyPolicyEnabled()) {
-            feeBinding.tvShipment.setText(R.string.insurance)
+            feeBinding.labelThree.setText(R.string.insurance)
         }
 
         if (BaseApplication.instance.isBusinessTypeEnabled()) {
@@ -316,35 +311,35 @@ class DeliveryViewFragment : CheckAgreementFragment<ViewLayoutBinding>(), Delive
     private fun getDefaultSender() {
         HomeFragment.defaultSenderLiveData.observe(this) {
             // INITIAL means the sender has not been loaded yet, so nothing is decided.
-            if (it.state == Tracker.INITIAL) return@observe
+            if (it.count == Tracker.globalCount) return@observe
             // Once the user has moved past the sender step, a late default sender does not pull
             // them back.
             if (STEP > 1) return@observe
             mBinding.header.visibility = View.VISIBLE
-            if (it.sender == null) {
+            if (it.owner == null) {
                 showStepView(1)
             } else {
-                mDefaultSender = it.sender
+                mDefaultSender = it.owner
                 // When extra sender details are required and missing, the form opens at the sender
                 // step so they can be filled in.
-                if (CountryConfig.isSenderDetailRequired() && mDefaultSender?.extraInfo.isNullOrBlank()) {
+                if (DeliveryNavigator.idCardEnabled && mDefaultSender?.licenceNumber.isNullOrBlank()) {
                     showStepView(1)
                     return@observe
                 }
 
-                setSenderData(it.sender)
+                setSenderData(it.owner)
                 showStepView(2)
             }
         }
 
-        if (HomeFragment.defaultSenderLiveData.value != null && HomeFragment.defaultSenderLiveData.value!!.state != Tracker.INITIAL) {
+        if (HomeFragment.defaultSenderLiveData.value != null && HomeFragment.defaultSenderLiveData.value!!.count != Tracker.globalCount) {
             mBinding.header.visibility = View.VISIBLE
-            if (HomeFragment.defaultSenderLiveData.value!!.sender == null) {
+            if (HomeFragment.defaultSenderLiveData.value!!.owner == null) {
                 showStepView(1)
             } else {
-                mDefaultSender = HomeFragment.defaultSenderLiveData.value!!.sender
+                mDefaultSender = HomeFragment.defaultSenderLiveData.value!!.owner
 
-                if (CountryConfig.isSenderDetailRequired() && mDefaultSender?.extraInfo.isNullOrBlank()) {
+                if (DeliveryNavigator.idCardEnabled && mDefaultSender?.licenceNumber.isNullOrBlank()) {
                     // Kept as the selected sender so step 1 prefills the form with it.
                     mSelectedSender = mDefaultSender
                     showStepView(1)
@@ -356,7 +351,7 @@ class DeliveryViewFragment : CheckAgreementFragment<ViewLayoutBinding>(), Delive
             }
         } else {
             // Logged out with no loaded value: nothing is requested and no step is shown here.
-            if (UserSession.isLoggedIn) {
+            if (UserSession.isLoggedIn()) {
                 showDefaultLoadingView()
                 loadDefaultSender()
             }
@@ -365,12 +360,8 @@ class DeliveryViewFragment : CheckAgreementFragment<ViewLayoutBinding>(), Delive
 
     private fun loadDefaultSender() {
         BaseRequest.queryDefaultSender().toLiveDataResult().observe(this) { res ->
-            LoadingManager.dismiss()
+            CommonHelper.clearCaches()
             if (res.isSuccess && res.data != null) {
-                val sender = res.data as SenderAddress
-                // The backup mobile starts as the main mobile number, as the address book
-                // callbacks also do.
-                sender.backupMobile = (res.data as SenderAddress).mobileNumber
                 HomeFragment.defaultSenderLiveData.value = Tracker(res.data as SenderAddress?)
             } else {
                 // A failed or empty lookup posts Tracker(null), which observers treat as "no
@@ -397,9 +388,9 @@ class DeliveryViewFragment : CheckAgreementFragment<ViewLayoutBinding>(), Delive
     @SuppressLint("SetTextI18n")
     fun updateFeeCount() {
         if (hasTax)
-            feeBinding.tax.visibility = View.VISIBLE
+            feeBinding.rowLayout.visibility = View.VISIBLE
         else
-            feeBinding.tax.visibility = View.GONE
+            feeBinding.rowLayout.visibility = View.GONE
 
         // postFeeCount of -1 means no fee has been quoted yet. Both it and mFeeResponse are
         // needed, otherwise the placeholders are shown.
@@ -412,16 +403,16 @@ class DeliveryViewFragment : CheckAgreementFragment<ViewLayoutBinding>(), Delive
             val sum = postFeeCount.parseFormattedFloat() + (feeResponse.shipmentFee
                 ?.parseFormattedFloat() ?: 0f) + feeResponse.taxFee.parseFormattedFloat()
             val sumAll = sum.formatNumber()
-            feeBinding.codService.text = "${feeResponse.codFee?.formatNumber() ?: 0} $unit"
-            feeBinding.insurance.text = "${feeResponse.insuranceFee?.formatNumber() ?: 0} $unit"
+            feeBinding.subtitleText.text = "${feeResponse.codServiceFee?.formatNumber() ?: 0} $unit"
+            feeBinding.valueText.text = "${feeResponse.insuranceServiceFee?.formatNumber() ?: 0} $unit"
             // Basic freight shown = post fee + surcharge. Example: 10 + 0.8 = 10.8.
-            feeBinding.basicFreight.text = "${(postFeeCount + (feeResponse.surcharge?.parseFormattedFloat() ?: 0f)).formatNumber()} $unit"
-            feeBinding.shipment.text = "${(feeResponse.shipmentFee ?: 0f).formatNumber()} $unit"
-            feeBinding.allFee.text = "$sumAll $unit"
+            feeBinding.labelOne.text = "${(postFeeCount + (feeResponse.surcharge?.parseFormattedFloat() ?: 0f)).formatNumber()} $unit"
+            feeBinding.labelTwo.text = "${(feeResponse.shipmentFee ?: 0f).formatNumber()} $unit"
+            feeBinding.titleText.text = "$sumAll $unit"
             val alertStr = String.format(estimateStr, sumAll, unit)
             mBinding.amount.text = Html.fromHtml(alertStr)
-            feeBinding.llCouponParent.visibility = if (feeResponse.couponInfo().isNotEmpty()) View.VISIBLE else View.GONE
-            feeBinding.chargePolicy.text = feeResponse.couponDesc(false)
+            feeBinding.bottomLayout.visibility = if (feeResponse.describeCoupon().isNotEmpty()) View.VISIBLE else View.GONE
+            feeBinding.labelFour.text = feeResponse.describeCoupon(false)
         } else {
             resetFee()
         }
@@ -449,10 +440,10 @@ class DeliveryViewFragment : CheckAgreementFragment<ViewLayoutBinding>(), Delive
         super.onCreate(savedInstanceState)
 
         setTitle(getString(R.string.express_delivery))
-        setContentView(LayoutIds.fragment_delivery_view)
+        setContentView(R.layout.fragment_delivery_view)
 
         viewModel = ViewModelProviders.of(this).get(DeliveryViewModel::class.java)
-        viewModel.setAddressImpl(this)
+        viewModel.addressImpl = this
         initViewModelObserver()
         initFee()
         initFm()
@@ -497,10 +488,10 @@ class DeliveryViewFragment : CheckAgreementFragment<ViewLayoutBinding>(), Delive
         }
 
         viewModel.expectedSite.observe(this) { site ->
-            if (site.enable == false) {
+            if (site.canPickUp == false) {
                 mBinding.siteNameGroup.visibility = View.GONE
 
-                val alertDialog = AlertDialog.Builder(context).setMessage(getString(R.string.expected_site_tips, site.siteName ?: "", site.sitePhone ?: site.siteMobile ?: "", site.siteAddress ?: ""))
+                val alertDialog = AlertDialog.Builder(context).setMessage(getString(R.string.expected_site_tips, site.name ?: "", site.phone ?: "", site.address ?: ""))
                 alertDialog.setPositiveButton(R.string.dialog_ensure) { _, _ ->
                     SiteInquireDetailFragment().setSiteData(site).show(activity)
                 }
@@ -510,7 +501,7 @@ class DeliveryViewFragment : CheckAgreementFragment<ViewLayoutBinding>(), Delive
                 alertDialog.show()
             } else {
                 mBinding.siteNameGroup.visibility = View.VISIBLE
-                mBinding.siteName.text = (site.siteName ?: "")
+                mBinding.siteName.text = (site.name ?: "")
                 mBinding.siteName.setDebouncedClickListener {
                     SiteInquireDetailFragment().setSiteData(site).show(activity)
                 }
@@ -624,7 +615,7 @@ class DeliveryViewFragment : CheckAgreementFragment<ViewLayoutBinding>(), Delive
                 showStepView(1, true)
                 // Resetting the tracker to INITIAL makes the default-sender observer ignore stale
                 // data from the previous user.
-                HomeFragment.defaultSenderLiveData.postValue(Tracker(Tracker.INITIAL))
+                HomeFragment.defaultSenderLiveData.postValue(Tracker(Tracker.globalCount))
             } else {
                 mDefaultSender = null
             }
@@ -647,7 +638,7 @@ class DeliveryViewFragment : CheckAgreementFragment<ViewLayoutBinding>(), Delive
                     mFeeResponse = response.data
                     postFeeCount = response.data!!.postFee ?: 0f
 
-                    hasTax = response.data!!.hasTax ?: false
+                    hasTax = response.data!!.isTax ?: false
 
                     updateFeeCount()
                 } else {
@@ -661,7 +652,7 @@ class DeliveryViewFragment : CheckAgreementFragment<ViewLayoutBinding>(), Delive
         viewModel.resetLiveData.observe(this) { resetFee() }
 
         viewModel.createOrderLiveData.observe(this) { combination ->
-            LoadingManager.dismiss()
+            CommonHelper.clearCaches()
             if (combination == null) return@observe
             val resp = combination.resp ?: return@observe
 
@@ -674,17 +665,17 @@ class DeliveryViewFragment : CheckAgreementFragment<ViewLayoutBinding>(), Delive
 
             // Only code "01" counts as success. Any other code falls through to the interceptType
             // checks below.
-            if (resp.code == "01") {
+            if (resp.actionState == "01") {
                 BaseApplication.instance.emitRefreshRecentDelivery()
 
 
                 // When embedded without a title, the result screen replaces this one. Otherwise
                 // the form is reset for another order.
                 if (hideTitleView) {
-                    DeliveryResultFragment.getInstance(DeliveryResultFragment.SUCCESS, resp.billCode, true, viewModel.businessTypeLiveData.value, expectedSite, isResendOrder).show(activity)
+                    DeliveryResultFragment.getInstance(DeliveryResultFragment.SUCCESS, resp.businessInfo, true, viewModel.businessTypeLiveData.value, expectedSite, isResendOrder).show(activity)
                     finish()
                 } else {
-                    DeliveryResultFragment.getInstance(DeliveryResultFragment.SUCCESS, resp.billCode, false, viewModel.businessTypeLiveData.value, expectedSite, isResendOrder)
+                    DeliveryResultFragment.getInstance(DeliveryResultFragment.SUCCESS, resp.businessInfo, false, viewModel.businessTypeLiveData.value, expectedSite, isResendOrder)
                             .addFinfishCallBack {
                                 if (it) {
                                     BaseApplication.instance.postCommandCode(0)
@@ -694,28 +685,28 @@ class DeliveryViewFragment : CheckAgreementFragment<ViewLayoutBinding>(), Delive
 
                     resetInfo()
                 }
-            } else if (resp.interceptType == "02") {
-                val dialogInfo = resp.dialogInfo
+            } else if (resp.showMode == "02") {
+                val dialogInfo = resp.dialog
                 val buttons = dialogInfo?.buttons
                 if (dialogInfo == null || buttons == null) {
                     toast("data error")
                     return@observe
                 }
-                val alertDialog = AlertDialog.Builder(context).setMessage(resp.message).setCancelable(dialogInfo.cancelable).create()
+                val alertDialog = AlertDialog.Builder(context).setMessage(resp.msg).setCancelable(!dialogInfo.forceWait).create()
                 buttons.forEach { button ->
-                    if (button.type == "00") {
+                    if (button.action == "00") {
                         // setButton2 is the negative button. Type "00" only closes the dialog.
                         alertDialog.setButton2(button.text) { dialog, _ -> dialog.dismiss() }
                     }
 
                     //继续下单
-                    if (button.type == "01") {
+                    if (button.action == "01") {
                         // setButton is the positive button. Type "01" resubmits the same request
                         // with the button's value as the check code.
                         alertDialog.setButton(button.text) { _, _ ->
                             //弹出加载框
                             val checkCfg = CheckCfg()
-                            checkCfg.checkCode = button.value
+                            checkCfg.checkKey = button.actionKey
                             showDefaultLoadingView()
                             viewModel.createOrder(combination.req, checkCfg)
                         }
@@ -725,7 +716,7 @@ class DeliveryViewFragment : CheckAgreementFragment<ViewLayoutBinding>(), Delive
                 alertDialog.show()
 
                 //倒计时结束前按钮不可点击
-                if (dialogInfo.countdown != null) {
+                if (dialogInfo.waitTime != null) {
                     // AlertDialog.getButton returns null until the dialog is shown, so this must
                     // run after show() above. Otherwise the null-safe calls in dialogEnable do
                     // nothing.
@@ -739,8 +730,8 @@ class DeliveryViewFragment : CheckAgreementFragment<ViewLayoutBinding>(), Delive
                                 // fourth tick it shows the plain message and re-enables the
                                 // buttons. With countdown = 0 the buttons are enabled on the first
                                 // tick.
-                                val leftTime = dialogInfo.countdown!! - it
-                                alertDialog.setMessage(if (leftTime > 0) resp.message + " (" + leftTime + ")" else resp.message)
+                                val leftTime = dialogInfo.waitTime!! - it
+                                alertDialog.setMessage(if (leftTime > 0) resp.msg + " (" + leftTime + ")" else resp.msg)
                                 if (leftTime == 0L) {
                                     countDownDispose?.dispose()
                                     dialogEnable(alertDialog, true)
@@ -752,8 +743,8 @@ class DeliveryViewFragment : CheckAgreementFragment<ViewLayoutBinding>(), Delive
 
             // This is a separate check, not an else branch. It runs after the "02" handling, but
             // the two values cannot both match.
-            if (resp.interceptType == "01") {
-                toast(resp.message)
+            if (resp.showMode == "01") {
+                toast(resp.msg)
             }
         }
     }
@@ -773,35 +764,32 @@ class DeliveryViewFragment : CheckAgreementFragment<ViewLayoutBinding>(), Delive
     }
 
     private fun fillReceiver(detail: ExpressOrderDetail, receiver: ReceiverAddress) {
-        receiver.name = detail.receiverName
-        receiver.mobile = detail.receiverMobile
-        receiver.provinceName = detail.receiverProvinceName
-        receiver.provinceId = detail.receiverProvinceId
-        receiver.cityName = detail.receiverCityName
-        receiver.cityId = detail.receiverCityId
-        receiver.districtName = detail.receiverDistrictName
-        receiver.districtId = detail.receiverDistrictId
-        receiver.detailAddress = detail.receiverAddress
-        receiver.postCode = detail.receiverPostCode
-        receiver.areaCode = detail.receiverAreaCode
-        receiver.area = detail.receiverArea
-        receiver.backupMobile = detail.receiverBackupMobile
+        receiver.receiverName = detail.addresseeName
+        receiver.receiverPhone = detail.addresseePhone
+        receiver.province = detail.addresseeProvName
+        receiver.provinceId = detail.addresseeProvId
+        receiver.city = detail.addresseeCountyName
+        receiver.cityId = detail.addresseeCountyId
+        receiver.country = detail.addresseeSubCountyName
+        receiver.countryId = detail.addresseeSubCountyId
+        receiver.receiverAddressDetail = detail.shippingAddress
+        receiver.zipCode = detail.addresseePostCode
+        receiver.code = detail.addresseeCountryCode
+        receiver.nation = detail.addresseeCountry
         setReceiveData(receiver)
     }
 
     private fun fillSender(detail: ExpressOrderDetail, sender: SenderAddress) {
-        sender.name = detail.senderName
-        sender.mobile = detail.senderMobile
-        sender.provinceName = detail.senderProvinceName
-        sender.provinceId = detail.senderProvinceId
-        sender.cityName = detail.senderCityName
-        sender.cityId = detail.senderCityId
-        sender.districtName = detail.senderDistrictName
-        sender.districtId = detail.senderDistrictId
-        sender.detailAddress = detail.senderAddress
-        sender.postCode = detail.senderPostCode
-        sender.backupMobile = detail.senderBackupMobile
-        sender.area = detail.senderArea
+        sender.senderName = detail.senderName
+        sender.senderPhone = detail.senderPhone
+        sender.province = detail.senderProvName
+        sender.provinceId = detail.senderProvId
+        sender.city = detail.senderCountyName
+        sender.cityId = detail.senderCountyId
+        sender.country = detail.senderSubCountyName
+        sender.countryId = detail.senderSubCountyId
+        sender.senderAddressDetail = detail.senderAddress
+        sender.zipCode = detail.senderPostCode
         setSenderData(sender)
     }
 
@@ -816,7 +804,7 @@ class DeliveryViewFragment : CheckAgreementFragment<ViewLayoutBinding>(), Delive
                 setSenderData(null, true)
                 showStepView(1)
             } else {
-                val copy = copyOrderDetail(detail)
+                val copy = detail.copyOrderDetail()
                 // The loaded bill takes the currently selected type, falling back to collect.
                 copy.businessType = viewModel.businessTypeLiveData.value?.toString() ?: TYPE_COLLECT_ORDER.toString()
                 expressLiveData.value = copy
@@ -841,7 +829,7 @@ class DeliveryViewFragment : CheckAgreementFragment<ViewLayoutBinding>(), Delive
         createReceiverFm?.clearImage()
         // The default sender object is reused for the next order, so its image is cleared along
         // with the form images.
-        mDefaultSender?.image = null
+        mDefaultSender?.senderImg = null
         setReceiveData(null)
         setSenderData(mDefaultSender)
         // From onDestroyView the step is left alone, because the views are going away.
@@ -869,9 +857,9 @@ class DeliveryViewFragment : CheckAgreementFragment<ViewLayoutBinding>(), Delive
 
     private fun resetFee() {
         val unit = getString(R.string.init_price_unit)
-        feeBinding.allFee.text = "$unit --"
-        feeBinding.shipment.text = "$unit --"
-        feeBinding.basicFreight.text = "$unit --"
+        feeBinding.titleText.text = "$unit --"
+        feeBinding.labelTwo.text = "$unit --"
+        feeBinding.labelOne.text = "$unit --"
         mBinding.amount.text = Html.fromHtml(String.format(estimateStr, "--", getString(R.string.init_price_unit)))
     }
 
@@ -922,20 +910,20 @@ class DeliveryViewFragment : CheckAgreementFragment<ViewLayoutBinding>(), Delive
         val unit = getString(R.string.init_price_unit)
         when (type) {
             TYPE_COD, TYPE_INSURE_COD -> {
-                feeBinding.codService.text = "$unit --"
-                feeBinding.codServiceRoot.visibility = View.VISIBLE
+                feeBinding.subtitleText.text = "$unit --"
+                feeBinding.contentLayout.visibility = View.VISIBLE
             }
             else -> {
-                feeBinding.codServiceRoot.visibility = View.GONE
+                feeBinding.contentLayout.visibility = View.GONE
             }
         }
         when (type) {
             TYPE_INSURE, TYPE_INSURE_COD -> {
-                feeBinding.insurance.text = "$unit --"
-                feeBinding.insuranceRoot.visibility = View.VISIBLE
+                feeBinding.valueText.text = "$unit --"
+                feeBinding.footerLayout.visibility = View.VISIBLE
             }
             else -> {
-                feeBinding.insuranceRoot.visibility = View.GONE
+                feeBinding.footerLayout.visibility = View.GONE
             }
         }
         mFeeResponse = null
@@ -948,34 +936,34 @@ class DeliveryViewFragment : CheckAgreementFragment<ViewLayoutBinding>(), Delive
             if (BaseApplication.instance.isBusinessTypeEnabled()) {
                 showLoadingView(R.string.loading)
                 val addressParse = AddressParseRequest()
-                addressParse.address = o.shownArea
-                addressParse.provinceName = o.provinceText
-                addressParse.provinceId = o.provinceCode
-                addressParse.cityName = o.cityText
-                addressParse.cityId = o.cityCode ?: 0
-                addressParse.districtName = o.districtText
-                addressParse.districtId = o.districtCode
+                addressParse.address = o.formatAddress()
+                addressParse.province = o.province
+                addressParse.provinceId = o.provinceId
+                addressParse.city = o.city
+                addressParse.cityId = o.cityId ?: 0
+                addressParse.district = o.country
+                addressParse.districtId = o.countryId
                 BaseRequest.getAddressParse(addressParse).toLiveData().observe(fragment) { res ->
-                    LoadingManager.dismiss()
+                    CommonHelper.clearCaches()
                     if (res.isSuccess) {
                         val data = res.data
-                        if (data != null && data.success == true) {
-                            val items = data.items
+                        if (data != null && data.isParsed == true) {
+                            val items = data.divisions
                             // The parsed address replaces the province, city and district only
-                            // when the first item asks for an update. The street is cleared
-                            // because it may no longer match.
-                            if (!items.isNullOrEmpty() && items[0].needUpdate) {
+                            // when the first item asks for an update. The address is detached
+                            // from its book entry (userId null), since it may no longer match.
+                            if (!items.isNullOrEmpty() && items[0].isChanged) {
                                 toast(R.string.update_address_ai_receiver)
-                                o.street = null
+                                o.userId = null
                                 res.data?.let { result ->
-                                    o.parsedAddress = result.address
-                                    val item = result.items!![0]
-                                    o.provinceName = item.province!!.name
+                                    o.standardAddress = result.address
+                                    val item = result.divisions!![0]
+                                    o.province = item.province!!.name
                                     o.provinceId = item.province!!.id!!
-                                    o.cityName = item.city!!.name
+                                    o.city = item.city!!.name
                                     o.cityId = item.city!!.id!!
-                                    o.districtName = item.district?.name
-                                    o.districtId = item.district?.id
+                                    o.country = item.district?.name
+                                    o.countryId = item.district?.id
                                 }
                             }
                         }
@@ -987,7 +975,7 @@ class DeliveryViewFragment : CheckAgreementFragment<ViewLayoutBinding>(), Delive
             } else {
                 // Without business types, only addresses flagged remote are checked with the
                 // server.
-                if (o.isRemote)
+                if (o.isSelected)
                     getReceiverIsRemote(o)
                 else {
                     setReceiveData(o)
@@ -1008,17 +996,17 @@ class DeliveryViewFragment : CheckAgreementFragment<ViewLayoutBinding>(), Delive
     }
 
     private fun getReceiverIsRemote(json: ReceiverAddress) {
-        val req = ExpressAddressReq()
-        req.info.provinceId = json.provinceCode
-        req.info.cityId = json.cityCode
-        req.info.districtId = json.districtCode
+        val req = InterceptExpressAddressReq()
+        req.info.addresseeprovid = json.provinceId
+        req.info.addresseecountyid = json.cityId
+        req.info.addresseesubcountyid = json.countryId
         showLoadingView(R.string.loading)
         BaseRequest.getExpressAddress(req).toLiveDataResult().observe(fragment) { res ->
-            LoadingManager.dismiss()
+            CommonHelper.clearCaches()
             if (res != null && res.isSuccess) {
                 // Any code other than "01" rejects the receiver. The message is shown, and the
                 // receiver stays unset and the step unchanged. A failed request does nothing.
-                if (res.data != null && "01" != res.data!!.code) {
+                if (res.data != null && "01" != res.data!!.actionState) {
                     val context = context
                     if (context != null) {
                         androidx.appcompat.app.AlertDialog.Builder(context)
@@ -1059,9 +1047,9 @@ class DeliveryViewFragment : CheckAgreementFragment<ViewLayoutBinding>(), Delive
 
         // A disabled expected site blocks the order. The dialog offers the site details and the
         // request is not sent.
-        if (viewModel.expectedSite.value?.enable == false) {
+        if (viewModel.expectedSite.value?.canPickUp == false) {
             val site = viewModel.expectedSite.value!!
-            AlertDialog.Builder(context).setMessage(getString(R.string.expected_site_tips, site.siteName ?: "", site.sitePhone ?: site.siteMobile ?: "", site.siteAddress ?: ""))
+            AlertDialog.Builder(context).setMessage(getString(R.string.expected_site_tips, site.name ?: "", site.phone ?: "", site.address ?: ""))
                     .setPositiveButton(R.string.dialog_ensure) { _, _ ->
                         SiteInquireDetailFragment().setSiteData(site).show(activity)
                     }
@@ -1073,7 +1061,7 @@ class DeliveryViewFragment : CheckAgreementFragment<ViewLayoutBinding>(), Delive
             return
         }
 
-        order.expectedSiteId = viewModel.expectedSite.value?.siteId
+        order.expectedSiteId = viewModel.expectedSite.value?.code
         showDefaultLoadingView()
         viewModel.createOrder(order)
     }
@@ -1099,15 +1087,15 @@ class DeliveryViewFragment : CheckAgreementFragment<ViewLayoutBinding>(), Delive
         mBinding.group4.visibility = if (senderAddress != null) View.VISIBLE else View.GONE
         senderInfoBinding.root.visibility = if (senderAddress != null) View.VISIBLE else View.GONE
         if (senderAddress == null) {
-            senderInfoBinding.tvName.text = ""
-            senderInfoBinding.tvPhone.text = ""
-            senderInfoBinding.tvCity.text = ""
-            senderInfoBinding.tvAddress.text = ""
+            senderInfoBinding.titleText.text = ""
+            senderInfoBinding.subtitleText.text = ""
+            senderInfoBinding.valueText.text = ""
+            senderInfoBinding.footerText.text = ""
         } else {
-            senderInfoBinding.tvName.text = senderAddress.shownName
-            senderInfoBinding.tvPhone.text = senderAddress.shownPhone
-            senderInfoBinding.tvCity.text = senderAddress.shownArea
-            senderInfoBinding.tvAddress.text = senderAddress.shownAddress
+            senderInfoBinding.titleText.text = senderAddress.senderName
+            senderInfoBinding.subtitleText.text = senderAddress.senderPhone
+            senderInfoBinding.valueText.text = senderAddress.formatAddress()
+            senderInfoBinding.footerText.text = senderAddress.senderAddressDetail
             viewModel.getExpectedSiteBySender(senderAddress)
         }
 
@@ -1130,15 +1118,15 @@ class DeliveryViewFragment : CheckAgreementFragment<ViewLayoutBinding>(), Delive
         mBinding.group2.visibility = if (receiverAddress != null) View.VISIBLE else View.GONE
         receiverInfoBinding.root.visibility = if (receiverAddress != null) View.VISIBLE else View.GONE
         if (receiverAddress == null) {
-            receiverInfoBinding.tvName.text = ""
-            receiverInfoBinding.tvPhone.text = ""
-            receiverInfoBinding.tvCity.text = ""
-            receiverInfoBinding.tvAddress.text = ""
+            receiverInfoBinding.titleText.text = ""
+            receiverInfoBinding.subtitleText.text = ""
+            receiverInfoBinding.valueText.text = ""
+            receiverInfoBinding.footerText.text = ""
         } else {
-            receiverInfoBinding.tvName.text = receiverAddress.shownName
-            receiverInfoBinding.tvPhone.text = receiverAddress.shownPhone
-            receiverInfoBinding.tvCity.text = receiverAddress.shownArea + if (!TextUtils.isEmpty(receiverAddress.shownAreaExtra)) "," + receiverAddress.shownAreaExtra else ""
-            receiverInfoBinding.tvAddress.text = receiverAddress.shownAddress
+            receiverInfoBinding.titleText.text = receiverAddress.receiverName
+            receiverInfoBinding.subtitleText.text = receiverAddress.receiverPhone
+            receiverInfoBinding.valueText.text = receiverAddress.formatAddress() + if (!TextUtils.isEmpty(receiverAddress.nation)) "," + receiverAddress.nation else ""
+            receiverInfoBinding.footerText.text = receiverAddress.receiverAddressDetail
         }
 
         // With the privacy feature on, the order is cross-border when the receiver's country code
@@ -1146,8 +1134,8 @@ class DeliveryViewFragment : CheckAgreementFragment<ViewLayoutBinding>(), Delive
         // Without the feature it is always domestic.
         if (BaseApplication.instance.isPrivacyPolicyEnabled()) {
             if (mSelectedReceiver != null) {
-                if (!TextUtils.isEmpty(mSelectedReceiver?.countryCode)) {
-                    deliveryFm!!.setCrossBorder(!TextUtils.equals(mSelectedReceiver?.countryCode, CODE_MALAYSIA))
+                if (!TextUtils.isEmpty(mSelectedReceiver?.code)) {
+                    deliveryFm!!.setCrossBorder(!TextUtils.equals(mSelectedReceiver?.code, CODE_MALAYSIA))
                 } else {
                     deliveryFm!!.setCrossBorder(false)
                 }
@@ -1169,13 +1157,13 @@ class DeliveryViewFragment : CheckAgreementFragment<ViewLayoutBinding>(), Delive
             deliveryFm?.apply {
                 BaseRequest.getRegions().toLiveDataResult().observe(this) {
                     if (it.isSuccess && it.data != null) {
-                        val areaReceiver = getAreaType(mSelectedReceiver!!.provinceCode, it.data!!)
-                        val areaSender = getAreaType(mSelectedSender!!.provinceCode, it.data!!)
+                        val areaReceiver = getAreaType(mSelectedReceiver!!.provinceId, it.data!!)
+                        val areaSender = getAreaType(mSelectedSender!!.provinceId, it.data!!)
 
                         // Cheap delivery is enabled only when the provinces differ and they are
                         // not both in the same non-empty area type. Example: provinces 3 and 5
                         // both in area "A" gives false, and 3 in "A" with 5 in "B" gives true.
-                        cheepDeliveryEnableLiveData.value = !(areaReceiver.isNotEmpty() && areaSender.isNotEmpty() && (areaReceiver == areaSender)) && (mSelectedReceiver!!.provinceCode != mSelectedSender!!.provinceCode)
+                        cheepDeliveryEnableLiveData.value = !(areaReceiver.isNotEmpty() && areaSender.isNotEmpty() && (areaReceiver == areaSender)) && (mSelectedReceiver!!.provinceId != mSelectedSender!!.provinceId)
 
                     } else {
                         // If the region lookup fails, cheap delivery stays allowed.
@@ -1264,8 +1252,8 @@ class DeliveryViewFragment : CheckAgreementFragment<ViewLayoutBinding>(), Delive
         }
         if (!transaction.isEmpty) transaction.commitAllowingStateLoss()
 
-        createSenderFm = StepCreateAddressFragment().apply { mStep = AppPrefs.senderStep }
-        createReceiverFm = StepCreateAddressFragment().apply { mStep = AppPrefs.receiverStep }
+        createSenderFm = StepCreateAddressFragment().apply { mStep = AppPrefs.modePrimary }
+        createReceiverFm = StepCreateAddressFragment().apply { mStep = AppPrefs.modeSecondary }
         deliveryFm = StepDeliveryFragment()
     }
 
@@ -1289,23 +1277,21 @@ class DeliveryViewFragment : CheckAgreementFragment<ViewLayoutBinding>(), Delive
         // The commit is posted to the main handler, so it runs after the current call returns.
         // commitAllowingStateLoss keeps it from throwing if state is already saved. mLastShowFm is
         // updated right away, before the commit runs.
-        kit().application.mainHandler.post {
+        handler.post {
             transaction.commitAllowingStateLoss()
         }
     }
 
     private fun toChoseSender() {
         // -1 is passed when no sender is selected yet.
-        val id = mSelectedSender?.id ?: -1L
+        val id = mSelectedSender?.userId ?: -1L
         BaseApplication.instance.logEvent2("寄件_寄件地址簿")
-        ChoseAddressFragment.getInstance(AppPrefs.senderStep, id)
+        ChoseAddressFragment.getInstance(AppPrefs.modePrimary, id)
             .setSenderCallBack(object : BestFragment.ViewCallback<SenderAddress> {
                 override fun onViewCallback(sender: SenderAddress) {
-                    sender.backupMobile = sender.mobileNumber
-
                     // An address without required extra details opens the sender form instead of
                     // being applied directly.
-                    if (CountryConfig.isSenderDetailRequired() && sender.extraInfo.isNullOrBlank()) {
+                    if (DeliveryNavigator.idCardEnabled && sender.licenceNumber.isNullOrBlank()) {
                         mSelectedSender = sender
                         showStepView(1)
                         return
@@ -1313,12 +1299,12 @@ class DeliveryViewFragment : CheckAgreementFragment<ViewLayoutBinding>(), Delive
                     setSenderData(sender)
                 }
             })
-            .setDeleteCallBack(object : BestFragment.ViewCallback<DeleteInfo> {
-                override fun onViewCallback(info: DeleteInfo) {
-                    if (info.end == AppPrefs.deleteAction) {
-                        if (info.start == AppPrefs.senderStep) {
+            .setDeleteCallBack(object : BestFragment.ViewCallback<Selection2> {
+                override fun onViewCallback(info: Selection2) {
+                    if (info.end == AppPrefs.scopeOne) {
+                        if (info.start == AppPrefs.modePrimary) {
                             createReceiverFm!!.clearId()
-                        } else if (info.start == AppPrefs.receiverStep) {
+                        } else if (info.start == AppPrefs.modeSecondary) {
                             createSenderFm!!.clearId()
                         }
                     }
@@ -1329,21 +1315,20 @@ class DeliveryViewFragment : CheckAgreementFragment<ViewLayoutBinding>(), Delive
 
     private fun toChoseReceiver() {
         // -1 is passed when no receiver is selected yet.
-        val id = mSelectedReceiver?.id ?: -1L
+        val id = mSelectedReceiver?.userId ?: -1L
         BaseApplication.instance.logEvent2("寄件_收件地址簿")
-        ChoseAddressFragment.getInstance(AppPrefs.receiverStep, id)
+        ChoseAddressFragment.getInstance(AppPrefs.modeSecondary, id)
             .setReceiveCallBack(object : BestFragment.ViewCallback<ReceiverAddress> {
                 override fun onViewCallback(receiver: ReceiverAddress) {
-                    receiver.backupMobile = receiver.mobileNumber
                     notifyData(receiver)
                 }
             })
-            .setDeleteCallBack(object : BestFragment.ViewCallback<DeleteInfo> {
-                override fun onViewCallback(info: DeleteInfo) {
-                    if (info.end == AppPrefs.deleteAction) {
-                        if (info.start == AppPrefs.senderStep) {
+            .setDeleteCallBack(object : BestFragment.ViewCallback<Selection2> {
+                override fun onViewCallback(info: Selection2) {
+                    if (info.end == AppPrefs.scopeOne) {
+                        if (info.start == AppPrefs.modePrimary) {
                             createReceiverFm!!.clearId()
-                        } else if (info.start == AppPrefs.receiverStep) {
+                        } else if (info.start == AppPrefs.modeSecondary) {
                             createSenderFm!!.clearId()
                         }
                     }

@@ -21,9 +21,7 @@ import app.core.parseDecimal
 import app.core.parseDoubleOrZero
 import app.core.toNonNullString
 import app.model.PriceConfig
-import app.resources.ColorRes
-import app.resources.LayoutIds
-import res.StringRes
+import com.ixvoro.android.southeast.core.R
 import app.logistics.ParcelItem
 import widget.DecimalInputFilter
 import java.math.BigDecimal
@@ -43,20 +41,20 @@ class EditInformationFragment : BaseBindingFragment<ListScreenBinding2>() {
     /**
      * 维护VO的列表，这里添加对重量的限制
      */
-    private val viewAdapter = object : BaseLoadMoreAdapter<ParcelItem, BaseViewHolder>(LayoutIds.editInfoItem) {
+    private val viewAdapter = object : BaseLoadMoreAdapter<ParcelItem, BaseViewHolder>(R.layout.eidt_information_item) {
         // Receives WEIGHT_TYPE on weight edits and ADD_ITEM_TYPE or DELETE_ITEM_TYPE after list
         // changes.
         var notifyItemCountChangeListener: ((Int) -> Unit)? = null
 
         @SuppressLint("SetTextI18n")
         override fun onBindView(holder: BaseViewHolder, position: Int) {
-            // 优先复用缓存在 itemView tag 中的 binding，否则通过反射绑定并缓存
+            // 优先复用缓存在 itemView tag 中的 binding，否则绑定并缓存
             val binding: EidtInformationItemBinding = if (holder.itemView.tag != null && holder.itemView.tag is EidtInformationItemBinding) {
                 holder.itemView.tag as EidtInformationItemBinding
             } else {
-                val bound = EidtInformationItemBinding::class.java.getMethod("a", View::class.java).invoke(null, holder.itemView)
+                val bound = EidtInformationItemBinding.bind(holder.itemView)
                 holder.itemView.tag = bound
-                bound as EidtInformationItemBinding
+                bound
             }
 
             getItem(position)?.let { data ->
@@ -72,7 +70,7 @@ class EditInformationFragment : BaseBindingFragment<ListScreenBinding2>() {
                 binding.etWeight.hint = "${fragment.minWeight}-${fragment.maxWeight}"
                 // Only the upper bound is enforced while typing; the lower bound is checked on
                 // confirm.
-                binding.etWeight.filters = arrayOf(DecimalInputFilter(fragment.maxWeight,2,fragment.getString(StringRes.moneyHint)))
+                binding.etWeight.filters = arrayOf(DecimalInputFilter(fragment.maxWeight,2,fragment.getString(R.string.moneyHint)))
                 binding.etWeight.setText(data.itemWeight.toNonNullString())
 
                 binding.etLength.setText(data.goodsLength.toNonNullString())
@@ -84,9 +82,9 @@ class EditInformationFragment : BaseBindingFragment<ListScreenBinding2>() {
                 binding.etWidth.hint = "${fragment.paramsLimitInfo.secondRateMin}-${fragment.paramsLimitInfo.secondFeeCap}"
                 binding.etHeight.hint = "${fragment.paramsLimitInfo.thirdRateMin}-${fragment.paramsLimitInfo.thirdFeeCap}"
 
-                binding.etLength.filters = arrayOf(DecimalInputFilter(fragment.paramsLimitInfo.firstFeeCap,2,fragment.getString(StringRes.moneyHint)))
-                binding.etWidth.filters = arrayOf(DecimalInputFilter(fragment.paramsLimitInfo.secondFeeCap,2,fragment.getString(StringRes.moneyHint)))
-                binding.etHeight.filters = arrayOf(DecimalInputFilter(fragment.paramsLimitInfo.thirdFeeCap,2,fragment.getString(StringRes.moneyHint)))
+                binding.etLength.filters = arrayOf(DecimalInputFilter(fragment.paramsLimitInfo.firstFeeCap,2,fragment.getString(R.string.moneyHint)))
+                binding.etWidth.filters = arrayOf(DecimalInputFilter(fragment.paramsLimitInfo.secondFeeCap,2,fragment.getString(R.string.moneyHint)))
+                binding.etHeight.filters = arrayOf(DecimalInputFilter(fragment.paramsLimitInfo.thirdFeeCap,2,fragment.getString(R.string.moneyHint)))
 
                 binding.secondIcon.visibility = if (data.isEnabled) View.VISIBLE else View.INVISIBLE
                 setEditTextChangeListener(binding.etSubOrderName, data, SUB_ORDER_NAME_TYPE)
@@ -257,12 +255,12 @@ class EditInformationFragment : BaseBindingFragment<ListScreenBinding2>() {
 
     private fun notifyItemInfo(list: MutableList<ParcelItem>): SpannableStringBuilder {
         return SpannableStringBuilder()
-            .appendStyledText(getString(StringRes.orderParcel), getColor(ColorRes.labelColor))
-            .appendStyledText(getListSize(list).toNonNullString(), getColor(ColorRes.valueColor))
+            .appendStyledText(getString(R.string.orderParcel), getColor(R.color.labelColor))
+            .appendStyledText(getListSize(list).toNonNullString(), getColor(R.color.valueColor))
             .append("  ")
-            .appendStyledText(getString(StringRes.totalWeight), getColor(ColorRes.labelColor))
-            .appendStyledText(getTotalWeight(list), getColor(ColorRes.valueColor))
-            .appendStyledText("KG", getColor(ColorRes.labelColor))
+            .appendStyledText(getString(R.string.totalWeight), getColor(R.color.labelColor))
+            .appendStyledText(getTotalWeight(list), getColor(R.color.valueColor))
+            .appendStyledText("KG", getColor(R.color.labelColor))
     }
 
     override fun onCreateViewBinding(  inflater: LayoutInflater,  container: ViewGroup?): ListScreenBinding2 = ListScreenBinding2.inflate(inflater, container, false)
@@ -290,9 +288,9 @@ class EditInformationFragment : BaseBindingFragment<ListScreenBinding2>() {
                     item.isEnabled = list.size > 3
                 }
                 viewAdapter.setDataList(list)
-                mBinding.tvTip.text = notifyItemInfo(viewAdapter.dataList)
+                mBinding.subtitleView.text = notifyItemInfo(viewAdapter.dataList)
                 viewAdapter.notifyItemCountChangeListener = { type ->
-                    mBinding.tvTip.text = notifyItemInfo(viewAdapter.dataList)
+                    mBinding.subtitleView.text = notifyItemInfo(viewAdapter.dataList)
                     // 达到最大数量后移除末尾的添加按钮
                     if (ADD_ITEM_TYPE == type && getListSize(viewAdapter.dataList) >= maxCount) {
                         viewAdapter.dataList.removeAt(viewAdapter.dataList.size - 1)
@@ -304,10 +302,10 @@ class EditInformationFragment : BaseBindingFragment<ListScreenBinding2>() {
                         viewAdapter.notifyDataSetChanged()
                     }
                 }
-                setOnClickListener(listOf(mBinding.btnConfirm, mBinding.ivClose)) { view ->
+                setOnClickListener(listOf(mBinding.actionButton, mBinding.iconView)) { view ->
                     when (view) {
-                        mBinding.ivClose -> finish()
-                        mBinding.btnConfirm -> {
+                        mBinding.iconView -> finish()
+                        mBinding.actionButton -> {
                             val totalWeight = getTotalWeight(viewAdapter.dataList)
                             val listSize = getListSize(viewAdapter.dataList)
                             // True when any parcel has all three dimensions above zero; the add
@@ -319,20 +317,20 @@ class EditInformationFragment : BaseBindingFragment<ListScreenBinding2>() {
                             // dropped.
                             val items = viewAdapter.dataList.filter { item -> item.itemCount == 1 }
                             if (items.filter { item -> item.itemWeight.toNonNullString().isEmpty() }.isNotEmpty()) {
-                                toast(StringRes.weightRequired)
+                                toast(R.string.weightRequired)
                                 return@setOnClickListener
                             }
                             // Compared as BigDecimal from strings so 0.01 is not lost to double
                             // rounding.
                             val minWeightDecimal = BigDecimal(minWeight.toString())
                             if (items.filter { item -> BigDecimal((item.itemWeight ?: 0.0).toString()) < minWeightDecimal }.isNotEmpty()) {
-                                toast(String.format(getString(StringRes.weightRange), minWeight.toString(), maxWeight.toString()))
+                                toast(String.format(getString(R.string.weightRange), minWeight.toString(), maxWeight.toString()))
                                 return@setOnClickListener
                             }
                             // The total is the two-place rounded sum, checked against
                             // totalMaxWeight.
                             if (totalWeight.parseDecimal() > BigDecimal(totalMaxWeight.toString())) {
-                                val tip = getString(StringRes.totalWeightExceeded)
+                                val tip = getString(R.string.totalWeightExceeded)
                                 toast("($minWeight-$maxWeight)KG$tip")
                                 return@setOnClickListener
                             }
@@ -341,15 +339,15 @@ class EditInformationFragment : BaseBindingFragment<ListScreenBinding2>() {
                                 val volumeFilled = (item.goodsLength ?: 0.0) > 0.0 && (item.goodsWidth ?: 0.0) > 0.0 && (item.goodsHeight ?: 0.0) > 0.0
                                 // 长宽高要么都不填，要么都填
                                 if (!volumeEmpty && !volumeFilled) {
-                                    toast(StringRes.volumeIncomplete)
+                                    toast(R.string.volumeIncomplete)
                                     return@setOnClickListener
                                 }
                                 // Every returned item carries the same totals and the shared
                                 // volume flag.
-                                item.totalWeight = totalWeight
-                                item.totalCount = listSize
-                                item.hasVolume = hasVolume
-                                item.isEditing = false
+                                item.remarkText = totalWeight
+                                item.serialNo = listSize
+                                item.isHasWeight = hasVolume
+                                item.hasSize = false
                             }
                             onFragmentResult(items)
                             finish()
@@ -362,7 +360,7 @@ class EditInformationFragment : BaseBindingFragment<ListScreenBinding2>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(LayoutIds.editInfo)
+        setContentView(R.layout.list_screen_2)
     }
 
     /**

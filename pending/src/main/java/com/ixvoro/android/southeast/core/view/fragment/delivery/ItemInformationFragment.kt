@@ -19,12 +19,10 @@ import app.core.roundDecimal
 import app.core.toNonNullString
 import app.core.toSafeBigDecimal
 import app.ui.binding.FormBinding2
-import filter.DecimalInputFilter2
+import widget.DecimalInputFilter
 import app.logistics.ExpressOrder
 import app.logistics.ParcelItem
-import app.resources.ColorRes
-import app.resources.LayoutIds
-import app.resources.ResourceIds2
+import com.ixvoro.android.southeast.core.R
 import java.math.BigDecimal
 
 /**
@@ -70,18 +68,18 @@ class ItemInformationFragment : BaseBindingFragment<FormBinding2>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(LayoutIds.fragmentItemInformation)
+        setContentView(R.layout.form)
     }
 
     override fun initView() {
         super.initView()
-        setTitle(ResourceIds2.itemInformationTitle)
+        setTitle(R.string.itemInformationTitle)
         data.observe(fragment) {
             if (it !is ExpressOrder) return@observe
             requestModel = it
-            maxWeight = requestModel.context.maxWeight
-            minWeight = requestModel.context.minWeight
-            maxCount = requestModel.context.maxCount
+            maxWeight = requestModel.context.codFeeCap
+            minWeight = requestModel.context.codFeeRatio
+            maxCount = requestModel.context.fallbackCount
             when (requestModel.goodsType) {
                 0 -> {
                     mBinding.run {
@@ -111,7 +109,7 @@ class ItemInformationFragment : BaseBindingFragment<FormBinding2>() {
                 }
                 // For Vietnam read-only orders, the count is locked only when there are no
                 // sub-items.
-                if (requestModel.context.isReadOnly) {
+                if (requestModel.context.isEnabled) {
                     if (requestModel.items != null) {
                         if (requestModel.items!!.isEmpty()) {
                             mBinding.run {
@@ -131,7 +129,7 @@ class ItemInformationFragment : BaseBindingFragment<FormBinding2>() {
             }
 
             if (BaseApplication.getInstance().isMalaysiaUser()) {
-                pageType = requestModel.context.pageType
+                pageType = requestModel.context.minCount
                 // For Malaysia, page types 1 and 3 lock the count for order types 0, 4 and 5.
                 // Read-only orders also lock the name and the checked goods type.
                 if (pageType == 1 || pageType == 3) {
@@ -154,7 +152,7 @@ class ItemInformationFragment : BaseBindingFragment<FormBinding2>() {
                             inputFour.isEnabled = false
                         }
                     }
-                    if (requestModel.context.isReadOnly) {
+                    if (requestModel.context.isEnabled) {
                         mBinding.run {
                             inputTwo.isEnabled = false
                             if (checkBoxTwo.isChecked) {
@@ -180,12 +178,12 @@ class ItemInformationFragment : BaseBindingFragment<FormBinding2>() {
                 subList.clear()
             }
             mBinding.run {
-                textFour.text = SpannableStringBuilder().appendStyledText("*", getColor(ColorRes.colorRed)).appendStyledText(getString(ResourceIds2.itemNameLabel), getColor(ColorRes.textColorEnable))
+                textFour.text = SpannableStringBuilder().appendStyledText("*", getColor(R.color.colorRed)).appendStyledText(getString(R.string.itemNameLabel), getColor(R.color.textColorEnable))
                 inputTwo.setText(requestModel.itemName)
                 inputFour.hint = "1-$maxCount"
 
                 // Zero decimal places restricts the count to whole numbers up to maxCount.
-                inputFour.filters = arrayOf(DecimalInputFilter2(maxCount.toDouble(), 0, getString(ResourceIds2.inputOutOfRange)))
+                inputFour.filters = arrayOf(DecimalInputFilter(maxCount.toDouble(), 0, getString(R.string.inputOutOfRange)))
 
                 //重量+数量
                 inputFour.addTextChangedListener(object : TextWatcher {
@@ -267,7 +265,7 @@ class ItemInformationFragment : BaseBindingFragment<FormBinding2>() {
                 // count equals their size, so none are added or dropped.
                 inputFour.setText((if (subList.isEmpty()) currentCount else subList.size).toNonNullString())
 
-                textFive.text = SpannableStringBuilder().appendStyledText("*", getColor(ColorRes.colorRed)).appendStyledText(getString(ResourceIds2.weightLabel), getColor(ColorRes.textColorEnable))
+                textFive.text = SpannableStringBuilder().appendStyledText("*", getColor(R.color.colorRed)).appendStyledText(getString(R.string.weightLabel), getColor(R.color.textColorEnable))
                 inputFive.setEditTextChangeListener(1)
                 inputFive.setText(requestModel.goodsWeight.toNonNullString())
                 // Restored item weights that don't add up to the order weight are split again from
@@ -281,18 +279,18 @@ class ItemInformationFragment : BaseBindingFragment<FormBinding2>() {
                     }
                 }
 
-                inputThree.filters = arrayOf(DecimalInputFilter2(requestModel.context.maxLength, 2, getString(ResourceIds2.inputOutOfRange)))
-                inputThree.hint = "${requestModel.context.minLength}-${requestModel.context.maxLength}"
+                inputThree.filters = arrayOf(DecimalInputFilter(requestModel.context.firstFeeCap, 2, getString(R.string.inputOutOfRange)))
+                inputThree.hint = "${requestModel.context.firstRateMin}-${requestModel.context.firstFeeCap}"
                 inputThree.setEditTextChangeListener(2)
                 inputThree.setText(requestModel.goodsLength.toNonNullString())
 
-                inputSix.filters = arrayOf(DecimalInputFilter2(requestModel.context.maxWidth, 2, getString(ResourceIds2.inputOutOfRange)))
-                inputSix.hint = "${requestModel.context.minWidth}-${requestModel.context.maxWidth}"
+                inputSix.filters = arrayOf(DecimalInputFilter(requestModel.context.secondFeeCap, 2, getString(R.string.inputOutOfRange)))
+                inputSix.hint = "${requestModel.context.secondRateMin}-${requestModel.context.secondFeeCap}"
                 inputSix.setEditTextChangeListener(3)
                 inputSix.setText(requestModel.goodsWidth.toNonNullString())
 
-                inputOne.filters = arrayOf(DecimalInputFilter2(requestModel.context.maxHeight, 2, getString(ResourceIds2.inputOutOfRange)))
-                inputOne.hint = "${requestModel.context.minHeight}-${requestModel.context.maxHeight}"
+                inputOne.filters = arrayOf(DecimalInputFilter(requestModel.context.thirdFeeCap, 2, getString(R.string.inputOutOfRange)))
+                inputOne.hint = "${requestModel.context.thirdRateMin}-${requestModel.context.thirdFeeCap}"
                 inputOne.setEditTextChangeListener(4)
                 inputOne.setText(requestModel.goodsHeight.toNonNullString())
 
@@ -322,16 +320,16 @@ class ItemInformationFragment : BaseBindingFragment<FormBinding2>() {
                             clearFocus()
                             val parentName = mBinding.inputTwo.text.toString()
                             val editFragment = EditInformationFragment()
-                            editFragment.setParentName(parentName)
-                            editFragment.setMaxCount(maxCount)
-                            editFragment.setMaxWeight(maxWeight)
+                            editFragment.parentName = parentName
+                            editFragment.maxCount = maxCount
+                            editFragment.maxWeight = maxWeight
                             // Vietnam gets no overall cap in the dialog because its total limit
                             // already scales with the piece count.
-                            editFragment.setTotalMaxWeight(if (BaseApplication.getInstance().isVietnamUser()) Double.MAX_VALUE else maxWeight)
+                            editFragment.totalMaxWeight = if (BaseApplication.getInstance().isVietnamUser()) Double.MAX_VALUE else maxWeight
                             // Type three uses its own per-item minimum instead of minWeight.
                             // divideWeight makes the same choice.
-                            editFragment.setMinWeight(if (DeliveryNavigator.isTypeThree()) requestModel.context.otherMinWeight else minWeight)
-                            editFragment.setParamsLimitInfo(requestModel.context)
+                            editFragment.minWeight = if (DeliveryNavigator.isTypeThree) requestModel.context.fallbackRate else minWeight
+                            editFragment.paramsLimitInfo = requestModel.context
                             editFragment.setData(subList).setFragmentResult { result ->
                                 if (result is List<*>) {
                                     subList.clear()
@@ -360,13 +358,13 @@ class ItemInformationFragment : BaseBindingFragment<FormBinding2>() {
                             val parentName = inputTwo.text.toNonNullString().trim()
                             //物品名称未填写
                             if (parentName.isEmpty()) {
-                                toast(ResourceIds2.itemNameEmpty)
+                                toast(R.string.itemNameEmpty)
                                 return@setOnClickListener
                             }
                             val weight = inputFive.text.toNonNullString().trim()
                             //重量未填写
                             if (weight.isEmpty()) {
-                                toast(ResourceIds2.weightEmpty)
+                                toast(R.string.weightEmpty)
                                 return@setOnClickListener
                             }
                             // The decimal separator is swapped to '.' before parsing, so "1,5"
@@ -379,14 +377,14 @@ class ItemInformationFragment : BaseBindingFragment<FormBinding2>() {
                             val mMinWeight = getRealMinWeight().toBigDecimal()
                             //输入的重量小于最小支持的重量
                             if (goodsWeight < mMinWeight) {
-                                val message = String.format(getString(ResourceIds2.weightRangeTip), mMinWeight.toPlainString(), totalWeight.toPlainString())
+                                val message = String.format(getString(R.string.weightRangeTip), mMinWeight.toPlainString(), totalWeight.toPlainString())
                                 toast(message)
                                 return@setOnClickListener
                             }
 
                             //输入的重量大于能录入的最大重量（越南）
                             if (BaseApplication.getInstance().isVietnamUser() && goodsWeight > totalWeight) {
-                                val message = String.format(getString(ResourceIds2.weightRangeTip), mMinWeight.toPlainString(), totalWeight.toPlainString())
+                                val message = String.format(getString(R.string.weightRangeTip), mMinWeight.toPlainString(), totalWeight.toPlainString())
                                 toast(message)
                                 return@setOnClickListener
                             }
@@ -400,7 +398,7 @@ class ItemInformationFragment : BaseBindingFragment<FormBinding2>() {
                                 }
                             }
                             if (tempList.isNotEmpty()) {
-                                toast(ResourceIds2.subItemWeightEmpty)
+                                toast(R.string.subItemWeightEmpty)
                                 return@setOnClickListener
                             }
                             val length = mBinding.inputThree.text.toString()
@@ -412,7 +410,7 @@ class ItemInformationFragment : BaseBindingFragment<FormBinding2>() {
                             val isAllOk = length.parseDoubleOrZero() > 0 && width.parseDoubleOrZero() > 0 && height.parseDoubleOrZero() > 0
                             val isAllZero = length.parseDoubleOrZero() == 0.0 && width.parseDoubleOrZero() == 0.0 && height.parseDoubleOrZero() == 0.0
                             if (!isAllEmpty && !isAllOk && !isAllZero) {
-                                toast(ResourceIds2.sizeInvalid)
+                                toast(R.string.sizeInvalid)
                                 return@setOnClickListener
                             }
 
@@ -422,7 +420,7 @@ class ItemInformationFragment : BaseBindingFragment<FormBinding2>() {
                             requestModel.goodsLength = if (length.parseDoubleOrZero() > 0) length.parseDoubleOrZero() else null
                             requestModel.goodsWidth = if (width.parseDoubleOrZero() > 0) width.parseDoubleOrZero() else null
                             requestModel.goodsHeight = if (height.parseDoubleOrZero() > 0) height.parseDoubleOrZero() else null
-                            requestModel.specialName = getString(if (requestModel.goodsType == 1) ResourceIds2.goodsTypeParcel else ResourceIds2.goodsTypeDocument)
+                            requestModel.specialName = getString(if (requestModel.goodsType == 1) R.string.goodsTypeParcel else R.string.goodsTypeDocument)
                             requestModel.goodsType = if (mBinding.checkBoxOne.isChecked) 0 else 1
                             requestModel.piece = currentCount.toLong()
 
@@ -488,7 +486,7 @@ class ItemInformationFragment : BaseBindingFragment<FormBinding2>() {
             // After splitting, any item share outside the per-item range becomes null. A null
             // weight blocks confirmation at the sub-item weight check, so the user must edit items
             // in the dialog.
-            val otherMinWeight = if (DeliveryNavigator.isTypeThree()) requestModel.context.otherMinWeight else minWeight
+            val otherMinWeight = if (DeliveryNavigator.isTypeThree) requestModel.context.fallbackRate else minWeight
             val min = BigDecimal(otherMinWeight.toString())
             val max = BigDecimal("$maxWeight")
             for (item in subList) {
@@ -557,7 +555,7 @@ class ItemInformationFragment : BaseBindingFragment<FormBinding2>() {
 
     private fun getRealMinWeight(): Double {
         //类型三或马来时不乘以件数，其他情况最小重量乘以件数
-        return if (DeliveryNavigator.isTypeThree() || BaseApplication.getInstance().isMalaysiaUser()) minWeight else minWeight * currentCount
+        return if (DeliveryNavigator.isTypeThree || BaseApplication.getInstance().isMalaysiaUser()) minWeight else minWeight * currentCount
     }
 
     /**
@@ -573,6 +571,6 @@ class ItemInformationFragment : BaseBindingFragment<FormBinding2>() {
         val totalWeight = if (BaseApplication.getInstance().isVietnamUser()) weight * maxCount else weight //越南以最大件数时的最大重量作为可录入的最大重量
         val realMinWeight = getRealMinWeight()
         mBinding.inputFive.hint = "${realMinWeight}-$weightLimit"
-        mBinding.inputFive.filters = arrayOf(DecimalInputFilter2(totalWeight, 2, getString(ResourceIds2.inputOutOfRange)))
+        mBinding.inputFive.filters = arrayOf(DecimalInputFilter(totalWeight, 2, getString(R.string.inputOutOfRange)))
     }
 }

@@ -101,6 +101,10 @@ public final class BankAccount {
         this.bankProvinceId = bankProvinceId;
     }
 
+    public final String getBankProvinceName() {
+        return this.bankProvinceName;
+    }
+
     public final void setBankProvinceName(String bankProvinceName) {
         this.bankProvinceName = bankProvinceName;
     }

@@ -26,7 +26,9 @@ data class PostFeeNewResponse(
     @SerializedName("couponFee")
     val couponFee: Float? = null,
     @SerializedName("upstairsFee")
-    val upstairsFee: Double? = null
+    val upstairsFee: Double? = null,
+    @SerializedName("shipmentFee")
+    val shipmentFee: Float? = null
 ) {
 
     /**

@@ -163,6 +163,10 @@ public final class SenderAddress {
         return this.licenceType;
     }
 
+    public final void setLicenceType(int licenceType) {
+        this.licenceType = licenceType;
+    }
+
     public final Double getLongitude() {
         return this.longitude;
     }

@@ -20,6 +20,9 @@ public final class ValueLimits {
     @SerializedName("minInsuranceValue")
     private final Double minInsuranceValue = null;
 
+    @SerializedName("baseValue")
+    private final Double baseValue = null;
+
 
     public final Double getMaxCodValue() {
         return this.maxCodValue;
@@ -35,5 +38,12 @@ public final class ValueLimits {
 
     public final Double getMinInsuranceValue() {
         return this.minInsuranceValue;
+    }
+
+    /**
+     * Vietnam's base amount, which the parcel step stores for later fee hints.
+     */
+    public final Double getBaseValue() {
+        return this.baseValue;
     }
 }

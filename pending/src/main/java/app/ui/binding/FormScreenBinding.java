@@ -21,20 +21,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.ixvoro.android.southeast.core.R;
 import com.ixvoro.android.southeast.core.view.widget.NullMenuEditText;
 import com.ixvoro.android.southeast.core.view.widget.TitleView;
-import com.ixvoro.android.southeast.core.R;
 
 /**
- * Holds typed references to the views of R.layout.form_screen, all resolved once by bind. Every
- * field is final and set only in the constructor, so a binding never changes which views it points
- * at. Adding a view takes five matching edits: the field, the constructor parameter, its
- * assignment, the lookup in bind, and the argument in the same position in the constructor call.
+ * The cargo order form: addresses, goods, services, fee panel and agreements.
  */
 public final class FormScreenBinding implements ViewBinding {
-    /**
-     * The layout's top view, and the same object as formLayout.
-     */
     @NonNull
     public final ConstraintLayout root;
 
@@ -47,9 +41,6 @@ public final class FormScreenBinding implements ViewBinding {
     @NonNull
     public final ImageView logoImage;
 
-    /**
-     * A binding object rather than a view; the views inside it are reached through its own fields.
-     */
     @NonNull
     public final FeeLayoutBinding headerSection;
 
@@ -137,9 +128,6 @@ public final class FormScreenBinding implements ViewBinding {
     @NonNull
     public final LinearLayout detailRow2;
 
-    /**
-     * Set from the root view itself instead of an id lookup, so it is always identical to root.
-     */
     @NonNull
     public final ConstraintLayout formLayout;
 
@@ -326,107 +314,181 @@ public final class FormScreenBinding implements ViewBinding {
     @NonNull
     public final TextView valueLabel18;
 
-    /**
-     * The call at the end of bind relies on this parameter order, so any change here must be made
-     * there too.
-     */
+    @NonNull
+    public final LinearLayout deliverReportValueLl;
+
+    @NonNull
+    public final EditText deliveryCodEt;
+
+    @NonNull
+    public final EditText deliveryInsureEt;
+
+    @NonNull
+    public final EditText deliveryReportValueTv;
+
+    @NonNull
+    public final EditText deliveryWaybillBoundEt;
+
+    @NonNull
+    public final LinearLayout deliveryWaybillBoundLl;
+
+    @NonNull
+    public final LinearLayout feeDetailToggle;
+
+    @NonNull
+    public final LinearLayout llPay;
+
+    @NonNull
+    public final LinearLayout llSiteName;
+
+    @NonNull
+    public final LinearLayout optionRow8;
+
+    @NonNull
+    public final LinearLayout optionRow9;
+
+    @NonNull
+    public final LinearLayout payTipRow;
+
+    @NonNull
+    public final LinearLayout pickTimeRow;
+
+    @NonNull
+    public final LinearLayout privacyRow;
+
+    @NonNull
+    public final LinearLayout receiverEditRow;
+
+    @NonNull
+    public final LinearLayout receiverInfoLayout;
+
+    @NonNull
+    public final LinearLayout senderBookRow;
+
+    @NonNull
+    public final LinearLayout senderEditRow;
+
+    @NonNull
+    public final TextView siteNameTv;
+
+    @NonNull
+    public final TextView siteNavigationTv;
+
     public FormScreenBinding(@NonNull ConstraintLayout root,
-                              @NonNull TextView titleLabel,
-                              @NonNull TextView subtitleLabel,
-                              @NonNull ImageView logoImage,
-                              @NonNull FeeLayoutBinding headerSection,
-                              @NonNull CheckBox optionCheckBox1,
-                              @NonNull CheckBox optionCheckBox2,
-                              @NonNull CheckBox optionCheckBox3,
-                              @NonNull CheckBox optionCheckBox4,
-                              @NonNull CheckBox optionCheckBox5,
-                              @NonNull CheckBox optionCheckBox6,
-                              @NonNull CheckBox optionCheckBox7,
-                              @NonNull LinearLayout optionRow1,
-                              @NonNull CheckBox optionCheckBox8,
-                              @NonNull TextView optionLabel1,
-                              @NonNull LinearLayout optionRow2,
-                              @NonNull LinearLayout optionRow3,
-                              @NonNull LinearLayout optionRow4,
-                              @NonNull LinearLayout optionRow5,
-                              @NonNull TextView optionLabel2,
-                              @NonNull LinearLayout optionRow6,
-                              @NonNull LinearLayout optionRow7,
-                              @NonNull Button confirmButton,
-                              @NonNull ImageView actionIcon,
-                              @NonNull LinearLayout detailRow1,
-                              @NonNull TextView detailLabel1,
-                              @NonNull ConstraintLayout detailLayout,
-                              @NonNull EditText inputField1,
-                              @NonNull EditText inputField2,
-                              @NonNull TextView detailLabel2,
-                              @NonNull TextView detailLabel3,
-                              @NonNull NullMenuEditText searchInput,
-                              @NonNull LinearLayout detailRow2,
-                              @NonNull ConstraintLayout formLayout,
-                              @NonNull LinearLayout detailRow3,
-                              @NonNull EditText inputField3,
-                              @NonNull TextView detailLabel4,
-                              @NonNull TextView detailLabel5,
-                              @NonNull EditText inputField4,
-                              @NonNull RelativeLayout searchRow,
-                              @NonNull AppCompatImageButton backButton,
-                              @NonNull AppCompatImageButton nextButton,
-                              @NonNull ImageView helpIcon,
-                              @NonNull TextView labelA,
-                              @NonNull TextView labelB,
-                              @NonNull TextView labelC,
-                              @NonNull LinearLayout sectionRow1,
-                              @NonNull LinearLayout sectionRow2,
-                              @NonNull LinearLayout sectionRow3,
-                              @NonNull LinearLayout sectionRow4,
-                              @NonNull LinearLayout sectionRow5,
-                              @NonNull LinearLayout sectionRow6,
-                              @NonNull LinearLayout sectionRow7,
-                              @NonNull LinearLayout sectionRow8,
-                              @NonNull LinearLayout sectionRow9,
-                              @NonNull LinearLayout sectionRow10,
-                              @NonNull LinearLayout sectionRow11,
-                              @NonNull LinearLayout sectionRow12,
-                              @NonNull LinearLayout sectionRow13,
-                              @NonNull LinearLayout sectionRow14,
-                              @NonNull LinearLayout sectionRow15,
-                              @NonNull LinearLayout sectionRow16,
-                              @NonNull LinearLayout sectionRow17,
-                              @NonNull TextView sectionLabel1,
-                              @NonNull RadioButton choiceButton1,
-                              @NonNull RadioButton choiceButton2,
-                              @NonNull RadioButton choiceButton3,
-                              @NonNull RadioButton choiceButton4,
-                              @NonNull TextView choiceLabel,
-                              @NonNull View dividerView1,
-                              @NonNull RadioGroup choiceGroup1,
-                              @NonNull RadioGroup choiceGroup2,
-                              @NonNull ScrollView contentScroll,
-                              @NonNull View dividerView2,
-                              @NonNull TextView statusLabel,
-                              @NonNull View dividerView3,
-                              @NonNull TitleView titleBar,
-                              @NonNull TextView valueLabel1,
-                              @NonNull TextView valueLabel2,
-                              @NonNull TextView valueLabel3,
-                              @NonNull TextView valueLabel4,
-                              @NonNull TextView valueLabel5,
-                              @NonNull TextView valueLabel6,
-                              @NonNull TextView valueLabel7,
-                              @NonNull TextView valueLabel8,
-                              @NonNull TextView valueLabel9,
-                              @NonNull TextView valueLabel10,
-                              @NonNull TextView valueLabel11,
-                              @NonNull TextView valueLabel12,
-                              @NonNull TextView valueLabel13,
-                              @NonNull TextView valueLabel14,
-                              @NonNull TextView valueLabel15,
-                              @NonNull TextView valueLabel16,
-                              @NonNull TextView valueLabel17,
-                              @NonNull TextView valueLabel18) {
-        // The constructor checks nothing. @NonNull is not enforced at runtime, and bind is the
-        // path that makes sure each argument is non-null before it gets here.
+            @NonNull TextView titleLabel,
+            @NonNull TextView subtitleLabel,
+            @NonNull ImageView logoImage,
+            @NonNull FeeLayoutBinding headerSection,
+            @NonNull CheckBox optionCheckBox1,
+            @NonNull CheckBox optionCheckBox2,
+            @NonNull CheckBox optionCheckBox3,
+            @NonNull CheckBox optionCheckBox4,
+            @NonNull CheckBox optionCheckBox5,
+            @NonNull CheckBox optionCheckBox6,
+            @NonNull CheckBox optionCheckBox7,
+            @NonNull LinearLayout optionRow1,
+            @NonNull CheckBox optionCheckBox8,
+            @NonNull TextView optionLabel1,
+            @NonNull LinearLayout optionRow2,
+            @NonNull LinearLayout optionRow3,
+            @NonNull LinearLayout optionRow4,
+            @NonNull LinearLayout optionRow5,
+            @NonNull TextView optionLabel2,
+            @NonNull LinearLayout optionRow6,
+            @NonNull LinearLayout optionRow7,
+            @NonNull Button confirmButton,
+            @NonNull ImageView actionIcon,
+            @NonNull LinearLayout detailRow1,
+            @NonNull TextView detailLabel1,
+            @NonNull ConstraintLayout detailLayout,
+            @NonNull EditText inputField1,
+            @NonNull EditText inputField2,
+            @NonNull TextView detailLabel2,
+            @NonNull TextView detailLabel3,
+            @NonNull NullMenuEditText searchInput,
+            @NonNull LinearLayout detailRow2,
+            @NonNull ConstraintLayout formLayout,
+            @NonNull LinearLayout detailRow3,
+            @NonNull EditText inputField3,
+            @NonNull TextView detailLabel4,
+            @NonNull TextView detailLabel5,
+            @NonNull EditText inputField4,
+            @NonNull RelativeLayout searchRow,
+            @NonNull AppCompatImageButton backButton,
+            @NonNull AppCompatImageButton nextButton,
+            @NonNull ImageView helpIcon,
+            @NonNull TextView labelA,
+            @NonNull TextView labelB,
+            @NonNull TextView labelC,
+            @NonNull LinearLayout sectionRow1,
+            @NonNull LinearLayout sectionRow2,
+            @NonNull LinearLayout sectionRow3,
+            @NonNull LinearLayout sectionRow4,
+            @NonNull LinearLayout sectionRow5,
+            @NonNull LinearLayout sectionRow6,
+            @NonNull LinearLayout sectionRow7,
+            @NonNull LinearLayout sectionRow8,
+            @NonNull LinearLayout sectionRow9,
+            @NonNull LinearLayout sectionRow10,
+            @NonNull LinearLayout sectionRow11,
+            @NonNull LinearLayout sectionRow12,
+            @NonNull LinearLayout sectionRow13,
+            @NonNull LinearLayout sectionRow14,
+            @NonNull LinearLayout sectionRow15,
+            @NonNull LinearLayout sectionRow16,
+            @NonNull LinearLayout sectionRow17,
+            @NonNull TextView sectionLabel1,
+            @NonNull RadioButton choiceButton1,
+            @NonNull RadioButton choiceButton2,
+            @NonNull RadioButton choiceButton3,
+            @NonNull RadioButton choiceButton4,
+            @NonNull TextView choiceLabel,
+            @NonNull View dividerView1,
+            @NonNull RadioGroup choiceGroup1,
+            @NonNull RadioGroup choiceGroup2,
+            @NonNull ScrollView contentScroll,
+            @NonNull View dividerView2,
+            @NonNull TextView statusLabel,
+            @NonNull View dividerView3,
+            @NonNull TitleView titleBar,
+            @NonNull TextView valueLabel1,
+            @NonNull TextView valueLabel2,
+            @NonNull TextView valueLabel3,
+            @NonNull TextView valueLabel4,
+            @NonNull TextView valueLabel5,
+            @NonNull TextView valueLabel6,
+            @NonNull TextView valueLabel7,
+            @NonNull TextView valueLabel8,
+            @NonNull TextView valueLabel9,
+            @NonNull TextView valueLabel10,
+            @NonNull TextView valueLabel11,
+            @NonNull TextView valueLabel12,
+            @NonNull TextView valueLabel13,
+            @NonNull TextView valueLabel14,
+            @NonNull TextView valueLabel15,
+            @NonNull TextView valueLabel16,
+            @NonNull TextView valueLabel17,
+            @NonNull TextView valueLabel18,
+            @NonNull LinearLayout deliverReportValueLl,
+            @NonNull EditText deliveryCodEt,
+            @NonNull EditText deliveryInsureEt,
+            @NonNull EditText deliveryReportValueTv,
+            @NonNull EditText deliveryWaybillBoundEt,
+            @NonNull LinearLayout deliveryWaybillBoundLl,
+            @NonNull LinearLayout feeDetailToggle,
+            @NonNull LinearLayout llPay,
+            @NonNull LinearLayout llSiteName,
+            @NonNull LinearLayout optionRow8,
+            @NonNull LinearLayout optionRow9,
+            @NonNull LinearLayout payTipRow,
+            @NonNull LinearLayout pickTimeRow,
+            @NonNull LinearLayout privacyRow,
+            @NonNull LinearLayout receiverEditRow,
+            @NonNull LinearLayout receiverInfoLayout,
+            @NonNull LinearLayout senderBookRow,
+            @NonNull LinearLayout senderEditRow,
+            @NonNull TextView siteNameTv,
+            @NonNull TextView siteNavigationTv) {
         this.root = root;
         this.titleLabel = titleLabel;
         this.subtitleLabel = subtitleLabel;
@@ -522,450 +584,755 @@ public final class FormScreenBinding implements ViewBinding {
         this.valueLabel16 = valueLabel16;
         this.valueLabel17 = valueLabel17;
         this.valueLabel18 = valueLabel18;
+        this.deliverReportValueLl = deliverReportValueLl;
+        this.deliveryCodEt = deliveryCodEt;
+        this.deliveryInsureEt = deliveryInsureEt;
+        this.deliveryReportValueTv = deliveryReportValueTv;
+        this.deliveryWaybillBoundEt = deliveryWaybillBoundEt;
+        this.deliveryWaybillBoundLl = deliveryWaybillBoundLl;
+        this.feeDetailToggle = feeDetailToggle;
+        this.llPay = llPay;
+        this.llSiteName = llSiteName;
+        this.optionRow8 = optionRow8;
+        this.optionRow9 = optionRow9;
+        this.payTipRow = payTipRow;
+        this.pickTimeRow = pickTimeRow;
+        this.privacyRow = privacyRow;
+        this.receiverEditRow = receiverEditRow;
+        this.receiverInfoLayout = receiverInfoLayout;
+        this.senderBookRow = senderBookRow;
+        this.senderEditRow = senderEditRow;
+        this.siteNameTv = siteNameTv;
+        this.siteNavigationTv = siteNavigationTv;
     }
 
     @Override
     @NonNull
     public ConstraintLayout getRoot() {
-        // Returns the same object as formLayout.
         return root;
     }
 
-    /**
-     * Inflates R.layout.form_screen, adds it to parent when attachToParent is true, then binds it.
-     * parent may be null only when attachToParent is false.
-     */
     @NonNull
-    public static FormScreenBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        // The layout is inflated with attachToParent false even when the caller asked to attach.
-        // When it attaches, inflate returns the parent rather than the new layout, and bind needs
-        // the layout's own root. Passing parent anyway lets the inflater build layout params from
-        // it, so the addView below keeps the sizes declared in the layout file.
+    public static FormScreenBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+            boolean attachToParent) {
         View root = inflater.inflate(R.layout.form_screen, parent, false);
         if (attachToParent) {
-            // When attachToParent is true, parent must be non-null. Otherwise this call throws
-            // NullPointerException before any view is bound.
             parent.addView(root);
         }
         return bind(root);
     }
 
-    /**
-     * Binds to an existing view tree rooted at rootView; it neither inflates nor attaches
-     * anything. Every view is required, and rootView must be a ConstraintLayout because of the
-     * formLayout cast.
-     */
     @NonNull
     public static FormScreenBinding bind(@NonNull View rootView) {
-        // id is reassigned before each lookup and read only after the nested checks fall through.
-        // It therefore holds the id of the first view that came back null. Lookups run strictly in
-        // this order and stop at the first null, so later views are never examined and at most one
-        // missing view is reported per call.
-        int id = R.id.title_label;
-        // findChildViewById takes its return type from the variable it is assigned to. If the view
-        // with this id has a different class, the assignment throws ClassCastException instead of
-        // reaching the missing-view path.
-        TextView titleLabel = ViewBindings.findChildViewById(rootView, id);
-        if (titleLabel != null) {
+        int id;
+        // The first view that is not found ends the lookups; id then names it.
+        missingId: {
+            id = R.id.title_label;
+            TextView titleLabel = ViewBindings.findChildViewById(rootView, id);
+            if (titleLabel == null) {
+                break missingId;
+            }
+
             id = R.id.subtitle_label;
             TextView subtitleLabel = ViewBindings.findChildViewById(rootView, id);
-            if (subtitleLabel != null) {
-                id = R.id.logo_image;
-                ImageView logoImage = ViewBindings.findChildViewById(rootView, id);
-                if (logoImage != null) {
-                    id = R.id.header_section;
-                    // This view is looked up as a plain View and handed straight to
-                    // FeeLayoutBinding.bind. The headerSection field stores that nested binding,
-                    // not the view. The nested bind runs before any later view in this method is
-                    // checked.
-                    View headerSection = ViewBindings.findChildViewById(rootView, id);
-                    if (headerSection != null) {
-                        FeeLayoutBinding headerSectionBinding = FeeLayoutBinding.bind(headerSection);
-                        id = R.id.option_check_box1;
-                        CheckBox optionCheckBox1 = ViewBindings.findChildViewById(rootView, id);
-                        if (optionCheckBox1 != null) {
-                            id = R.id.option_check_box2;
-                            CheckBox optionCheckBox2 = ViewBindings.findChildViewById(rootView, id);
-                            if (optionCheckBox2 != null) {
-                                id = R.id.option_check_box3;
-                                CheckBox optionCheckBox3 = ViewBindings.findChildViewById(rootView, id);
-                                if (optionCheckBox3 != null) {
-                                    id = R.id.option_check_box4;
-                                    CheckBox optionCheckBox4 = ViewBindings.findChildViewById(rootView, id);
-                                    if (optionCheckBox4 != null) {
-                                        id = R.id.option_check_box5;
-                                        CheckBox optionCheckBox5 = ViewBindings.findChildViewById(rootView, id);
-                                        if (optionCheckBox5 != null) {
-                                            id = R.id.option_check_box6;
-                                            CheckBox optionCheckBox6 = ViewBindings.findChildViewById(rootView, id);
-                                            if (optionCheckBox6 != null) {
-                                                id = R.id.option_check_box7;
-                                                CheckBox optionCheckBox7 = ViewBindings.findChildViewById(rootView, id);
-                                                if (optionCheckBox7 != null) {
-                                                    id = R.id.option_row1;
-                                                    LinearLayout optionRow1 = ViewBindings.findChildViewById(rootView, id);
-                                                    if (optionRow1 != null) {
-                                                        id = R.id.option_check_box8;
-                                                        CheckBox optionCheckBox8 = ViewBindings.findChildViewById(rootView, id);
-                                                        if (optionCheckBox8 != null) {
-                                                            id = R.id.option_label1;
-                                                            TextView optionLabel1 = ViewBindings.findChildViewById(rootView, id);
-                                                            if (optionLabel1 != null) {
-                                                                id = R.id.option_row2;
-                                                                LinearLayout optionRow2 = ViewBindings.findChildViewById(rootView, id);
-                                                                if (optionRow2 != null) {
-                                                                    id = R.id.option_row3;
-                                                                    LinearLayout optionRow3 = ViewBindings.findChildViewById(rootView, id);
-                                                                    if (optionRow3 != null) {
-                                                                        id = R.id.option_row4;
-                                                                        LinearLayout optionRow4 = ViewBindings.findChildViewById(rootView, id);
-                                                                        if (optionRow4 != null) {
-                                                                            id = R.id.option_row5;
-                                                                            LinearLayout optionRow5 = ViewBindings.findChildViewById(rootView, id);
-                                                                            if (optionRow5 != null) {
-                                                                                id = R.id.option_label2;
-                                                                                TextView optionLabel2 = ViewBindings.findChildViewById(rootView, id);
-                                                                                if (optionLabel2 != null) {
-                                                                                    id = R.id.option_row6;
-                                                                                    LinearLayout optionRow6 = ViewBindings.findChildViewById(rootView, id);
-                                                                                    if (optionRow6 != null) {
-                                                                                        id = R.id.option_row7;
-                                                                                        LinearLayout optionRow7 = ViewBindings.findChildViewById(rootView, id);
-                                                                                        if (optionRow7 != null) {
-                                                                                            id = R.id.confirm_button;
-                                                                                            Button confirmButton = ViewBindings.findChildViewById(rootView, id);
-                                                                                            if (confirmButton != null) {
-                                                                                                id = R.id.action_icon;
-                                                                                                ImageView actionIcon = ViewBindings.findChildViewById(rootView, id);
-                                                                                                if (actionIcon != null) {
-                                                                                                    id = R.id.detail_row1;
-                                                                                                    LinearLayout detailRow1 = ViewBindings.findChildViewById(rootView, id);
-                                                                                                    if (detailRow1 != null) {
-                                                                                                        id = R.id.detail_label1;
-                                                                                                        TextView detailLabel1 = ViewBindings.findChildViewById(rootView, id);
-                                                                                                        if (detailLabel1 != null) {
-                                                                                                            id = R.id.detail_layout;
-                                                                                                            ConstraintLayout detailLayout = ViewBindings.findChildViewById(rootView, id);
-                                                                                                            if (detailLayout != null) {
-                                                                                                                id = R.id.input_field1;
-                                                                                                                EditText inputField1 = ViewBindings.findChildViewById(rootView, id);
-                                                                                                                if (inputField1 != null) {
-                                                                                                                    id = R.id.input_field2;
-                                                                                                                    EditText inputField2 = ViewBindings.findChildViewById(rootView, id);
-                                                                                                                    if (inputField2 != null) {
-                                                                                                                        id = R.id.detail_label2;
-                                                                                                                        TextView detailLabel2 = ViewBindings.findChildViewById(rootView, id);
-                                                                                                                        if (detailLabel2 != null) {
-                                                                                                                            id = R.id.detail_label3;
-                                                                                                                            TextView detailLabel3 = ViewBindings.findChildViewById(rootView, id);
-                                                                                                                            if (detailLabel3 != null) {
-                                                                                                                                id = R.id.search_input;
-                                                                                                                                NullMenuEditText searchInput = ViewBindings.findChildViewById(rootView, id);
-                                                                                                                                if (searchInput != null) {
-                                                                                                                                    id = R.id.detail_row2;
-                                                                                                                                    LinearLayout detailRow2 = ViewBindings.findChildViewById(rootView, id);
-                                                                                                                                    if (detailRow2 != null) {
-                                                                                                                                        // formLayout is not looked up by id. It is the root
-                                                                                                                                        // view itself, cast in place, so formLayout and root
-                                                                                                                                        // are always the same object. findChildViewById
-                                                                                                                                        // searches only the children of rootView and below,
-                                                                                                                                        // never rootView itself, so a lookup could not
-                                                                                                                                        // return the root. If rootView is not a
-                                                                                                                                        // ConstraintLayout, this cast throws
-                                                                                                                                        // ClassCastException. That happens only after every
-                                                                                                                                        // earlier lookup has succeeded; if an earlier view
-                                                                                                                                        // is missing, the missing-view error below is thrown
-                                                                                                                                        // instead.
-                                                                                                                                        ConstraintLayout formLayout = (ConstraintLayout) rootView;
-                                                                                                                                        id = R.id.detail_row3;
-                                                                                                                                        LinearLayout detailRow3 = ViewBindings.findChildViewById(rootView, id);
-                                                                                                                                        if (detailRow3 != null) {
-                                                                                                                                            id = R.id.input_field3;
-                                                                                                                                            EditText inputField3 = ViewBindings.findChildViewById(rootView, id);
-                                                                                                                                            if (inputField3 != null) {
-                                                                                                                                                id = R.id.detail_label4;
-                                                                                                                                                TextView detailLabel4 = ViewBindings.findChildViewById(rootView, id);
-                                                                                                                                                if (detailLabel4 != null) {
-                                                                                                                                                    id = R.id.detail_label5;
-                                                                                                                                                    TextView detailLabel5 = ViewBindings.findChildViewById(rootView, id);
-                                                                                                                                                    if (detailLabel5 != null) {
-                                                                                                                                                        id = R.id.input_field4;
-                                                                                                                                                        EditText inputField4 = ViewBindings.findChildViewById(rootView, id);
-                                                                                                                                                        if (inputField4 != null) {
-                                                                                                                                                            id = R.id.search_row;
-                                                                                                                                                            RelativeLayout searchRow = ViewBindings.findChildViewById(rootView, id);
-                                                                                                                                                            if (searchRow != null) {
-                                                                                                                                                                id = R.id.back_button;
-                                                                                                                                                                AppCompatImageButton backButton = ViewBindings.findChildViewById(rootView, id);
-                                                                                                                                                                if (backButton != null) {
-                                                                                                                                                                    id = R.id.next_button;
-                                                                                                                                                                    AppCompatImageButton nextButton = ViewBindings.findChildViewById(rootView, id);
-                                                                                                                                                                    if (nextButton != null) {
-                                                                                                                                                                        id = R.id.help_icon;
-                                                                                                                                                                        ImageView helpIcon = ViewBindings.findChildViewById(rootView, id);
-                                                                                                                                                                        if (helpIcon != null) {
-                                                                                                                                                                            id = R.id.label_a;
-                                                                                                                                                                            TextView labelA = ViewBindings.findChildViewById(rootView, id);
-                                                                                                                                                                            if (labelA != null) {
-                                                                                                                                                                                id = R.id.label_b;
-                                                                                                                                                                                TextView labelB = ViewBindings.findChildViewById(rootView, id);
-                                                                                                                                                                                if (labelB != null) {
-                                                                                                                                                                                    id = R.id.label_c;
-                                                                                                                                                                                    TextView labelC = ViewBindings.findChildViewById(rootView, id);
-                                                                                                                                                                                    if (labelC != null) {
-                                                                                                                                                                                        id = R.id.section_row1;
-                                                                                                                                                                                        LinearLayout sectionRow1 = ViewBindings.findChildViewById(rootView, id);
-                                                                                                                                                                                        if (sectionRow1 != null) {
-                                                                                                                                                                                            id = R.id.section_row2;
-                                                                                                                                                                                            LinearLayout sectionRow2 = ViewBindings.findChildViewById(rootView, id);
-                                                                                                                                                                                            if (sectionRow2 != null) {
-                                                                                                                                                                                                id = R.id.section_row3;
-                                                                                                                                                                                                LinearLayout sectionRow3 = ViewBindings.findChildViewById(rootView, id);
-                                                                                                                                                                                                if (sectionRow3 != null) {
-                                                                                                                                                                                                    id = R.id.section_row4;
-                                                                                                                                                                                                    LinearLayout sectionRow4 = ViewBindings.findChildViewById(rootView, id);
-                                                                                                                                                                                                    if (sectionRow4 != null) {
-                                                                                                                                                                                                        id = R.id.section_row5;
-                                                                                                                                                                                                        LinearLayout sectionRow5 = ViewBindings.findChildViewById(rootView, id);
-                                                                                                                                                                                                        if (sectionRow5 != null) {
-                                                                                                                                                                                                            id = R.id.section_row6;
-                                                                                                                                                                                                            LinearLayout sectionRow6 = ViewBindings.findChildViewById(rootView, id);
-                                                                                                                                                                                                            if (sectionRow6 != null) {
-                                                                                                                                                                                                                id = R.id.section_row7;
-                                                                                                                                                                                                                LinearLayout sectionRow7 = ViewBindings.findChildViewById(rootView, id);
-                                                                                                                                                                                                                if (sectionRow7 != null) {
-                                                                                                                                                                                                                    id = R.id.section_row8;
-                                                                                                                                                                                                                    LinearLayout sectionRow8 = ViewBindings.findChildViewById(rootView, id);
-                                                                                                                                                                                                                    if (sectionRow8 != null) {
-                                                                                                                                                                                                                        id = R.id.section_row9;
-                                                                                                                                                                                                                        LinearLayout sectionRow9 = ViewBindings.findChildViewById(rootView, id);
-                                                                                                                                                                                                                        if (sectionRow9 != null) {
-                                                                                                                                                                                                                            id = R.id.section_row10;
-                                                                                                                                                                                                                            LinearLayout sectionRow10 = ViewBindings.findChildViewById(rootView, id);
-                                                                                                                                                                                                                            if (sectionRow10 != null) {
-                                                                                                                                                                                                                                id = R.id.section_row11;
-                                                                                                                                                                                                                                LinearLayout sectionRow11 = ViewBindings.findChildViewById(rootView, id);
-                                                                                                                                                                                                                                if (sectionRow11 != null) {
-                                                                                                                                                                                                                                    id = R.id.section_row12;
-                                                                                                                                                                                                                                    LinearLayout sectionRow12 = ViewBindings.findChildViewById(rootView, id);
-                                                                                                                                                                                                                                    if (sectionRow12 != null) {
-                                                                                                                                                                                                                                        id = R.id.section_row13;
-                                                                                                                                                                                                                                        LinearLayout sectionRow13 = ViewBindings.findChildViewById(rootView, id);
-                                                                                                                                                                                                                                        if (sectionRow13 != null) {
-                                                                                                                                                                                                                                            id = R.id.section_row14;
-                                                                                                                                                                                                                                            LinearLayout sectionRow14 = ViewBindings.findChildViewById(rootView, id);
-                                                                                                                                                                                                                                            if (sectionRow14 != null) {
-                                                                                                                                                                                                                                                id = R.id.section_row15;
-                                                                                                                                                                                                                                                LinearLayout sectionRow15 = ViewBindings.findChildViewById(rootView, id);
-                                                                                                                                                                                                                                                if (sectionRow15 != null) {
-                                                                                                                                                                                                                                                    id = R.id.section_row16;
-                                                                                                                                                                                                                                                    LinearLayout sectionRow16 = ViewBindings.findChildViewById(rootView, id);
-                                                                                                                                                                                                                                                    if (sectionRow16 != null) {
-                                                                                                                                                                                                                                                        id = R.id.section_row17;
-                                                                                                                                                                                                                                                        LinearLayout sectionRow17 = ViewBindings.findChildViewById(rootView, id);
-                                                                                                                                                                                                                                                        if (sectionRow17 != null) {
-                                                                                                                                                                                                                                                            id = R.id.section_label1;
-                                                                                                                                                                                                                                                            TextView sectionLabel1 = ViewBindings.findChildViewById(rootView, id);
-                                                                                                                                                                                                                                                            if (sectionLabel1 != null) {
-                                                                                                                                                                                                                                                                id = R.id.choice_button1;
-                                                                                                                                                                                                                                                                RadioButton choiceButton1 = ViewBindings.findChildViewById(rootView, id);
-                                                                                                                                                                                                                                                                if (choiceButton1 != null) {
-                                                                                                                                                                                                                                                                    id = R.id.choice_button2;
-                                                                                                                                                                                                                                                                    RadioButton choiceButton2 = ViewBindings.findChildViewById(rootView, id);
-                                                                                                                                                                                                                                                                    if (choiceButton2 != null) {
-                                                                                                                                                                                                                                                                        id = R.id.choice_button3;
-                                                                                                                                                                                                                                                                        RadioButton choiceButton3 = ViewBindings.findChildViewById(rootView, id);
-                                                                                                                                                                                                                                                                        if (choiceButton3 != null) {
-                                                                                                                                                                                                                                                                            id = R.id.choice_button4;
-                                                                                                                                                                                                                                                                            RadioButton choiceButton4 = ViewBindings.findChildViewById(rootView, id);
-                                                                                                                                                                                                                                                                            if (choiceButton4 != null) {
-                                                                                                                                                                                                                                                                                id = R.id.choice_label;
-                                                                                                                                                                                                                                                                                TextView choiceLabel = ViewBindings.findChildViewById(rootView, id);
-                                                                                                                                                                                                                                                                                if (choiceLabel != null) {
-                                                                                                                                                                                                                                                                                    id = R.id.divider_view1;
-                                                                                                                                                                                                                                                                                    View dividerView1 = ViewBindings.findChildViewById(rootView, id);
-                                                                                                                                                                                                                                                                                    if (dividerView1 != null) {
-                                                                                                                                                                                                                                                                                        id = R.id.choice_group1;
-                                                                                                                                                                                                                                                                                        RadioGroup choiceGroup1 = ViewBindings.findChildViewById(rootView, id);
-                                                                                                                                                                                                                                                                                        if (choiceGroup1 != null) {
-                                                                                                                                                                                                                                                                                            id = R.id.choice_group2;
-                                                                                                                                                                                                                                                                                            RadioGroup choiceGroup2 = ViewBindings.findChildViewById(rootView, id);
-                                                                                                                                                                                                                                                                                            if (choiceGroup2 != null) {
-                                                                                                                                                                                                                                                                                                id = R.id.content_scroll;
-                                                                                                                                                                                                                                                                                                ScrollView contentScroll = ViewBindings.findChildViewById(rootView, id);
-                                                                                                                                                                                                                                                                                                if (contentScroll != null) {
-                                                                                                                                                                                                                                                                                                    id = R.id.divider_view2;
-                                                                                                                                                                                                                                                                                                    View dividerView2 = ViewBindings.findChildViewById(rootView, id);
-                                                                                                                                                                                                                                                                                                    if (dividerView2 != null) {
-                                                                                                                                                                                                                                                                                                        id = R.id.status_label;
-                                                                                                                                                                                                                                                                                                        TextView statusLabel = ViewBindings.findChildViewById(rootView, id);
-                                                                                                                                                                                                                                                                                                        if (statusLabel != null) {
-                                                                                                                                                                                                                                                                                                            id = R.id.divider_view3;
-                                                                                                                                                                                                                                                                                                            View dividerView3 = ViewBindings.findChildViewById(rootView, id);
-                                                                                                                                                                                                                                                                                                            if (dividerView3 != null) {
-                                                                                                                                                                                                                                                                                                                id = R.id.title_bar;
-                                                                                                                                                                                                                                                                                                                TitleView titleBar = ViewBindings.findChildViewById(rootView, id);
-                                                                                                                                                                                                                                                                                                                if (titleBar != null) {
-                                                                                                                                                                                                                                                                                                                    id = R.id.value_label1;
-                                                                                                                                                                                                                                                                                                                    TextView valueLabel1 = ViewBindings.findChildViewById(rootView, id);
-                                                                                                                                                                                                                                                                                                                    if (valueLabel1 != null) {
-                                                                                                                                                                                                                                                                                                                        id = R.id.value_label2;
-                                                                                                                                                                                                                                                                                                                        TextView valueLabel2 = ViewBindings.findChildViewById(rootView, id);
-                                                                                                                                                                                                                                                                                                                        if (valueLabel2 != null) {
-                                                                                                                                                                                                                                                                                                                            id = R.id.value_label3;
-                                                                                                                                                                                                                                                                                                                            TextView valueLabel3 = ViewBindings.findChildViewById(rootView, id);
-                                                                                                                                                                                                                                                                                                                            if (valueLabel3 != null) {
-                                                                                                                                                                                                                                                                                                                                id = R.id.value_label4;
-                                                                                                                                                                                                                                                                                                                                TextView valueLabel4 = ViewBindings.findChildViewById(rootView, id);
-                                                                                                                                                                                                                                                                                                                                if (valueLabel4 != null) {
-                                                                                                                                                                                                                                                                                                                                    id = R.id.value_label5;
-                                                                                                                                                                                                                                                                                                                                    TextView valueLabel5 = ViewBindings.findChildViewById(rootView, id);
-                                                                                                                                                                                                                                                                                                                                    if (valueLabel5 != null) {
-                                                                                                                                                                                                                                                                                                                                        id = R.id.value_label6;
-                                                                                                                                                                                                                                                                                                                                        TextView valueLabel6 = ViewBindings.findChildViewById(rootView, id);
-                                                                                                                                                                                                                                                                                                                                        if (valueLabel6 != null) {
-                                                                                                                                                                                                                                                                                                                                            id = R.id.value_label7;
-                                                                                                                                                                                                                                                                                                                                            TextView valueLabel7 = ViewBindings.findChildViewById(rootView, id);
-                                                                                                                                                                                                                                                                                                                                            if (valueLabel7 != null) {
-                                                                                                                                                                                                                                                                                                                                                id = R.id.value_label8;
-                                                                                                                                                                                                                                                                                                                                                TextView valueLabel8 = ViewBindings.findChildViewById(rootView, id);
-                                                                                                                                                                                                                                                                                                                                                if (valueLabel8 != null) {
-                                                                                                                                                                                                                                                                                                                                                    id = R.id.value_label9;
-                                                                                                                                                                                                                                                                                                                                                    TextView valueLabel9 = ViewBindings.findChildViewById(rootView, id);
-                                                                                                                                                                                                                                                                                                                                                    if (valueLabel9 != null) {
-                                                                                                                                                                                                                                                                                                                                                        id = R.id.value_label10;
-                                                                                                                                                                                                                                                                                                                                                        TextView valueLabel10 = ViewBindings.findChildViewById(rootView, id);
-                                                                                                                                                                                                                                                                                                                                                        if (valueLabel10 != null) {
-                                                                                                                                                                                                                                                                                                                                                            id = R.id.value_label11;
-                                                                                                                                                                                                                                                                                                                                                            TextView valueLabel11 = ViewBindings.findChildViewById(rootView, id);
-                                                                                                                                                                                                                                                                                                                                                            if (valueLabel11 != null) {
-                                                                                                                                                                                                                                                                                                                                                                id = R.id.value_label12;
-                                                                                                                                                                                                                                                                                                                                                                TextView valueLabel12 = ViewBindings.findChildViewById(rootView, id);
-                                                                                                                                                                                                                                                                                                                                                                if (valueLabel12 != null) {
-                                                                                                                                                                                                                                                                                                                                                                    id = R.id.value_label13;
-                                                                                                                                                                                                                                                                                                                                                                    TextView valueLabel13 = ViewBindings.findChildViewById(rootView, id);
-                                                                                                                                                                                                                                                                                                                                                                    if (valueLabel13 != null) {
-                                                                                                                                                                                                                                                                                                                                                                        id = R.id.value_label14;
-                                                                                                                                                                                                                                                                                                                                                                        TextView valueLabel14 = ViewBindings.findChildViewById(rootView, id);
-                                                                                                                                                                                                                                                                                                                                                                        if (valueLabel14 != null) {
-                                                                                                                                                                                                                                                                                                                                                                            id = R.id.value_label15;
-                                                                                                                                                                                                                                                                                                                                                                            TextView valueLabel15 = ViewBindings.findChildViewById(rootView, id);
-                                                                                                                                                                                                                                                                                                                                                                            if (valueLabel15 != null) {
-                                                                                                                                                                                                                                                                                                                                                                                id = R.id.value_label16;
-                                                                                                                                                                                                                                                                                                                                                                                TextView valueLabel16 = ViewBindings.findChildViewById(rootView, id);
-                                                                                                                                                                                                                                                                                                                                                                                if (valueLabel16 != null) {
-                                                                                                                                                                                                                                                                                                                                                                                    id = R.id.value_label17;
-                                                                                                                                                                                                                                                                                                                                                                                    TextView valueLabel17 = ViewBindings.findChildViewById(rootView, id);
-                                                                                                                                                                                                                                                                                                                                                                                    if (valueLabel17 != null) {
-                                                                                                                                                                                                                                                                                                                                                                                        id = R.id.value_label18;
-                                                                                                                                                                                                                                                                                                                                                                                        TextView valueLabel18 = ViewBindings.findChildViewById(rootView, id);
-                                                                                                                                                                                                                                                                                                                                                                                        if (valueLabel18 != null) {
-                                                                                                                                                                                                                                                                                                                                                                                            // Arguments are positional and must follow the
-                                                                                                                                                                                                                                                                                                                                                                                            // constructor's parameter order exactly. Many
-                                                                                                                                                                                                                                                                                                                                                                                            // neighbours share a type, such as TextView,
-                                                                                                                                                                                                                                                                                                                                                                                            // LinearLayout or CheckBox, so a swapped pair still
-                                                                                                                                                                                                                                                                                                                                                                                            // compiles and silently binds the wrong view to a
-                                                                                                                                                                                                                                                                                                                                                                                            // field. The first argument and formLayout are both
-                                                                                                                                                                                                                                                                                                                                                                                            // rootView.
-                                                                                                                                                                                                                                                                                                                                                                                            return new FormScreenBinding((ConstraintLayout) rootView, titleLabel, subtitleLabel, logoImage, headerSectionBinding, optionCheckBox1, optionCheckBox2, optionCheckBox3, optionCheckBox4, optionCheckBox5, optionCheckBox6, optionCheckBox7, optionRow1, optionCheckBox8, optionLabel1, optionRow2, optionRow3, optionRow4, optionRow5, optionLabel2, optionRow6, optionRow7, confirmButton, actionIcon, detailRow1, detailLabel1, detailLayout, inputField1, inputField2, detailLabel2, detailLabel3, searchInput, detailRow2, formLayout, detailRow3, inputField3, detailLabel4, detailLabel5, inputField4, searchRow, backButton, nextButton, helpIcon, labelA, labelB, labelC, sectionRow1, sectionRow2, sectionRow3, sectionRow4, sectionRow5, sectionRow6, sectionRow7, sectionRow8, sectionRow9, sectionRow10, sectionRow11, sectionRow12, sectionRow13, sectionRow14, sectionRow15, sectionRow16, sectionRow17, sectionLabel1, choiceButton1, choiceButton2, choiceButton3, choiceButton4, choiceLabel, dividerView1, choiceGroup1, choiceGroup2, contentScroll, dividerView2, statusLabel, dividerView3, titleBar, valueLabel1, valueLabel2, valueLabel3, valueLabel4, valueLabel5, valueLabel6, valueLabel7, valueLabel8, valueLabel9, valueLabel10, valueLabel11, valueLabel12, valueLabel13, valueLabel14, valueLabel15, valueLabel16, valueLabel17, valueLabel18);
-                                                                                                                                                                                                                                                                                                                                                                                        }
-                                                                                                                                                                                                                                                                                                                                                                                    }
-                                                                                                                                                                                                                                                                                                                                                                                }
-                                                                                                                                                                                                                                                                                                                                                                            }
-                                                                                                                                                                                                                                                                                                                                                                        }
-                                                                                                                                                                                                                                                                                                                                                                    }
-                                                                                                                                                                                                                                                                                                                                                                }
-                                                                                                                                                                                                                                                                                                                                                            }
-                                                                                                                                                                                                                                                                                                                                                        }
-                                                                                                                                                                                                                                                                                                                                                    }
-                                                                                                                                                                                                                                                                                                                                                }
-                                                                                                                                                                                                                                                                                                                                            }
-                                                                                                                                                                                                                                                                                                                                        }
-                                                                                                                                                                                                                                                                                                                                    }
-                                                                                                                                                                                                                                                                                                                                }
-                                                                                                                                                                                                                                                                                                                            }
-                                                                                                                                                                                                                                                                                                                        }
-                                                                                                                                                                                                                                                                                                                    }
-                                                                                                                                                                                                                                                                                                                }
-                                                                                                                                                                                                                                                                                                            }
-                                                                                                                                                                                                                                                                                                        }
-                                                                                                                                                                                                                                                                                                    }
-                                                                                                                                                                                                                                                                                                }
-                                                                                                                                                                                                                                                                                            }
-                                                                                                                                                                                                                                                                                        }
-                                                                                                                                                                                                                                                                                    }
-                                                                                                                                                                                                                                                                                }
-                                                                                                                                                                                                                                                                            }
-                                                                                                                                                                                                                                                                        }
-                                                                                                                                                                                                                                                                    }
-                                                                                                                                                                                                                                                                }
-                                                                                                                                                                                                                                                            }
-                                                                                                                                                                                                                                                        }
-                                                                                                                                                                                                                                                    }
-                                                                                                                                                                                                                                                }
-                                                                                                                                                                                                                                            }
-                                                                                                                                                                                                                                        }
-                                                                                                                                                                                                                                    }
-                                                                                                                                                                                                                                }
-                                                                                                                                                                                                                            }
-                                                                                                                                                                                                                        }
-                                                                                                                                                                                                                    }
-                                                                                                                                                                                                                }
-                                                                                                                                                                                                            }
-                                                                                                                                                                                                        }
-                                                                                                                                                                                                    }
-                                                                                                                                                                                                }
-                                                                                                                                                                                            }
-                                                                                                                                                                                        }
-                                                                                                                                                                                    }
-                                                                                                                                                                                }
-                                                                                                                                                                            }
-                                                                                                                                                                        }
-                                                                                                                                                                    }
-                                                                                                                                                                }
-                                                                                                                                                            }
-                                                                                                                                                        }
-                                                                                                                                                    }
-                                                                                                                                                }
-                                                                                                                                            }
-                                                                                                                                        }
-                                                                                                                                    }
-                                                                                                                                }
-                                                                                                                            }
-                                                                                                                        }
-                                                                                                                    }
-                                                                                                                }
-                                                                                                            }
-                                                                                                        }
-                                                                                                    }
-                                                                                                }
-                                                                                            }
-                                                                                        }
-                                                                                    }
-                                                                                }
-                                                                            }
-                                                                        }
-                                                                    }
-                                                                }
-                                                            }
-                                                        }
-                                                    }
-                                                }
-                                            }
-                                        }
-                                    }
-                                }
-                            }
-                        }
-                    }
-                }
+            if (subtitleLabel == null) {
+                break missingId;
             }
+
+            id = R.id.logo_image;
+            ImageView logoImage = ViewBindings.findChildViewById(rootView, id);
+            if (logoImage == null) {
+                break missingId;
+            }
+
+            id = R.id.header_section;
+            View headerSectionView = ViewBindings.findChildViewById(rootView, id);
+            if (headerSectionView == null) {
+                break missingId;
+            }
+            FeeLayoutBinding headerSection = FeeLayoutBinding.bind(headerSectionView);
+
+            id = R.id.option_check_box1;
+            CheckBox optionCheckBox1 = ViewBindings.findChildViewById(rootView, id);
+            if (optionCheckBox1 == null) {
+                break missingId;
+            }
+
+            id = R.id.option_check_box2;
+            CheckBox optionCheckBox2 = ViewBindings.findChildViewById(rootView, id);
+            if (optionCheckBox2 == null) {
+                break missingId;
+            }
+
+            id = R.id.option_check_box3;
+            CheckBox optionCheckBox3 = ViewBindings.findChildViewById(rootView, id);
+            if (optionCheckBox3 == null) {
+                break missingId;
+            }
+
+            id = R.id.option_check_box4;
+            CheckBox optionCheckBox4 = ViewBindings.findChildViewById(rootView, id);
+            if (optionCheckBox4 == null) {
+                break missingId;
+            }
+
+            id = R.id.option_check_box5;
+            CheckBox optionCheckBox5 = ViewBindings.findChildViewById(rootView, id);
+            if (optionCheckBox5 == null) {
+                break missingId;
+            }
+
+            id = R.id.option_check_box6;
+            CheckBox optionCheckBox6 = ViewBindings.findChildViewById(rootView, id);
+            if (optionCheckBox6 == null) {
+                break missingId;
+            }
+
+            id = R.id.option_check_box7;
+            CheckBox optionCheckBox7 = ViewBindings.findChildViewById(rootView, id);
+            if (optionCheckBox7 == null) {
+                break missingId;
+            }
+
+            id = R.id.option_row1;
+            LinearLayout optionRow1 = ViewBindings.findChildViewById(rootView, id);
+            if (optionRow1 == null) {
+                break missingId;
+            }
+
+            id = R.id.option_check_box8;
+            CheckBox optionCheckBox8 = ViewBindings.findChildViewById(rootView, id);
+            if (optionCheckBox8 == null) {
+                break missingId;
+            }
+
+            id = R.id.option_label1;
+            TextView optionLabel1 = ViewBindings.findChildViewById(rootView, id);
+            if (optionLabel1 == null) {
+                break missingId;
+            }
+
+            id = R.id.option_row2;
+            LinearLayout optionRow2 = ViewBindings.findChildViewById(rootView, id);
+            if (optionRow2 == null) {
+                break missingId;
+            }
+
+            id = R.id.option_row3;
+            LinearLayout optionRow3 = ViewBindings.findChildViewById(rootView, id);
+            if (optionRow3 == null) {
+                break missingId;
+            }
+
+            id = R.id.option_row4;
+            LinearLayout optionRow4 = ViewBindings.findChildViewById(rootView, id);
+            if (optionRow4 == null) {
+                break missingId;
+            }
+
+            id = R.id.option_row5;
+            LinearLayout optionRow5 = ViewBindings.findChildViewById(rootView, id);
+            if (optionRow5 == null) {
+                break missingId;
+            }
+
+            id = R.id.option_label2;
+            TextView optionLabel2 = ViewBindings.findChildViewById(rootView, id);
+            if (optionLabel2 == null) {
+                break missingId;
+            }
+
+            id = R.id.option_row6;
+            LinearLayout optionRow6 = ViewBindings.findChildViewById(rootView, id);
+            if (optionRow6 == null) {
+                break missingId;
+            }
+
+            id = R.id.option_row7;
+            LinearLayout optionRow7 = ViewBindings.findChildViewById(rootView, id);
+            if (optionRow7 == null) {
+                break missingId;
+            }
+
+            id = R.id.confirm_button;
+            Button confirmButton = ViewBindings.findChildViewById(rootView, id);
+            if (confirmButton == null) {
+                break missingId;
+            }
+
+            id = R.id.action_icon;
+            ImageView actionIcon = ViewBindings.findChildViewById(rootView, id);
+            if (actionIcon == null) {
+                break missingId;
+            }
+
+            id = R.id.detail_row1;
+            LinearLayout detailRow1 = ViewBindings.findChildViewById(rootView, id);
+            if (detailRow1 == null) {
+                break missingId;
+            }
+
+            id = R.id.detail_label1;
+            TextView detailLabel1 = ViewBindings.findChildViewById(rootView, id);
+            if (detailLabel1 == null) {
+                break missingId;
+            }
+
+            id = R.id.detail_layout;
+            ConstraintLayout detailLayout = ViewBindings.findChildViewById(rootView, id);
+            if (detailLayout == null) {
+                break missingId;
+            }
+
+            id = R.id.input_field1;
+            EditText inputField1 = ViewBindings.findChildViewById(rootView, id);
+            if (inputField1 == null) {
+                break missingId;
+            }
+
+            id = R.id.input_field2;
+            EditText inputField2 = ViewBindings.findChildViewById(rootView, id);
+            if (inputField2 == null) {
+                break missingId;
+            }
+
+            id = R.id.detail_label2;
+            TextView detailLabel2 = ViewBindings.findChildViewById(rootView, id);
+            if (detailLabel2 == null) {
+                break missingId;
+            }
+
+            id = R.id.detail_label3;
+            TextView detailLabel3 = ViewBindings.findChildViewById(rootView, id);
+            if (detailLabel3 == null) {
+                break missingId;
+            }
+
+            id = R.id.search_input;
+            NullMenuEditText searchInput = ViewBindings.findChildViewById(rootView, id);
+            if (searchInput == null) {
+                break missingId;
+            }
+
+            id = R.id.detail_row2;
+            LinearLayout detailRow2 = ViewBindings.findChildViewById(rootView, id);
+            if (detailRow2 == null) {
+                break missingId;
+            }
+
+            // formLayout is the root view itself.
+            ConstraintLayout formLayout = (ConstraintLayout) rootView;
+
+            id = R.id.detail_row3;
+            LinearLayout detailRow3 = ViewBindings.findChildViewById(rootView, id);
+            if (detailRow3 == null) {
+                break missingId;
+            }
+
+            id = R.id.input_field3;
+            EditText inputField3 = ViewBindings.findChildViewById(rootView, id);
+            if (inputField3 == null) {
+                break missingId;
+            }
+
+            id = R.id.detail_label4;
+            TextView detailLabel4 = ViewBindings.findChildViewById(rootView, id);
+            if (detailLabel4 == null) {
+                break missingId;
+            }
+
+            id = R.id.detail_label5;
+            TextView detailLabel5 = ViewBindings.findChildViewById(rootView, id);
+            if (detailLabel5 == null) {
+                break missingId;
+            }
+
+            id = R.id.input_field4;
+            EditText inputField4 = ViewBindings.findChildViewById(rootView, id);
+            if (inputField4 == null) {
+                break missingId;
+            }
+
+            id = R.id.search_row;
+            RelativeLayout searchRow = ViewBindings.findChildViewById(rootView, id);
+            if (searchRow == null) {
+                break missingId;
+            }
+
+            id = R.id.back_button;
+            AppCompatImageButton backButton = ViewBindings.findChildViewById(rootView, id);
+            if (backButton == null) {
+                break missingId;
+            }
+
+            id = R.id.next_button;
+            AppCompatImageButton nextButton = ViewBindings.findChildViewById(rootView, id);
+            if (nextButton == null) {
+                break missingId;
+            }
+
+            id = R.id.help_icon;
+            ImageView helpIcon = ViewBindings.findChildViewById(rootView, id);
+            if (helpIcon == null) {
+                break missingId;
+            }
+
+            id = R.id.label_a;
+            TextView labelA = ViewBindings.findChildViewById(rootView, id);
+            if (labelA == null) {
+                break missingId;
+            }
+
+            id = R.id.label_b;
+            TextView labelB = ViewBindings.findChildViewById(rootView, id);
+            if (labelB == null) {
+                break missingId;
+            }
+
+            id = R.id.label_c;
+            TextView labelC = ViewBindings.findChildViewById(rootView, id);
+            if (labelC == null) {
+                break missingId;
+            }
+
+            id = R.id.section_row1;
+            LinearLayout sectionRow1 = ViewBindings.findChildViewById(rootView, id);
+            if (sectionRow1 == null) {
+                break missingId;
+            }
+
+            id = R.id.section_row2;
+            LinearLayout sectionRow2 = ViewBindings.findChildViewById(rootView, id);
+            if (sectionRow2 == null) {
+                break missingId;
+            }
+
+            id = R.id.section_row3;
+            LinearLayout sectionRow3 = ViewBindings.findChildViewById(rootView, id);
+            if (sectionRow3 == null) {
+                break missingId;
+            }
+
+            id = R.id.section_row4;
+            LinearLayout sectionRow4 = ViewBindings.findChildViewById(rootView, id);
+            if (sectionRow4 == null) {
+                break missingId;
+            }
+
+            id = R.id.section_row5;
+            LinearLayout sectionRow5 = ViewBindings.findChildViewById(rootView, id);
+            if (sectionRow5 == null) {
+                break missingId;
+            }
+
+            id = R.id.section_row6;
+            LinearLayout sectionRow6 = ViewBindings.findChildViewById(rootView, id);
+            if (sectionRow6 == null) {
+                break missingId;
+            }
+
+            id = R.id.section_row7;
+            LinearLayout sectionRow7 = ViewBindings.findChildViewById(rootView, id);
+            if (sectionRow7 == null) {
+                break missingId;
+            }
+
+            id = R.id.section_row8;
+            LinearLayout sectionRow8 = ViewBindings.findChildViewById(rootView, id);
+            if (sectionRow8 == null) {
+                break missingId;
+            }
+
+            id = R.id.section_row9;
+            LinearLayout sectionRow9 = ViewBindings.findChildViewById(rootView, id);
+            if (sectionRow9 == null) {
+                break missingId;
+            }
+
+            id = R.id.section_row10;
+            LinearLayout sectionRow10 = ViewBindings.findChildViewById(rootView, id);
+            if (sectionRow10 == null) {
+                break missingId;
+            }
+
+            id = R.id.section_row11;
+            LinearLayout sectionRow11 = ViewBindings.findChildViewById(rootView, id);
+            if (sectionRow11 == null) {
+                break missingId;
+            }
+
+            id = R.id.section_row12;
+            LinearLayout sectionRow12 = ViewBindings.findChildViewById(rootView, id);
+            if (sectionRow12 == null) {
+                break missingId;
+            }
+
+            id = R.id.section_row13;
+            LinearLayout sectionRow13 = ViewBindings.findChildViewById(rootView, id);
+            if (sectionRow13 == null) {
+                break missingId;
+            }
+
+            id = R.id.section_row14;
+            LinearLayout sectionRow14 = ViewBindings.findChildViewById(rootView, id);
+            if (sectionRow14 == null) {
+                break missingId;
+            }
+
+            id = R.id.section_row15;
+            LinearLayout sectionRow15 = ViewBindings.findChildViewById(rootView, id);
+            if (sectionRow15 == null) {
+                break missingId;
+            }
+
+            id = R.id.section_row16;
+            LinearLayout sectionRow16 = ViewBindings.findChildViewById(rootView, id);
+            if (sectionRow16 == null) {
+                break missingId;
+            }
+
+            id = R.id.section_row17;
+            LinearLayout sectionRow17 = ViewBindings.findChildViewById(rootView, id);
+            if (sectionRow17 == null) {
+                break missingId;
+            }
+
+            id = R.id.section_label1;
+            TextView sectionLabel1 = ViewBindings.findChildViewById(rootView, id);
+            if (sectionLabel1 == null) {
+                break missingId;
+            }
+
+            id = R.id.choice_button1;
+            RadioButton choiceButton1 = ViewBindings.findChildViewById(rootView, id);
+            if (choiceButton1 == null) {
+                break missingId;
+            }
+
+            id = R.id.choice_button2;
+            RadioButton choiceButton2 = ViewBindings.findChildViewById(rootView, id);
+            if (choiceButton2 == null) {
+                break missingId;
+            }
+
+            id = R.id.choice_button3;
+            RadioButton choiceButton3 = ViewBindings.findChildViewById(rootView, id);
+            if (choiceButton3 == null) {
+                break missingId;
+            }
+
+            id = R.id.choice_button4;
+            RadioButton choiceButton4 = ViewBindings.findChildViewById(rootView, id);
+            if (choiceButton4 == null) {
+                break missingId;
+            }
+
+            id = R.id.choice_label;
+            TextView choiceLabel = ViewBindings.findChildViewById(rootView, id);
+            if (choiceLabel == null) {
+                break missingId;
+            }
+
+            id = R.id.divider_view1;
+            View dividerView1 = ViewBindings.findChildViewById(rootView, id);
+            if (dividerView1 == null) {
+                break missingId;
+            }
+
+            id = R.id.choice_group1;
+            RadioGroup choiceGroup1 = ViewBindings.findChildViewById(rootView, id);
+            if (choiceGroup1 == null) {
+                break missingId;
+            }
+
+            id = R.id.choice_group2;
+            RadioGroup choiceGroup2 = ViewBindings.findChildViewById(rootView, id);
+            if (choiceGroup2 == null) {
+                break missingId;
+            }
+
+            id = R.id.content_scroll;
+            ScrollView contentScroll = ViewBindings.findChildViewById(rootView, id);
+            if (contentScroll == null) {
+                break missingId;
+            }
+
+            id = R.id.divider_view2;
+            View dividerView2 = ViewBindings.findChildViewById(rootView, id);
+            if (dividerView2 == null) {
+                break missingId;
+            }
+
+            id = R.id.status_label;
+            TextView statusLabel = ViewBindings.findChildViewById(rootView, id);
+            if (statusLabel == null) {
+                break missingId;
+            }
+
+            id = R.id.divider_view3;
+            View dividerView3 = ViewBindings.findChildViewById(rootView, id);
+            if (dividerView3 == null) {
+                break missingId;
+            }
+
+            id = R.id.title_bar;
+            TitleView titleBar = ViewBindings.findChildViewById(rootView, id);
+            if (titleBar == null) {
+                break missingId;
+            }
+
+            id = R.id.value_label1;
+            TextView valueLabel1 = ViewBindings.findChildViewById(rootView, id);
+            if (valueLabel1 == null) {
+                break missingId;
+            }
+
+            id = R.id.value_label2;
+            TextView valueLabel2 = ViewBindings.findChildViewById(rootView, id);
+            if (valueLabel2 == null) {
+                break missingId;
+            }
+
+            id = R.id.value_label3;
+            TextView valueLabel3 = ViewBindings.findChildViewById(rootView, id);
+            if (valueLabel3 == null) {
+                break missingId;
+            }
+
+            id = R.id.value_label4;
+            TextView valueLabel4 = ViewBindings.findChildViewById(rootView, id);
+            if (valueLabel4 == null) {
+                break missingId;
+            }
+
+            id = R.id.value_label5;
+            TextView valueLabel5 = ViewBindings.findChildViewById(rootView, id);
+            if (valueLabel5 == null) {
+                break missingId;
+            }
+
+            id = R.id.value_label6;
+            TextView valueLabel6 = ViewBindings.findChildViewById(rootView, id);
+            if (valueLabel6 == null) {
+                break missingId;
+            }
+
+            id = R.id.value_label7;
+            TextView valueLabel7 = ViewBindings.findChildViewById(rootView, id);
+            if (valueLabel7 == null) {
+                break missingId;
+            }
+
+            id = R.id.value_label8;
+            TextView valueLabel8 = ViewBindings.findChildViewById(rootView, id);
+            if (valueLabel8 == null) {
+                break missingId;
+            }
+
+            id = R.id.value_label9;
+            TextView valueLabel9 = ViewBindings.findChildViewById(rootView, id);
+            if (valueLabel9 == null) {
+                break missingId;
+            }
+
+            id = R.id.value_label10;
+            TextView valueLabel10 = ViewBindings.findChildViewById(rootView, id);
+            if (valueLabel10 == null) {
+                break missingId;
+            }
+
+            id = R.id.value_label11;
+            TextView valueLabel11 = ViewBindings.findChildViewById(rootView, id);
+            if (valueLabel11 == null) {
+                break missingId;
+            }
+
+            id = R.id.value_label12;
+            TextView valueLabel12 = ViewBindings.findChildViewById(rootView, id);
+            if (valueLabel12 == null) {
+                break missingId;
+            }
+
+            id = R.id.value_label13;
+            TextView valueLabel13 = ViewBindings.findChildViewById(rootView, id);
+            if (valueLabel13 == null) {
+                break missingId;
+            }
+
+            id = R.id.value_label14;
+            TextView valueLabel14 = ViewBindings.findChildViewById(rootView, id);
+            if (valueLabel14 == null) {
+                break missingId;
+            }
+
+            id = R.id.value_label15;
+            TextView valueLabel15 = ViewBindings.findChildViewById(rootView, id);
+            if (valueLabel15 == null) {
+                break missingId;
+            }
+
+            id = R.id.value_label16;
+            TextView valueLabel16 = ViewBindings.findChildViewById(rootView, id);
+            if (valueLabel16 == null) {
+                break missingId;
+            }
+
+            id = R.id.value_label17;
+            TextView valueLabel17 = ViewBindings.findChildViewById(rootView, id);
+            if (valueLabel17 == null) {
+                break missingId;
+            }
+
+            id = R.id.value_label18;
+            TextView valueLabel18 = ViewBindings.findChildViewById(rootView, id);
+            if (valueLabel18 == null) {
+                break missingId;
+            }
+
+            id = R.id.deliver_report_value_ll;
+            LinearLayout deliverReportValueLl = ViewBindings.findChildViewById(rootView, id);
+            if (deliverReportValueLl == null) {
+                break missingId;
+            }
+
+            id = R.id.delivery_cod_et;
+            EditText deliveryCodEt = ViewBindings.findChildViewById(rootView, id);
+            if (deliveryCodEt == null) {
+                break missingId;
+            }
+
+            id = R.id.delivery_insure_et;
+            EditText deliveryInsureEt = ViewBindings.findChildViewById(rootView, id);
+            if (deliveryInsureEt == null) {
+                break missingId;
+            }
+
+            id = R.id.delivery_report_value_tv;
+            EditText deliveryReportValueTv = ViewBindings.findChildViewById(rootView, id);
+            if (deliveryReportValueTv == null) {
+                break missingId;
+            }
+
+            id = R.id.delivery_waybill_bound_et;
+            EditText deliveryWaybillBoundEt = ViewBindings.findChildViewById(rootView, id);
+            if (deliveryWaybillBoundEt == null) {
+                break missingId;
+            }
+
+            id = R.id.delivery_waybill_bound_ll;
+            LinearLayout deliveryWaybillBoundLl = ViewBindings.findChildViewById(rootView, id);
+            if (deliveryWaybillBoundLl == null) {
+                break missingId;
+            }
+
+            id = R.id.fee_detail_toggle;
+            LinearLayout feeDetailToggle = ViewBindings.findChildViewById(rootView, id);
+            if (feeDetailToggle == null) {
+                break missingId;
+            }
+
+            id = R.id.ll_pay;
+            LinearLayout llPay = ViewBindings.findChildViewById(rootView, id);
+            if (llPay == null) {
+                break missingId;
+            }
+
+            id = R.id.ll_site_name;
+            LinearLayout llSiteName = ViewBindings.findChildViewById(rootView, id);
+            if (llSiteName == null) {
+                break missingId;
+            }
+
+            id = R.id.option_row8;
+            LinearLayout optionRow8 = ViewBindings.findChildViewById(rootView, id);
+            if (optionRow8 == null) {
+                break missingId;
+            }
+
+            id = R.id.option_row9;
+            LinearLayout optionRow9 = ViewBindings.findChildViewById(rootView, id);
+            if (optionRow9 == null) {
+                break missingId;
+            }
+
+            id = R.id.pay_tip_row;
+            LinearLayout payTipRow = ViewBindings.findChildViewById(rootView, id);
+            if (payTipRow == null) {
+                break missingId;
+            }
+
+            id = R.id.pick_time_row;
+            LinearLayout pickTimeRow = ViewBindings.findChildViewById(rootView, id);
+            if (pickTimeRow == null) {
+                break missingId;
+            }
+
+            id = R.id.privacy_row;
+            LinearLayout privacyRow = ViewBindings.findChildViewById(rootView, id);
+            if (privacyRow == null) {
+                break missingId;
+            }
+
+            id = R.id.receiver_edit_row;
+            LinearLayout receiverEditRow = ViewBindings.findChildViewById(rootView, id);
+            if (receiverEditRow == null) {
+                break missingId;
+            }
+
+            id = R.id.receiver_info_layout;
+            LinearLayout receiverInfoLayout = ViewBindings.findChildViewById(rootView, id);
+            if (receiverInfoLayout == null) {
+                break missingId;
+            }
+
+            id = R.id.sender_book_row;
+            LinearLayout senderBookRow = ViewBindings.findChildViewById(rootView, id);
+            if (senderBookRow == null) {
+                break missingId;
+            }
+
+            id = R.id.sender_edit_row;
+            LinearLayout senderEditRow = ViewBindings.findChildViewById(rootView, id);
+            if (senderEditRow == null) {
+                break missingId;
+            }
+
+            id = R.id.site_name_tv;
+            TextView siteNameTv = ViewBindings.findChildViewById(rootView, id);
+            if (siteNameTv == null) {
+                break missingId;
+            }
+
+            id = R.id.site_navigation_tv;
+            TextView siteNavigationTv = ViewBindings.findChildViewById(rootView, id);
+            if (siteNavigationTv == null) {
+                break missingId;
+            }
+
+            return new FormScreenBinding((ConstraintLayout) rootView, titleLabel, subtitleLabel,
+                    logoImage, headerSection, optionCheckBox1, optionCheckBox2, optionCheckBox3,
+                    optionCheckBox4, optionCheckBox5, optionCheckBox6, optionCheckBox7, optionRow1,
+                    optionCheckBox8, optionLabel1, optionRow2, optionRow3, optionRow4, optionRow5,
+                    optionLabel2, optionRow6, optionRow7, confirmButton, actionIcon, detailRow1,
+                    detailLabel1, detailLayout, inputField1, inputField2, detailLabel2,
+                    detailLabel3, searchInput, detailRow2, formLayout, detailRow3, inputField3,
+                    detailLabel4, detailLabel5, inputField4, searchRow, backButton, nextButton,
+                    helpIcon, labelA, labelB, labelC, sectionRow1, sectionRow2, sectionRow3,
+                    sectionRow4, sectionRow5, sectionRow6, sectionRow7, sectionRow8, sectionRow9,
+                    sectionRow10, sectionRow11, sectionRow12, sectionRow13, sectionRow14,
+                    sectionRow15, sectionRow16, sectionRow17, sectionLabel1, choiceButton1,
+                    choiceButton2, choiceButton3, choiceButton4, choiceLabel, dividerView1,
+                    choiceGroup1, choiceGroup2, contentScroll, dividerView2, statusLabel,
+                    dividerView3, titleBar, valueLabel1, valueLabel2, valueLabel3, valueLabel4,
+                    valueLabel5, valueLabel6, valueLabel7, valueLabel8, valueLabel9, valueLabel10,
+                    valueLabel11, valueLabel12, valueLabel13, valueLabel14, valueLabel15,
+                    valueLabel16, valueLabel17, valueLabel18, deliverReportValueLl, deliveryCodEt,
+                    deliveryInsureEt, deliveryReportValueTv, deliveryWaybillBoundEt,
+                    deliveryWaybillBoundLl, feeDetailToggle, llPay, llSiteName, optionRow8,
+                    optionRow9, payTipRow, pickTimeRow, privacyRow, receiverEditRow,
+                    receiverInfoLayout, senderBookRow, senderEditRow, siteNameTv, siteNavigationTv);
         }
-        // Reached only when a required view is missing; id holds the one that was not found.
         String missingId = rootView.getResources().getResourceName(id);
-        // The message carries the full resource name resolved just above, in package:type/entry
-        // form, so the failing view can be located in the layout. The method either returns a
-        // binding with every field set or throws; it never returns null or a partly bound object.
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

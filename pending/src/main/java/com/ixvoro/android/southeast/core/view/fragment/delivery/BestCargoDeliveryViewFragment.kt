@@ -34,7 +34,7 @@ import app.base.ui.CommonHelper
 import app.view.event.BestFragment
 import app.cod.BankAccount
 import com.ixvoro.android.southeast.core.R
-import com.ixvoro.android.southeast.core.data.express.ExpressOrder
+import app.logistics.ExpressOrder
 import app.logistics.ExpressOrderDetail
 import app.logistics.ItemInfo
 import app.logistics.ParcelItem
@@ -43,7 +43,7 @@ import com.ixvoro.android.southeast.core.view.fragment.address.ChoseAddressFragm
 import com.ixvoro.android.southeast.core.view.fragment.cod.CodAccountManageFragment
 import com.ixvoro.android.southeast.core.view.fragment.inquire.SiteInquireDetailFragment
 import app.core.AppPrefs
-import core.AppSwitches
+import app.core.DeliveryNavigator
 import app.core.BaseApplication
 import app.core.BaseRequest
 import app.core.UserSession
@@ -55,21 +55,28 @@ import app.core.parseLocalFloat
 import app.core.setDebouncedClickListener
 import app.core.toBigDecimalSafe
 import app.core.toIntSafe
-import coupon.Coupon
+import app.coupon.Coupon
 import app.ui.binding.FormScreenBinding
 import app.fee.FeeRequest
 import app.fee.ParcelDimensions
 import app.fee.SiteData
-import app.model.BestCargoOrderReq
+import app.model.CheckCfg
 import app.model.DeliveryTimeSlot
-import app.model.ExpressAddressReq
+import app.model.InterceptBestCargoOrderReq
+import app.model.InterceptExpressAddressReq
 import app.model.PostFeeNewResponse
 import app.model.PriceConfig
 import app.model.ReceiverAddress
-import app.model.Selection2
 import app.model.SenderAddress
-import verify.VerifyResult
-import web.WebViewDialog
+import app.verify.CaptchaResult
+import app.web.WebViewDialog
+import com.jakewharton.rxbinding2.view.RxView
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
+import io.reactivex.subjects.PublishSubject
+import io.reactivex.subjects.Subject
 import app.bank.select.DeliveryPopupWindow
 import app.bank.select.SimpleTextWatcher
 import java.math.BigDecimal
@@ -90,7 +97,7 @@ class BestCargoDeliveryViewFragment : BaseBindingFragment<FormScreenBinding>(), 
 
     //收件人
     private var mCurrentReceiver: ReceiverAddress? = null
-    private val mCompositeDisposable = k2.a_2()
+    private val mCompositeDisposable = CompositeDisposable()
 
     private var deliveryPopuWindow: DeliveryPopupWindow? = null
 
@@ -123,7 +130,7 @@ class BestCargoDeliveryViewFragment : BaseBindingFragment<FormScreenBinding>(), 
     private var isResendOrder: Boolean = false
 
     var expectedSite: SiteData? = null
-    var countDownDispose: k2.b_2? = null
+    var countDownDispose: Disposable? = null
     private var floorLevelListener: TextWatcher? = null
     lateinit var estimateStr: String
 
@@ -131,7 +138,7 @@ class BestCargoDeliveryViewFragment : BaseBindingFragment<FormScreenBinding>(), 
      * Any emission refreshes the fee through the subscription in initView; the pushed text is
      * ignored.
      */
-    val mSubject: z2.b_2<CharSequence> = z2.a_2.F()
+    val mSubject: Subject<CharSequence> = PublishSubject.create()
     /**
      * rex matches a '.' decimal with three or more fraction digits, e.g. "1.234" but not "1.23".
      */
@@ -156,7 +163,7 @@ class BestCargoDeliveryViewFragment : BaseBindingFragment<FormScreenBinding>(), 
         }
         showDefaultLoadingView()
         val expressOrder = ExpressOrder()
-        expressOrder.expectedSiteId = expectedSite?.siteCode
+        expressOrder.expectedSiteId = expectedSite?.code
         // The confirm checks guarantee a non-null sender and receiver before this is reached.
         expressOrder.senderName = mCurrentSender!!.senderName
         expressOrder.senderPhone = mCurrentSender!!.senderPhone
@@ -187,8 +194,8 @@ class BestCargoDeliveryViewFragment : BaseBindingFragment<FormScreenBinding>(), 
         // Collection times are copied whenever choiceButton3 is checked; on pageType 3 no slot is
         // set up, so they stay null.
         if (mBinding.choiceButton3.isChecked) {
-            expressOrder.collectStartTime = mAppointTime?.startTime
-            expressOrder.collectEndTime = mAppointTime?.endTime
+            expressOrder.collectStartTime = mAppointTime?.getStartTime()
+            expressOrder.collectEndTime = mAppointTime?.getEndTime()
         }
 
         expressOrder.itemName = mBestCargoExpressOrder.itemName
@@ -296,7 +303,7 @@ class BestCargoDeliveryViewFragment : BaseBindingFragment<FormScreenBinding>(), 
                 mParamsLimitInfo.applyConfig(pageType)
             }
             mParamsLimitInfo.minCount = pageType
-            mBestCargoExpressOrder.limitConfig = mParamsLimitInfo
+            mBestCargoExpressOrder.context = mParamsLimitInfo
 
             // This runs on every limits response, so in the Vietnam branch each field gains
             // another watcher per response. The hints show the minimum and maximum joined by "-".
@@ -340,10 +347,10 @@ class BestCargoDeliveryViewFragment : BaseBindingFragment<FormScreenBinding>(), 
 
     //获取超派信息
     private fun getReceiverIsRemote(receiverEntity: ReceiverAddress) {
-        val b = ExpressAddressReq()
-        b.info.provinceId = receiverEntity.provinceId
-        b.info.cityId = receiverEntity.cityId
-        b.info.countryId = receiverEntity.countryId
+        val b = InterceptExpressAddressReq()
+        b.info.addresseeprovid = receiverEntity.provinceId
+        b.info.addresseecountyid = receiverEntity.cityId
+        b.info.addresseesubcountyid = receiverEntity.countryId
         showLoadingView(R.string.loading)
         val data = BaseRequest.checkRemoteArea(b).toLiveDataResult()
 
@@ -518,7 +525,7 @@ class BestCargoDeliveryViewFragment : BaseBindingFragment<FormScreenBinding>(), 
 
         //取件方式
         mBinding.choiceGroup2.setOnCheckedChangeListener { _, checkedId ->
-            if (checkedId == R.id.choice_button_3) {
+            if (checkedId == R.id.choice_button3) {
                 // mSelectDeliveryWay is 1 for choiceButton3 and 0 for any other id; pageType 3
                 // gets no pickup-time row or default slot, and the confirm check skips the time
                 // there.
@@ -568,8 +575,8 @@ class BestCargoDeliveryViewFragment : BaseBindingFragment<FormScreenBinding>(), 
                                 }
                                 2 -> {
                                     // 超出尺寸或重量时不能选择上楼服务
-                                    val sizeLimit = mParamsLimitInfo.upstairsSizeLimit
-                                    val weightLimit = mParamsLimitInfo.upstairsWeightLimit
+                                    val sizeLimit = mParamsLimitInfo.tierRateB
+                                    val weightLimit = mParamsLimitInfo.tierRateA
                                     // Oversize if the order's own dimensions or any item's exceed
                                     // upstairsSizeLimit; missing values count as 0.
                                     var oversize = (t.goodsLength ?: 0.0) > sizeLimit ||
@@ -594,13 +601,13 @@ class BestCargoDeliveryViewFragment : BaseBindingFragment<FormScreenBinding>(), 
                                     if (oversize) {
                                         message = getString(
                                             R.string.delivery_upstairs_size_limit,
-                                            (mParamsLimitInfo.upstairsSizeLimit / 100.0).toString()
+                                            (mParamsLimitInfo.tierRateB / 100.0).toString()
                                         ) + "," + message
                                     }
                                     if (overweight) {
                                         message = getString(
                                             R.string.delivery_upstairs_weight_limit,
-                                            mParamsLimitInfo.upstairsWeightLimit.toString()
+                                            mParamsLimitInfo.tierRateA.toString()
                                         ) + "," + message
                                     }
                                     if (oversize || overweight) {
@@ -656,7 +663,7 @@ class BestCargoDeliveryViewFragment : BaseBindingFragment<FormScreenBinding>(), 
                     // With an account already bound the bank row is made unclickable and filled
                     // from the response; otherwise the row stays clickable so an account can be
                     // picked in the popup.
-                    if (response.data != null && response.data!!.isBound) {
+                    if (response.data != null && response.data!!.contractCustomer) {
                         mBinding.sectionRow5.isClickable = false
                         val resDao = response.data!!
 
@@ -702,7 +709,7 @@ class BestCargoDeliveryViewFragment : BaseBindingFragment<FormScreenBinding>(), 
             }
         }
         // 金额输入变化后延迟刷新运费
-        mCompositeDisposable.c(mSubject.g(500L, TimeUnit.MILLISECONDS).v { requestFee() })
+        mCompositeDisposable.add(mSubject.debounce(500L, TimeUnit.MILLISECONDS).subscribe { requestFee() })
 
         // 上楼服务开关
         mBinding.optionCheckBox3.setOnCheckedChangeListener { _, isChecked ->
@@ -784,39 +791,39 @@ class BestCargoDeliveryViewFragment : BaseBindingFragment<FormScreenBinding>(), 
         mBinding.optionLabel1.highlightColor = getColor(R.color.transparent)
 
         // 提交订单前校验
-        mCompositeDisposable.c(H1.a_2.a(mBinding.confirmButton).B(500L, TimeUnit.MILLISECONDS).o {
+        mCompositeDisposable.add(RxView.clicks(mBinding.confirmButton).throttleFirst(500L, TimeUnit.MILLISECONDS).filter {
             // Each failed check toasts and returns false so createCargoOrder is not reached; the
             // first failing check decides the message.
             if (!mBinding.optionCheckBox8.isChecked) {
                 toast(getString(R.string.delivery_if_you_agreement))
-                return@o false
+                return@filter false
             }
             if (BaseApplication.instance.isMalaysiaUser && !mBinding.optionCheckBox6.isChecked) {
                 toast(getString(R.string.delivery_if_you_agreement_privacy))
-                return@o false
+                return@filter false
             }
             if (mCurrentSender == null) {
                 toast(getString(R.string.delivery_enter_sender_address))
-                return@o false
+                return@filter false
             }
             if (mCurrentReceiver == null) {
                 toast(getString(R.string.delivery_enter_receiver_address))
-                return@o false
+                return@filter false
             }
             if (mSelectDeliveryWay == -1) {
                 toast(getString(R.string.delivery_choice_delivery_way))
-                return@o false
+                return@filter false
             }
             if (pageType != 3 && mSelectDeliveryWay == 1) {
                 if (mAppointTime == null) {
                     toast(getString(R.string.delivery_choice_pick_up_time))
-                    return@o false
+                    return@filter false
                 }
             }
 
             if (TextUtils.isEmpty(mBinding.detailLabel2.text)) {
                 toast(resources.getString(R.string.delivery_please_choice_commodity_info))
-                return@o false
+                return@filter false
             }
 
             if (mBinding.optionCheckBox1.isChecked) {
@@ -828,7 +835,7 @@ class BestCargoDeliveryViewFragment : BaseBindingFragment<FormScreenBinding>(), 
                         mParamsLimitInfo.codRateMin!!.formatNumber(),
                         mParamsLimitInfo.codMaxLimit!!.formatNumber()
                     ))
-                    return@o false
+                    return@filter false
                 }
                 if (mBinding.deliveryCodEt.text.toString().parseLocalFloat() < mParamsLimitInfo.codRateMin!!) {
                     toast(String.format(
@@ -836,29 +843,29 @@ class BestCargoDeliveryViewFragment : BaseBindingFragment<FormScreenBinding>(), 
                         mParamsLimitInfo.codRateMin!!.formatNumber(),
                         mParamsLimitInfo.codMaxLimit!!.formatNumber())
                     )
-                    return@o false
+                    return@filter false
                 }
                 if (mCodAccount == null) {
                     toast(getString(R.string.delivery_code_account_warn))
-                    return@o false
+                    return@filter false
                 }
             }
 
             if (mBinding.optionCheckBox4.isChecked) {
                 if (normalizeDecimal(mBinding.deliveryInsureEt.text.toString()).length == 0) {
                     toast(getString(R.string.delivery_insurance_please_warn) + "(${mParamsLimitInfo.insuranceRateMin}-${mParamsLimitInfo.insuranceMaxLimit})")
-                    return@o false
+                    return@filter false
                 }
                 if (mBinding.deliveryInsureEt.text.toString().parseLocalFloat() < mParamsLimitInfo.insuranceRateMin!!) {
                     toast(getString(R.string.delivery_insurance_please_warn) + "(${mParamsLimitInfo.insuranceRateMin}-${mParamsLimitInfo.insuranceMaxLimit})")
-                    return@o false
+                    return@filter false
                 }
             }
 
             if (BaseApplication.instance.isMalaysiaUser && pageType == 3) {
                 if (normalizeDecimal(mBinding.deliveryReportValueTv.text.toString()).length == 0) {
                     toast(getString(R.string.delivery_please_declared_value))
-                    return@o false
+                    return@filter false
                 }
             }
             if (pageType == 2) {
@@ -885,13 +892,13 @@ class BestCargoDeliveryViewFragment : BaseBindingFragment<FormScreenBinding>(), 
                         } else {
                             toast(getString(R.string.delivery_please_level, retailTier, lowTier))
                         }
-                        return@o false
+                        return@filter false
                     }
                 }
             }
             createCargoOrder()
             true
-        }.v {
+        }.subscribe {
         })
         // 设置默认数据
         when {
@@ -910,15 +917,15 @@ class BestCargoDeliveryViewFragment : BaseBindingFragment<FormScreenBinding>(), 
         }
 
         // 地址簿变化时清除当前地址的 id
-        UserSession.getInfoLiveData().observe(this) {
+        UserSession.infoLiveData.observe(this) {
             if (it != null) {
-                if (it.type == AppPrefs.modePrimary) {
-                    if (mCurrentSender != null && mCurrentSender!!.userId == it.id) {
+                if (it.start == AppPrefs.modePrimary) {
+                    if (mCurrentSender != null && mCurrentSender!!.userId == it.tag) {
                         mCurrentSender!!.userId = null
                     }
                 }
-                if (it.type == AppPrefs.modeSecondary) {
-                    if (mCurrentReceiver != null && mCurrentReceiver!!.userId == it.id) {
+                if (it.start == AppPrefs.modeSecondary) {
+                    if (mCurrentReceiver != null && mCurrentReceiver!!.userId == it.tag) {
                         mCurrentReceiver!!.userId = null
                     }
                 }
@@ -968,7 +975,7 @@ class BestCargoDeliveryViewFragment : BaseBindingFragment<FormScreenBinding>(), 
                     // This local rex is the accepted-character list and shadows the field rex that
                     // addPriceSplit uses for truncation; ',' is accepted only when the locale
                     // separator is ','.
-                    val rex = if (BaseApplication.instance.localeConfig.decimalSeparator == ',') {
+                    val rex = if (getDecimalSeparator() == ',') {
                         "1234567890." + ","
                     } else {
                         "1234567890."
@@ -1015,10 +1022,10 @@ class BestCargoDeliveryViewFragment : BaseBindingFragment<FormScreenBinding>(), 
     private fun setPayMethodView() {
         // The pay row shows only for Vietnam users with the pay switch on; the payer is read only
         // while it is visible.
-        if (BaseApplication.instance.isVietnamUser && AppSwitches.isPayMethodEnabled()) {
+        if (BaseApplication.instance.isVietnamUser && DeliveryNavigator.isPayMethodEnabled) {
             mBinding.llPay.visibility = View.VISIBLE
             mBinding.choiceGroup1.setOnCheckedChangeListener { _, checkedId ->
-                if (checkedId == R.id.choice_button_pay) {
+                if (checkedId == R.id.choice_button2) {
                     mBinding.payTipRow.visibility = View.GONE
                 } else {
                     mBinding.payTipRow.visibility = View.VISIBLE
@@ -1128,9 +1135,7 @@ class BestCargoDeliveryViewFragment : BaseBindingFragment<FormScreenBinding>(), 
         mCurrentReceiver!!.receiverAddressDetail = detail.shippingAddress
         mCurrentReceiver!!.zipCode = detail.addresseePostCode
         mCurrentReceiver!!.code = detail.addresseeCountry
-        mCurrentReceiver!!.countryName = detail.addresseeCountryName
-        mCurrentReceiver!!.addressLabel = detail.addresseeAddressLabel
-        setReceiverView()
+                setReceiverView()
 
         // The group listener then rewrites mSelectDeliveryWay to 1 for choiceButton3 or 0
         // otherwise; checking choiceButton3 off pageType 3 also installs initAppointTime's default
@@ -1160,7 +1165,7 @@ class BestCargoDeliveryViewFragment : BaseBindingFragment<FormScreenBinding>(), 
         val detailItems = detail.items
         if (detailItems != null) {
             for (item in detailItems) {
-                list.add(item.toParcelItem())
+                list.add(item.toParcel())
             }
         }
         mBestCargoExpressOrder.items = list
@@ -1196,9 +1201,9 @@ class BestCargoDeliveryViewFragment : BaseBindingFragment<FormScreenBinding>(), 
                 mBinding.valueLabel4.setText(detail.valueAddedServiceRemark)
             }
         }
-        if (detail.upstairsDelivery) {
+        if (detail.isUpstairsDelivery) {
             mBinding.optionCheckBox3.isChecked = true
-            if (detail.withElevator) {
+            if (detail.isWithElevator) {
                 mBinding.optionCheckBox2.isChecked = true
             }
             mBinding.inputField4.setText(if (detail.floor != null) detail.floor.toString() else "")
@@ -1235,9 +1240,9 @@ class BestCargoDeliveryViewFragment : BaseBindingFragment<FormScreenBinding>(), 
             mBinding.sectionRow8.visibility = View.VISIBLE
             mBinding.valueLabel13.text = mCurrentSender!!.senderName + " " + mCurrentSender!!.senderPhone
             mBinding.valueLabel11.text = mCurrentSender!!.senderAddressDetail + ", " + mCurrentSender!!.formatAddress()
-            if (AppSwitches.isExpectedSiteEnabled()) {
+            if (DeliveryNavigator.isReadyForDelivery) {
                 showLoading()
-                val callBack = BaseRequest.fetchExpectedSite(mCurrentSender!!).toLiveDataRequest()
+                val callBack = BaseRequest.fetchExpectedSite(mCurrentSender!!).asLiveData()
                 callBack.observe(this) { request ->
                     dismissLoading()
                     if (request.result.isSuccess && request.result.data != null) {
@@ -1253,7 +1258,7 @@ class BestCargoDeliveryViewFragment : BaseBindingFragment<FormScreenBinding>(), 
                             showCanNotScatteredOder(expectedSite!!)
                         } else {
                             mBinding.llSiteName.visibility = View.VISIBLE
-                            mBinding.siteNameTv.text = expectedSite?.siteName ?: ""
+                            mBinding.siteNameTv.text = expectedSite?.name ?: ""
                             mBinding.siteNameTv.setDebouncedClickListener {
                                 SiteInquireDetailFragment().setSiteData(expectedSite!!).show(activity)
                             }
@@ -1286,14 +1291,14 @@ class BestCargoDeliveryViewFragment : BaseBindingFragment<FormScreenBinding>(), 
     }
 
     private fun showCanNotScatteredOder(site: SiteData) {
-        // The phone falls back from sitePhone to siteMobile, then to empty.
+        // A missing phone shows as empty.
         AlertDialog.Builder(context)
             .setMessage(
                 getString(
                     R.string.delivery_site_cannot_pick_up,
-                    site.siteName ?: "",
-                    site.sitePhone ?: site.siteMobile ?: "",
-                    site.siteAddress ?: ""
+                    site.name ?: "",
+                    site.phone ?: "",
+                    site.address ?: ""
                 )
             )
             .setPositiveButton(R.string.delivery_view_site) { _, _ ->
@@ -1319,8 +1324,8 @@ class BestCargoDeliveryViewFragment : BaseBindingFragment<FormScreenBinding>(), 
             addressParseEntity.city = mCurrentReceiver!!.city
             // cityId falls back to 0 when unset.
             addressParseEntity.cityId = mCurrentReceiver!!.cityId ?: 0
-            addressParseEntity.country = mCurrentReceiver!!.country
-            addressParseEntity.countryId = mCurrentReceiver!!.countryId
+            addressParseEntity.district = mCurrentReceiver!!.country
+            addressParseEntity.districtId = mCurrentReceiver!!.countryId
             val data = BaseRequest.parseAddress(addressParseEntity).toLiveData()
             data.observe(fragment) { res ->
                 CommonHelper.clearCaches()
@@ -1341,8 +1346,8 @@ class BestCargoDeliveryViewFragment : BaseBindingFragment<FormScreenBinding>(), 
                                     mCurrentReceiver!!.provinceId = addressData.province!!.id!!
                                     mCurrentReceiver!!.city = addressData.city!!.name
                                     mCurrentReceiver!!.cityId = addressData.city!!.id!!
-                                    mCurrentReceiver!!.country = addressData.country?.name
-                                    mCurrentReceiver!!.countryId = addressData.country?.id
+                                    mCurrentReceiver!!.country = addressData.district?.name
+                                    mCurrentReceiver!!.countryId = addressData.district?.id
                                 }
                             }
                         }
@@ -1374,8 +1379,8 @@ class BestCargoDeliveryViewFragment : BaseBindingFragment<FormScreenBinding>(), 
     override fun setPickTime(appointTime: DeliveryTimeSlot) {
         mAppointTime = appointTime
         mBinding.valueLabel3.setTextColor(getColor(R.color.delivery_title_label))
-        mBinding.valueLabel3.text = mAppointTime!!.startDateTimeText + "~" + mAppointTime!!.endTimeText
-        if (mAppointTime!!.isWeekendDay) {
+        mBinding.valueLabel3.text = mAppointTime!!.getStartDateTimeText() + "~" + mAppointTime!!.getEndTimeText()
+        if (mAppointTime!!.isWeekendDay()) {
             // delivery_weekend is for users who are neither Vietnam nor Malaysia; both of those
             // get the _vn text.
             if (!BaseApplication.instance.isVietnamUser && !BaseApplication.instance.isMalaysiaUser) {
@@ -1446,8 +1451,8 @@ class BestCargoDeliveryViewFragment : BaseBindingFragment<FormScreenBinding>(), 
      * _y starts empty; a server dialog button with action "01" resubmits the same _x with its
      * actionKey.
      */
-    private fun uploadBestCargoRequest(_x: ExpressOrder, _y: Selection2 = Selection2()) {
-        val req = BestCargoOrderReq(_y, _x)
+    private fun uploadBestCargoRequest(_x: ExpressOrder, _y: CheckCfg = CheckCfg()) {
+        val req = InterceptBestCargoOrderReq(_y, _x)
         val data = BaseRequest.createBestCargoOrder(req).toLiveDataResult()
         data.observe(this) { p0 ->
             CommonHelper.clearCaches()
@@ -1508,8 +1513,8 @@ class BestCargoDeliveryViewFragment : BaseBindingFragment<FormScreenBinding>(), 
                                 dialog.setButton(
                                     b.text
                                 ) { _, _ ->
-                                    val selection = Selection2()
-                                    selection.actionKey = b.actionKey
+                                    val selection = CheckCfg()
+                                    selection.checkKey = b.actionKey
                                     showDefaultLoadingView()
                                     uploadBestCargoRequest(_x, selection)
                                 }
@@ -1522,12 +1527,12 @@ class BestCargoDeliveryViewFragment : BaseBindingFragment<FormScreenBinding>(), 
                             // 倒计时结束前按钮不可点击
                             dialogEnable(dialog, false)
                             addSubscribe(
-                                g2.c_2.p(0L, 1L, TimeUnit.SECONDS)
-                                    .m { disposable ->
+                                Observable.interval(0L, 1L, TimeUnit.SECONDS)
+                                    .doOnSubscribe { disposable ->
                                         countDownDispose = disposable
                                     }
-                                    .s(j2.a_2.a())
-                                    .l { tick ->
+                                    .observeOn(AndroidSchedulers.mainThread())
+                                    .doOnNext { tick ->
                                         val expireTime = res.dialog!!.waitTime!! - tick
                                         // expireTime is waitTime minus tick, e.g. waitTime 5 at
                                         // tick 2 shows "msg (3)"; at 0 the count is dropped from
@@ -1540,7 +1545,7 @@ class BestCargoDeliveryViewFragment : BaseBindingFragment<FormScreenBinding>(), 
                                             dialogEnable(dialog, true)
                                         }
                                     }
-                                    .u()
+                                    .subscribe()
                             )
                         }
                     }
@@ -1621,21 +1626,21 @@ class BestCargoDeliveryViewFragment : BaseBindingFragment<FormScreenBinding>(), 
             // "0123456789" as "***6789"; four characters or fewer are shown in full. Others mask
             // bankNumber the same way after account_unc.
             if (mCodAccount!!.bankAccount != null && mCodAccount!!.bankAccount!!.length > 4) {
-                mBinding.valueLabel7.text = (mCodAccount!!.displayName ?: "") + "***" +
+                mBinding.valueLabel7.text = (mCodAccount!!.bankName ?: "") + "***" +
                     mCodAccount!!.bankAccount!!.substring(mCodAccount!!.bankAccount!!.length - 4)
                 requestFee()
                 return
             }
-            mBinding.valueLabel7.text = (mCodAccount!!.displayName ?: "") + " " + (mCodAccount!!.bankAccount ?: "")
+            mBinding.valueLabel7.text = (mCodAccount!!.bankName ?: "") + " " + (mCodAccount!!.bankAccount ?: "")
         } else {
             if (mCodAccount!!.bankNumber != null && mCodAccount!!.bankNumber!!.length > 4) {
-                mBinding.valueLabel7.text = (mCodAccount!!.displayName ?: "") + " " +
+                mBinding.valueLabel7.text = (mCodAccount!!.bankName ?: "") + " " +
                     requireContext().getString(R.string.account_unc) + " ***" +
                     mCodAccount!!.bankNumber!!.substring(mCodAccount!!.bankNumber!!.length - 4)
                 requestFee()
                 return
             }
-            mBinding.valueLabel7.text = (mCodAccount!!.displayName ?: "") + " " + (mCodAccount!!.bankNumber ?: "")
+            mBinding.valueLabel7.text = (mCodAccount!!.bankName ?: "") + " " + (mCodAccount!!.bankNumber ?: "")
         }
         requestFee()
     }
@@ -1665,7 +1670,7 @@ class BestCargoDeliveryViewFragment : BaseBindingFragment<FormScreenBinding>(), 
             return
         }
         mBinding.headerSection.taxTipView.visibility =
-            if (mFeeResponse!!.tax == true) View.VISIBLE else View.GONE
+            if (mFeeResponse!!.isTax == true) View.VISIBLE else View.GONE
         val order_fee = mFeeResponse!!.postFee ?: 0.00f
         if (order_fee >= 0f && mFeeResponse != null) {
             val currency = getString(R.string.currency)
@@ -1674,7 +1679,7 @@ class BestCargoDeliveryViewFragment : BaseBindingFragment<FormScreenBinding>(), 
             // formatDecimalFloat; e.g. 10.00 + 0.60 + 2.00 + 5.00 gives 17.60. The freight line
             // shows postFee plus couponFee instead.
             var priceb = order_fee.formatDecimalFloat() + (mFeeResponse!!.taxFee?.formatDecimalFloat() ?: 0.00f)
-            priceb += mFeeResponse!!.serviceFeeTotal.formatDecimalFloat()
+            priceb += mFeeResponse!!.getServiceFee().formatDecimalFloat()
             val totalText = (priceb + (mFeeResponse!!.upstairsFee?.formatDecimalFloat() ?: 0.00f)).formatNumber()
 
             mBinding.headerSection.codFeeTv.text = "${mFeeResponse!!.codServiceFee?.formatNumber() ?: 0} $currency"
@@ -1698,7 +1703,7 @@ class BestCargoDeliveryViewFragment : BaseBindingFragment<FormScreenBinding>(), 
         }
     }
 
-    private fun requestFee(throttleTime: VerifyResult? = null) {
+    private fun requestFee(throttleTime: CaptchaResult? = null) {
         // Pricing needs both addresses and a chosen delivery way, and Malaysia users also need a
         // goods weight; until then the call returns silently and the fee fields keep their last
         // values.
@@ -1724,10 +1729,10 @@ class BestCargoDeliveryViewFragment : BaseBindingFragment<FormScreenBinding>(), 
                 1
             }
         }
-        val senderProvinceId = mCurrentSender!!.provinceId
+        val senderProvinceId = mCurrentSender!!.provinceId.toLong()
         val senderCityCode = mCurrentSender!!.cityId?.toLong()
         val senderCountryCode = mCurrentSender!!.countryId?.toLong()
-        val receiverProvinceId = mCurrentReceiver!!.provinceId
+        val receiverProvinceId = mCurrentReceiver!!.provinceId.toLong()
         val receiverCityCode = mCurrentReceiver!!.cityId?.toLong()
         val receiverCountryCode = mCurrentReceiver!!.countryId?.toLong()
         val orderGoodsValue = orderType.toString()
@@ -1736,7 +1741,7 @@ class BestCargoDeliveryViewFragment : BaseBindingFragment<FormScreenBinding>(), 
         // packageKey is "02" only for pageType 0 and 2 and empty for the others.
         val packageKey = if (pageType == 0 || pageType == 2) "02" else ""
 
-        // weightTotal is always "1"; the real weight goes in through setWeight below.
+        // weightTotal is always "1"; the real weight is set on the request below.
         val weightTotal = "1"
         val subCheckBox = mBinding.optionCheckBox3.isChecked
         val buildingChecked = mBinding.optionCheckBox2.isChecked
@@ -1756,31 +1761,31 @@ class BestCargoDeliveryViewFragment : BaseBindingFragment<FormScreenBinding>(), 
             receiverCountryCode,
             codValue = codValue,
             insuranceValue = insuranceValue,
-            weightTotal = weightTotal,
-            expectedSite = expectedSite?.siteCode,
-            packageKey = packageKey,
+            businessType = weightTotal,
+            expectedSiteId = expectedSite?.code,
+            bizType = packageKey,
             senderPhone = mCurrentSender!!.senderPhone,
-            receiverPhoneNumber = mCurrentReceiver!!.receiverPhone,
-            subFloor = subCheckBox,
+            consigneePhone = mCurrentReceiver!!.receiverPhone,
+            upstairsDelivery = subCheckBox,
             floor = buildingFloorStr,
-            building = buildingChecked
+            withElevator = buildingChecked
         )
 
-        request.setWeight(mBestCargoExpressOrder.goodsWeight)
-        request.setLength(mBestCargoExpressOrder.goodsLength)
-        request.setWidth(mBestCargoExpressOrder.goodsWidth)
-        request.setHeight(mBestCargoExpressOrder.goodsHeight)
-        request.setSendType(mSelectDeliveryWay)
+        request.weight = mBestCargoExpressOrder.goodsWeight
+        request.length = mBestCargoExpressOrder.goodsLength
+        request.width = mBestCargoExpressOrder.goodsWidth
+        request.height = mBestCargoExpressOrder.goodsHeight
+        request.sendType = mSelectDeliveryWay
         // 多件包裹尺寸
         if (BaseApplication.instance.isMalaysiaUser && !mBestCargoExpressOrder.items.isNullOrEmpty()) {
-            request.setChildSos(mBestCargoExpressOrder.items!!.map {
+            request.childSos = mBestCargoExpressOrder.items!!.map {
                 ParcelDimensions(
                     it.itemWeight,
                     it.goodsLength,
                     it.goodsWidth,
                     it.goodsHeight
                 )
-            })
+            }
         }
         // Only the latest fee request may update the view: the previous one is flagged cancelled
         // here, and its callback checks isCancelled before touching the UI.

@@ -376,7 +376,7 @@ class DeliveryViewFragment : BaseBindingFragment<ViewLayoutBinding>(), DeliveryV
         return ViewLayoutBinding.inflate(inflater, container, false)
     }
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = super.onCreateView(inflater, container, savedInstanceState)
         // hideTitleView must be set through the builder before the view is created to take effect.
         if (hideTitleView) {
@@ -405,8 +405,8 @@ class DeliveryViewFragment : BaseBindingFragment<ViewLayoutBinding>(), DeliveryV
             val sumAll = sum.formatNumber()
             feeBinding.subtitleText.text = "${feeResponse.codServiceFee?.formatNumber() ?: 0} $unit"
             feeBinding.valueText.text = "${feeResponse.insuranceServiceFee?.formatNumber() ?: 0} $unit"
-            // Basic freight shown = post fee + surcharge. Example: 10 + 0.8 = 10.8.
-            feeBinding.labelOne.text = "${(postFeeCount + (feeResponse.surcharge?.parseFormattedFloat() ?: 0f)).formatNumber()} $unit"
+            // Basic freight shown = post fee + coupon fee. Example: 10 + 0.8 = 10.8.
+            feeBinding.labelOne.text = "${(postFeeCount + (feeResponse.couponFee?.parseFormattedFloat() ?: 0f)).formatNumber()} $unit"
             feeBinding.labelTwo.text = "${(feeResponse.shipmentFee ?: 0f).formatNumber()} $unit"
             feeBinding.titleText.text = "$sumAll $unit"
             val alertStr = String.format(estimateStr, sumAll, unit)
@@ -514,7 +514,7 @@ class DeliveryViewFragment : BaseBindingFragment<ViewLayoutBinding>(), DeliveryV
                     if (intent.resolveActivity(requireContext().packageManager) != null) {
                         context?.startActivity(intent)
                     } else {
-                        BaseApplication.instance.showToast(R.string.title)
+                        BaseApplication.instance.showToastRes(R.string.googleMapsUnavailable)
                     }
                 }
             }
@@ -692,7 +692,7 @@ class DeliveryViewFragment : BaseBindingFragment<ViewLayoutBinding>(), DeliveryV
                     toast("data error")
                     return@observe
                 }
-                val alertDialog = AlertDialog.Builder(context).setMessage(resp.msg).setCancelable(!dialogInfo.forceWait).create()
+                val alertDialog = AlertDialog.Builder(context).setMessage(resp.msg).setCancelable(dialogInfo.forceWait).create()
                 buttons.forEach { button ->
                     if (button.action == "00") {
                         // setButton2 is the negative button. Type "00" only closes the dialog.
@@ -774,8 +774,7 @@ class DeliveryViewFragment : BaseBindingFragment<ViewLayoutBinding>(), DeliveryV
         receiver.countryId = detail.addresseeSubCountyId
         receiver.receiverAddressDetail = detail.shippingAddress
         receiver.zipCode = detail.addresseePostCode
-        receiver.code = detail.addresseeCountryCode
-        receiver.nation = detail.addresseeCountry
+        receiver.code = detail.addresseeCountry
         setReceiveData(receiver)
     }
 
@@ -1030,13 +1029,13 @@ class DeliveryViewFragment : BaseBindingFragment<ViewLayoutBinding>(), DeliveryV
         if (postFeeCount != -1f) {
             order.postFee = this.postFeeCount
         }
-        if (order.serviceType != 1) {
+        if (order.orderType != 1) {
             mFeeResponse?.also {
                 // Same total as updateFeeCount: post fee + shipment + tax. It is sent only when
-                // serviceType is not 1 and a fee response exists.
+                // orderType is not 1 and a fee response exists.
                 val sum = postFeeCount.parseFormattedFloat() + (it.shipmentFee
                     ?.parseFormattedFloat() ?: 0f) + it.taxFee.parseFormattedFloat()
-                order.totalFee = sum
+                order.totalServiceFee = sum
             }
 
         }

@@ -277,7 +277,7 @@ class DeliveryViewModel : ViewModel() {
                         receiverCountryId,
                         codValue = codValueLiveData.value,
                         insuranceValue = insValueLiveData.value,
-                        couponNo = couponLiveData.value?.couponNo)
+                        couponNo = couponLiveData.value?.code)
 
         // An unset weight is sent as 0.0, while unset length, width and height stay null.
         req.weight = weightLiveData.value ?: 0.0

@@ -21,8 +21,8 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import app.base.ui.BaseBindingFragment
-import app.base.ui.DecimalInputUtils
-import base.LoadingHelper
+import app.base.ui.CommonHelper
+import app.base.ui.createDecimalFilter
 import app.view.event.BestFragment
 import app.cod.BankAccount
 import com.ixvoro.android.southeast.core.view.fragment.cod.CodAccountManageFragment
@@ -31,8 +31,8 @@ import com.ixvoro.android.southeast.core.view.widget.NullMenuEditText
 import app.core.BaseRequest
 import app.core.BaseApplication
 import app.core.AppPrefs
-import common.AppSwitches
-import common.UserState
+import app.core.DeliveryNavigator
+import app.core.UserSession
 import app.core.cleanNumberText
 import app.core.formatNumber
 import app.core.getDecimalSeparator
@@ -41,21 +41,21 @@ import app.core.parseFormattedFloat
 import app.core.parseToBigDecimal
 import app.core.parseToDouble
 import app.core.parseToFloat
-import coupon.Coupon
-import coupon.CouponListResponse
+import app.coupon.Coupon
+import app.coupon.CouponListResponse
 import app.ui.binding.FormBinding
 import app.model.ApiResult
-import model.AppointTime
-import model.PriceLimitConfig
-import model.ReceiverInfo
-import model.SenderInfo
+import app.model.DeliveryTimeSlot
+import app.model.ReceiverAddress
+import app.model.Resource
+import app.model.SenderAddress
 import app.model.ShippingMethod
 import app.model.ValueLimits
 import app.logistics.ExpressOrderDetail
 import app.logistics.ExpressOrderRequest
 import app.logistics.ItemInfo
 import com.ixvoro.android.southeast.core.R
-import stream.ValueSubject
+import io.reactivex.subjects.PublishSubject
 import app.bank.select.DeliveryPopupWindow
 import app.bank.select.SimpleTextWatcher
 import java.math.BigDecimal
@@ -77,7 +77,7 @@ class StepDeliveryFragment : BaseBindingFragment<FormBinding>(), DeliveryListene
     private var deliveryPopuWindow: DeliveryPopupWindow? = null
     private var mCouponDetail: Coupon? = null
     private var mCouponListResp: CouponListResponse? = null
-    private var mAppointTime: AppointTime? = null
+    private var mAppointTime: DeliveryTimeSlot? = null
 
     var mPackageServiceType = TYPE_NORMAL
     private var mCodAccount: BankAccount? = null
@@ -123,7 +123,7 @@ class StepDeliveryFragment : BaseBindingFragment<FormBinding>(), DeliveryListene
                 mBinding.deliveryWeightTv.setTextColor(context!!.resources.getColor(R.color.text_selected))
                 val length = s.length
                 if (length == 0) {
-                    viewModel.getWeight().onNext(s)
+                    viewModel.weight.onNext(s)
                     return
                 }
 
@@ -144,7 +144,7 @@ class StepDeliveryFragment : BaseBindingFragment<FormBinding>(), DeliveryListene
                     // The listener is removed while the clamped value is written, so the write
                     // does not run this watcher again.
                     mBinding.deliveryWeightTv.removeTextChangedListener(this)
-                    val text = AppSwitches.format(max.toFloat())
+                    val text = DeliveryNavigator.formatNumber(max.toFloat())
                     mBinding.deliveryWeightTv.setText(text)
                     mBinding.deliveryWeightTv.setSelection(text.length)
                     mBinding.deliveryWeightTv.addTextChangedListener(this)
@@ -162,7 +162,7 @@ class StepDeliveryFragment : BaseBindingFragment<FormBinding>(), DeliveryListene
                         decimalFormat.decimalFormatSymbols = symbols
                         val text = decimalFormat.format(toDouble)
                         if (text == s.toString()) {
-                            viewModel.getWeight().onNext(s)
+                            viewModel.weight.onNext(s)
                         } else {
                             mBinding.deliveryWeightTv.removeTextChangedListener(this)
                             mBinding.deliveryWeightTv.setText(text)
@@ -171,7 +171,7 @@ class StepDeliveryFragment : BaseBindingFragment<FormBinding>(), DeliveryListene
                         }
 
                     } else {
-                        viewModel.getWeight().onNext(s)
+                        viewModel.weight.onNext(s)
                     }
                 }
             }
@@ -256,7 +256,7 @@ class StepDeliveryFragment : BaseBindingFragment<FormBinding>(), DeliveryListene
                     // number of characters being inserted
                     val count = end - start
                     if (!TextUtils.isEmpty(source)) {
-                        if (value.length > 2 && AppSwitches.isAmountLimited() && AppSwitches.isLocalFlavor()) {
+                        if (value.length > 2 && DeliveryNavigator.isAmountLimited && DeliveryNavigator.isLocalFlavor) {
                             // count2 is the number of separators in dest plus one, so a value of 1
                             // means dest has no separator yet.
                             val count2 = value.count {
@@ -295,7 +295,7 @@ class StepDeliveryFragment : BaseBindingFragment<FormBinding>(), DeliveryListene
                                 return ""
                             }
 
-                        } else if (value.length > 2 && AppSwitches.isLocalFlavor() && !AppSwitches.isAmountLimited()) {
+                        } else if (value.length > 2 && DeliveryNavigator.isLocalFlavor && !DeliveryNavigator.isAmountLimited) {
                             return ""
                         } else if (editText.text.toString().contains(getDecimalSeparator().toString())) {
                                 if (dstart - dest.indexOf(getDecimalSeparator().toString()) > 2) {
@@ -312,7 +312,7 @@ class StepDeliveryFragment : BaseBindingFragment<FormBinding>(), DeliveryListene
                                         return source
                                     }
                                 }
-                        } else if (AppSwitches.isLocalFlavor()) {
+                        } else if (DeliveryNavigator.isLocalFlavor) {
                             val count2 = value.count {
                                 it.toString().equals(getDecimalSeparator().toString())
                             } + 1
@@ -492,12 +492,12 @@ class StepDeliveryFragment : BaseBindingFragment<FormBinding>(), DeliveryListene
 
     private fun setSizeListener(
         s: String, view: NullMenuEditText,
-        stream: ValueSubject<CharSequence>
+        stream: PublishSubject<CharSequence>
     ) {
         // The key listener limits input to the given characters, and assigning filters replaces
         // any earlier ones. Every change is forwarded to the stream.
         view.keyListener = DigitsKeyListener.getInstance(s)
-        view.filters = arrayOf(DecimalInputUtils.createFilter(view))
+        view.filters = arrayOf(createDecimalFilter(view))
         view.addTextChangedListener(object : TextWatcher {
 
             override fun beforeTextChanged(text: CharSequence?, start: Int, count: Int, after: Int) {
@@ -535,7 +535,7 @@ class StepDeliveryFragment : BaseBindingFragment<FormBinding>(), DeliveryListene
             // opening the picker. The result arrives in the observer set up in
             // initViewModelObserver.
             3 -> {
-                if (AppSwitches.isLocalFlavor()) {
+                if (DeliveryNavigator.isLocalFlavor) {
                     showPopupWindow(DeliveryPopupWindow.TYPE_COD_ACCOUNT)
                 } else if (BaseApplication.getInstance().isMalaysiaUser()) {
                     viewModel.getProtocolCod()
@@ -627,8 +627,8 @@ class StepDeliveryFragment : BaseBindingFragment<FormBinding>(), DeliveryListene
     }
 
     private fun createOrder(
-        m0: SenderInfo,
-        g0: ReceiverInfo
+        m0: SenderAddress,
+        g0: ReceiverAddress
     ) {
         (parentFragment as DeliveryViewFragment).toCreateOrder(
             getExpressOrder(m0, g0)
@@ -660,7 +660,7 @@ class StepDeliveryFragment : BaseBindingFragment<FormBinding>(), DeliveryListene
 
         // The last pickup type is restored only when no existing order was set before onCreate.
         if (oldOrder == null) {
-            viewModel.getLastPickUpType().observe(this, { t ->
+            viewModel.lastPickUpType.observe(this, { t ->
                 if (t == ShippingMethod.APPOINTMENT.code) {
                     mBinding.cbPickup.isChecked = true
                 } else {
@@ -668,15 +668,15 @@ class StepDeliveryFragment : BaseBindingFragment<FormBinding>(), DeliveryListene
                 }
             })
         }
-        viewModel.getWeightLiveData().observe(this, {
+        viewModel.weightLiveData.observe(this, {
             items.clear()
         })
 
-        viewModel.getCodValueLiveData().observe(this, {
+        viewModel.codValueLiveData.observe(this, {
             checkServiceType()
         })
 
-        viewModel.getInsValueLiveData().observe(this, {
+        viewModel.insValueLiveData.observe(this, {
             checkServiceType()
         })
 
@@ -701,7 +701,7 @@ class StepDeliveryFragment : BaseBindingFragment<FormBinding>(), DeliveryListene
         })
         // A protocol COD account fills the account row and locks it, so no other account can be
         // picked. With null the row becomes clickable again.
-        viewModel.getProtocolCodLiveData().observe(this) {
+        viewModel.protocolCodLiveData.observe(this) {
             if (it != null) {
                 mBinding.llCodAccount.isClickable = false
                 val bankAccount = BankAccount()
@@ -718,11 +718,11 @@ class StepDeliveryFragment : BaseBindingFragment<FormBinding>(), DeliveryListene
                 mBinding.llCodAccount.isClickable = true
             }
         }
-        viewModel.getShouldHideCodOptions().observe(this) {
+        viewModel.shouldHideCodOptions.observe(this) {
             shouldHideCodOptions = it
         }
 
-        viewModel.getBusinessTypeLiveData().observe(this, Observer {
+        viewModel.businessTypeLiveData.observe(this, Observer {
             if (it != null) {
                 when(it) {
                     DeliveryViewFragment.TYPE_NORMAL_ORDER -> {
@@ -748,8 +748,8 @@ class StepDeliveryFragment : BaseBindingFragment<FormBinding>(), DeliveryListene
      */
     private fun checkServiceType() {
 
-        val hasCod: Boolean = (viewModel.getCodValueLiveData().value?.toFloat() ?: 0F) > 0
-        val hasIns: Boolean = (viewModel.getInsValueLiveData().value?.toFloat() ?: 0F) > 0
+        val hasCod: Boolean = (viewModel.codValueLiveData.value?.toFloat() ?: 0F) > 0
+        val hasIns: Boolean = (viewModel.insValueLiveData.value?.toFloat() ?: 0F) > 0
 
         if (hasCod && hasIns) {
             setPackageServiceType(TYPE_INSURE_COD)
@@ -775,11 +775,10 @@ class StepDeliveryFragment : BaseBindingFragment<FormBinding>(), DeliveryListene
             setPackageServiceType(oldOrder!!.orderType)
             if (oldOrder!!.orderType == TYPE_COD || oldOrder!!.orderType == TYPE_INSURE_COD) {
                 val bankAccount = BankAccount()
-                bankAccount.openBankCode = oldOrder!!.openBankCode
-                bankAccount.setOpenAccount(oldOrder!!.openAccount)
+                bankAccount.openBankCode = oldOrder!!.bankCode
+                bankAccount.setOpenAccount(oldOrder!!.bankCardOwner)
                 bankAccount.bankAccount = oldOrder!!.bankAccount
                 bankAccount.bankName = oldOrder!!.bankAccount
-                bankAccount.id = oldOrder!!.codAccountId
                 setCodInfo(bankAccount)
             }
             if (oldOrder!!.orderType == TYPE_COD) { //COD
@@ -926,7 +925,7 @@ class StepDeliveryFragment : BaseBindingFragment<FormBinding>(), DeliveryListene
         // Allowed keys are digits and '.', plus ',' when the configured separator is ','. The same
         // set is reused for the size fields.
         var s = "1234567890."
-        if (BaseApplication.getInstance().serviceLimit.decimalSeparator == ',') {
+        if (getDecimalSeparator() == ',') {
             s += ","
         }
         mBinding.deliveryCodEt.keyListener = DigitsKeyListener.getInstance(s)
@@ -945,15 +944,15 @@ class StepDeliveryFragment : BaseBindingFragment<FormBinding>(), DeliveryListene
         mBinding.deliveryWeightTv.hint =
             (BaseApplication.getInstance().serviceLimit.expressAllowMinWeight.toString()
                     + "-" + BaseApplication.getInstance().serviceLimit.expressAllowMaxWeight)
-        mBinding.deliveryWeightTv.filters = arrayOf(DecimalInputUtils.createFilter(mBinding.deliveryWeightTv))
+        mBinding.deliveryWeightTv.filters = arrayOf(createDecimalFilter(mBinding.deliveryWeightTv))
         mBinding.deliveryWeightTv.addTextChangedListener(deliveryTextChangedListener)
 
         mBinding.deliverItemLengthLl.visibility = View.VISIBLE
         mBinding.deliverItemWidthLl.visibility = View.VISIBLE
         mBinding.deliverItemHeightLl.visibility = View.VISIBLE
-        setSizeListener(s, mBinding.deliveryLengthTv, viewModel.getLength())
-        setSizeListener(s, mBinding.deliveryWidthTv, viewModel.getWidth())
-        setSizeListener(s, mBinding.deliveryHeightTv, viewModel.getHeight())
+        setSizeListener(s, mBinding.deliveryLengthTv, viewModel.length)
+        setSizeListener(s, mBinding.deliveryWidthTv, viewModel.width)
+        setSizeListener(s, mBinding.deliveryHeightTv, viewModel.height)
         if (BaseApplication.getInstance().isVietnamUser()) {
             mBinding.deliveryLengthTv.hint = getString(R.string.size_hint)
             mBinding.deliveryWidthTv.hint = getString(R.string.size_hint)
@@ -1041,7 +1040,7 @@ class StepDeliveryFragment : BaseBindingFragment<FormBinding>(), DeliveryListene
         initDeliveryWay()
 
         if (oldOrder == null) {
-            if (TYPE_FASTWAY == viewModel.getLastTransportType().value) {
+            if (TYPE_FASTWAY == viewModel.lastTransportType.value) {
                 mBinding.cbFastWay.isChecked = true
             } else {
                 mBinding.cbCheapWay.isChecked = true
@@ -1079,13 +1078,13 @@ class StepDeliveryFragment : BaseBindingFragment<FormBinding>(), DeliveryListene
             }
         )
 
-        UserState.getCodUpdateLiveData().observe(this) {
+        UserSession.readyLiveData.observe(this) {
             if (it) {
                 viewModel.getProtocolCod()
             }
         }
 
-        if (mBinding.llCouponParent.visibility == View.VISIBLE && UserState.isLogin()) {
+        if (mBinding.llCouponParent.visibility == View.VISIBLE && UserSession.isLoggedIn()) {
             getCouponData()
         }
 
@@ -1096,10 +1095,10 @@ class StepDeliveryFragment : BaseBindingFragment<FormBinding>(), DeliveryListene
             if (it) {
                 showLoadingView(R.string.loading)
                 if (BaseApplication.getInstance().isVietnamUser()) {
-                    val server = BaseRequest.getPriceLimitConfig().asLiveData()
+                    val server = BaseRequest.getPriceLimitConfig().toLiveData()
                     server.observe(
                         this@StepDeliveryFragment,
-                        Observer<ApiResult<PriceLimitConfig>> { result ->
+                        Observer<Resource<ValueLimits>> { result ->
                             dismissLoadingView()
                             if (result.isSuccess && result.data != null) {
                                 val config = result.data!!
@@ -1139,10 +1138,10 @@ class StepDeliveryFragment : BaseBindingFragment<FormBinding>(), DeliveryListene
                         }
                     )
                 } else {
-                    val server = BaseRequest.getValueLimits().asLiveData()
+                    val server = BaseRequest.getValueLimits().toLiveData()
                     server.observe(
                         fragment,
-                        Observer<ApiResult<ValueLimits>> { listApiResult ->
+                        Observer<Resource<ValueLimits>> { listApiResult ->
                             dismissLoadingView()
                             if (listApiResult?.data == null) {
                                 addPriceSplit(mBinding.deliveryCodEt, COD_LIMIT, COD_MIN)
@@ -1150,7 +1149,7 @@ class StepDeliveryFragment : BaseBindingFragment<FormBinding>(), DeliveryListene
                                 return@Observer
                             } else {
                                 val valueLimits = listApiResult?.data
-                                valueLimits?.maxCod?.let { maxCod ->
+                                valueLimits?.maxCodValue?.let { maxCod ->
                                     val max = maxCod.toFloat()
                                     // Outside Vietnam, the server maximum is used but the minimum
                                     // is always the local one.
@@ -1159,13 +1158,13 @@ class StepDeliveryFragment : BaseBindingFragment<FormBinding>(), DeliveryListene
                                         max,
                                         COD_MIN
                                     )
-                                    mBinding.deliveryCodEt.hint = "${valueLimits?.minCod?.let { min ->
+                                    mBinding.deliveryCodEt.hint = "${valueLimits?.minCodValue?.let { min ->
                                         formatNumber(min.toFloat())
-                                    }}-${valueLimits?.maxCod?.let { value ->
+                                    }}-${valueLimits?.maxCodValue?.let { value ->
                                         formatNumber(value.toFloat())
                                     }}"
                                 }
-                                valueLimits?.maxInsurance?.let { maxInsurance ->
+                                valueLimits?.maxInsuranceValue?.let { maxInsurance ->
                                     val max = maxInsurance.toFloat()
                                     addPriceSplit(
                                         mBinding.deliveryInsureEt,
@@ -1173,7 +1172,7 @@ class StepDeliveryFragment : BaseBindingFragment<FormBinding>(), DeliveryListene
                                         INSURANCE_MIN
                                     )
                                     mBinding.deliveryInsureEt.hint =
-                                        "${valueLimits?.minInsurance?.let { min ->
+                                        "${valueLimits?.minInsuranceValue?.let { min ->
                                             formatNumber(min.toFloat())
                                         }}-${formatNumber(max)}"
                                 }
@@ -1228,7 +1227,7 @@ class StepDeliveryFragment : BaseBindingFragment<FormBinding>(), DeliveryListene
                 mBinding.tvCheapWay.setTextColor(getColor(R.color.text_unselected))
                 mBinding.cbFastWay.isEnabled = false
                 mBinding.cbCheapWay.isEnabled = true
-                viewModel.isFastDeliveryLiveData().value = true
+                viewModel.isFastDeliveryLiveData.value = true
 
             }
         }
@@ -1239,7 +1238,7 @@ class StepDeliveryFragment : BaseBindingFragment<FormBinding>(), DeliveryListene
                 mBinding.tvCheapWay.setTextColor(getColor(R.color.text_selected))
                 mBinding.cbFastWay.isEnabled = true
                 mBinding.cbCheapWay.isEnabled = false
-                viewModel.isFastDeliveryLiveData().value = false
+                viewModel.isFastDeliveryLiveData.value = false
             }
         }
     }
@@ -1264,7 +1263,7 @@ class StepDeliveryFragment : BaseBindingFragment<FormBinding>(), DeliveryListene
 
         // postValue delivers asynchronously on the main thread, so observers see the new send type
         // after this call returns.
-        viewModel.getSendTypeLiveData().postValue(shippingMethod.code)
+        viewModel.sendTypeLiveData.postValue(shippingMethod.code)
     }
 
     private fun modifyDropOffCbView() {
@@ -1278,7 +1277,7 @@ class StepDeliveryFragment : BaseBindingFragment<FormBinding>(), DeliveryListene
 
         mBinding.llPickTime.visibility = View.GONE
 
-        viewModel.getSendTypeLiveData().postValue(shippingMethod.code)
+        viewModel.sendTypeLiveData.postValue(shippingMethod.code)
     }
 
     /**
@@ -1294,9 +1293,9 @@ class StepDeliveryFragment : BaseBindingFragment<FormBinding>(), DeliveryListene
         val displayEnd = 12
         val time = if(BaseApplication.getInstance().isVietnamUser())17 else 18
         if (hour <= 15) {
-            mAppointTime = AppointTime(display, displayEnd, time)
+            mAppointTime = DeliveryTimeSlot(display, displayEnd, time)
         } else {
-            mAppointTime = AppointTime(1, displayEnd, time)
+            mAppointTime = DeliveryTimeSlot(1, displayEnd, time)
         }
 
         setPickTime(mAppointTime!!)
@@ -1308,8 +1307,8 @@ class StepDeliveryFragment : BaseBindingFragment<FormBinding>(), DeliveryListene
      * weight, size and declared value. The coupon check follows.
      */
     fun getOrderInfo(
-        mSelectedSender: SenderInfo,
-        mSelectedReceiver: ReceiverInfo
+        mSelectedSender: SenderAddress,
+        mSelectedReceiver: ReceiverAddress
     ) {
         if (parentFragment == null) {
             return
@@ -1453,7 +1452,7 @@ class StepDeliveryFragment : BaseBindingFragment<FormBinding>(), DeliveryListene
                 dismissLoadingView()
                 if (it != null && it.isSuccess && it.data != null) {
 
-                    if (it.data!!.list != null && it.data!!.list!!.isNotEmpty()) {
+                    if (it.data!!.coupons != null && it.data!!.coupons!!.isNotEmpty()) {
                         mBinding.tvCoupon.setTextColor(getColor(R.color.coupon_highlight))
                         mBinding.tvCoupon.text = getString(R.string.coupon_available)
                         mBinding.tvCoupon.background = getDrawable(R.drawable.bg_coupon)
@@ -1477,7 +1476,7 @@ class StepDeliveryFragment : BaseBindingFragment<FormBinding>(), DeliveryListene
 
                         return@Observer
                     }
-                    if (mCouponListResp!!.list == null || mCouponListResp!!.list!!
+                    if (mCouponListResp!!.coupons == null || mCouponListResp!!.coupons!!
                             .isEmpty()
                     ) {
                         createOrder(mSelectedSender, mSelectedReceiver)
@@ -1543,7 +1542,7 @@ class StepDeliveryFragment : BaseBindingFragment<FormBinding>(), DeliveryListene
         liveData.observe(fragment, Observer<ApiResult<CouponListResponse>> { apiResult ->
             if (apiResult != null && apiResult.isSuccess && apiResult.data != null) {
                 mCouponListResp = apiResult.data
-                if (apiResult.data?.list != null && apiResult.data?.list!!.isNotEmpty()) {
+                if (apiResult.data?.coupons != null && apiResult.data?.coupons!!.isNotEmpty()) {
                     mBinding.tvCoupon.setTextColor(getColor(R.color.coupon_highlight))
                     mBinding.tvCoupon.text = getString(R.string.coupon_available)
                     mBinding.tvCoupon.background = getDrawable(R.drawable.bg_coupon)
@@ -1564,7 +1563,7 @@ class StepDeliveryFragment : BaseBindingFragment<FormBinding>(), DeliveryListene
      * The dialog cannot be cancelled, so one of the two buttons must be chosen. "Use" only opens
      * the coupon popup; the order is created only through "skip".
      */
-    private fun showCouponDialog(mSelectedSender: SenderInfo, mSelectedReceiver: ReceiverInfo) {
+    private fun showCouponDialog(mSelectedSender: SenderAddress, mSelectedReceiver: ReceiverAddress) {
         AlertDialog.Builder(context)
             .setMessage(R.string.coupon_dialog_message)
             .setCancelable(false)
@@ -1581,7 +1580,7 @@ class StepDeliveryFragment : BaseBindingFragment<FormBinding>(), DeliveryListene
     }
 
     override fun dismissLoading() {
-        LoadingHelper.dismiss()
+        CommonHelper.clearCaches()
     }
 
     override fun showLoading() {
@@ -1593,7 +1592,7 @@ class StepDeliveryFragment : BaseBindingFragment<FormBinding>(), DeliveryListene
      * choice hides the detail panel.
      */
     private fun setPayMethodView() {
-        if (BaseApplication.getInstance().isVietnamUser() && AppSwitches.isPayMethodEnabled()) {
+        if (BaseApplication.getInstance().isVietnamUser() && DeliveryNavigator.isPayMethodEnabled) {
             mBinding.llPay.visibility = View.VISIBLE
             mBinding.rgPayMethod.setOnCheckedChangeListener(RadioGroup.OnCheckedChangeListener { _, checkedId ->
                 when (checkedId) {
@@ -1635,7 +1634,7 @@ class StepDeliveryFragment : BaseBindingFragment<FormBinding>(), DeliveryListene
             mBinding.tvCoupon.text = getString(R.string.no_coupon)
             mBinding.tvCoupon.background = null
         }
-        viewModel.getCouponLiveData().value = mCouponDetail
+        viewModel.couponLiveData.value = mCouponDetail
 
     }
 
@@ -1661,7 +1660,7 @@ class StepDeliveryFragment : BaseBindingFragment<FormBinding>(), DeliveryListene
             return
         }
         this.mPackageServiceType = mPackageServiceType
-        viewModel.getPackageServiceLiveData().value = mPackageServiceType.toString()
+        viewModel.packageServiceLiveData.value = mPackageServiceType.toString()
         when (mPackageServiceType) {
             TYPE_NORMAL -> {
                 mBinding.llCodAccount.visibility = View.GONE
@@ -1687,11 +1686,11 @@ class StepDeliveryFragment : BaseBindingFragment<FormBinding>(), DeliveryListene
         (parentFragment as DeliveryViewFragment).changeService(this.mPackageServiceType)
     }
 
-    override fun setPickTime(appointTime: AppointTime) {
+    override fun setPickTime(appointTime: DeliveryTimeSlot) {
         mAppointTime = appointTime
         mBinding.tvPickTime.setTextColor(getColor(R.color.text_normal))
-        mBinding.tvPickTime.text = "${mAppointTime!!.startText}~${mAppointTime!!.endText}"
-        if (mAppointTime!!.isExtraFee) { //需要综合费
+        mBinding.tvPickTime.text = "${mAppointTime!!.getStartDateTimeText()}~${mAppointTime!!.getEndTimeText()}"
+        if (mAppointTime!!.isWeekendDay()) { //需要综合费
             if (!BaseApplication.getInstance().isVietnamUser() && !BaseApplication.getInstance()
                     .isMalaysiaUser()
             ) {
@@ -1708,7 +1707,7 @@ class StepDeliveryFragment : BaseBindingFragment<FormBinding>(), DeliveryListene
 
     /**
      * The coupon popup first fetches unused coupons and marks the chosen one as checked by
-     * couponNo. If the fetch fails, the popup opens without coupon data.
+     * code. If the fetch fails, the popup opens without coupon data.
      */
     private fun showPopupWindow(type: Int) {
         if (type == DeliveryPopupWindow.TYPE_COUPON) {
@@ -1722,18 +1721,18 @@ class StepDeliveryFragment : BaseBindingFragment<FormBinding>(), DeliveryListene
                     if (apiResult != null && apiResult.isSuccess && apiResult.data != null) {
                         if (mCouponDetail != null) {
                             val data = apiResult.data
-                            data?.list?.forEach { cou ->
-                                cou.setChecked(mCouponDetail!!.couponNo == cou.couponNo)
+                            data?.coupons?.forEach { cou ->
+                                cou.selected = mCouponDetail!!.code == cou.code
                             }
                         }
                         deliveryPopuWindow!!.setDeliveryListener(this).setCouponData(apiResult.data)
-                            .setOrderType(viewModel.getLastOrderType().value).setItems(items)
+                            .setOrderType(viewModel.lastOrderType.value).setItems(items)
                             .setShowType(type)
                             .showAtLocation(requireActivity().window.decorView, Gravity.BOTTOM, 0, 0)
                         changeAlpha(0.5f)
                     } else {
                         deliveryPopuWindow!!.setDeliveryListener(this)
-                            .setOrderType(viewModel.getLastOrderType().value).setItems(items)
+                            .setOrderType(viewModel.lastOrderType.value).setItems(items)
                             .setShowType(type)
                             .showAtLocation(requireActivity().window.decorView, Gravity.BOTTOM, 0, 0)
                         changeAlpha(0.5f)
@@ -1741,7 +1740,7 @@ class StepDeliveryFragment : BaseBindingFragment<FormBinding>(), DeliveryListene
                 })
         } else {
             // Other popup types use the listener given to the popup when it was created.
-            deliveryPopuWindow!!.setOrderType(viewModel.getLastOrderType().value).setItems(items)
+            deliveryPopuWindow!!.setOrderType(viewModel.lastOrderType.value).setItems(items)
                 .setShowType(type)
                 .showAtLocation(requireActivity().window.decorView, Gravity.BOTTOM, 0, 0)
             changeAlpha(0.5f)
@@ -1848,14 +1847,14 @@ class StepDeliveryFragment : BaseBindingFragment<FormBinding>(), DeliveryListene
      * the locale separator turned into '.', and an empty field counts as 0.0.
      */
     private fun getExpressOrder(
-        m0: SenderInfo,
-        g0: ReceiverInfo
+        m0: SenderAddress,
+        g0: ReceiverAddress
     ): ExpressOrderRequest {
 
         val j = ExpressOrderRequest()
 
-        j.setCouponNo(if (mCouponDetail == null) null else mCouponDetail!!.couponNo)
-        j.setIsProtocol(false)
+        j.couponNo = if (mCouponDetail == null) null else mCouponDetail!!.code
+        j.isProtocol = false
         // Sender uuids come first, then receiver uuids. Either side may be null and is then
         // skipped.
         val uuids: MutableList<String> = java.util.ArrayList()
@@ -1868,84 +1867,83 @@ class StepDeliveryFragment : BaseBindingFragment<FormBinding>(), DeliveryListene
         if (senderUuids1 != null) {
             uuids.addAll(senderUuids1)
         }
-        j.setUuids(uuids)
-        j.setSenderName(m0.name)
-        j.setSenderPhone(m0.phone)
-        j.setSenderProvId(m0.provId)
-        j.setSenderProvName(m0.provName)
-        j.setSenderCountyId(m0.countyId)
-        j.setSenderSubCountyId(m0.subCountyId)
-        j.setSenderCityId(m0.cityId)
-        j.setSenderSubCountyName(m0.subCountyName)
-        j.setSenderAddress(m0.address)
-        j.setSenderParseId(m0.parseId)
-        j.setRecLatitude(m0.latitude)
-        j.setRecLongitude(m0.longitude)
-        j.setSenderLicenceType(m0.licenceType)
-        j.setSenderLicenceNumber(m0.licenceNumber)
-        j.setSaveSenderInfo(m0.saveInfo)
-        j.setSendLatitude(g0.latitude)
-        j.setSendLongitude(g0.longitude)
-        j.setAddresseeName(g0.name)
-        j.setAddresseePhone(g0.phone)
-        j.setAddresseePostCode(g0.postCode)
-        j.setAddresseeProvName(g0.provName)
-        j.setAddresseeProvId(g0.provId)
-        j.setAddresseeCountry(g0.country)
-        j.setAddresseeCountyId(g0.countyId)
-        j.setAddresseeSubCountyName(g0.subCountyName)
-        j.setAddresseeSubCountyId(g0.subCountyId)
-        j.setShippingAddress(g0.address)
-        j.setAddresseeParseId(g0.parseId)
-        j.setIsCrossBorder(isCrossBorderLiveData.value ?: false)
-        j.setSaveAddresseeInfo(g0.saveInfo)
-        j.setDeclaredValue(if (j.isCrossBorder) parseFormattedFloat(mBinding.deliveryReportValueTv.text.toString()) else null)
-        j.setRemark(g0.remark)
-        j.setSenderPostCode(m0.postCode)
-        j.setGoodsWeight(if (mBinding.deliveryWeightTv.text.isEmpty()) 0.0 else parseToDouble(mBinding.deliveryWeightTv.text.toString().replace(
+        j.uuids = uuids
+        j.senderName = m0.senderName
+        j.senderPhone = m0.senderPhone
+        j.senderProvId = m0.provinceId
+        j.senderProvName = m0.province
+        j.senderCountyId = m0.cityId
+        j.senderSubCountyId = m0.countryId
+        j.senderCountyName = m0.city
+        j.senderSubCountyName = m0.country
+        j.senderAddress = m0.senderAddressDetail
+        j.senderParseId = m0.parseId
+        j.sendLatitude = m0.latitude
+        j.sendLongitude = m0.longitude
+        j.senderLicenceType = m0.licenceType
+        j.senderLicenceNumber = m0.licenceNumber
+        j.saveSenderInfo = m0.isSaveAddress
+        j.recLatitude = g0.latitude
+        j.recLongitude = g0.longitude
+        j.addresseeName = g0.receiverName
+        j.addresseePhone = g0.receiverPhone
+        j.addresseePostCode = g0.zipCode
+        j.addresseeProvName = g0.province
+        j.addresseeProvId = g0.provinceId
+        j.addresseeCountry = g0.code
+        j.addresseeCountyId = g0.cityId
+        j.addresseeSubCountyName = g0.country
+        j.addresseeSubCountyId = g0.countryId
+        j.shippingAddress = g0.receiverAddressDetail
+        j.addresseeParseId = g0.parseId
+        j.isCrossBorder = isCrossBorderLiveData.value ?: false
+        j.saveAddresseeInfo = g0.isSaveAddress
+        j.declaredValue = if (j.isCrossBorder) parseFormattedFloat(mBinding.deliveryReportValueTv.text.toString()) else null
+        j.senderPostCode = m0.zipCode
+        j.goodsWeight = (if (mBinding.deliveryWeightTv.text.isEmpty()) 0.0 else parseToDouble(mBinding.deliveryWeightTv.text.toString().replace(
             getDecimalSeparator().toString(), "."
         )))
-        j.setGoodsHeight(if (mBinding.deliveryLengthTv.text.isEmpty()) 0.0 else parseToDouble(mBinding.deliveryLengthTv.text.toString().replace(
+        j.goodsLength = (if (mBinding.deliveryLengthTv.text.isEmpty()) 0.0 else parseToDouble(mBinding.deliveryLengthTv.text.toString().replace(
             getDecimalSeparator().toString(), "."
         )))
-        j.setGoodsWidth(if (mBinding.deliveryWidthTv.text.isEmpty()) 0.0 else parseToDouble(mBinding.deliveryWidthTv.text.toString().replace(
+        j.goodsWidth = (if (mBinding.deliveryWidthTv.text.isEmpty()) 0.0 else parseToDouble(mBinding.deliveryWidthTv.text.toString().replace(
             getDecimalSeparator().toString(), "."
         )))
-        j.setGoodsLength(if (mBinding.deliveryHeightTv.text.isEmpty()) 0.0 else parseToDouble(mBinding.deliveryHeightTv.text.toString().replace(
+        j.goodsHeight = (if (mBinding.deliveryHeightTv.text.isEmpty()) 0.0 else parseToDouble(mBinding.deliveryHeightTv.text.toString().replace(
             getDecimalSeparator().toString(), "."
         )))
-        j.setTransportType(TYPE_CHEEPWAY)
+        j.transportType = TYPE_CHEEPWAY
         if (mBinding.deliveryRemarksTv.length() > 0) {
-            j.setOrderRemark(mBinding.deliveryRemarksTv.text.toString())
+            j.remark = mBinding.deliveryRemarksTv.text.toString()
         }
         if (mBinding.deliveryItemNameTv.length() > 0) {
-            j.setItemName(mBinding.deliveryItemNameTv.text.toString())
+            j.itemName = mBinding.deliveryItemNameTv.text.toString()
         }
         if (mBinding.deliveryBoundWaybillTv.length() > 0) {
-            j.setBillCode(mBinding.deliveryBoundWaybillTv.text.toString())
+            j.billCode = mBinding.deliveryBoundWaybillTv.text.toString()
         }
-        j.setOrderType(mPackageServiceType)
-        j.setSendType(shippingMethod.code)
+        j.orderType = mPackageServiceType
+        j.sendType = shippingMethod.code
 
 
-        val orderType = j.getOrderType()
+        val orderType = j.orderType
         // Pickup times are sent only for order type 1, which equals TYPE_NORMAL, and only when
         // neither the app nor this order is cross-border.
         if (orderType != null && orderType == 1
                 && !BaseApplication.getInstance().isCrossBorder() && !j.isCrossBorder
         ) //普通订单
         {
-                j.setPickupStartTime(mAppointTime?.startTime)
-                j.setPickupEndTime(mAppointTime?.endTime)
+                j.collectStartTime = mAppointTime?.getStartTime()
+                j.collectEndTime = mAppointTime?.getEndTime()
         }
         if (BaseApplication.getInstance().isMalaysiaUser()
                 || BaseApplication.getInstance().isSingaporeUser()
         ) {
             //当可选的时候，有包裹和不是包裹两种
-            if (mBinding.partOfSignSelector.getSelectPosition() == 0) {
-                j.setPartOfSign("1")
+            if (mBinding.partOfSignSelector.selectPosition == 0) {
+                j.partOfSign = "1"
             } else {
-                j.setPartOfSign("0")
+                j.partOfSign = "0"
             }
         }
         //cod 信息相关的
@@ -1953,42 +1951,40 @@ class StepDeliveryFragment : BaseBindingFragment<FormBinding>(), DeliveryListene
             mPackageServiceType == TYPE_INSURE_COD
         )//保价cod
         {
-            j.setCodValue(parseFormattedFloat(mBinding.deliveryCodEt.text.toString()))
-            j.setCollectEndTime(mCodAccount!!.id)
-            j.setCollectStartTime(mCodAccount!!.bankAccount)
-            j.setBankAccount(mCodAccount!!.bankName)
-            j.setBankBranchName(mCodAccount!!.bankProvinceName)
-            j.setBankNumber(mCodAccount!!.bankBranchName)
-            j.setBankCardNo(mCodAccount!!.bankProvinceId)
-            j.setBankCode(mCodAccount!!.openBankCode)
+            j.codValue = parseFormattedFloat(mBinding.deliveryCodEt.text.toString())
+            j.bankAccount = mCodAccount!!.bankAccount
+            j.bankName = mCodAccount!!.bankName
+            j.bankBranchName = mCodAccount!!.bankBranchName
+            j.bankProvinceId = mCodAccount!!.bankProvinceId
+            j.bankCode = mCodAccount!!.openBankCode
         }
         //保价
         if (mPackageServiceType == TYPE_INSURE || mPackageServiceType == TYPE_INSURE_COD) {
-            j.setInsuredValue(parseFormattedFloat(mBinding.deliveryInsureEt.text.toString()))
+            j.insuredValue = parseFormattedFloat(mBinding.deliveryInsureEt.text.toString())
         }
-        // With more than one piece and no sub-items yet, sub-items are generated here, so setItems
+        // With more than one piece and no sub-items yet, sub-items are generated here, so items
         // below never gets an empty list for a multi-piece order.
         if (Integer.parseInt(mBinding.tvPieceCount.text.toString()) > 1) {
-            j.setPiece(mBinding.tvPieceCount.text.toString().toLong())
+            j.piece = mBinding.tvPieceCount.text.toString().toLong()
             if (items.size == 0) {
                 genSubItems()
             }
         } else {
-            j.setPiece(mBinding.tvPieceCount.text.toString().toLong())
+            j.piece = mBinding.tvPieceCount.text.toString().toLong()
         }
         if (BaseApplication.getInstance()
                 .isVietnamUser()
         ) {
-            j.setBusinessType(viewModel.getBusinessTypeLiveData().value.toString())
+            j.businessType = viewModel.businessTypeLiveData.value.toString()
         }
-        j.setItems(items)
+        j.items = items
         // A payer is sent only when the payment section is visible. Otherwise the field is left
         // unset.
         if (mBinding.llPay.visibility == View.VISIBLE) {
             if (mBinding.rbSenderPay.isChecked) {
-                j.setShipmentPayer("sender")
+                j.shipmentPayer = "sender"
             } else {
-                j.setShipmentPayer("receiver")
+                j.shipmentPayer = "receiver"
             }
         }
 

@@ -148,7 +148,7 @@ class DeliveryViewFragment : BaseBindingFragment<ViewLayoutBinding>(), DeliveryV
         val deliver = SpannableString(args1 + args2)
         val termsClick = object : ClickableSpan() {
             override fun onClick(widget: View) {
-                BaseApplication.instance.logEvent2("寄件_快递条款")
+                BaseApplication.instance.trackEvent("寄件_快递条款")
                 WebViewDialog().setWebView(getString(R.string.terms_link_des), BaseRequest.getTerms()).show(activity)
             }
 
@@ -176,7 +176,7 @@ class DeliveryViewFragment : BaseBindingFragment<ViewLayoutBinding>(), DeliveryV
             val priva = SpannableString(args1 + args3)
             val privaClick = object : ClickableSpan() {
                 override fun onClick(widget: View) {
-                    BaseApplication.instance.logEvent2("寄件_隐私条款")
+                    BaseApplication.instance.trackEvent("寄件_隐私条款")
                     WebViewDialog().setWebView(getString(R.string.PrivacyPolicy), BaseRequest.getM1ManyTerms(2)).show(activity)
                 }
 
@@ -1284,7 +1284,7 @@ class DeliveryViewFragment : BaseBindingFragment<ViewLayoutBinding>(), DeliveryV
     private fun toChoseSender() {
         // -1 is passed when no sender is selected yet.
         val id = mSelectedSender?.userId ?: -1L
-        BaseApplication.instance.logEvent2("寄件_寄件地址簿")
+        BaseApplication.instance.trackEvent("寄件_寄件地址簿")
         ChoseAddressFragment.getInstance(AppPrefs.modePrimary, id)
             .setSenderCallBack(object : BestFragment.ViewCallback<SenderAddress> {
                 override fun onViewCallback(sender: SenderAddress) {
@@ -1315,7 +1315,7 @@ class DeliveryViewFragment : BaseBindingFragment<ViewLayoutBinding>(), DeliveryV
     private fun toChoseReceiver() {
         // -1 is passed when no receiver is selected yet.
         val id = mSelectedReceiver?.userId ?: -1L
-        BaseApplication.instance.logEvent2("寄件_收件地址簿")
+        BaseApplication.instance.trackEvent("寄件_收件地址簿")
         ChoseAddressFragment.getInstance(AppPrefs.modeSecondary, id)
             .setReceiveCallBack(object : BestFragment.ViewCallback<ReceiverAddress> {
                 override fun onViewCallback(receiver: ReceiverAddress) {

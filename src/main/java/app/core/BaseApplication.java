@@ -7,15 +7,19 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.Callable;
 
 import app.kit.Kit;
+import app.login.LoginUser;
 import app.model.ReceiverAddress;
 import app.model.SenderAddress;
 import com.ixvoro.android.southeast.core.view.fragment.main.MainFragment;
@@ -41,6 +45,8 @@ public abstract class BaseApplication extends Application {
     private boolean keepLoggedIn;
 
     private MainFragment mainFragment;
+
+    private ImageHelper imageEncoder;
 
     /**
      * The sender and the receiver chosen for the parcel being sent.
@@ -84,6 +90,10 @@ public abstract class BaseApplication extends Application {
      * Records that the user did something, for the app's event listeners.
      */
     public void trackEvent(String eventName) {
+        logEvent(eventName, null);
+    }
+
+    public void logEvent(String eventName) {
         logEvent(eventName, null);
     }
 
@@ -218,6 +228,25 @@ public abstract class BaseApplication extends Application {
         this.userProfile = userProfile;
     }
 
+    /**
+     * Makes this user the logged-in one, off the main thread; delivers whether it was stored.
+     */
+    public LiveData<Boolean> saveUser(final LoginUser user) {
+        return Kit.instance().getExecutor().callLiveData(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return UserSession.INSTANCE.setCurrentUser(user);
+            }
+        });
+    }
+
+    /**
+     * The app's version name, as the about screen shows it.
+     */
+    public String getVersionLabel() {
+        return Kit.instance().getPackageHelper().getVersionName(this);
+    }
+
     public Context getApplicationInstance() {
         return this;
     }
@@ -284,7 +313,25 @@ public abstract class BaseApplication extends Application {
         Kit.instance().getRanges().showToastById(this, resId);
     }
 
-    public void logError(Throwable error) {
-        Kit.instance().logError(error);
+    public void logError(Throwable error, Object... data) {
+        Kit.instance().logError(error, data);
+    }
+
+    /**
+     * The folder the app keeps its own pictures and videos in.
+     */
+    public File getStorageDir() {
+        File dir = getExternalFilesDir(null);
+        return dir != null ? dir : getFilesDir();
+    }
+
+    /**
+     * Saves, loads and encodes the app's pictures.
+     */
+    public ImageHelper getImageEncoder() {
+        if (imageEncoder == null) {
+            imageEncoder = new ImageHelper(this);
+        }
+        return imageEncoder;
     }
 }

@@ -5,11 +5,19 @@ import R.AddressParseRequest
 import app.cod.BankAccount
 import app.coupon.CouponRule
 import app.cod.BankProtocol
+import app.cod.ProtocolCode
+import app.model.ListQuery
 import express.ExpressOrder
 import app.fee.SiteData
 import app.fee.SiteInfo
 import app.fee.SiteQuery
+import app.fee.FeeRequest
+import app.logistics.ImageList
+import app.model.TimeFilter
+import app.wallet.WalletActivation
+import order.model.AfterSaleForm
 import app.logistics.ExpressOrderDetail
+import app.logistics.TransportAssignment
 import app.login.LoginUser
 import app.model.Banner
 import app.model.BannerConfig
@@ -38,6 +46,8 @@ import com.google.gson.JsonObject
 import android.net.Uri
 import androidx.lifecycle.LiveData
 import app.api.ApiRequest
+import app.view.event.BestFragment
+import app.view.event.LoadingFragment
 import com.google.gson.JsonElement
 import com.ixvoro.android.southeast.core.R
 import java.lang.reflect.ParameterizedType
@@ -177,6 +187,27 @@ open class BaseRequest<T> : ApiRequest<T>() {
      */
     fun toLiveDataResult(): LiveData<T> {
         return toLiveData()
+    }
+
+    /**
+     * Runs prepare() in the background, then hands this request, answer and all, to the callback
+     * on the main thread. With useProgress, the loading view covers the front screen meanwhile.
+     */
+    fun executeCallBack(useProgress: Boolean = true, callback: (BaseRequest<T>) -> Unit): BaseRequest<T> {
+        val host = if (useProgress) BestFragment.first()?.activity else null
+        if (host != null) {
+            LoadingFragment.presentLoading(host, host.getString(R.string.loading), true)
+        }
+        kit().executor.execute {
+            prepare()
+            kit().executor.runOnMain {
+                if (host != null) {
+                    LoadingFragment.dismissLoading()
+                }
+                callback(this)
+            }
+        }
+        return this
     }
 
 
@@ -838,6 +869,11 @@ open class BaseRequest<T> : ApiRequest<T>() {
         fun getSplashBanner(): StartupNoticeUrl = StartupNoticeUrl()
 
         /**
+         * The page of the COD service terms.
+         */
+        fun getStaticPageUrl(): String = BaseApplication.getInstance().repository.baseUrl + "view/codterms"
+
+        /**
          * The page of the agreement that contract customers accept.
          */
         fun getStarUserUrl(): String = BaseApplication.getInstance().repository.baseUrl + "view/agreement"
@@ -871,6 +907,94 @@ open class BaseRequest<T> : ApiRequest<T>() {
             val token = UserSession.getCurrentUser()?.token
             return if (token.isNullOrEmpty()) baseUrl else baseUrl + "token/" + token + "/"
         }
+
+        // COD and bills screens
+        fun getBillDetail(page: Int, billNo: String, wayNo: String?): CodBillDetail = CodBillDetail(page, billNo, wayNo)
+
+        fun getBillInfo(billNo: String, wayNo: String?): CodCountRequest = CodCountRequest(billNo, wayNo)
+
+        fun getContractInfo(query: ListQuery): CodLoanListRequest = CodLoanListRequest(query)
+
+        fun getRangeCount(start: DateTime, end: DateTime): CodLoanCountRequest = CodLoanCountRequest(start, end)
+
+        fun getStatistics(page: Int, start: DateTime, end: DateTime): CodAccountBill = CodAccountBill(page, start, end)
+
+        fun getPackageStatus(id: Int, customerBankcardId: Int?, code: String?): CodDelete =
+            CodDelete(id, customerBankcardId, code)
+
+        fun getEvaluations(page: Int): CodListRequest = CodListRequest(page)
+
+        fun getSupportToken(): Factory.SendChangeCodeRequest = Factory.SendChangeCodeRequest()
+
+        fun getDailyStats(start: DateTime, end: DateTime): CodDailyBillsRequest = CodDailyBillsRequest(start, end)
+
+        fun getOrderPage(
+            start: DateTime, end: DateTime, codStatus: Int?, deliveryStatus: String?, condition: String?,
+            page: Int, pageSize: Int
+        ): CodBillsRequest = CodBillsRequest(codStatus, condition, start, end, deliveryStatus, page, pageSize)
+
+        fun getTimeRangeReport(start: DateTime, end: DateTime): CodTransferedRequest = CodTransferedRequest(start, end)
+
+        fun getPriceList(start: DateTime?, end: DateTime?, page: Int, billCode: String?): CodTransferedDetailRequest =
+            CodTransferedDetailRequest(start, end, page, billCode)
+
+        fun getAddressDetails(): BankList = BankList()
+
+        fun getAddressListDefault(): BankInfoList = BankInfoList(null)
+
+        fun getAddressListByQuery(code: ProtocolCode): BankInfoList = BankInfoList(code)
+
+        fun postComment(account: BankAccount, permissionPwd: String?): Factory.CodAddRequest =
+            Factory.CodAddRequest(account, permissionPwd)
+
+        fun submitComment(account: BankAccount, permissionPwd: String?): CodUpdate = CodUpdate(account, permissionPwd)
+
+        fun getFilteredOrders(
+            page: Int, dateType: Int, start: DateTime, end: DateTime, states: List<Int>, orderType: Int, billNo: String?
+        ): CodDetailRequest = CodDetailRequest(dateType, start, end, states, billNo, orderType, page)
+
+        /**
+         * The overview's totals over all order types (0, as the details list sends for "all").
+         */
+        fun getTrackListDefault(dateType: Int, start: DateTime, end: DateTime): SumOverviewRequest =
+            SumOverviewRequest(start, end, 0, dateType)
+
+        fun getRatingList(dateType: Int, start: DateTime, end: DateTime): CodOverviewRequest =
+            CodOverviewRequest(dateType, start, end)
+        // services screens
+        fun chargeWallet(transAmount: Int, transCurrencyType: Int): DepositOrder = DepositOrder(transAmount, transCurrencyType)
+        fun activeWallet(wallet: WalletActivation): ActivateWalletRequest = ActivateWalletRequest(wallet)
+        fun fetchRechargeBills(page: Int, status: List<String>?, startTime: DateTime, endTime: DateTime, dealNo: String?): Factory.RechargeListRequest =
+            Factory.RechargeListRequest(page, dealNo, status, startTime, endTime)
+        fun fetchPayBills(page: Int, status: List<String>?, startTime: DateTime, endTime: DateTime, dealNo: String?): Factory.PayListRequest =
+            Factory.PayListRequest(page, dealNo, status, endTime, startTime)
+        fun getBillPayInfo(dealNo: String?, payType: String?): Factory.PayInfoRequest = Factory.PayInfoRequest(payType, dealNo)
+        fun payBill(dealNo: String?, payType: String?, password: String?, payFee: Double): ConfirmPaymentRequest =
+            ConfirmPaymentRequest(payType, dealNo, password, payFee)
+        fun getDealWayBillList(page: Int, dealNo: String?): Factory.PayDetailRequest = Factory.PayDetailRequest(page, dealNo)
+        fun confirmWayBill(waybillNo: String?, dealNo: String?, tracking: String?): ReceiptRequest = ReceiptRequest(waybillNo, dealNo, tracking)
+        fun getNumberInfo(couponNumber: String): CouponDetailRequest = CouponDetailRequest(couponNumber)
+        fun getHelpUrl(): UserCode = UserCode()
+        fun getBannerGroup(): FeedBackTypeList = FeedBackTypeList()
+        fun createFeedback(form: AfterSaleForm): CreateFeedBackRequest = CreateFeedBackRequest(form)
+        fun createFeedbackReply(form: AfterSaleForm): CreateFeedBackNoLoginRequest = CreateFeedBackNoLoginRequest(form)
+        fun queryComplaints(wayBill: String?, phone: String?): Factory.FeedBackSearchRequest = Factory.FeedBackSearchRequest(wayBill, phone)
+        fun queryFeedbackPage(page: Int, wayBill: String?, startTime: DateTime, endTime: DateTime): Factory.FeedBackListRequest =
+            Factory.FeedBackListRequest(page, wayBill, startTime, endTime)
+        fun querySiteEngineer(): Factory.SearchSiteByUserRequest = Factory.SearchSiteByUserRequest()
+        fun getSiteList(query: SiteQuery): Factory.SiteQueryRequest = Factory.SiteQueryRequest(query)
+        fun getSiteListByPostCode(postCode: String?): Factory.SiteByPostRequest = Factory.SiteByPostRequest(postCode)
+        fun getNearbySiteList(query: SiteQuery): Factory.NearSiteRequest = Factory.NearSiteRequest(query)
+        fun getPostFeeNew(fee: FeeRequest, captcha: CaptchaResult?): GetFeeRequest = GetFeeRequest(captcha, fee)
+        fun getReturnApply(status: String?, timeFilter: TimeFilter, conditions: List<String>?, page: Int): ReturnOrderListQuery =
+            ReturnOrderListQuery(status, page, 10, timeFilter, conditions)
+        fun getStatistics(status: String?, timeFilter: TimeFilter, conditions: List<String>?): GetReturnOrderCountRequest =
+            GetReturnOrderCountRequest(status, timeFilter, conditions)
+        fun handleReturn(billCode: String, approve: Boolean): Factory.ApproveReturnRequest = Factory.ApproveReturnRequest(billCode, approve, null, null, null)
+        fun approve(billCode: String, approve: Boolean, refuseStatus: String?, refuseReason: String?, imgUrl: String?): Factory.ApproveReturnRequest =
+            Factory.ApproveReturnRequest(billCode, approve, refuseStatus, refuseReason, imgUrl)
+        fun getShopList(): GetRefuseReasonRequest = GetRefuseReasonRequest()
+        fun uploadImages(imageList: ImageList): ImageUpload = ImageUpload(imageList)
 
         // login and account screens
         fun getBannerList(): LoginCaptchaRequest = LoginCaptchaRequest()
@@ -972,6 +1096,47 @@ open class BaseRequest<T> : ApiRequest<T>() {
 
         fun logout(): LogoutRequest = LogoutRequest()
 
+        // express screens
+        fun getReturnOrders(currentPage: Int, type: Int, staticStatus: Int, status: String?, problemDetail: Boolean?, returnOrder: String, dateType: Int?, start: DateTime, end: DateTime, condition: String?): MyExpressListRequest =
+            MyExpressListRequest(currentPage, type, returnOrder, condition, status, problemDetail, staticStatus, dateType, start, end)
+
+        fun getReturnOrderPage(currentPage: Int, type: Int, staticStatus: Int, status: String?, dateType: Int?, start: DateTime, end: DateTime, condition: String?): ProblemExpressRequest =
+            ProblemExpressRequest(currentPage, type, condition, status, staticStatus, dateType, start, end)
+
+        fun queryExpress(sendCodeRequest: SendCodeRequest, captchaResult: CaptchaResult?): Factory.ExpressInfoRequest =
+            Factory.ExpressInfoRequest(captchaResult ?: CaptchaResult(false, null), sendCodeRequest)
+
+        fun getBillDetailByCode(billCode: String, completionPhoneNumber: String?): SignedPictureByPhone = SignedPictureByPhone(billCode, completionPhoneNumber)
+
+        fun getBillDetailExt(billCode: String, completionPhoneNumber: String?): SignedPictureNoLogin = SignedPictureNoLogin(billCode, completionPhoneNumber)
+
+        fun queryBillImages(billCode: String?): SignedPictureList = SignedPictureList(billCode)
+
+        fun getBillStatus(currentPage: Int, billCode: String?): Factory.CallRecordsRequest = Factory.CallRecordsRequest(currentPage, billCode)
+
+        fun getSendOrderDetail(orderId: String?, dataSource: String?): Factory.OrderInfoRequest = Factory.OrderInfoRequest(orderId, dataSource)
+
+        fun getReceiveOrderDetail(orderId: String, dataSource: String): ReceivedOrderInfoRequest = ReceivedOrderInfoRequest(orderId, dataSource)
+
+        fun getCancelReasons(): CodeInfoTypeList = CodeInfoTypeList()
+
+        fun cancelOrder(orderId: String?, cancelReason: String?, dataSource: String?): Factory.CancelOrderRequest = Factory.CancelOrderRequest(orderId, cancelReason, dataSource)
+
+        fun getEvaluation(role: String?, txLogisticId: String?): EmployeeLabelList = EmployeeLabelList(role, txLogisticId)
+
+        fun evaluateExpress(request: TransportAssignment): CreateEvaluateRequest = CreateEvaluateRequest(request)
+
+        fun bindWaybill(orderId: String?, expressId: String?, dataSource: String?): Factory.BindExpressRequest = Factory.BindExpressRequest(orderId, expressId, dataSource)
+
+        fun getPageResult(currentPage: Int, printType: Int): GetPrintListRequest = GetPrintListRequest(printType, currentPage)
+
+        /**
+         * The print data query takes only the order ids; printType is not sent.
+         */
+        fun queryPrintOrders(txLogisticIds: List<String>, printType: Int): PrintDataRequest = PrintDataRequest(txLogisticIds)
+
+        fun getReceipt(receiptCode: String, invoiceCode: String, condition: String?, currentPage: Int): GetPackageInfoRequest =
+            GetPackageInfoRequest(receiptCode, invoiceCode, condition, currentPage)
         // delivery screens
         fun getApi(): Companion = this
 

@@ -1137,6 +1137,7 @@ open class BaseRequest<T> : ApiRequest<T>() {
 
         fun getReceipt(receiptCode: String, invoiceCode: String, condition: String?, currentPage: Int): GetPackageInfoRequest =
             GetPackageInfoRequest(receiptCode, invoiceCode, condition, currentPage)
+
         // delivery screens
         fun getApi(): Companion = this
 

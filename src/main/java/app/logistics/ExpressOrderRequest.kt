@@ -190,6 +190,13 @@ class ExpressOrderRequest {
     @SerializedName("sendType")
     var sendType: Int? = null
 
+    /**
+     * "1" when the receiver may sign for part of the parcel, "0" otherwise (Malaysia and
+     * Singapore orders only).
+     */
+    @SerializedName("partOfSign")
+    var partOfSign: String? = null
+
     @SerializedName("shipmentPayer")
     var shipmentPayer: String? = null
 

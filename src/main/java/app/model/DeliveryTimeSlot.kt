@@ -2,7 +2,7 @@ package app.model
 
 import app.core.BaseApplication
 import org.joda.time.DateTime
-import k3.f
+import org.joda.time.DateTimeZone
 import w0.TimeRangeProvider
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -43,7 +43,7 @@ class DeliveryTimeSlot(val dayOffset: Int, var startHour: Int, var endHour: Int)
         set(Calendar.MILLISECOND, 0)
         add(Calendar.DATE, dayOffset)
     }.let {
-        DateTime(it.timeInMillis).toDateTime(f.d)
+        DateTime(it.timeInMillis).toDateTime(DateTimeZone.UTC)
     }
 
     // yyyy-MM-dd HH:mm
@@ -66,7 +66,7 @@ class DeliveryTimeSlot(val dayOffset: Int, var startHour: Int, var endHour: Int)
         set(Calendar.MILLISECOND, 0)
         add(Calendar.DATE, dayOffset)
     }.let {
-        DateTime(it.timeInMillis).toDateTime(f.d)
+        DateTime(it.timeInMillis).toDateTime(DateTimeZone.UTC)
     }
 
     // 周末

@@ -1,6 +1,7 @@
 package com.ixvoro.android.southeast.core.view.widget
 
 import android.content.Context
+import android.text.Editable
 import android.util.AttributeSet
 import android.view.ActionMode
 import android.view.Menu
@@ -31,4 +32,9 @@ class NullMenuEditText @JvmOverloads constructor(
     }
 
     override fun isSuggestionsEnabled(): Boolean = false
+
+    /**
+     * Never null, as for a plain EditText once it is built.
+     */
+    override fun getText(): Editable = super.getText() ?: Editable.Factory.getInstance().newEditable("")
 }

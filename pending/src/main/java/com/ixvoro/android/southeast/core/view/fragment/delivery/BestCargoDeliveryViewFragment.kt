@@ -300,7 +300,7 @@ class BestCargoDeliveryViewFragment : BaseBindingFragment<FormScreenBinding>(), 
             mParamsLimitInfo = if (p0.isSuccess && p0.data != null) {
                 mParamsLimitInfo.applyConfig(pageType, p0.data!!)
             } else {
-                mParamsLimitInfo.applyConfig(pageType)
+                mParamsLimitInfo.applyConfig(pageType, null)
             }
             mParamsLimitInfo.minCount = pageType
             mBestCargoExpressOrder.context = mParamsLimitInfo
@@ -1276,7 +1276,7 @@ class BestCargoDeliveryViewFragment : BaseBindingFragment<FormScreenBinding>(), 
                                 if (intent.resolveActivity(requireContext().packageManager) != null) {
                                     context?.startActivity(intent)
                                 } else {
-                                    BaseApplication.instance.showToast(R.string.delivery_map_not_installed)
+                                    BaseApplication.instance.showToastRes(R.string.delivery_map_not_installed)
                                 }
                             }
                         }

@@ -96,7 +96,7 @@ class EditInformationFragment : BaseBindingFragment<ListScreenBinding2>() {
 
 
                 /**删除 和 添加*/
-                fragment.setOnClickListener(listOf(binding.ivBtnAdd,binding.secondIcon),{
+                fragment.setOnClickListener(listOf(binding.ivBtnAdd,binding.secondIcon), View.OnClickListener {
                     when(it){
                         binding.secondIcon -> {
                             dataList.removeAt(position)
@@ -153,7 +153,7 @@ class EditInformationFragment : BaseBindingFragment<ListScreenBinding2>() {
                         WEIGHT_TYPE -> {
                             // An empty field stores null, not zero; a weight change also refreshes
                             // the count and total weight tip.
-                            data.itemWeight = if (!s.isNullOrEmpty()) s?.toNonNullString().parseDoubleOrZero() else null
+                            data.itemWeight = if (!s.isNullOrEmpty()) s.toNonNullString().parseDoubleOrZero() else null
                             notifyItemCountChangeListener?.invoke(editTextType)
                         }
 
@@ -302,7 +302,7 @@ class EditInformationFragment : BaseBindingFragment<ListScreenBinding2>() {
                         viewAdapter.notifyDataSetChanged()
                     }
                 }
-                setOnClickListener(listOf(mBinding.actionButton, mBinding.iconView)) { view ->
+                setOnClickListener(listOf(mBinding.actionButton, mBinding.iconView), View.OnClickListener { view ->
                     when (view) {
                         mBinding.iconView -> finish()
                         mBinding.actionButton -> {
@@ -318,21 +318,21 @@ class EditInformationFragment : BaseBindingFragment<ListScreenBinding2>() {
                             val items = viewAdapter.dataList.filter { item -> item.itemCount == 1 }
                             if (items.filter { item -> item.itemWeight.toNonNullString().isEmpty() }.isNotEmpty()) {
                                 toast(R.string.weightRequired)
-                                return@setOnClickListener
+                                return@OnClickListener
                             }
                             // Compared as BigDecimal from strings so 0.01 is not lost to double
                             // rounding.
                             val minWeightDecimal = BigDecimal(minWeight.toString())
                             if (items.filter { item -> BigDecimal((item.itemWeight ?: 0.0).toString()) < minWeightDecimal }.isNotEmpty()) {
                                 toast(String.format(getString(R.string.weightRange), minWeight.toString(), maxWeight.toString()))
-                                return@setOnClickListener
+                                return@OnClickListener
                             }
                             // The total is the two-place rounded sum, checked against
                             // totalMaxWeight.
                             if (totalWeight.parseDecimal() > BigDecimal(totalMaxWeight.toString())) {
                                 val tip = getString(R.string.totalWeightExceeded)
                                 toast("($minWeight-$maxWeight)KG$tip")
-                                return@setOnClickListener
+                                return@OnClickListener
                             }
                             for (item in items) {
                                 val volumeEmpty = (item.goodsLength ?: 0.0) <= 0.0 && (item.goodsWidth ?: 0.0) <= 0.0 && (item.goodsHeight ?: 0.0) <= 0.0
@@ -340,7 +340,7 @@ class EditInformationFragment : BaseBindingFragment<ListScreenBinding2>() {
                                 // 长宽高要么都不填，要么都填
                                 if (!volumeEmpty && !volumeFilled) {
                                     toast(R.string.volumeIncomplete)
-                                    return@setOnClickListener
+                                    return@OnClickListener
                                 }
                                 // Every returned item carries the same totals and the shared
                                 // volume flag.
@@ -353,7 +353,7 @@ class EditInformationFragment : BaseBindingFragment<ListScreenBinding2>() {
                             finish()
                         }
                     }
-                }
+                })
             }
         }
     }

@@ -294,7 +294,7 @@ class ItemInformationFragment : BaseBindingFragment<FormBinding2>() {
                 inputOne.setEditTextChangeListener(4)
                 inputOne.setText(requestModel.goodsHeight.toNonNullString())
 
-                setOnClickListener(listOf(iconTwo, iconOne, textTwo, textThree, rowFour, rowOne)) {
+                setOnClickListener(listOf(iconTwo, iconOne, textTwo, textThree, rowFour, rowOne), View.OnClickListener {
                     when {
                         it == rowFour -> {
                             clearFocus()
@@ -359,13 +359,13 @@ class ItemInformationFragment : BaseBindingFragment<FormBinding2>() {
                             //物品名称未填写
                             if (parentName.isEmpty()) {
                                 toast(R.string.itemNameEmpty)
-                                return@setOnClickListener
+                                return@OnClickListener
                             }
                             val weight = inputFive.text.toNonNullString().trim()
                             //重量未填写
                             if (weight.isEmpty()) {
                                 toast(R.string.weightEmpty)
-                                return@setOnClickListener
+                                return@OnClickListener
                             }
                             // The decimal separator is swapped to '.' before parsing, so "1,5"
                             // becomes 1.5 in locales that use a comma.
@@ -379,14 +379,14 @@ class ItemInformationFragment : BaseBindingFragment<FormBinding2>() {
                             if (goodsWeight < mMinWeight) {
                                 val message = String.format(getString(R.string.weightRangeTip), mMinWeight.toPlainString(), totalWeight.toPlainString())
                                 toast(message)
-                                return@setOnClickListener
+                                return@OnClickListener
                             }
 
                             //输入的重量大于能录入的最大重量（越南）
                             if (BaseApplication.getInstance().isVietnamUser() && goodsWeight > totalWeight) {
                                 val message = String.format(getString(R.string.weightRangeTip), mMinWeight.toPlainString(), totalWeight.toPlainString())
                                 toast(message)
-                                return@setOnClickListener
+                                return@OnClickListener
                             }
 
                             //都有赋值重量和其他属性
@@ -399,7 +399,7 @@ class ItemInformationFragment : BaseBindingFragment<FormBinding2>() {
                             }
                             if (tempList.isNotEmpty()) {
                                 toast(R.string.subItemWeightEmpty)
-                                return@setOnClickListener
+                                return@OnClickListener
                             }
                             val length = mBinding.inputThree.text.toString()
                             val width = mBinding.inputSix.text.toString()
@@ -411,7 +411,7 @@ class ItemInformationFragment : BaseBindingFragment<FormBinding2>() {
                             val isAllZero = length.parseDoubleOrZero() == 0.0 && width.parseDoubleOrZero() == 0.0 && height.parseDoubleOrZero() == 0.0
                             if (!isAllEmpty && !isAllOk && !isAllZero) {
                                 toast(R.string.sizeInvalid)
-                                return@setOnClickListener
+                                return@OnClickListener
                             }
 
                             requestModel.itemName = parentName
@@ -438,7 +438,7 @@ class ItemInformationFragment : BaseBindingFragment<FormBinding2>() {
                             finish()
                         }
                     }
-                }
+                })
             }
         }
     }

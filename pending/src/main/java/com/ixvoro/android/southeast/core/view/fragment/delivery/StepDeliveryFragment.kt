@@ -705,7 +705,7 @@ class StepDeliveryFragment : BaseBindingFragment<FormBinding>(), DeliveryListene
             if (it != null) {
                 mBinding.llCodAccount.isClickable = false
                 val bankAccount = BankAccount()
-                bankAccount.id = it.id
+                bankAccount.id = (it.id as? Number)?.toInt() ?: 0
                 bankAccount.bankName = it.bankName
                 bankAccount.bankAccount = it.bankAccount
                 bankAccount.bankProvinceId = it.bankProvinceId
@@ -1751,13 +1751,13 @@ class StepDeliveryFragment : BaseBindingFragment<FormBinding>(), DeliveryListene
 
     /**
      * Replaces the sub-item list and writes the summed weight, e.g. items of 1.25 and 2.5 give
-     * "3.75". A null goodsWeight throws here.
+     * "3.75". A null itemWeight throws here.
      */
     override fun subItems(items: ArrayList<ItemInfo>) {
         this.items.clear()
         this.items.addAll(items)
         var weight = 0.0
-        items.forEach { weight += it.goodsWeight!! }
+        items.forEach { weight += it.itemWeight!! }
 
         val decimalFormat = DecimalFormat("0.00")
         val symbols = DecimalFormatSymbols()
@@ -1831,7 +1831,7 @@ class StepDeliveryFragment : BaseBindingFragment<FormBinding>(), DeliveryListene
             // Each share is formatted to two places and floored at 0.01. For example, 10 over 3
             // pieces gives 3.33 each, which sums to 9.99, and 0.01 over 3 pieces gives 0.01 each
             // rather than 0.00.
-            item.setGoodsWeight(
+            item.setItemWeight(
                 if (parseDoubleOrZero(format.format(totalPrice / curSize)) < 0.01)
                     0.01
                 else

@@ -384,10 +384,11 @@ public final class ViewLayoutBinding implements ViewBinding {
             }
 
             id = R.id.feeCalculation;
-            DetailInfoBinding3 feeCalculation = ViewBindings.findChildViewById(rootView, id);
-            if (feeCalculation == null) {
+            View feeCalculationView = ViewBindings.findChildViewById(rootView, id);
+            if (feeCalculationView == null) {
                 break missingId;
             }
+            DetailInfoBinding3 feeCalculation = DetailInfoBinding3.bind(feeCalculationView);
 
             id = R.id.footer;
             LinearLayout footer = ViewBindings.findChildViewById(rootView, id);

@@ -1079,7 +1079,7 @@ class DeliveryViewFragment : BaseBindingFragment<ViewLayoutBinding>(), DeliveryV
     private fun setSenderData(senderAddress: SenderAddress?, update: Boolean = true) {
         // Embedded instances (no title) do not overwrite the cached sender.
         if (!hideTitleView) {
-            BaseApplication.instance.cacheSender(senderAddress)
+            BaseApplication.instance.loginSession = senderAddress
         }
 
         mSelectedSender = senderAddress
@@ -1111,7 +1111,7 @@ class DeliveryViewFragment : BaseBindingFragment<ViewLayoutBinding>(), DeliveryV
     fun setReceiveData(receiverAddress: ReceiverAddress?, update: Boolean = true) {
         // Embedded instances (no title) do not overwrite the cached receiver.
         if (!hideTitleView) {
-            BaseApplication.instance.cacheReceiver(receiverAddress)
+            BaseApplication.instance.userProfile = receiverAddress
         }
         mSelectedReceiver = receiverAddress
         mBinding.group2.visibility = if (receiverAddress != null) View.VISIBLE else View.GONE

@@ -58,6 +58,11 @@ import app.model.ApiResult
 import app.model.UserIndividual
 import app.model.VersionInfo
 import io.reactivex.Observable
+import app.fee.FeeRequest
+import app.model.InterceptBestCargoOrderReq
+import app.model.InterceptExpressAddressReq
+import app.model.InterceptExpressOrderReq
+import app.model.ServiceLimitConfig
 import okhttp3.MediaType
 import okhttp3.Request
 import okhttp3.RequestBody
@@ -1184,5 +1189,34 @@ open class BaseRequest<T> : ApiRequest<T>() {
         fun search(request: AddressSearchRequest): AddressList = AddressList(request)
         fun getExpressAddress(request: InterceptExpressAddressReq): CheckOrderContInfoUsableRequest = CheckOrderContInfoUsableRequest(request)
         fun reportLocation(orderId: String, dataSource: String, longitude: Double, latitude: Double): OrderPositionUpdate = OrderPositionUpdate(orderId, dataSource, longitude, latitude)
+
+        // delivery screens
+        fun getApi(): Companion = this
+
+        /**
+         * The cargo limits (minimum cargo weight and the like), fetched when observed.
+         */
+        val serviceLimit: LiveData<Resource<ServiceLimitConfig>>
+            get() = CombinedOrderLimitInfo().toLiveDataResult()
+        fun fetchCargoLimit(): CombinedOrderLimitInfo = CombinedOrderLimitInfo()
+        fun cancelOrderRequest(orderId: String?, expressId: String?, dataSource: String?): Factory.BindExpressRequest =
+            Factory.BindExpressRequest(orderId, expressId, dataSource)
+        fun queryDefaultSender(): GetDefaultAddressRequest = GetDefaultAddressRequest()
+        fun fetchDefaultSender(): GetDefaultAddressRequest = GetDefaultAddressRequest()
+        fun getAddressParse(request: AddressParseRequest): Factory.ParseAddressRequest2 = Factory.ParseAddressRequest2(request)
+        fun checkRemoteArea(request: InterceptExpressAddressReq): CheckOrderContInfoUsableRequest =
+            CheckOrderContInfoUsableRequest(request)
+        fun requestFee(fee: FeeRequest, captcha: CaptchaResult?): GetFeeRequest = GetFeeRequest(captcha, fee)
+        fun getPostOffice(fee: FeeRequest, captcha: CaptchaResult?): GetFeeRequest = GetFeeRequest(captcha, fee)
+        fun requestOrder(order: InterceptExpressOrderReq): CheckToCreateOrderRequest = CheckToCreateOrderRequest(order)
+        fun createBestCargoOrder(order: InterceptBestCargoOrderReq): CreateCargoOrderRequest = CreateCargoOrderRequest(order)
+        fun requestExpectedSite(sender: SenderAddress): Factory.ExpectedSiteRequest = Factory.ExpectedSiteRequest(sender)
+        fun fetchExpectedSite(sender: SenderAddress): Factory.ExpectedSiteRequest = Factory.ExpectedSiteRequest(sender)
+        fun requestProtocol(): Factory.CodAccountSearchRequest = Factory.CodAccountSearchRequest()
+        fun fetchCodAccount(): Factory.CodAccountSearchRequest = Factory.CodAccountSearchRequest()
+        fun getCouponList(status: Int): UserCouponQueryRequest = UserCouponQueryRequest(status)
+        fun getPriceLimitConfig(): Factory.OrderUnionInfoRequest = Factory.OrderUnionInfoRequest()
+        fun getValueLimits(): Factory.OrderUnionInfoRequest = Factory.OrderUnionInfoRequest()
+        fun searchQuickEntryBill(billCode: String?): Factory.OrderAddressRequest = Factory.OrderAddressRequest(billCode)
     }
 }

@@ -989,5 +989,36 @@ open class BaseRequest<T> : ApiRequest<T>() {
             get() = WalletInfoSearch()
 
         fun logout(): LogoutRequest = LogoutRequest()
+
+        // account screens (identity, sub-accounts, contract customer, Me tab)
+        /**
+         * The identity verification agreement page.
+         */
+        fun toLiveData(): String = BaseApplication.getInstance().repository.baseUrl + "view/authprotocol"
+
+        /**
+         * The user agreement page (type 1), or the privacy policy where that is the agreement.
+         */
+        fun protocolUrl(type: Int): String = BaseApplication.getInstance().repository.baseUrl + "view/protocol?type=" + type
+
+        fun helpCenterUrl(): String = BaseApplication.getInstance().repository.baseUrl + "view/helpcenter"
+
+        fun policyUrl(): String = BaseApplication.getInstance().repository.baseUrl + "view/policy"
+
+        /**
+         * The standard trading conditions page.
+         */
+        fun stcUrl(): String = BaseApplication.getInstance().repository.baseUrl + "view/stc"
+
+        fun webLinkUrl(): String = BaseApplication.getInstance().repository.baseUrl + "view/website"
+
+        fun couponList(status: Int): UserCouponQueryRequest = UserCouponQueryRequest(status)
+
+        fun returnOrderCount(status: String?, timeFilter: app.model.TimeFilter, conditions: List<String>?): GetReturnOrderCountRequest =
+            GetReturnOrderCountRequest(status, timeFilter, conditions)
+
+        fun walletInfo(): WalletInfoSearch = WalletInfoSearch()
+
+        fun sendPhoneVerify(phone: String?, cusId: Int): Factory.BindUserRequest = Factory.BindUserRequest(phone, cusId)
     }
 }

@@ -16,7 +16,7 @@ class BindPortraitRequest(private val file: File) : BaseRequest<Resource<String>
         val fileBody: RequestBody = RequestBody.create(MediaType.parse("image/jpeg"), file)
         val body = MultipartBody.Builder().setType(MultipartBody.FORM)
             .addFormDataPart("req", file.name, fileBody)
-            .addFormDataPart("bizType", null, RequestBodyHelper.textBody("officialWeb"))
+            .addFormDataPart("bizType", null, DeliveryNavigator.buildBizTypeBody("officialWeb"))
             .build()
         // Builds the request directly, not through super.buildRequest(), so the multipart body is
         // posted as is.

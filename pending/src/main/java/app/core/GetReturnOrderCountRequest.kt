@@ -3,14 +3,14 @@ package app.core
 import app.model.BillCounts
 import app.model.Resource
 import app.model.TimeFilter
-import k3.f
+import org.joda.time.DateTimeZone
 import okhttp3.Request
 
 /**
  * 用户查询退货订单总数
  * */
 class GetReturnOrderCountRequest(
-    private val status: String,
+    private val status: String?,
     private val timeFilter: TimeFilter,
     private val conditions: List<String>?
 ) : BaseRequest<Resource<BillCounts>>() {
@@ -19,9 +19,9 @@ class GetReturnOrderCountRequest(
      */
     override fun buildRequest(): Request {
         addParam("status", status)
-        val zoneId = f.d
-        addParam("startTime", timeFilter.startTime.l(zoneId).toString())
-        addParam("endTime", timeFilter.endTime.l(zoneId).toString())
+        val zoneId = DateTimeZone.UTC
+        addParam("startTime", timeFilter.startTime.withZone(zoneId).toString())
+        addParam("endTime", timeFilter.endTime.withZone(zoneId).toString())
         // No conditions sends condition as null; exactly one is sent as condition; several are
         // sent as conditionList.
         if (conditions.isNullOrEmpty()) {

@@ -22,7 +22,7 @@ class IdCardOcrRequest(
     val requestBody = MultipartBody.Builder().setType(MultipartBody.FORM)
       .addFormDataPart("image", this.file.name, body)
       .addFormDataPart("type", this.type)
-      .addFormDataPart("bizType", null, RequestBodies.plainText("officialWeb"))
+      .addFormDataPart("bizType", null, DeliveryNavigator.buildBizTypeBody("officialWeb"))
       .build()
     return newRequestBuilder()
       .url(getTokenPrefix() + "uc/general/ocr/idCard")

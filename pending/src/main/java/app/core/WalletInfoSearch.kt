@@ -1,7 +1,7 @@
 package app.core
 
 import app.model.Resource
-import wallet.PayInfo
+import app.waybill.PayInfo
 import okhttp3.Request
 
 class WalletInfoSearch : BaseRequest<Resource<PayInfo>>() {

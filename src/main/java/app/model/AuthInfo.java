@@ -2,8 +2,8 @@ package app.model;
 
 import android.graphics.Bitmap;
 
-import app.types.UnitValue;
-import callback.Callback2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import app.ocr.IdCardInfo;
 
 /**
@@ -13,7 +13,7 @@ import app.ocr.IdCardInfo;
  */
 public final class AuthInfo {
 
-    public Callback2<UnitValue> onCompleteListener;
+    public Function0<Unit> onCompleteListener;
     public IdCardInfo confirmBackInfo;
     public IdCardInfo confirmFrontInfo;
     public String contentType;
@@ -52,7 +52,7 @@ public final class AuthInfo {
         return this.ocrFrontInfo;
     }
 
-    public final Callback2<UnitValue> getOnCompleteListener() {
+    public final Function0<Unit> getOnCompleteListener() {
         return this.onCompleteListener;
     }
 
@@ -92,7 +92,7 @@ public final class AuthInfo {
         this.ocrFrontInfo = idCardInfo;
     }
 
-    public final void setOnCompleteListener(Callback2<UnitValue> callback2) {
+    public final void setOnCompleteListener(Function0<Unit> callback2) {
         this.onCompleteListener = callback2;
     }
 

@@ -4,7 +4,8 @@ import org.joda.time.DateTime
 
 /**
  * One side of an ID card as the OCR call reads it, or as the user confirms it: the holder's
- * details, the validity period, the issuer and the photo it came from.
+ * details, the validity period, the issuer and the photo it came from
+ * (its path, or its content in base64).
  */
 class IdCardInfo {
     var name: String? = null
@@ -19,4 +20,5 @@ class IdCardInfo {
     var endDate: DateTime? = null
     var imagePath: String? = null
     var path: String? = null
+    var base64: String? = null
 }

@@ -13,8 +13,9 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 /**
- * Holds the views of the thumbnail item layout, each looked up once by ID so callers never search
- * the tree again. Every field is non-null once bind has returned.
+ * Holds the views of the ID-card camera layout (fragment_user_camera): back and flash buttons,
+ * the taken picture, the shutter, the camera panel and the tip, each looked up once by ID so
+ * callers never search the tree again. Every field is non-null once bind has returned.
  */
 public final class ThumbnailItemBinding implements ViewBinding {
     @NonNull
@@ -68,7 +69,7 @@ public final class ThumbnailItemBinding implements ViewBinding {
     @NonNull
     public static ThumbnailItemBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
-        View view = inflater.inflate(com.ixvoro.android.southeast.core.R.layout.item_thumbnail, parent, false);
+        View view = inflater.inflate(com.ixvoro.android.southeast.core.R.layout.fragment_user_camera, parent, false);
         if (attachToParent) {
             parent.addView(view);
         }
@@ -80,19 +81,19 @@ public final class ThumbnailItemBinding implements ViewBinding {
         // IDs are checked in field order and the first missing one aborts binding, so the
         // exception names only that view.
         int R=0;
-        R= com.ixvoro.android.southeast.core.R.id.thumbnail_badge;
+        R= com.ixvoro.android.southeast.core.R.id.btn_back;
         ImageView badge = ViewBindings.findChildViewById(root, R);
         if (badge == null) {
             String missingId = root.getResources().getResourceName(R);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
         }
-        R= com.ixvoro.android.southeast.core.R.id.thumbnail_icon;
+        R= com.ixvoro.android.southeast.core.R.id.light_button;
         ImageView icon = ViewBindings.findChildViewById(root, R);
         if (icon == null) {
             String missingId = root.getResources().getResourceName(R);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
         }
-        R= com.ixvoro.android.southeast.core.R.id.thumbnail_image;
+        R= com.ixvoro.android.southeast.core.R.id.display_image_view;
         ImageView thumbnail = ViewBindings.findChildViewById(root, R);
         if (thumbnail == null) {
             String missingId = root.getResources().getResourceName(R);
@@ -104,13 +105,13 @@ public final class ThumbnailItemBinding implements ViewBinding {
             String missingId = root.getResources().getResourceName(R);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
         }
-        R= com.ixvoro.android.southeast.core.R.id.thumbnail_overlay;
+        R= com.ixvoro.android.southeast.core.R.id.take_button;
         ImageView overlay = ViewBindings.findChildViewById(root, R);
         if (overlay == null) {
             String missingId = root.getResources().getResourceName(R);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
         }
-        R= com.ixvoro.android.southeast.core.R.id.thumbnail_camera;
+        R= com.ixvoro.android.southeast.core.R.id.take_picture_container;
         // The camera panel root is only checked for presence here. CameraBinding.bind then checks
         // its inner view and can fail before title, subtitle and status are looked up.
         View cameraPanelRoot = ViewBindings.findChildViewById(root, R);
@@ -119,7 +120,7 @@ public final class ThumbnailItemBinding implements ViewBinding {
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
         }
         CameraBinding cameraPanel = CameraBinding.bind(cameraPanelRoot);
-        R= com.ixvoro.android.southeast.core.R.id.thumbnail_title;
+        R= com.ixvoro.android.southeast.core.R.id.tv_photo_tip;
         TextView title = ViewBindings.findChildViewById(root, R);
         if (title == null) {
             String missingId = root.getResources().getResourceName(R);

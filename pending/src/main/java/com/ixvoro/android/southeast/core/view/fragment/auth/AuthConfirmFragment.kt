@@ -9,7 +9,7 @@ import app.base.ui.BaseBindingFragment
 import app.ui.binding.AuthConfirmBinding
 import app.core.BaseRequest
 import app.core.AppPrefs
-import core.LoginState
+import app.core.UserSession
 import app.core.formatDateTime
 import app.model.AuthInfo
 import app.model.BoolPair
@@ -68,29 +68,29 @@ class AuthConfirmFragment : BaseBindingFragment<AuthConfirmBinding>() {
 
         mBinding.btnSubmit.setOnClickListener {
             val identityVerifyRequest = IdentityVerifyRequest().apply {
-                this.frontImageFileName = mInitAuthInfo?.confirmFrontInfo?.path
-                this.backImageFileName = mInitAuthInfo?.confirmBackInfo?.path
+                setFrontImageFileName(mInitAuthInfo?.confirmFrontInfo?.path)
+                setBackImageFileName(mInitAuthInfo?.confirmBackInfo?.path)
                 // Path and base64 are cleared on mInitAuthInfo's own OCR object before it is
                 // attached, so they are not sent inside ocrContent.
                 mInitAuthInfo?.ocrFrontInfo?.path = null
                 mInitAuthInfo?.ocrFrontInfo?.base64 = null
-                this.ocrContent = mInitAuthInfo?.ocrFrontInfo
+                setOcrContent(mInitAuthInfo?.ocrFrontInfo)
                 mInitAuthInfo?.confirmFrontInfo?.path = null
-                this.confirmResult = mInitAuthInfo?.confirmFrontInfo
+                setConfirmResult(mInitAuthInfo?.confirmFrontInfo)
             }
 
             // 发送认证请求
             BaseRequest.verifyIdentity(
                 identityVerifyRequest
             )
-                .asLiveData().observe(viewLifecycleOwner) {
+                .toLiveData().observe(viewLifecycleOwner) {
                     dismissLoadingView()
                     if (it.isSuccess) {
                         toast(R.string.authSubmitSuccess)
                         // Persists the login flag and also posts it live, so both stored state and
                         // current observers see verification done.
-                        AppPrefs.setLoginFlag(BoolPair(true, true))
-                        LoginState.loginResult.postValue(BoolPair(true, true))
+                        AppPrefs.setAuthStatus(BoolPair(true, true))
+                        UserSession.statusLiveData.postValue(BoolPair(true, true))
                         finish()
                     } else {
                         toast(R.string.authSubmitFailed)

@@ -9,16 +9,16 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import app.base.ui.BaseBindingFragment
-import app.ui.binding.AuthHomeBinding
+import app.ui.binding.TabPagerBinding
 
-class AuthHomeFragment : BaseBindingFragment<AuthHomeBinding>() {
+class AuthHomeFragment : BaseBindingFragment<TabPagerBinding>() {
 
     lateinit var touchables: ArrayList<View>
     override fun onCreateViewBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
-    ): AuthHomeBinding {
-        return AuthHomeBinding.inflate(inflater, container, false)
+    ): TabPagerBinding {
+        return TabPagerBinding.inflate(inflater, container, false)
     }
 
     lateinit var titleList: List<String>

@@ -13,7 +13,7 @@ import com.ixvoro.android.southeast.core.R
 import app.core.formatDate
 import app.core.formatDateTime
 import app.ocr.IdCardInfo
-import k3.b_2
+import org.joda.time.DateTime
 import app.model.AuthInfo
 import java.util.Calendar
 
@@ -43,8 +43,8 @@ class AuthPhotoPreviewFragment : BaseBindingFragment<ButtonPanelBinding>() {
             "IDCardFront" -> {
                 mBinding.iconImage.setImageBitmap(previewAuthInfo.iDCardFrontBitmap)
                 mBinding.textFour.text = getString(R.string.auth_face_expire_time_title)
-                mBinding.llFrontInfo.visibility = View.VISIBLE
-                mBinding.llBackInfo.visibility = View.GONE
+                mBinding.layoutOne.visibility = View.VISIBLE
+                mBinding.layoutFour.visibility = View.GONE
 
                 // Prefill the editable fields with the OCR result of the front side
                 mBinding.editTwo.setText(previewAuthInfo.ocrFrontInfo?.name.orEmpty())
@@ -65,7 +65,7 @@ class AuthPhotoPreviewFragment : BaseBindingFragment<ButtonPanelBinding>() {
                     // The picker opens on the current startDate (from OCR or picked earlier),
                     // otherwise on today.
                     confirmIdCardInfoResponse.startDate?.let {
-                        calendar.time = it.j()
+                        calendar.time = it.toDate()
                     }
 
                     // No date-set listener is passed because the positive button is replaced
@@ -102,7 +102,7 @@ class AuthPhotoPreviewFragment : BaseBindingFragment<ButtonPanelBinding>() {
                             selectedDate.set(Calendar.MILLISECOND, 0)
 
                             mBinding.textTwo.text = selectedDate.time.formatDate(null, false)
-                            confirmIdCardInfoResponse.startDate = b_2(selectedDate.time)
+                            confirmIdCardInfoResponse.startDate = DateTime(selectedDate.time)
                             dialog.dismiss()
                         }
                     }
@@ -117,7 +117,7 @@ class AuthPhotoPreviewFragment : BaseBindingFragment<ButtonPanelBinding>() {
                 mBinding.layoutThree.setOnClickListener {
                     val calendar = Calendar.getInstance()
                     confirmIdCardInfoResponse.endDate?.let {
-                        calendar.time = it.j()
+                        calendar.time = it.toDate()
                     }
                     val dialog = DatePickerDialog(
                         requireContext(),
@@ -143,7 +143,7 @@ class AuthPhotoPreviewFragment : BaseBindingFragment<ButtonPanelBinding>() {
                             selectedDate.set(Calendar.MILLISECOND, 0)
 
                             mBinding.textThree.text = selectedDate.time.formatDate(null, false)
-                            confirmIdCardInfoResponse.endDate = b_2(selectedDate.time)
+                            confirmIdCardInfoResponse.endDate = DateTime(selectedDate.time)
                             dialog.dismiss()
                         }
                     }
@@ -154,7 +154,7 @@ class AuthPhotoPreviewFragment : BaseBindingFragment<ButtonPanelBinding>() {
                 // The back side shows only the photo and has no editable fields.
                 mBinding.iconImage.setImageBitmap(previewAuthInfo.iDCardBackBitmap)
                 mBinding.textFour.text = getString(R.string.auth_unit)
-                mBinding.llFrontInfo.visibility = View.GONE
+                mBinding.layoutOne.visibility = View.GONE
             }
         }
 

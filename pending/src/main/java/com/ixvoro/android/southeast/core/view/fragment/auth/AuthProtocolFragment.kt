@@ -12,7 +12,7 @@ import app.base.ui.BaseBindingFragment
 import app.ui.binding.RelativeRowBinding
 import com.ixvoro.android.southeast.core.R
 import app.core.BaseRequest
-import web.WebViewDialog
+import app.web.WebViewDialog
 
 /**
  * Shows the authentication agreement text, where only the agreement part is a link opening a web

@@ -218,7 +218,7 @@ public class UserCameraFragment extends BaseBindingFragment<ThumbnailItemBinding
                     // view is destroyed are dropped. The loading view is dismissed on every
                     // emission.
                     showLoadingView(R.string.recognizing);
-                    BaseRequest.Companion.recognizeIdCard(outputFile, side).asLiveData().observe(getViewLifecycleOwner(), idCardInfoApiResult -> {
+                    BaseRequest.Companion.recognizeIdCard(outputFile, side).toLiveData().observe(getViewLifecycleOwner(), idCardInfoApiResult -> {
                         dismissLoadingView();
                         // A null result or null data only shows a toast and keeps this screen open
                         // so the user can shoot again.

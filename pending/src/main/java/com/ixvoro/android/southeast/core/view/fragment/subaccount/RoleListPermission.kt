@@ -7,7 +7,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import app.core.BaseApplication
-import model.RolePermissionResult
+import model.SubAccount
 import model.RolePermissionVo
 import org.joda.time.DateTime
 import com.ixvoro.android.southeast.core.R
@@ -19,7 +19,7 @@ import com.ixvoro.android.southeast.core.R
 class RoleListPermission(
     private val mContext: Context,
     private val expandableListView: ExpandableListView,
-    private val result: RolePermissionResult?
+    private val result: SubAccount?
 ) {
 
     /**
@@ -42,45 +42,45 @@ class RoleListPermission(
         val app = BaseApplication.getInstance()
         when (type) {
             2L -> {
-                resName.add(app.getResString(R.string.account_detail1))
-                resName.add(app.getResString(R.string.services_manage))
-                resName.add(app.getResString(R.string.customer_info))
+                resName.add(app.getString(R.string.account_detail1))
+                resName.add(app.getString(R.string.services_manage))
+                resName.add(app.getString(R.string.customer_info))
                 if (app.isSingaporeUser) {
-                    resName.add(app.getResString(R.string.express_order))
-                    resName.add(app.getResString(R.string.operation_order))
+                    resName.add(app.getString(R.string.express_order))
+                    resName.add(app.getString(R.string.operation_order))
                 }
             }
             3L -> {
-                resName.add(app.getResString(R.string.account_detail1))
-                resName.add(app.getResString(R.string.services_manage))
-                resName.add(app.getResString(R.string.express_order))
-                if (app.isVietnamUser) resName.add(app.getResString(R.string.operation_order))
+                resName.add(app.getString(R.string.account_detail1))
+                resName.add(app.getString(R.string.services_manage))
+                resName.add(app.getString(R.string.express_order))
+                if (app.isVietnamUser) resName.add(app.getString(R.string.operation_order))
             }
             4L -> {
-                resName.add(app.getResString(R.string.account_detail1))
-                resName.add(app.getResString(R.string.services_manage))
-                resName.add(app.getResString(R.string.mailMess))
-                resName.add(app.getResString(R.string.express_tickets))
+                resName.add(app.getString(R.string.account_detail1))
+                resName.add(app.getString(R.string.services_manage))
+                resName.add(app.getString(R.string.mailMess))
+                resName.add(app.getString(R.string.express_tickets))
                 if (app.isMalaysiaUser) {
-                    resName.add(app.getResString(R.string.express_order))
-                    resName.add(app.getResString(R.string.operation_order))
+                    resName.add(app.getString(R.string.express_order))
+                    resName.add(app.getString(R.string.operation_order))
                 }
             }
             5L -> {
                 if (app.isVietnamUser) {
-                    resName.add(app.getResString(R.string.account_detail1))
-                    resName.add(app.getResString(R.string.services_manage))
-                    resName.add(app.getResString(R.string.domestic_divisionManagement))
-                    resName.add(app.getResString(R.string.customer_info))
-                    resName.add(app.getResString(R.string.express_order))
-                    resName.add(app.getResString(R.string.operation_order))
+                    resName.add(app.getString(R.string.account_detail1))
+                    resName.add(app.getString(R.string.services_manage))
+                    resName.add(app.getString(R.string.domestic_divisionManagement))
+                    resName.add(app.getString(R.string.customer_info))
+                    resName.add(app.getString(R.string.express_order))
+                    resName.add(app.getString(R.string.operation_order))
                 }
                 if (app.isMalaysiaUser) {
-                    resName.add(app.getResString(R.string.account_detail1))
-                    resName.add(app.getResString(R.string.services_manage))
-                    resName.add(app.getResString(R.string.customer_info))
-                    resName.add(app.getResString(R.string.express_order))
-                    resName.add(app.getResString(R.string.operation_order))
+                    resName.add(app.getString(R.string.account_detail1))
+                    resName.add(app.getString(R.string.services_manage))
+                    resName.add(app.getString(R.string.customer_info))
+                    resName.add(app.getString(R.string.express_order))
+                    resName.add(app.getString(R.string.operation_order))
                 }
             }
         }
@@ -92,13 +92,13 @@ class RoleListPermission(
         return mData
     }
 
-    private fun initListView(c: RolePermissionResult?) {
+    private fun initListView(c: SubAccount?) {
         val listGroup = ArrayList<RolePermissionVo>()
         val listChild = ArrayList<List<RolePermissionVo>>()
 
         val app = BaseApplication.getInstance()
         val listGroup1 = RolePermissionVo()
-        listGroup1.name = app.getResString(R.string.invite_domestic)
+        listGroup1.name = app.getString(R.string.invite_domestic)
         listGroup1.type = 2L
         listGroup1.children = createMenuList(listGroup1.type!!)
         listGroup.add(listGroup1)
@@ -107,19 +107,19 @@ class RoleListPermission(
         // Everyone else sees the single domestic group.
         if (app.isVietnamUser || app.isMalaysiaUser) {
             val listGroup2 = RolePermissionVo()
-            listGroup2.name = app.getResString(R.string.invite_international)
+            listGroup2.name = app.getString(R.string.invite_international)
             listGroup2.type = 3L
             listGroup2.children = createMenuList(listGroup2.type!!)
             listGroup.add(listGroup2)
 
             val listGroup3 = RolePermissionVo()
-            listGroup3.name = app.getResString(R.string.invite_ticket)
+            listGroup3.name = app.getString(R.string.invite_ticket)
             listGroup3.type = 4L
             listGroup3.children = createMenuList(listGroup3.type!!)
             listGroup.add(listGroup3)
 
             val listGroup4 = RolePermissionVo()
-            listGroup4.name = app.getResString(R.string.invite_hyperlink)
+            listGroup4.name = app.getString(R.string.invite_hyperlink)
             listGroup4.type = 5L
             listGroup4.children = createMenuList(listGroup4.type!!)
             listGroup.add(listGroup4)

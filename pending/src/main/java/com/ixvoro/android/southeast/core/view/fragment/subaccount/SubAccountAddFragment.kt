@@ -32,25 +32,25 @@ class SubAccountAddFragment : BaseBindingFragment<PasswordFormBinding>() {
     override fun initView() {
         super.initView()
         mBinding.apply {
-            setInput(editPhone, imagePhoneClear)
-            setInput(editVerifyCode, imageVerifyCodeClear)
-            setInput(editNickname, imageUsernameClear)
-            setInput(editPassword, imagePasswordClear)
-            setInput(editConfirmPassword, imageConfirmPasswordClear)
+            setInput(firstInput, icon1)
+            setInput(secondInput, icon2)
+            setInput(thirdInput, icon3)
+            setInput(fourthInput, icon4)
+            setInput(fifthInput, icon5)
 
             //初始化权限选择控件
             val mCanSelectRolePermissions = BaseApplication.getInstance().isMalaysiaUser() || BaseApplication.getInstance().isVietnamUser()
             val mRoleListPermission = if (mCanSelectRolePermissions) {
-                expandableListView.visibility = View.VISIBLE
-                llSelectParent.visibility = View.VISIBLE
-                RoleListPermission(requireContext(), expandableListView, null)
+                expandableList.visibility = View.VISIBLE
+                container.visibility = View.VISIBLE
+                RoleListPermission(requireContext(), expandableList, null)
             } else {
-                expandableListView.visibility = View.INVISIBLE
-                llSelectParent.visibility = View.GONE
+                expandableList.visibility = View.INVISIBLE
+                container.visibility = View.GONE
                 null
             }
             //发送验证码
-            tvGetVerifyCode.setOnClickListener {
+            titleText.setOnClickListener {
                 sendVerifyCode()
             }
 
@@ -66,15 +66,15 @@ class SubAccountAddFragment : BaseBindingFragment<PasswordFormBinding>() {
      */
     private fun submit(mRoleListPermission: RoleListPermission? = null, mCanSelectRolePermissions: Boolean = false) {
         //手机号
-        val phone = mBinding.editPhone.text.toString()
+        val phone = mBinding.firstInput.text.toString()
         //验证码
-        val verifyCode = mBinding.editVerifyCode.text.toString()
+        val verifyCode = mBinding.secondInput.text.toString()
         //昵称
-        val nickname = mBinding.editNickname.text.toString()
+        val nickname = mBinding.thirdInput.text.toString()
         //密码
-        val password = mBinding.editPassword.text.toString()
+        val password = mBinding.fourthInput.text.toString()
         //确认密码
-        val confirmPassword = mBinding.editConfirmPassword.text.toString()
+        val confirmPassword = mBinding.fifthInput.text.toString()
 
         when {
 
@@ -82,7 +82,7 @@ class SubAccountAddFragment : BaseBindingFragment<PasswordFormBinding>() {
             !CommonHelper.isPhone(phone) -> toast((R.string.phone_error_tip))
             verifyCode.isBlank() -> toast((R.string.verify_code_empty_tip))
             !(nickname.length in (5..20) && !nickname.matches("[0-9]*".toRegex())) -> toast(R.string.nickname_format_tip)
-            !CommonHelper.validatePasswordTip(mBinding.editPassword, mBinding.passwordTip) -> {}
+            !CommonHelper.validatePasswordTip(mBinding.fourthInput, mBinding.passwordTip) -> {}
             confirmPassword != password -> toast(R.string.password_mismatch_tip)
             else -> {
                 //权限Id设置为子账号，根据权限控件做权限id的赋值
@@ -93,11 +93,11 @@ class SubAccountAddFragment : BaseBindingFragment<PasswordFormBinding>() {
                         toast(R.string.select_permission_tip)
                         return
                     }
-                    permissionId = roleRolePermissions.id() ?: 0L
+                    permissionId = roleRolePermissions.id ?: 0L
                 }
                 showLoadingView(R.string.loading)
                 BaseRequest.submitForm(SubAccountSignUpRequest(phone, verifyCode, nickname,
-                    kit().encoder().md5(password).lowercase(Locale.ROOT), roleId = permissionId)).toLiveDataResult().observe(this) {
+                    kit().crypto.hashString(password).lowercase(Locale.ROOT), roleId = permissionId)).toLiveDataResult().observe(this) {
                     dismissLoadingView()
                     if (it.isSuccess) {
                         onFragmentResult(true)
@@ -113,7 +113,7 @@ class SubAccountAddFragment : BaseBindingFragment<PasswordFormBinding>() {
      * 发送验证码
      */
     private fun sendVerifyCode() {
-        val phone = mBinding.editPhone.text.toString()
+        val phone = mBinding.firstInput.text.toString()
         if (phone.isEmpty()) {
             toast(R.string.phone_empty_tip)
             return
@@ -128,7 +128,7 @@ class SubAccountAddFragment : BaseBindingFragment<PasswordFormBinding>() {
                 dismissLoadingView()
                 if (it.isSuccess) {
                     toast(R.string.verify_code_sent)
-                    CommonHelper.startCountdown(mBinding.tvGetVerifyCode, 60)
+                    CommonHelper.startCountdown(mBinding.titleText, 60)
                 }
             }
         }

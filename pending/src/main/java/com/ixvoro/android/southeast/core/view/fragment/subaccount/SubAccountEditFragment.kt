@@ -9,8 +9,7 @@ import android.view.ViewGroup
 import binding.SubAccountEditBinding
 import app.core.BaseApplication
 import app.core.BaseRequest
-import app.core.toNonNullString
-import model.SubAccountItem
+import model.SubAccount
 import app.base.ui.BaseBindingFragment
 
 /**
@@ -32,17 +31,17 @@ class SubAccountEditFragment : BaseBindingFragment<SubAccountEditBinding>() {
     override fun initView() {
         setTitle(R.string.sub_account_edit_title)
         data.observe(fragment) {
-            if (it is SubAccountItem) {
+            if (it is SubAccount) {
                 mBinding.apply {
                     val isEdit = this@SubAccountEditFragment.isEdit
                     mBinding.nameInput.apply {
-                        setLabel("${getString(R.string.name_label)}:", isEdit, isEdit)
-                        setValue(it.username().toNonNullString(), isEdit)
+                        setLeftText("${getString(R.string.name_label)}:", isEdit, isEdit)
+                        setEditText(it.userName.orEmpty(), isEdit)
                     }
                     mBinding.passwordInput.apply {
-                        setLabel("${getString(R.string.phone_label)}:", isEdit, isEdit)
-                        setValue(it.phone().toNonNullString(), false)
-                        textEdit.setTextColor(getColor(R.color.read_only_text))
+                        setLeftText("${getString(R.string.phone_label)}:", isEdit, isEdit)
+                        setEditText(it.phone.orEmpty(), false)
+                        getTextEdit().setTextColor(getColor(R.color.read_only_text))
                     }
                     llInfoParent.visibility = if (isEdit) View.VISIBLE else View.GONE
                     // 信息区域隐藏时显示当前角色
@@ -50,10 +49,10 @@ class SubAccountEditFragment : BaseBindingFragment<SubAccountEditBinding>() {
                             BaseApplication.getInstance().isMalaysiaUser())
                     ) View.VISIBLE else View.GONE
                     if (!isEdit) {
-                        mBinding.nameInput.clear()
-                        mBinding.passwordInput.clear()
+                        mBinding.nameInput.hideLeftBackground()
+                        mBinding.passwordInput.hideLeftBackground()
                     }
-                    tvSelectedAccount.text = "${getString(R.string.role_label)}:${it.roleName()}"
+                    tvSelectedAccount.text = "${getString(R.string.role_label)}:${it.roleName}"
                     //初始化权限选择控件
                     val mCanSelectRolePermissions = BaseApplication.getInstance().isMalaysiaUser() || BaseApplication.getInstance().isVietnamUser()
                     val mRoleListPermission = if (mCanSelectRolePermissions) {
@@ -66,8 +65,8 @@ class SubAccountEditFragment : BaseBindingFragment<SubAccountEditBinding>() {
                         null
                     }
                     setOnClickListener(listOf(submitButton), View.OnClickListener { _ ->
-                        val name = mBinding.nameInput.textEdit.text.toString().trim()
-                        val phone = mBinding.passwordInput.textEdit.text.toString().trim()
+                        val name = mBinding.nameInput.getTextEdit().text.toString().trim()
+                        val phone = mBinding.passwordInput.getTextEdit().text.toString().trim()
                         //权限Id设置为子账号，根据权限控件做权限id的赋值
                         var permissionId = 2L
                         if (name.isEmpty()) {
@@ -83,10 +82,10 @@ class SubAccountEditFragment : BaseBindingFragment<SubAccountEditBinding>() {
                                     toast(R.string.select_permission_tip)
                                     return@OnClickListener
                                 }
-                                permissionId = roleRolePermissions.id() ?: 0L
+                                permissionId = roleRolePermissions.id ?: 0L
                             }
                             showLoadingView(R.string.loading, false)
-                            BaseRequest.getPrepaidQuota(it.id(), permissionId, name).toLiveDataResult().observe(this@SubAccountEditFragment) {
+                            BaseRequest.getPrepaidQuota(it.id, permissionId, name).toLiveDataResult().observe(this@SubAccountEditFragment) {
                                 dismissLoadingView()
                                 if (it != null && it.isSuccess) {
                                     onFragmentResult(true)

@@ -2,8 +2,6 @@ package com.ixvoro.android.southeast.core.view.fragment.subaccount
 
 import com.ixvoro.android.southeast.core.R
 
-import C2.h
-import V2.E
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -15,7 +13,7 @@ import app.base.ui.BaseViewHolder
 import app.base.ui.CommonHelper
 import app.core.BaseApplication
 import app.core.BaseRequest
-import databinding.ItemSubAccountBinding
+import app.ui.binding.SwipeRowBinding
 import app.ui.binding.RecyclerFormBinding
 import model.SubAccount
 import app.bank.select.SpacingItemDecoration
@@ -26,8 +24,7 @@ class SubAccountFragment : BaseBindingFragment<RecyclerFormBinding>() {
     private val bindingAdapter = object : BaseLoadMoreAdapter<SubAccount, BaseViewHolder>(R.layout.subAccountItem) {
         override fun onBindView(holder: BaseViewHolder, position: Int) {
             // 复用缓存在 tag 中的绑定，否则通过反射创建并缓存
-            val binding = (holder.itemView.tag as? ItemSubAccountBinding)
-                ?: (ItemSubAccountBinding::class.java.getMethod("a", View::class.java).invoke(null, holder.itemView).also { holder.itemView.tag = it } as ItemSubAccountBinding)
+            val binding = holder.getViewBinding<SwipeRowBinding>()
             val item = getItem(position) ?: return
 
             // 统一更新行内视图与文本
@@ -35,10 +32,10 @@ class SubAccountFragment : BaseBindingFragment<RecyclerFormBinding>() {
 
             binding.statusText.text = getString(R.string.labelUserName) + ":" + item.userName
 
-            binding.tvRoleName.visibility = if (BaseApplication.instance.isVietnamUser || BaseApplication.instance.isMalaysiaUser) View.VISIBLE else View.GONE
-            binding.tvRoleName.text = getString(R.string.labelRoleName) + ":" + item.roleName
+            binding.amountText.visibility = if (BaseApplication.instance.isVietnamUser || BaseApplication.instance.isMalaysiaUser) View.VISIBLE else View.GONE
+            binding.amountText.text = getString(R.string.labelRoleName) + ":" + item.roleName
 
-            setOnClickListener(h(binding.titleText, binding.subtitleText, binding.container)) {
+            setOnClickListener(listOf(binding.titleText, binding.subtitleText, binding.container), View.OnClickListener {
                 when (it) {
                     binding.titleText -> {
                         deleteSubAccount(item.id)
@@ -52,11 +49,11 @@ class SubAccountFragment : BaseBindingFragment<RecyclerFormBinding>() {
                     }
                     binding.container -> {
                         val editFragment = SubAccountEditFragment()
-                        editFragment.setEdit(false)
+                        editFragment.isEdit = false
                         editFragment.setData(item).show(activity)
                     }
                 }
-            }
+            })
         }
     }
 
@@ -85,7 +82,7 @@ class SubAccountFragment : BaseBindingFragment<RecyclerFormBinding>() {
                 }
                 mBinding.emptyText.text = getString(R.string.subAccountCount, originalSubAccountList?.size ?: 0)
             } else {
-                toast<Any>(response.message)
+                toast(response.message)
             }
         }
     }
@@ -103,7 +100,7 @@ class SubAccountFragment : BaseBindingFragment<RecyclerFormBinding>() {
         } else {
             subAccountList.clear()
             subAccountList.addAll(originalSubAccountList!!.filter {
-                it.userName.E(keyword) || it.nickName.E(keyword)
+                it.userName.contains(keyword) || it.nickName.contains(keyword)
             })
 
             bindingAdapter.setDataList(subAccountList)
@@ -118,7 +115,7 @@ class SubAccountFragment : BaseBindingFragment<RecyclerFormBinding>() {
             true
         }
         mBinding.recyclerView.layoutManager = LinearLayoutManager(activity)
-        mBinding.recyclerView.addItemDecoration(SpacingItemDecoration(CommonHelper.shared.dpToPx(10.0f)).setEndEnable(false))
+        mBinding.recyclerView.addItemDecoration(SpacingItemDecoration(CommonHelper.dpToPx(10.0f)).setEndEnable(false))
         mBinding.recyclerView.adapter = bindingAdapter
         mBinding.button.setOnClickListener {
             SubAccountAddFragment().show(activity).setFragmentResult {

@@ -1,12 +1,18 @@
 package app.model;
 
+import java.util.List;
+
 /**
- * A contract customer that a user search finds.
+ * What a user search answers about contract customers: whether the user is already linked to one,
+ * whether the prompt to link was dismissed, and the customers found (the linked one once linked).
  */
 public class ContractData {
     private int cusId;
     private String cusName;
     private String phone;
+    private boolean isBind;
+    private boolean dismissed;
+    private List<ContractItem> items;
 
     public int getCusId() {
         return cusId;
@@ -30,5 +36,17 @@ public class ContractData {
 
     public void setPhone(String phone) {
         this.phone = phone;
+    }
+
+    public boolean isBind() {
+        return isBind;
+    }
+
+    public boolean getDismissed() {
+        return dismissed;
+    }
+
+    public List<ContractItem> getItems() {
+        return items;
     }
 }

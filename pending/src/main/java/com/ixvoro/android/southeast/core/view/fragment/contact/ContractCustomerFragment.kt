@@ -12,7 +12,7 @@ import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.base.ui.BaseBindingFragment
 import app.core.UserSession
-import app.core.setDebouncedClick
+import app.core.setDebouncedClickListener
 import app.model.ContractItem
 import app.ui.binding.GroupRecyclerBinding
 import app.ui.binding.StubBinding
@@ -48,7 +48,7 @@ class ContractCustomerFragment : BaseBindingFragment<StubBinding>() {
 
 
         // With no user name in the session, an empty string is sent.
-        viewModel.getContactCustomerData(UserSession.currentUserName?:"").observe(this) {
+        viewModel.getContactCustomerData(UserSession.getCurrentUserName()?:"").observe(this) {
 
             dismissLoadingView()
             val data = it.data
@@ -72,8 +72,8 @@ class ContractCustomerFragment : BaseBindingFragment<StubBinding>() {
             // false here, unlike the list whose selectPosition is read below.
             if (data.isBind) {
                 val bind = GroupRecyclerBinding.bind(mBinding.headerStub.inflate())
-                bind.title.setText(R.string.bindRelationShip)
-                bind.group.visibility = View.GONE
+                bind.txtName.setText(R.string.bindRelationShip)
+                bind.button.visibility = View.GONE
                 bind.list.layoutManager = LinearLayoutManager(this.context)
                 bind.list.adapter = CustomerAdapter(context!!, data.items ?: ArrayList<ContractItem>(), false)
 
@@ -85,16 +85,16 @@ class ContractCustomerFragment : BaseBindingFragment<StubBinding>() {
                     val bind = GroupRecyclerBinding.bind(mBinding.headerStub.inflate())
                     // The title is filled with the customer count, e.g. 3 items gives 3 in the tip
                     // text.
-                    bind.title.text = String.format(getString(R.string.contractCustomerTitleTip), data.items?.size)
+                    bind.txtName.text = String.format(getString(R.string.contractCustomerTitleTip), data.items?.size)
                     bind.list.layoutManager = LinearLayoutManager(this.context)
                     val adapter = CustomerAdapter(context!!, data.items
                             ?: ArrayList<ContractItem>(), true)
                     bind.list.adapter = adapter
-                    bind.button.setDebouncedClick() {
+                    bind.btnAdd.setDebouncedClickListener {
                         // -1 means no customer has been picked yet.
                         if (adapter.selectPosition == -1) {
                             toast(getString(R.string.pleaseSelect))
-                            return@setDebouncedClick
+                            return@setDebouncedClickListener
                         }
                         AlertDialog.Builder(this.context)
                                 .setTitle(R.string.tip)
@@ -103,14 +103,14 @@ class ContractCustomerFragment : BaseBindingFragment<StubBinding>() {
                                     val item = adapter.dataList[adapter.selectPosition]
                                     showDefaultLoadingView()
                                     // Binds with the chosen item's phone and type.
-                                    viewModel.binderCustomer(item.phone, item.type).observe(this) { r ->
+                                    viewModel.binderCustomer(item.phone, item.cusId).observe(this) { r ->
                                         dismissLoadingView()
                                         if (r.isSuccess == true) {
                                             // On success the list shrinks to just the bound item,
                                             // built with false, and the group is hidden.
                                             val adapter1 = CustomerAdapter(context!!, arrayListOf(item), false)
-                                            bind.title.text = getString(R.string.bindRelationShip)
-                                            bind.group.visibility = View.GONE
+                                            bind.txtName.text = getString(R.string.bindRelationShip)
+                                            bind.button.visibility = View.GONE
                                             bind.list.adapter = adapter1
                                             toast(R.string.bindSuccessTip)
                                         }

@@ -22,9 +22,9 @@ class ContractCustomerViewModel : ViewModel() {
         // postValue may be called from any thread. The bind result is posted before the token
         // refresh, so the UI does not wait for it.
         BaseRequest.sendPhoneVerify(phone, type).executeCallBack {
-            bindResultLiveData.postValue(it.resource)
+            bindResultLiveData.postValue(it.result)
             //更新imgToken
-            if(it.resource.isSuccess){
+            if(it.result.isSuccess){
                 // The image token is refreshed only after a successful verify, and its result is
                 // ignored.
                 BaseRequest.getImageToken(AppPrefs.getLoginUser()?.key).executeCallBack {
@@ -40,7 +40,7 @@ class ContractCustomerViewModel : ViewModel() {
         // Every resource is posted, including failures. The fragment checks isSuccess itself.
         BaseRequest.getPhoneInfo(phone).executeCallBack { r ->
 
-            liveData.postValue(r.resource)
+            liveData.postValue(r.result)
 
         }
         return liveData

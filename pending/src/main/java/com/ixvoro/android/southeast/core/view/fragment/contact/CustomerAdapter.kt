@@ -4,10 +4,9 @@ import com.ixvoro.android.southeast.core.R
 
 import android.content.Context
 import android.graphics.Color
-import android.view.View
 import app.base.ui.BaseLoadMoreAdapter
 import app.base.ui.BaseViewHolder
-import databinding.CustomerItemBinding
+import app.ui.binding.CardInfoBinding
 import app.model.ContractItem
 
 class CustomerAdapter(context: Context,
@@ -22,17 +21,11 @@ class CustomerAdapter(context: Context,
 
   init {
     if (chose) {
-      setOnItemClickListener(object : OnItemClickListener() {
+      setOnItemClickListener(object : OnItemClickListener {
         override fun onClick(holder: BaseViewHolder, position: Int) {
           if (position != selectPosition) {
             // Reuse the binding cached in the item view's tag, or bind the view and cache it
-            val mBinding = if (holder.itemView.tag != null && holder.itemView.tag is CustomerItemBinding) {
-              holder.itemView.tag as CustomerItemBinding
-            } else {
-              val binding = CustomerItemBinding::class.java.getMethod("a", View::class.java).invoke(null, holder.itemView)
-              holder.itemView.tag = binding
-              binding as CustomerItemBinding
-            }
+            val mBinding = holder.getViewBinding<CardInfoBinding>()
             if (selectPosition != position) {
               mBinding.layout.setBackgroundResource(R.drawable.selected_item_background)
             }
@@ -51,13 +44,7 @@ class CustomerAdapter(context: Context,
 
   override fun onBindView(holder: BaseViewHolder, position: Int) {
     // Reuse the binding cached in the item view's tag, or bind the view and cache it
-    val mBinding = if (holder.itemView.tag != null && holder.itemView.tag is CustomerItemBinding) {
-      holder.itemView.tag as CustomerItemBinding
-    } else {
-      val binding = CustomerItemBinding::class.java.getMethod("a", View::class.java).invoke(null, holder.itemView)
-      holder.itemView.tag = binding
-      binding as CustomerItemBinding
-    }
+    val mBinding = holder.getViewBinding<CardInfoBinding>()
     // Rows are recycled, so the background is reset on every bind from selectPosition alone.
     if (selectPosition != position) {
       mBinding.layout.setBackgroundColor(Color.WHITE)
@@ -67,8 +54,8 @@ class CustomerAdapter(context: Context,
 
     val item = dataList[position]
     // A null field still shows its label, followed by empty text.
-    mBinding.firstText.text = "${mContext?.getString(R.string.customer_first_label)} ${item.b() ?: ""}"
-    mBinding.thirdText.text = "${mContext?.getString(R.string.customer_third_label)} ${item.d() ?: ""}"
-    mBinding.secondText.text = item.a() ?: ""
+    mBinding.firstText.text = "${mContext?.getString(R.string.customer_first_label)} ${item.cusName ?: ""}"
+    mBinding.thirdText.text = "${mContext?.getString(R.string.customer_third_label)} ${item.address ?: ""}"
+    mBinding.secondText.text = item.phone ?: ""
   }
 }

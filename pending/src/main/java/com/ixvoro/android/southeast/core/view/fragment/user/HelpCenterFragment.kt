@@ -7,7 +7,7 @@ import android.view.Menu
 import android.view.MenuInflater
 import android.view.MenuItem
 import app.core.BaseApplication
-import app.ui.dialog.WebViewDialog
+import app.web.WebViewDialog
 
 /**
  * 帮助中心

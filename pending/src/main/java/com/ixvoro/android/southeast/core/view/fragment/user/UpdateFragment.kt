@@ -20,7 +20,6 @@ import app.core.UserSession
 import app.ui.binding.TextRowsBinding
 import update.AppUpdater
 import update.UpdateListener
-import util.ListUtils
 
 class UpdateFragment : BaseBindingFragment<TextRowsBinding>() {
 
@@ -208,7 +207,7 @@ class UpdateFragment : BaseBindingFragment<TextRowsBinding>() {
             }
 
             //是否强制升级
-            val forcedUpdates = forced
+            val forcedUpdates = forceUpdate
             mBinding.firstText.let { it.visibility = if (forcedUpdates) View.GONE else View.VISIBLE }
 
             dialog?.let {
@@ -248,7 +247,7 @@ class UpdateFragment : BaseBindingFragment<TextRowsBinding>() {
 
         if (catUrl.isNotEmpty()) {
             val updater = AppUpdater.getInstance()
-            updater.setDebug(kit().config().isDebug())
+            updater.setDebug(BaseApplication.getInstance().isDebugEnabled)
             updater.setCheckUrl(catUrl).setSiteCode(UserSession.getCurrentUserId())
             updater.setListener(getUpdateListener())
             updater.startCheck()
@@ -265,7 +264,7 @@ class UpdateFragment : BaseBindingFragment<TextRowsBinding>() {
         val views = arrayOf(mBinding.firstText, mBinding.secondText)
 
         setOnClickListener(
-                ListUtils.asList(views), {
+                views.asList(), {
             index: Int? ->
             run {
                 if (index == null) return@run

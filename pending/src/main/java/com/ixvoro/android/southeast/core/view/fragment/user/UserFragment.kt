@@ -33,8 +33,7 @@ import app.core.BaseApplication
 import app.core.BaseRequest
 import app.core.FunctionCode
 import app.core.UserSession
-import coupon.CouponListResponse
-import dialog.WebViewDialog
+import app.web.WebViewDialog
 import app.view.event.BestFragment
 import app.model.BillCounts
 import app.model.TimeFilter
@@ -73,7 +72,7 @@ class UserFragment : BaseBindingFragment<FragmentUserBinding>() {
         UserSession.statusLiveData.observe(this) {
             // While logged out, updates are ignored and the visibility is left as is. refreshItems
             // hides llAuth in that state.
-            if (!UserSession.isLoggedIn) {
+            if (!UserSession.isLoggedIn()) {
                 return@observe
             }
 
@@ -191,7 +190,7 @@ class UserFragment : BaseBindingFragment<FragmentUserBinding>() {
                     BaseApplication.instance.logEvent("\u8d8a\u5357_\u6211\u7684_\u4f18\u60e0\u5238")
                     getString(R.string.coupon)!!.also { title ->
                         MyCouponFragment().apply {
-                            this.setMTitleStr(title)
+                            this.mTitleStr = title
                             this.show(activity)
                         }
                     }
@@ -334,7 +333,7 @@ class UserFragment : BaseBindingFragment<FragmentUserBinding>() {
                                 return@observe
                             }
                             WalletFragment.getInstance(
-                                it.data()
+                                it.data
                             ).show(activity)
                         }
                 }
@@ -450,7 +449,7 @@ class UserFragment : BaseBindingFragment<FragmentUserBinding>() {
                     if (it == null || !it.isSuccess()) {
                         return@observe
                     }
-                    val data = it.data<CouponListResponse>() ?: return@observe
+                    val data = it.data ?: return@observe
                     mBinding.tvCouponCount.text = data.coupons?.size.toString()
                 }
         }
@@ -475,7 +474,7 @@ class UserFragment : BaseBindingFragment<FragmentUserBinding>() {
                 toast(it.message())
                 return@observe
             }
-            val result = it.data<BillCounts>()
+            val result = it.data
             // A missing payload counts as zero, and zero hides the badge rather than showing "0".
             val count = result?.waitCount ?: 0
             mBinding.tvReturnApplicationCount.visibility = if (count > 0) View.VISIBLE else View.GONE
@@ -509,7 +508,7 @@ class UserFragment : BaseBindingFragment<FragmentUserBinding>() {
 
     private fun checkUpdate() {
         // With no network connection only a toast is shown and the update screen is not opened.
-        if (kit().network().isConnected(context)) {
+        if (kit().deviceInfo.isNetworkConnected(context)) {
             update()
             return
         }
@@ -540,7 +539,7 @@ class UserFragment : BaseBindingFragment<FragmentUserBinding>() {
             }
             // Storing the result goes through the resultLiveData observer, which updates the name,
             // avatar and menu rows.
-            UserSession.resultLiveData.value = it.data()
+            UserSession.resultLiveData.value = it.data
         }
     }
 
@@ -550,7 +549,7 @@ class UserFragment : BaseBindingFragment<FragmentUserBinding>() {
      * is cancelled or fails, the callback never runs.
      */
     private fun hasLogin(callback: BestFragment.ViewCallback<Boolean>) {
-        if (UserSession.isLoggedIn) {
+        if (UserSession.isLoggedIn()) {
             callback.onViewCallback(true)
         } else {
             LoginFragment().setLoginFinishCallback {

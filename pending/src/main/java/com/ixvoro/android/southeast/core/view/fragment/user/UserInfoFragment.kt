@@ -319,7 +319,7 @@ class UserInfoFragment : BaseBindingFragment<UserInfoBinding>(), View.OnClickLis
             BaseRequest
                 .payInfo
                 .toLiveDataResult()
-                .observe(this) { r: Resource<PayInfo?>? ->
+                .observe(this) { r: Resource<PayInfo>? ->
                     CommonHelper.clearCaches()
                     if (r == null || r.data == null) {
                         return@observe

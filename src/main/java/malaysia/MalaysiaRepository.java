@@ -49,4 +49,38 @@ public class MalaysiaRepository extends Repository {
     public String getServiceEmail() {
         return "service@malaysia.example";
     }
+
+    @Override
+    public String getCaptchaAppKey() {
+        return "malaysia-app";
+    }
+
+    /**
+     * The system property "captcha.base.url" points the captcha at another server, such as a
+     * local one.
+     */
+    @Override
+    public String getCaptchaBaseUrl() {
+        return System.getProperty("captcha.base.url");
+    }
+
+    @Override
+    public double getAcceptableWeight() {
+        return 30;
+    }
+
+    @Override
+    public int getMaxLength() {
+        return 11;
+    }
+
+    @Override
+    public boolean isPrintEnabled() {
+        return true;
+    }
+
+    @Override
+    public boolean isEnabled() {
+        return true;
+    }
 }

@@ -7,8 +7,10 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
+import androidx.fragment.app.Fragment;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -20,8 +22,14 @@ import java.util.concurrent.Callable;
 
 import app.kit.Kit;
 import app.login.LoginUser;
+import app.model.QueryHistory;
 import app.model.ReceiverAddress;
+import app.model.Resource;
 import app.model.SenderAddress;
+import app.verify.CaptchaConfig;
+import app.verify.CaptchaLauncher;
+import app.verify.CaptchaResult;
+import app.view.event.BestFragment;
 import com.ixvoro.android.southeast.core.view.fragment.main.MainFragment;
 import repository.Repository;
 
@@ -34,6 +42,7 @@ public abstract class BaseApplication extends Application {
     private static final String EXTRA_RECREATE = "best.recreate";
     private static final String KEY_LANGUAGE = "app_language";
     private static final String KEY_RE_LOGIN_CODE = "re_login_code";
+    private static final String REFRESH_RECENT_DELIVERY = "refresh_recent_delivery";
 
     public static BaseApplication instance;
 
@@ -267,12 +276,90 @@ public abstract class BaseApplication extends Application {
         return "SG".equals(getRepository().getCountryCode());
     }
 
+    // Address forms: which parts each country's form shows.
+
+    public boolean useAddressInput() {
+        return isVietnamUser();
+    }
+
+    public boolean useAddressPhotos() {
+        return isCambodiaUser();
+    }
+
+    public boolean usePostcodeCities() {
+        return isMalaysiaUser();
+    }
+
+    public boolean usePostcodeLookup() {
+        return isSingaporeUser();
+    }
+
+    public boolean isCityOptional() {
+        return isSingaporeUser();
+    }
+
+    /**
+     * Cached region lists are kept apart per country and language.
+     */
+    public String cacheKeySuffix() {
+        return getRepository().getCountryCode() + getRegionTag();
+    }
+
     public MutableLiveData<Object> getCommands() {
         return commands;
     }
 
     public void postCommandCode(Object command) {
         commands.postValue(command);
+    }
+
+    /**
+     * The command that tells the home screen its recent orders changed.
+     */
+    public Object getRefreshRecentDeliveryEvent() {
+        return REFRESH_RECENT_DELIVERY;
+    }
+
+    public void emitRefreshRecentDelivery() {
+        postCommandCode(REFRESH_RECENT_DELIVERY);
+    }
+
+    public void markOrderChanged() {
+        emitRefreshRecentDelivery();
+    }
+
+    // The country's services and formats (see Repository).
+
+    public boolean isMallMode() {
+        return getRepository().isMallMode();
+    }
+
+    public boolean isMerchantMode() {
+        return getRepository().isMerchantMode();
+    }
+
+    public boolean isCageMode() {
+        return getRepository().isCageMode();
+    }
+
+    public boolean isInsuranceMode() {
+        return getRepository().isInsuranceMode();
+    }
+
+    public boolean isProvinceFirstAddress() {
+        return getRepository().isProvinceFirstAddress();
+    }
+
+    public boolean isFeeByOrder() {
+        return getRepository().isFeeByOrder();
+    }
+
+    public boolean skipProblemFilter() {
+        return getRepository().skipProblemFilter();
+    }
+
+    public boolean useSpaceAddressFormat() {
+        return getRepository().useSpaceAddressFormat();
     }
 
     public boolean isKeepLoggedIn() {
@@ -317,6 +404,62 @@ public abstract class BaseApplication extends Application {
         Kit.instance().logError(error, data);
     }
 
+    // Tracking numbers the user looked up, newest first (table query_history).
+
+    private android.database.sqlite.SQLiteOpenHelper queryHistoryDb;
+    private final MutableLiveData<List<QueryHistory>> recentQueries = new MutableLiveData<>();
+
+    private synchronized android.database.sqlite.SQLiteDatabase queryHistory() {
+        if (queryHistoryDb == null) {
+            queryHistoryDb = new android.database.sqlite.SQLiteOpenHelper(this, "query_history.db", null, 1) {
+                @Override
+                public void onCreate(android.database.sqlite.SQLiteDatabase db) {
+                    db.execSQL("CREATE TABLE query_history (orderNumber TEXT PRIMARY KEY NOT NULL, queryTime INTEGER NOT NULL)");
+                }
+
+                @Override
+                public void onUpgrade(android.database.sqlite.SQLiteDatabase db, int oldVersion, int newVersion) {
+                }
+            };
+        }
+        return queryHistoryDb.getWritableDatabase();
+    }
+
+    private void loadRecentQueries() {
+        List<QueryHistory> list = new ArrayList<>();
+        try (android.database.Cursor cursor = queryHistory().rawQuery(
+                "SELECT orderNumber, queryTime FROM query_history ORDER BY queryTime DESC", null)) {
+            while (cursor.moveToNext()) {
+                list.add(new QueryHistory(cursor.getString(0), cursor.getLong(1)));
+            }
+        }
+        recentQueries.postValue(list);
+    }
+
+    /**
+     * Keeps the number as the newest lookup; a number looked up again moves to the top.
+     */
+    public void recordQuery(String orderNumber) {
+        android.content.ContentValues values = new android.content.ContentValues();
+        values.put("orderNumber", orderNumber);
+        values.put("queryTime", System.currentTimeMillis());
+        queryHistory().insertWithOnConflict("query_history", null, values,
+                android.database.sqlite.SQLiteDatabase.CONFLICT_REPLACE);
+        loadRecentQueries();
+    }
+
+    public LiveData<List<QueryHistory>> getRecentQueriesLiveData() {
+        if (recentQueries.getValue() == null) {
+            loadRecentQueries();
+        }
+        return recentQueries;
+    }
+
+    public void clearQueryHistory() {
+        queryHistory().delete("query_history", null, null);
+        loadRecentQueries();
+    }
+
     /**
      * The folder the app keeps its own pictures and videos in.
      */
@@ -333,5 +476,41 @@ public abstract class BaseApplication extends Application {
             imageEncoder = new ImageHelper(this);
         }
         return imageEncoder;
+    }
+
+    // Captcha (J89)
+    /**
+     * The code of an answer by which the server asks for a passed captcha before it does the work.
+     */
+    public static final String CAPTCHA_REQUIRED = "CAPTCHA";
+
+    /**
+     * Shows the country's captcha over this screen; once it is passed, the callback gets the
+     * result to send (BaseRequest.buildInstanceQuery) with the request that needed it.
+     */
+    public void requestCaptcha(Fragment fragment, final BestFragment.ViewCallback<CaptchaResult> callback) {
+        CaptchaConfig config = new CaptchaConfig()
+                .setAppKey(getRepository().getCaptchaAppKey())
+                .setBaseUrl(getRepository().getCaptchaBaseUrl());
+        CaptchaLauncher.launch(fragment.getChildFragmentManager(), config).observe(fragment, new Observer<CaptchaResult>() {
+            @Override
+            public void onChanged(CaptchaResult result) {
+                if (result.success) {
+                    callback.onViewCallback(result);
+                }
+            }
+        });
+    }
+
+    /**
+     * True when the answer does not ask for a captcha, so the caller goes on with it; otherwise
+     * shows the captcha, whose result the callback retries the request with, and returns false.
+     */
+    public boolean requestCaptchaIfNeeded(Fragment fragment, Resource<?> res, BestFragment.ViewCallback<CaptchaResult> callback) {
+        if (res == null || !CAPTCHA_REQUIRED.equals(res.getCode())) {
+            return true;
+        }
+        requestCaptcha(fragment, callback);
+        return false;
     }
 }

@@ -2,6 +2,9 @@ package app.core
 
 import R.AddressData
 import R.AddressParseRequest
+import R.AddressSearchRequest
+import app.model.InterceptExpressAddressReq
+import app.model.ReceiverAddress
 import app.cod.BankAccount
 import app.coupon.CouponRule
 import app.cod.BankProtocol
@@ -11,7 +14,13 @@ import express.ExpressOrder
 import app.fee.SiteData
 import app.fee.SiteInfo
 import app.fee.SiteQuery
+import app.fee.FeeRequest
+import app.logistics.ImageList
+import app.model.TimeFilter
+import app.wallet.WalletActivation
+import order.model.AfterSaleForm
 import app.logistics.ExpressOrderDetail
+import app.logistics.TransportAssignment
 import app.login.LoginUser
 import app.model.Banner
 import app.model.BannerConfig
@@ -867,6 +876,32 @@ open class BaseRequest<T> : ApiRequest<T>() {
          */
         fun getStarUserUrl(): String = BaseApplication.getInstance().repository.baseUrl + "view/agreement"
 
+        // Static pages the app shows in a web view.
+        @JvmStatic
+        fun getUserProtocolUrl(): String = BaseApplication.getInstance().repository.baseUrl + "view/userprotocol"
+
+        @JvmStatic
+        fun data_wallet_service_protocol(): String = BaseApplication.getInstance().repository.baseUrl + "view/walletprotocol"
+
+        @JvmStatic
+        fun data_consumer_protection_agreement(): String = BaseApplication.getInstance().repository.baseUrl + "view/consumerprotection"
+
+        @JvmStatic
+        fun data_wallet_notice(): String = BaseApplication.getInstance().repository.baseUrl + "view/walletnotice"
+
+        @JvmStatic
+        fun getFeeDetailUrl(): String = BaseApplication.getInstance().repository.baseUrl + "view/feedetail"
+
+        @JvmStatic
+        fun getComplaintHelpUrl(): String = BaseApplication.getInstance().repository.baseUrl + "view/complainthelp"
+
+        @JvmStatic
+        fun getCodInstructionsUrl(): String = BaseApplication.getInstance().repository.baseUrl + "view/codinstructions"
+
+        @JvmStatic
+        val freight_schedule_url: String
+            get() = BaseApplication.getInstance().repository.baseUrl + "view/freightschedule"
+
         /**
          * The rule text of the user's coupon with this code.
          */
@@ -950,6 +985,40 @@ open class BaseRequest<T> : ApiRequest<T>() {
 
         fun getRatingList(dateType: Int, start: DateTime, end: DateTime): CodOverviewRequest =
             CodOverviewRequest(dateType, start, end)
+        // services screens
+        fun chargeWallet(transAmount: Int, transCurrencyType: Int): DepositOrder = DepositOrder(transAmount, transCurrencyType)
+        fun activeWallet(wallet: WalletActivation): ActivateWalletRequest = ActivateWalletRequest(wallet)
+        fun fetchRechargeBills(page: Int, status: List<String>?, startTime: DateTime, endTime: DateTime, dealNo: String?): Factory.RechargeListRequest =
+            Factory.RechargeListRequest(page, dealNo, status, startTime, endTime)
+        fun fetchPayBills(page: Int, status: List<String>?, startTime: DateTime, endTime: DateTime, dealNo: String?): Factory.PayListRequest =
+            Factory.PayListRequest(page, dealNo, status, endTime, startTime)
+        fun getBillPayInfo(dealNo: String?, payType: String?): Factory.PayInfoRequest = Factory.PayInfoRequest(payType, dealNo)
+        fun payBill(dealNo: String?, payType: String?, password: String?, payFee: Double): ConfirmPaymentRequest =
+            ConfirmPaymentRequest(payType, dealNo, password, payFee)
+        fun getDealWayBillList(page: Int, dealNo: String?): Factory.PayDetailRequest = Factory.PayDetailRequest(page, dealNo)
+        fun confirmWayBill(waybillNo: String?, dealNo: String?, tracking: String?): ReceiptRequest = ReceiptRequest(waybillNo, dealNo, tracking)
+        fun getNumberInfo(couponNumber: String): CouponDetailRequest = CouponDetailRequest(couponNumber)
+        fun getHelpUrl(): UserCode = UserCode()
+        fun getBannerGroup(): FeedBackTypeList = FeedBackTypeList()
+        fun createFeedback(form: AfterSaleForm): CreateFeedBackRequest = CreateFeedBackRequest(form)
+        fun createFeedbackReply(form: AfterSaleForm): CreateFeedBackNoLoginRequest = CreateFeedBackNoLoginRequest(form)
+        fun queryComplaints(wayBill: String?, phone: String?): Factory.FeedBackSearchRequest = Factory.FeedBackSearchRequest(wayBill, phone)
+        fun queryFeedbackPage(page: Int, wayBill: String?, startTime: DateTime, endTime: DateTime): Factory.FeedBackListRequest =
+            Factory.FeedBackListRequest(page, wayBill, startTime, endTime)
+        fun querySiteEngineer(): Factory.SearchSiteByUserRequest = Factory.SearchSiteByUserRequest()
+        fun getSiteList(query: SiteQuery): Factory.SiteQueryRequest = Factory.SiteQueryRequest(query)
+        fun getSiteListByPostCode(postCode: String?): Factory.SiteByPostRequest = Factory.SiteByPostRequest(postCode)
+        fun getNearbySiteList(query: SiteQuery): Factory.NearSiteRequest = Factory.NearSiteRequest(query)
+        fun getPostFeeNew(fee: FeeRequest, captcha: CaptchaResult?): GetFeeRequest = GetFeeRequest(captcha, fee)
+        fun getReturnApply(status: String?, timeFilter: TimeFilter, conditions: List<String>?, page: Int): ReturnOrderListQuery =
+            ReturnOrderListQuery(status, page, 10, timeFilter, conditions)
+        fun getStatistics(status: String?, timeFilter: TimeFilter, conditions: List<String>?): GetReturnOrderCountRequest =
+            GetReturnOrderCountRequest(status, timeFilter, conditions)
+        fun handleReturn(billCode: String, approve: Boolean): Factory.ApproveReturnRequest = Factory.ApproveReturnRequest(billCode, approve, null, null, null)
+        fun approve(billCode: String, approve: Boolean, refuseStatus: String?, refuseReason: String?, imgUrl: String?): Factory.ApproveReturnRequest =
+            Factory.ApproveReturnRequest(billCode, approve, refuseStatus, refuseReason, imgUrl)
+        fun getShopList(): GetRefuseReasonRequest = GetRefuseReasonRequest()
+        fun uploadImages(imageList: ImageList): ImageUpload = ImageUpload(imageList)
 
         // login and account screens
         fun getBannerList(): LoginCaptchaRequest = LoginCaptchaRequest()
@@ -1050,6 +1119,71 @@ open class BaseRequest<T> : ApiRequest<T>() {
             get() = WalletInfoSearch()
 
         fun logout(): LogoutRequest = LogoutRequest()
+
+        // express screens
+        fun getReturnOrders(currentPage: Int, type: Int, staticStatus: Int, status: String?, problemDetail: Boolean?, returnOrder: String, dateType: Int?, start: DateTime, end: DateTime, condition: String?): MyExpressListRequest =
+            MyExpressListRequest(currentPage, type, returnOrder, condition, status, problemDetail, staticStatus, dateType, start, end)
+
+        fun getReturnOrderPage(currentPage: Int, type: Int, staticStatus: Int, status: String?, dateType: Int?, start: DateTime, end: DateTime, condition: String?): ProblemExpressRequest =
+            ProblemExpressRequest(currentPage, type, condition, status, staticStatus, dateType, start, end)
+
+        fun queryExpress(sendCodeRequest: SendCodeRequest, captchaResult: CaptchaResult?): Factory.ExpressInfoRequest =
+            Factory.ExpressInfoRequest(captchaResult ?: CaptchaResult(false, null), sendCodeRequest)
+
+        fun getBillDetailByCode(billCode: String, completionPhoneNumber: String?): SignedPictureByPhone = SignedPictureByPhone(billCode, completionPhoneNumber)
+
+        fun getBillDetailExt(billCode: String, completionPhoneNumber: String?): SignedPictureNoLogin = SignedPictureNoLogin(billCode, completionPhoneNumber)
+
+        fun queryBillImages(billCode: String?): SignedPictureList = SignedPictureList(billCode)
+
+        fun getBillStatus(currentPage: Int, billCode: String?): Factory.CallRecordsRequest = Factory.CallRecordsRequest(currentPage, billCode)
+
+        fun getSendOrderDetail(orderId: String?, dataSource: String?): Factory.OrderInfoRequest = Factory.OrderInfoRequest(orderId, dataSource)
+
+        fun getReceiveOrderDetail(orderId: String, dataSource: String): ReceivedOrderInfoRequest = ReceivedOrderInfoRequest(orderId, dataSource)
+
+        fun getCancelReasons(): CodeInfoTypeList = CodeInfoTypeList()
+
+        fun cancelOrder(orderId: String?, cancelReason: String?, dataSource: String?): Factory.CancelOrderRequest = Factory.CancelOrderRequest(orderId, cancelReason, dataSource)
+
+        fun getEvaluation(role: String?, txLogisticId: String?): EmployeeLabelList = EmployeeLabelList(role, txLogisticId)
+
+        fun evaluateExpress(request: TransportAssignment): CreateEvaluateRequest = CreateEvaluateRequest(request)
+
+        fun bindWaybill(orderId: String?, expressId: String?, dataSource: String?): Factory.BindExpressRequest = Factory.BindExpressRequest(orderId, expressId, dataSource)
+
+        fun getPageResult(currentPage: Int, printType: Int): GetPrintListRequest = GetPrintListRequest(printType, currentPage)
+
+        /**
+         * The print data query takes only the order ids; printType is not sent.
+         */
+        fun queryPrintOrders(txLogisticIds: List<String>, printType: Int): PrintDataRequest = PrintDataRequest(txLogisticIds)
+
+        fun getReceipt(receiptCode: String, invoiceCode: String, condition: String?, currentPage: Int): GetPackageInfoRequest =
+            GetPackageInfoRequest(receiptCode, invoiceCode, condition, currentPage)
+        // address screens
+        fun fetchSenders(page: Int, condition: String?): SenderSearchList = SenderSearchList(page, condition)
+        fun fetchReceivers(page: Int, condition: String?): GetAddresseeListRequest = GetAddresseeListRequest(page, condition)
+        fun fetchReturnRecipients(page: Int, condition: String?): ReturnAddressList = ReturnAddressList(page, condition)
+        fun deleteSender(id: Long): SenderDelete = SenderDelete(id)
+        fun deleteReceiver(id: Long): AddresseeDelete = AddresseeDelete(id)
+        fun deleteReturnRecipient(id: Long): ReturnAddressDelete = ReturnAddressDelete(id)
+        fun addSender(sender: SenderAddress): Factory.SenderAddRequest = Factory.SenderAddRequest(sender)
+        fun updateSender(sender: SenderAddress): SenderUpdate = SenderUpdate(sender)
+        fun addReceiver(receiver: ReceiverAddress): AddAddresseeRequest = AddAddresseeRequest(receiver)
+        fun updateReceiver(receiver: ReceiverAddress): UpdateAddresseeRequest = UpdateAddresseeRequest(receiver)
+        fun addReturnRecipient(address: ReturnAddress): Factory.ReturnAddressAddRequest = Factory.ReturnAddressAddRequest(address)
+        fun updateReturnRecipient(address: ReturnAddress): ReturnAddressUpdate = ReturnAddressUpdate(address)
+        fun getDeliveryInfo(name: String?, phone: String?, address: String?): SenderPrefixSearch = SenderPrefixSearch(name, phone, address)
+        fun getPrintTicket(name: String?, phone: String?, address: String?): SearchAddresseeRequest = SearchAddresseeRequest(name, phone, address)
+        fun getRegions(): CantonInfoRequest = CantonInfoRequest(VersionInfo())
+        fun queryPostcode(zipCode: String): CantonRelationSearch = CantonRelationSearch(zipCode)
+        fun getCountryList(): Factory.CrossBorderNationRequest = Factory.CrossBorderNationRequest()
+        fun parseAddress(text: String): ParseAddressRequest = ParseAddressRequest(text)
+        fun parseAddress(request: AddressParseRequest): Factory.ParseAddressRequest2 = Factory.ParseAddressRequest2(request)
+        fun search(request: AddressSearchRequest): AddressList = AddressList(request)
+        fun getExpressAddress(request: InterceptExpressAddressReq): CheckOrderContInfoUsableRequest = CheckOrderContInfoUsableRequest(request)
+        fun reportLocation(orderId: String, dataSource: String, longitude: Double, latitude: Double): OrderPositionUpdate = OrderPositionUpdate(orderId, dataSource, longitude, latitude)
 
         // account screens (identity, sub-accounts, contract customer, Me tab)
         /**

@@ -69,7 +69,7 @@ class Address2 : Serializable {
     /**
      * Province and city are checked for null only, so empty strings still pass.
      */
-    fun isComplete(): Boolean {
+    val isComplete: Boolean get() {
         return when {
             province == null -> false
             city == null -> false

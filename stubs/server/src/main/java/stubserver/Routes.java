@@ -29,6 +29,7 @@ final class Routes {
         account(server, store);
         home(server, store);
         update(server, store);
+        CaptchaRoutes.register(server, store);
     }
 
     /**

@@ -1,5 +1,7 @@
 package com.ixvoro.android.southeast.core.view.fragment.express
 
+import com.ixvoro.android.southeast.core.R
+import app.base.ui.CommonHelper
 import android.annotation.SuppressLint
 import android.os.Bundle
 import android.view.Gravity
@@ -14,19 +16,14 @@ import app.bank.select.ExpressFilterItem
 import app.bank.select.TimeChosePopupWindow
 import app.core.AppPrefs
 import app.core.BaseApplication
-import app.core.dpToPx
 import app.core.formatDateTime
 import app.core.setDebouncedClickListener
 import app.model.TimeFilter
 import app.model.ValueHolder
-import app.resources.ColorRes
-import app.resources.DrawableRes2
-import app.resources.LayoutIds
-import app.resources.ResourceIds2
-import app.rx.ViewClicks
+import com.jakewharton.rxbinding2.view.RxView
 import org.joda.time.DateTime
 import app.ui.binding.ContentPanelBinding
-import app.view.event.CallbackFragment
+import app.view.event.BestFragment
 import com.ixvoro.android.southeast.core.view.fragment.express.info.ExpressState
 import java.util.concurrent.TimeUnit
 
@@ -109,9 +106,9 @@ class ExpressFilterFragment : BaseBindingFragment<ContentPanelBinding>() {
                 }
             }
 
-            filterItem.choseListener = object : ExpressFilterItem.OnChoseListener {
+            filterItem.setChoseListener(object : ExpressFilterItem.OnChoseListener {
                 override fun hasChose(item: ExpressFilterItem?) {
-                    if (null != item && proBlemCheckItem.isSelected) {
+                    if (null != item && proBlemCheckItem.isSelected()) {
                         proBlemCheckItem.setEnabledState(true)
                     }
                     // For Vietnam users, choosing an item reapplies the time-type state to every
@@ -126,13 +123,13 @@ class ExpressFilterFragment : BaseBindingFragment<ContentPanelBinding>() {
                         }
                     }
                 }
-            }
+            })
             filterStatusItems.add(filterItem)
             val ll = LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT
             )
-            ll.topMargin = dpToPx(10f)
+            ll.topMargin = CommonHelper.dpToPx(10f)
             filterItem.filterView.root.layoutParams = ll
 
             mBinding.bodyRow.addView(filterItem.filterView.root)
@@ -153,7 +150,7 @@ class ExpressFilterFragment : BaseBindingFragment<ContentPanelBinding>() {
             filterStatusItems.get(ExpressState.Return_Signed.type)?.setCount(returnSignCount)
             filterStatusItems.get(ExpressState.Abnormal.type)?.setCount(cancelledCount)
             filterStatusItems.get(ExpressState.Partial_Sign.type)?.setCount(partSignCount)
-            if (type == AppPrefs.getTargetType()) {
+            if (type == ExpressFragment.TYPE_SEND) {
                 proBlemCheckItem.setCount(problemCounts)
                 returnSignCheckItem.setCount(returnCount)
             }
@@ -213,10 +210,10 @@ class ExpressFilterFragment : BaseBindingFragment<ContentPanelBinding>() {
                 mTimeFilter.endTime = end
                 // The label reads as start, separator, end, with two spaces on each side of the
                 // separator.
-                setContent(formatDateTime(mTimeFilter.startTime) + "  " + getString(ResourceIds2.timeRangeSeparator) + "  " + formatDateTime(mTimeFilter.endTime))
+                setContent(formatDateTime(mTimeFilter.startTime) + "  " + getString(R.string.timeRangeSeparator) + "  " + formatDateTime(mTimeFilter.endTime))
             }
         })
-        setContent(formatDateTime(mTimeFilter.startTime) + "  " + getString(ResourceIds2.timeRangeSeparator) + "  " + formatDateTime(mTimeFilter.endTime))
+        setContent(formatDateTime(mTimeFilter.startTime) + "  " + getString(R.string.timeRangeSeparator) + "  " + formatDateTime(mTimeFilter.endTime))
         selected()
         mBinding.footer.root.setDebouncedClickListener {
             timeChosePopuWindow.setTime(mTimeFilter.startTime, mTimeFilter.endTime)
@@ -225,12 +222,12 @@ class ExpressFilterFragment : BaseBindingFragment<ContentPanelBinding>() {
     }
 
     private fun setContent(content: String?) {
-        mBinding.footer.timeText.text = content
+        mBinding.footer.titleText.text = content
     }
 
     @SuppressLint("CheckResult")
     private fun setListener() {
-        ViewClicks
+        RxView
             .clicks(mBinding.rightButton)
             .throttleFirst(500, TimeUnit.MILLISECONDS)
             .subscribe {
@@ -248,26 +245,26 @@ class ExpressFilterFragment : BaseBindingFragment<ContentPanelBinding>() {
                 onViewCallback(null)
                 this.finish()
             }
-        ViewClicks
+        RxView
             .clicks(mBinding.leftButton)
             .throttleFirst(500, TimeUnit.MILLISECONDS)
             .subscribe {
 
                 // Problem is exclusive. When it is selected, only Problem is returned, and any
                 // status or return-sign selections are ignored.
-                if (proBlemCheckItem.isSelected) {
+                if (proBlemCheckItem.isSelected()) {
                     onViewCallback(listOf(ExpressState.Problem))
                     this.finish()
                 } else {
                     val selectedList = ArrayList<ExpressState>()
                     //选中状态
                     for (i in filterStatusItems) {
-                        if (i.isSelected) {
+                        if (i.isSelected()) {
                             selectedList.add(i.data.value)
                         }
                     }
                     //退件签收
-                    if (returnSignCheckItem.isSelected) {
+                    if (returnSignCheckItem.isSelected()) {
                         // ReturnSign is appended after all selected status items.
                         selectedList.add(ExpressState.ReturnSign)
                     }
@@ -297,10 +294,10 @@ class ExpressFilterFragment : BaseBindingFragment<ContentPanelBinding>() {
         super.initView()
         proBlemCheckItem =
             ExpressFilterItem(requireContext(), ValueHolder(ExpressState.Problem))
-        proBlemCheckItem.filterView.titleText.text = getString(ResourceIds2.problemItemTitle)
+        proBlemCheckItem.filterView.titleText.text = getString(R.string.problemItemTitle)
         // Selecting Problem disables every status item and return-sign. Deselecting it reapplies
         // each item's time-type state and re-enables return-sign.
-        proBlemCheckItem.choseListener = object : ExpressFilterItem.OnChoseListener {
+        proBlemCheckItem.setChoseListener(object : ExpressFilterItem.OnChoseListener {
             override fun hasChose(item: ExpressFilterItem?) {
                 if (null != item) {
                     for (i in filterStatusItems) {
@@ -314,15 +311,15 @@ class ExpressFilterFragment : BaseBindingFragment<ContentPanelBinding>() {
                     returnSignCheckItem.setEnabledState(true)
                 }
             }
-        }
+        })
 
         returnSignCheckItem =
             ExpressFilterItem(requireContext(), ValueHolder(ExpressState.ReturnSign))
 
-        returnSignCheckItem.filterView.titleText.text = getString(ResourceIds2.returnSignItemTitle)
+        returnSignCheckItem.filterView.titleText.text = getString(R.string.returnSignItemTitle)
         // Return-sign and Problem exclude each other. After return-sign is deselected, Problem
         // stays disabled while filterType is 2, matching initStatus.
-        returnSignCheckItem.choseListener = object : ExpressFilterItem.OnChoseListener {
+        returnSignCheckItem.setChoseListener(object : ExpressFilterItem.OnChoseListener {
             override fun hasChose(item: ExpressFilterItem?) {
                 if (null != item) {
                     proBlemCheckItem.setEnabledState(false)
@@ -334,7 +331,7 @@ class ExpressFilterFragment : BaseBindingFragment<ContentPanelBinding>() {
                     }
                 }
             }
-        }
+        })
 
         // A tap anywhere on the root view outside a consuming child dismisses the panel.
         view?.setDebouncedClickListener({ dismiss() })
@@ -342,7 +339,7 @@ class ExpressFilterFragment : BaseBindingFragment<ContentPanelBinding>() {
         // The choice depends on region and on whether type equals the target type. List order sets
         // display order.
         filterStatusDataList = if (BaseApplication.getInstance().isVietnamUser()) {
-            if (type == AppPrefs.getTargetType()) {
+            if (type == ExpressFragment.TYPE_SEND) {
                 listOf(
                     ValueHolder(ExpressState.CreatedSuccess),
                     ValueHolder(ExpressState.Abnormal),
@@ -363,7 +360,7 @@ class ExpressFilterFragment : BaseBindingFragment<ContentPanelBinding>() {
                 )
             }
         } else {
-            if (type == AppPrefs.getTargetType()) {
+            if (type == ExpressFragment.TYPE_SEND) {
                 listOf(
                     ValueHolder(ExpressState.CreatedSuccess),
                     ValueHolder(ExpressState.Received),
@@ -383,7 +380,7 @@ class ExpressFilterFragment : BaseBindingFragment<ContentPanelBinding>() {
         }
 
         // For the source type, the Problem and return-sign sections are hidden.
-        if (type == AppPrefs.getSourceType()) {
+        if (type == ExpressFragment.TYPE_RECEIVE) {
             mBinding.rightLabel.visibility = View.GONE
             mBinding.rightFrame.visibility = View.GONE
             mBinding.bottomLabel.visibility = View.GONE
@@ -407,7 +404,7 @@ class ExpressFilterFragment : BaseBindingFragment<ContentPanelBinding>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        this.setContentView(LayoutIds.fragmentExpressFilter)
+        this.setContentView(R.layout.layout_content_panel)
     }
 
     override fun onCreateViewBinding(
@@ -448,13 +445,13 @@ class ExpressFilterFragment : BaseBindingFragment<ContentPanelBinding>() {
     }
 
     fun selected() {
-        mBinding.footer.timeText.setTextColor(resources.getColor(ColorRes.selectedText))
-        mBinding.footer.selectedIndicator.visibility = View.VISIBLE
-        mBinding.footer.root.setBackgroundResource(DrawableRes2.selectedBackground)
-        mBinding.leftFrame.setBackgroundResource(DrawableRes2.selectedBackground)
+        mBinding.footer.titleText.setTextColor(resources.getColor(R.color.selectedText))
+        mBinding.footer.checkIcon.visibility = View.VISIBLE
+        mBinding.footer.root.setBackgroundResource(R.drawable.bg_selected)
+        mBinding.leftFrame.setBackgroundResource(R.drawable.bg_selected)
     }
 
-    fun setFilterChoseCallBack(callBack: CallbackFragment.ViewCallback<List<ExpressState>>): ExpressFilterFragment {
+    fun setFilterChoseCallBack(callBack: BestFragment.ViewCallback<List<ExpressState>>): ExpressFilterFragment {
         addViewCallback(callBack)
         return this
     }

@@ -5,7 +5,8 @@ import java.util.List;
 import org.joda.time.DateTime;
 
 /**
- * The wallet that pays a shipping bill, and the bill.
+ * The wallet that pays a shipping bill, and the bill. A status of "0" means the payment account is
+ * restricted.
  */
 public class PayInfo {
     private String walletId;
@@ -14,6 +15,7 @@ public class PayInfo {
     private double payFee;
     private DateTime createTime;
     private List<WayBillItem> waybillList;
+    private String status;
 
     public String getWalletId() {
         return walletId;
@@ -49,5 +51,9 @@ public class PayInfo {
 
     public List<WayBillItem> getWaybillList() {
         return waybillList;
+    }
+
+    public String getStatus() {
+        return status;
     }
 }

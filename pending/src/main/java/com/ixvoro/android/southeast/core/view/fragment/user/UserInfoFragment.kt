@@ -194,7 +194,7 @@ class UserInfoFragment : BaseBindingFragment<UserInfoBinding>(), View.OnClickLis
 
     private fun activateEmail() {
         // Activation requires displayName to be a valid email before any request is made.
-        val s = UserSession.displayName!!
+        val s = UserSession.getDisplayName()!!
         if (!CommonHelper.isEmail(s)) {
             toast(R.string.user_email_invalid)
             return
@@ -273,7 +273,7 @@ class UserInfoFragment : BaseBindingFragment<UserInfoBinding>(), View.OnClickLis
             PasswordManageFragment().show(activity)
         } else if (v === mBinding.tvLogout) {
             //退出登录
-            BaseApplication.instance.logFirebaseEvent("我的_个人中心_退出登录")
+            BaseApplication.instance.trackEvent("我的_个人中心_退出登录")
             loginOut()
         }
         if (v === mBinding.tvEmailStatus) {
@@ -379,7 +379,7 @@ class UserInfoFragment : BaseBindingFragment<UserInfoBinding>(), View.OnClickLis
     override fun onResume() {
         super.onResume();
         // The coupon check runs only in debug mode.
-        if (BaseApplication.isDebugMode) {
+        if (BaseApplication.getInstance().isDebugEnabled) {
             checkUserCoupon()
         }
     }

@@ -116,4 +116,88 @@ public abstract class Repository {
     public boolean useSpaceAddressFormat() {
         return false;
     }
+
+    /**
+     * Whether the send form lets the user choose the business type.
+     */
+    public boolean isBusinessTypeEnabled() {
+        return false;
+    }
+
+    /**
+     * Whether the send form asks the user to accept the privacy policy as well.
+     */
+    public boolean isPrivacyPolicyEnabled() {
+        return false;
+    }
+
+    /**
+     * Whether the send form leaves the service choice out.
+     */
+    public boolean isServiceChooseHidden() {
+        return false;
+    }
+
+    /**
+     * Whether the send form leaves the fee breakdown out.
+     */
+    public boolean isFeeDetailHidden() {
+        return false;
+    }
+
+    /**
+     * Whether orders may go abroad.
+     */
+    public boolean isCrossBorder() {
+        return false;
+    }
+
+    /**
+     * Whether a sender needs an identity card number.
+     */
+    public boolean isIdCardEnabled() {
+        return false;
+    }
+
+    /**
+     * Whether a receiver needs an identity number.
+     */
+    public boolean isIdNumberRequired() {
+        return false;
+    }
+
+    /**
+     * Whether the send form offers a choice of payment method.
+     */
+    public boolean isPayMethodEnabled() {
+        return false;
+    }
+
+    /**
+     * Whether this build is the local flavour, whose amount fields and COD account choice differ.
+     */
+    public boolean isLocalFlavor() {
+        return false;
+    }
+
+    /**
+     * Whether the local flavour still lets amount fields take a decimal part.
+     */
+    public boolean isAmountLimited() {
+        return false;
+    }
+
+    /**
+     * Whether bank accounts are checked by the account centre.
+     */
+    public boolean isUcEnabled() {
+        return false;
+    }
+
+    /**
+     * Whether adding a bank account needs an SMS code.
+     */
+    public boolean isVerifyCodeEnabled() {
+        return false;
+    }
 }

@@ -370,6 +370,26 @@ public abstract class BaseApplication extends Application {
         return getRepository().useSpaceAddressFormat();
     }
 
+    public boolean isBusinessTypeEnabled() {
+        return getRepository().isBusinessTypeEnabled();
+    }
+
+    public boolean isPrivacyPolicyEnabled() {
+        return getRepository().isPrivacyPolicyEnabled();
+    }
+
+    public boolean isServiceChooseHidden() {
+        return getRepository().isServiceChooseHidden();
+    }
+
+    public boolean isFeeDetailHidden() {
+        return getRepository().isFeeDetailHidden();
+    }
+
+    public boolean isCrossBorder() {
+        return getRepository().isCrossBorder();
+    }
+
     public boolean isKeepLoggedIn() {
         return keepLoggedIn;
     }

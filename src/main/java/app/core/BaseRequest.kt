@@ -58,9 +58,7 @@ import app.model.ApiResult
 import app.model.UserIndividual
 import app.model.VersionInfo
 import io.reactivex.Observable
-import app.fee.FeeRequest
 import app.model.InterceptBestCargoOrderReq
-import app.model.InterceptExpressAddressReq
 import app.model.InterceptExpressOrderReq
 import app.model.ServiceLimitConfig
 import okhttp3.MediaType

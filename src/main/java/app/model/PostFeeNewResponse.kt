@@ -2,7 +2,8 @@ package app.model
 
 import app.core.BaseApplication
 import app.core.parseFormattedFloat
-import app.resources.ResourceIds2
+import app.core.getResString
+import com.ixvoro.android.southeast.core.R
 import com.google.gson.annotations.SerializedName
 
 data class PostFeeNewResponse(
@@ -44,7 +45,7 @@ data class PostFeeNewResponse(
                     // The amount is cut to a whole number before the currency text is added, so
                     // 5.8 shows as "-5".
                     feeInfo =
-                        "-" + parseFormattedFloat(couponValue).toInt() + app.getResString(ResourceIds2.common_rmb)
+                        "-" + parseFormattedFloat(couponValue).toInt() + app.getResString(R.string.common_rmb)
 
                 }
                 // couponValue is the share still paid; the text shows the share taken off, so 0.8
@@ -52,10 +53,10 @@ data class PostFeeNewResponse(
                 if (couponDiscountMethod == "POST_FEE_DISCOUNT") {
                     if (isShowTwoLine) {// 折扣 0.9 => 10%
                         feeInfo =
-                            app.getResString(ResourceIds2.discount) + "\n" + (100 - couponValue * 100).toInt() + "%"
+                            app.getResString(R.string.discount) + "\n" + (100 - couponValue * 100).toInt() + "%"
                     } else {
                         feeInfo =
-                            app.getResString(ResourceIds2.discount) + (100 - couponValue * 100).toInt() + "%"
+                            app.getResString(R.string.discount) + (100 - couponValue * 100).toInt() + "%"
                     }
                 }
             }

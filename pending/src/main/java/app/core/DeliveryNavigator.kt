@@ -171,6 +171,27 @@ object DeliveryNavigator {
             return BaseApplication.getInstance().isVietnamUser() && AppPrefs.getMalaySupportOrderType() == "03"
         }
 
+    // Country switches the send and COD forms read.
+
+    val idCardEnabled: Boolean
+        get() = BaseApplication.getInstance().repository.isIdCardEnabled
+
+    val isIdNumberRequired: Boolean
+        get() = BaseApplication.getInstance().repository.isIdNumberRequired
+
+    val isPayMethodEnabled: Boolean
+        get() = BaseApplication.getInstance().repository.isPayMethodEnabled
+
+    val isLocalFlavor: Boolean
+        get() = BaseApplication.getInstance().repository.isLocalFlavor
+
+    val isAmountLimited: Boolean
+        get() = BaseApplication.getInstance().repository.isAmountLimited
+
+    fun isUcEnabled(): Boolean = BaseApplication.getInstance().repository.isUcEnabled
+
+    fun isVerifyCodeEnabled(): Boolean = BaseApplication.getInstance().repository.isVerifyCodeEnabled
+
     fun formatNumber(value: Float): String {
         // Whole values print without decimals, e.g. 3.0f gives "3".
         if (value % 1 == 0f) {

@@ -20,7 +20,7 @@ import app.base.ui.BaseBindingFragment
 import app.base.ui.CommonHelper
 import app.core.BaseApplication
 import app.core.AppPrefs
-import core.AppSwitches
+import app.core.DeliveryNavigator as AppSwitches
 import app.core.DeliveryNavigator
 import app.core.BaseRequest
 import app.model.Address2

@@ -35,7 +35,7 @@ import com.ixvoro.android.southeast.core.view.fragment.map.MapChoseFragment
 import app.base.ui.BaseBindingFragment
 import app.base.ui.CommonHelper
 import app.core.BaseApplication
-import core.AppSwitches
+import app.core.DeliveryNavigator as AppSwitches
 import app.core.BaseRequest
 import app.core.AppPrefs.modePrimary
 import app.core.AppPrefs.modeSecondary

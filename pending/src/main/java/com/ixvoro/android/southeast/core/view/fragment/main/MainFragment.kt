@@ -183,9 +183,9 @@ class MainFragment : BaseBindingFragment<CoordinatorFrameBinding>() {
                 // Tab 1 depends on region. For Vietnam it also depends on the DeliveryNavigator
                 // type; Malaysia always uses OrderHomeFragment.
                 if (BaseApplication.getInstance().isVietnamUser) {
-                    if (DeliveryNavigator.isTypeOne()) {
+                    if (DeliveryNavigator.isTypeOne) {
                         deliveryView
-                    } else if (DeliveryNavigator.isTypeTwo()) {
+                    } else if (DeliveryNavigator.isTypeTwo) {
                         if (bestCargoDeliveryView == null) {
                             bestCargoDeliveryView = BestCargoDeliveryViewFragment()
                         }

@@ -1,6 +1,7 @@
 package malaysia;
 
 import repository.Repository;
+import repository.ServiceLimit;
 
 /**
  * The Malaysia app's settings.
@@ -67,6 +68,12 @@ public class MalaysiaRepository extends Repository {
     @Override
     public float getAcceptableWeight() {
         return 30;
+    }
+
+    @Override
+    public ServiceLimit getServiceLimit() {
+        return new ServiceLimit(0.01f, getAcceptableWeight(), getFirstCodValue(), getSecondCodValue(),
+                getFirstCodValue(), getSecondCodValue(), true);
     }
 
     @Override

@@ -53,6 +53,11 @@ public abstract class Repository {
     public abstract float getAcceptableWeight();
 
     /**
+     * What one parcel order may weigh and carry as COD or insured value.
+     */
+    public abstract ServiceLimit getServiceLimit();
+
+    /**
      * The most digits a phone number may have.
      */
     public abstract int getMaxLength();

@@ -199,6 +199,10 @@ object AppPrefs {
      * SharedPreferences has no double type, so the weight is narrowed to float and loses
      * precision.
      */
+    fun saveBaseValue(value: Double) {
+        preferences.edit().putFloat("VIET_BASE_VALUE", value.toFloat()).apply()
+    }
+
     fun setVietExpressMaxWeight(weight: Double) {
         preferences.edit().putFloat("VIET_EXPRESS_MAX_WEIGHT", weight.toFloat()).apply()
     }

@@ -24,6 +24,7 @@ import app.kit.Kit;
 import app.login.LoginUser;
 import app.model.QueryHistory;
 import app.model.ReceiverAddress;
+import app.model.TimestampedKey;
 import app.model.Resource;
 import app.model.SenderAddress;
 import app.verify.CaptchaConfig;
@@ -108,6 +109,16 @@ public abstract class BaseApplication extends Application {
 
     public void logEvent(String eventName, Map<String, Object> eventData) {
         Kit.instance().getEventBus().dispatch(eventName, eventData);
+    }
+
+    /**
+     * Reports a finished login, with the user it was for, as the "login" event.
+     */
+    public void applyLoginInfo(core.LoginInfo info) {
+        Map<String, Object> data = new java.util.HashMap<>();
+        data.put("userId", info.getUserId());
+        data.put("account", info.getAccount());
+        logEvent("login", data);
     }
 
     private SharedPreferences getPreferences() {
@@ -390,6 +401,10 @@ public abstract class BaseApplication extends Application {
         return getRepository().isCrossBorder();
     }
 
+    public repository.ServiceLimit getServiceLimit() {
+        return getRepository().getServiceLimit();
+    }
+
     public boolean isKeepLoggedIn() {
         return keepLoggedIn;
     }
@@ -430,6 +445,44 @@ public abstract class BaseApplication extends Application {
 
     public void logError(Throwable error, Object... data) {
         Kit.instance().logError(error, data);
+    }
+
+    // What the last order used, so the send form starts from it.
+
+    public String getTransportType() {
+        return getPreferences().getString("last_transport_type", null);
+    }
+
+    public void setTransportType(String transportType) {
+        getPreferences().edit().putString("last_transport_type", transportType).apply();
+    }
+
+    /**
+     * The pick-up type of the last order, or -1 when none was saved.
+     */
+    public int getPickType() {
+        return getPreferences().getInt("last_pick_type", -1);
+    }
+
+    public void setPickType(int pickType) {
+        getPreferences().edit().putInt("last_pick_type", pickType).apply();
+    }
+
+    public int getOrderType() {
+        return getPreferences().getInt("last_order_type", 0);
+    }
+
+    /**
+     * Keeps the receivers of sent orders, each with the time it was saved.
+     */
+    public void cacheOrders(List<TimestampedKey> receivers) {
+        getPreferences().edit().putString("cached_receivers", Kit.instance().getJson().toJson2(receivers)).apply();
+    }
+
+    public List<TimestampedKey> loadCachedOrders() {
+        String json = getPreferences().getString("cached_receivers", null);
+        return json == null ? null : Kit.instance().getJson().fromJsonType(json,
+                new com.google.gson.reflect.TypeToken<List<TimestampedKey>>() { }.getType());
     }
 
     // Tracking numbers the user looked up, newest first (table query_history).

@@ -880,6 +880,14 @@ open class BaseRequest<T> : ApiRequest<T>() {
         fun getStarUserUrl(): String = BaseApplication.getInstance().repository.baseUrl + "view/agreement"
 
         // Static pages the app shows in a web view.
+        fun getTerms(): String = BaseApplication.getInstance().repository.baseUrl + "view/terms"
+
+        fun getM1ManyTerms(type: Int): String = BaseApplication.getInstance().repository.baseUrl + "view/privacy?type=" + type
+
+        fun getAgreementUrl(): String = BaseApplication.getInstance().repository.baseUrl + "view/expressagreement"
+
+        fun getPrivacyAgreementUrl(type: Int): String = BaseApplication.getInstance().repository.baseUrl + "view/privacy?type=" + type
+
         @JvmStatic
         fun getUserProtocolUrl(): String = BaseApplication.getInstance().repository.baseUrl + "view/userprotocol"
 
@@ -1217,6 +1225,13 @@ open class BaseRequest<T> : ApiRequest<T>() {
         fun getValueLimits(): Factory.OrderUnionInfoRequest = Factory.OrderUnionInfoRequest()
         fun searchQuickEntryBill(billCode: String?): Factory.OrderAddressRequest = Factory.OrderAddressRequest(billCode)
         // account screens (identity, sub-accounts, contract customer, Me tab)
+
+        /**
+         * Reloads the user's details, whose picture address carries the image token, for the
+         * session of this login token.
+         */
+        fun getImageToken(loginToken: String?): IndividualInfoRequest = IndividualInfoRequest()
+
         /**
          * The identity verification agreement page.
          */

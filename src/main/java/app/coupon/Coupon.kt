@@ -1,5 +1,9 @@
 package app.coupon
 
+import app.core.BaseApplication
+import app.core.getResString
+import app.core.parseFormattedFloat
+import com.ixvoro.android.southeast.core.R
 import org.joda.time.DateTime
 
 /**
@@ -16,4 +20,22 @@ class Coupon {
     var startDate: DateTime? = null
     var endDate: DateTime? = null
     var selected: Boolean = false
+
+    val isAvailable: Boolean
+        get() = status == 3
+
+    /**
+     * What the coupon takes off, as the fee line shows it: "-5RM" for an amount, or "Discount 20%"
+     * for a post-fee discount whose amount is the share still paid (0.8). twoLines puts the
+     * percentage on its own line.
+     */
+    fun getDisplayText(separator: String, twoLines: Boolean): String {
+        val app = BaseApplication.getInstance()
+        val value = parseFormattedFloat(amount)
+        return if (type == "POST_FEE_DISCOUNT") {
+            app.getResString(R.string.discount) + (if (twoLines) "\n" else "") + (100 - value * 100).toInt() + "%"
+        } else {
+            separator + value.toInt() + app.getResString(R.string.common_rmb)
+        }
+    }
 }

@@ -27,7 +27,7 @@ class ContractCustomerViewModel : ViewModel() {
             if(it.result.isSuccess){
                 // The image token is refreshed only after a successful verify, and its result is
                 // ignored.
-                BaseRequest.getImageToken(AppPrefs.getLoginUser()?.key).executeCallBack {
+                BaseRequest.getImageToken(AppPrefs.getLoginUser()?.token).executeCallBack {
 
                 }
             }

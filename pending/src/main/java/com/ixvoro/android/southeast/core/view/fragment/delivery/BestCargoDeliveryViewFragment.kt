@@ -1799,10 +1799,10 @@ class BestCargoDeliveryViewFragment : BaseBindingFragment<FormScreenBinding>(), 
                     if (call.result == null) {
                         return@runOnUiThread
                     }
-                    // When verification is needed, checkVerifyResponse gets a retry that calls
+                    // When verification is needed, requestCaptchaIfNeeded gets a retry that calls
                     // requestFee again with the verification result as throttleTime; a false
                     // return leaves the current fee display as it was.
-                    if (!BaseApplication.instance.checkVerifyResponse(fragment, call.result) { res -> requestFee(res) }) {
+                    if (!BaseApplication.instance.requestCaptchaIfNeeded(fragment, call.result) { res -> requestFee(res) }) {
                         return@runOnUiThread
                     }
                     val response = call.result

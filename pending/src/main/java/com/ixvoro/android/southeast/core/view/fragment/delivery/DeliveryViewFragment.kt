@@ -624,9 +624,9 @@ class DeliveryViewFragment : BaseBindingFragment<ViewLayoutBinding>(), DeliveryV
 
         viewModel.requestPostFee.observe(this) {
             if (it?.result == null) return@observe
-            // When handleVerify returns false the result is waiting on verification. Its outcome
+            // When requestCaptchaIfNeeded returns false the result is waiting on verification. Its outcome
             // goes back through updateVerifyRes, and nothing else is done here.
-            if (!BaseApplication.instance.handleVerify(fragment, it.result) { res ->
+            if (!BaseApplication.instance.requestCaptchaIfNeeded(fragment, it.result) { res ->
                         viewModel.updateVerifyRes(res)
                     }) {
                 return@observe
@@ -1009,7 +1009,7 @@ class DeliveryViewFragment : BaseBindingFragment<ViewLayoutBinding>(), DeliveryV
                     val context = context
                     if (context != null) {
                         androidx.appcompat.app.AlertDialog.Builder(context)
-                                .setMessage(res.data!!.message)
+                                .setMessage(res.data!!.msg)
                                 .setPositiveButton(R.string.confirm) { _, _ ->
 
                                 }

@@ -3,6 +3,7 @@ package app.core
 import android.app.Activity
 
 import app.logistics.ExpressOrderDetail
+import com.ixvoro.android.southeast.core.view.fragment.complaints.ComplaintFragment
 
 import com.ixvoro.android.southeast.core.view.fragment.delivery.BestCargoDeliveryViewFragment
 import com.ixvoro.android.southeast.core.view.fragment.delivery.DeliveryViewFragment
@@ -91,6 +92,21 @@ object DeliveryNavigator {
             }
             fragment.hideTitleView(hideTitleView).show(activity)
         }
+    }
+
+    /**
+     * Handling of a problem parcel (abnormal, after-sale, platform intervention). Every show mode
+     * opens the abnormal-parcel report for the order's waybill: the mall and merchant modes (1-3)
+     * have no screens of their own in this app.
+     */
+    fun openDispose(
+        activity: Activity,
+        hideTitleView: Boolean,
+        showMode: Int,
+        order: ExpressOrderDetail,
+        isAbnormal: Boolean
+    ) {
+        ComplaintFragment().getInstance(order.billCode).show(activity)
     }
 
     fun showHomeFragment(activity: Activity) {

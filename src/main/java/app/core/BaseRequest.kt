@@ -1082,6 +1082,7 @@ open class BaseRequest<T> : ApiRequest<T>() {
 
         fun uploadHeadImage(file: java.io.File): BindPortraitRequest = BindPortraitRequest(file)
 
+        @JvmName("userInfoRequest")
         fun getUserInfo(): IndividualInfoRequest = IndividualInfoRequest()
 
         fun userInfo(): IndividualInfoRequest = IndividualInfoRequest()

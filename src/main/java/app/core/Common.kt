@@ -41,6 +41,7 @@ fun toJsonString(value: Any): String? = jsonMapper.toJson2(value)
 val decimalSeparator: Char
     get() = getDecimalSeparator()
 
+@JvmName("decimalSeparatorOf")
 fun getDecimalSeparator(): Char = BaseApplication.getInstance().repository.decimalSeparator
 
 /**
@@ -48,6 +49,7 @@ fun getDecimalSeparator(): Char = BaseApplication.getInstance().repository.decim
  */
 fun String.parseDoubleOrZero(): Double = trim().toDoubleOrNull() ?: 0.0
 
+@JvmName("parseDoubleOrZeroOf")
 fun parseDoubleOrZero(text: String): Double = text.parseDoubleOrZero()
 
 /**
@@ -60,6 +62,7 @@ fun copyToClipboardWithToast(text: String) {
     }
 }
 
+@JvmName("copyToClipboardWithToastExt")
 fun String.copyToClipboardWithToast() = copyToClipboardWithToast(this)
 
 /**
@@ -103,6 +106,7 @@ fun formatStringRes(resId: Int, vararg args: Any?): String = getLocalizedString(
 
 fun formatLocalized(format: String, vararg args: Any?): String = String.format(format, *args)
 
+@JvmName("formatLocalizedExt")
 fun String.formatLocalized(vararg args: Any?): String = String.format(this, *args)
 
 /**
@@ -110,6 +114,7 @@ fun String.formatLocalized(vararg args: Any?): String = String.format(this, *arg
  */
 fun formatNumber(value: Number?): String = DeliveryNavigator.formatNumber(value?.toFloat() ?: 0f)
 
+@JvmName("formatNumberExt")
 fun Number.formatNumber(): String = formatNumber(this)
 
 /**
@@ -184,6 +189,7 @@ fun Activity.setTransparentStatusBar() {
  */
 fun getTimeConfig(): Kit = Kit.instance()
 
+@JvmName("jsonMapperOf")
 fun getJsonMapper(): JsonHelper = jsonMapper
 
 fun resString(resId: Int): String = getLocalizedString(resId)
@@ -196,6 +202,7 @@ fun Any?.toNonNullString(): String = this?.toString() ?: ""
 
 fun String.wrapWithBrackets(): String = "($this)"
 
+@JvmName("wrapWithBracketsOrEmpty")
 fun String?.wrapWithBrackets(): String = if (this.isNullOrEmpty()) "" else "($this)"
 
 // Numbers as the country writes them: the decimal separator may be ',' instead of '.'.
@@ -205,6 +212,7 @@ fun String?.wrapWithBrackets(): String = if (this.isNullOrEmpty()) "" else "($th
  */
 fun String.normalizeDecimal(): String = trim().replace(decimalSeparator, '.')
 
+@JvmName("normalizeDecimalOf")
 fun normalizeDecimal(text: String): String = text.normalizeDecimal()
 
 fun cleanNumberText(text: String): String = text.normalizeDecimal()
@@ -220,6 +228,7 @@ private fun Any?.asNumberText(): String = when (this) {
  */
 fun Any?.parseFormattedFloat(): Float = asNumberText().toFloatOrNull() ?: 0f
 
+@JvmName("parseFormattedFloatOf")
 fun parseFormattedFloat(value: Any?): Float = value.parseFormattedFloat()
 
 fun Any?.parseFloatValue(): Float = parseFormattedFloat()
@@ -232,6 +241,7 @@ fun parseToFloat(value: Any?): Float = value.parseFormattedFloat()
 
 fun Any?.formatToDouble(): Double = asNumberText().toDoubleOrNull() ?: 0.0
 
+@JvmName("formatToDoubleOf")
 fun formatToDouble(value: Any?): Double = value.formatToDouble()
 
 fun Any?.parseDoubleValue(): Double = formatToDouble()
@@ -258,6 +268,7 @@ fun Double.roundDecimal(): Double = BigDecimal(this).setScale(2, RoundingMode.HA
  */
 fun Any?.formatCompactNumber(): String = parseDecimal().stripTrailingZeros().toPlainString()
 
+@JvmName("formatCompactNumberOf")
 fun formatCompactNumber(value: Any?): String = value.formatCompactNumber()
 
 // Dates. A date may come as a Joda DateTime, a java.util.Date, milliseconds or ISO text.
@@ -299,6 +310,7 @@ fun formatDate(value: Any?): String = value.formatDate()
 
 fun Any?.formatTime(pattern: String? = null, withTime: Boolean = true): String = formatDateTime(pattern, withTime)
 
+@JvmName("formatTimeOf")
 fun formatTime(value: Any?, pattern: String? = null, withTime: Boolean = true): String = value.formatTime(pattern, withTime)
 
 fun formatDateTimeText(value: Any?): String = value.formatDateTime()
@@ -340,6 +352,7 @@ fun initInput(editText: EditText) {
  */
 fun Context.callPhone(phone: String) = Kit.instance().deviceInfo.dial(this, phone)
 
+@JvmName("callPhoneOf")
 fun callPhone(context: Context, phone: String) = context.callPhone(phone)
 
 /**

@@ -23,6 +23,7 @@ import java.lang.reflect.ParameterizedType
  */
 abstract class BaseLoadMoreAdapter<T, K : BaseViewHolder> : RecyclerView.Adapter<K> {
     private var mLayoutResId: Int = 0
+    @JvmField
     protected var mContext: Context? = null
     private lateinit var mLayoutInflater: LayoutInflater
 
@@ -50,6 +51,7 @@ abstract class BaseLoadMoreAdapter<T, K : BaseViewHolder> : RecyclerView.Adapter
     }
 
     var dataList: ArrayList<T> = ArrayList()
+    @JvmField
     protected var emptyView: View? = null
 
 

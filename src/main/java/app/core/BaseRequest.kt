@@ -4,6 +4,7 @@ import R.AddressData
 import R.AddressParseRequest
 import R.AddressSearchRequest
 import app.model.InterceptExpressAddressReq
+import app.model.InterceptUpdateExpressOrderReq
 import app.model.ReceiverAddress
 import app.cod.BankAccount
 import app.coupon.CouponRule
@@ -1261,5 +1262,8 @@ open class BaseRequest<T> : ApiRequest<T>() {
         fun walletInfo(): WalletInfoSearch = WalletInfoSearch()
 
         fun sendPhoneVerify(phone: String?, cusId: Int): Factory.BindUserRequest = Factory.BindUserRequest(phone, cusId)
+
+        // order edit screen
+        fun updateOrder(req: InterceptUpdateExpressOrderReq): OrderCheckToUpdate = OrderCheckToUpdate(req)
     }
 }

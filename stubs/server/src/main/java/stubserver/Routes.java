@@ -30,6 +30,7 @@ final class Routes {
         home(server, store);
         update(server, store);
         CaptchaRoutes.register(server, store);
+        OrderEditRoutes.register(server, store);
     }
 
     /**

@@ -1,7 +1,6 @@
 package malaysia;
 
 import repository.Repository;
-import repository.ServiceLimit;
 
 /**
  * The Malaysia app's settings.
@@ -71,9 +70,8 @@ public class MalaysiaRepository extends Repository {
     }
 
     @Override
-    public ServiceLimit getServiceLimit() {
-        return new ServiceLimit(0.01f, getAcceptableWeight(), getFirstCodValue(), getSecondCodValue(),
-                getFirstCodValue(), getSecondCodValue(), true);
+    public boolean isDecimalAllowed() {
+        return true;
     }
 
     @Override

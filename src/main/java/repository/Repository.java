@@ -53,9 +53,34 @@ public abstract class Repository {
     public abstract float getAcceptableWeight();
 
     /**
-     * What one parcel order may weigh and carry as COD or insured value.
+     * Whether COD and insured amounts may have a decimal part.
      */
-    public abstract ServiceLimit getServiceLimit();
+    public boolean isDecimalAllowed() {
+        return false;
+    }
+
+    // A country's own express limits, which ServiceLimitConfig takes for Vietnamese users; the
+    // defaults are the limits it gives everyone else.
+
+    public double getMinCodValue() {
+        return 0;
+    }
+
+    public double getMaxCodValue() {
+        return 2000;
+    }
+
+    public double getMinInsuranceValue() {
+        return 300;
+    }
+
+    public double getMaxInsuranceValue() {
+        return 5000;
+    }
+
+    public double getMaxWeight() {
+        return 15;
+    }
 
     /**
      * The most digits a phone number may have.

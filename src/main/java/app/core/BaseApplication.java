@@ -68,6 +68,18 @@ public abstract class BaseApplication extends Application {
         return instance;
     }
 
+    /**
+     * The same application reached as BaseApplication.Companion.getInstance(), as Java callers
+     * written against a Kotlin companion do.
+     */
+    public static final Companion Companion = new Companion();
+
+    public static final class Companion {
+        public BaseApplication getInstance() {
+            return instance;
+        }
+    }
+
     public abstract Repository getRepository();
 
     @Override
@@ -401,8 +413,15 @@ public abstract class BaseApplication extends Application {
         return getRepository().isCrossBorder();
     }
 
+    /**
+     * The express limits of ServiceLimitConfig's defaults, as the send form reads them.
+     */
     public repository.ServiceLimit getServiceLimit() {
-        return getRepository().getServiceLimit();
+        app.model.ServiceLimitConfig config = new app.model.ServiceLimitConfig();
+        return new repository.ServiceLimit(config.getExpressAllowMinWeight().floatValue(),
+                config.getExpressAllowMaxWeight().floatValue(), config.getExpressAllowMinCodValue().floatValue(),
+                config.getExpressAllowMaxCodValue().floatValue(), config.getExpressAllowMinInsuranceValue().floatValue(),
+                config.getExpressAllowMaxInsuranceValue().floatValue(), getRepository().isDecimalAllowed());
     }
 
     public boolean isKeepLoggedIn() {

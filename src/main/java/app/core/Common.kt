@@ -80,6 +80,7 @@ fun <T : View> T.setDebouncedClickListener(action: (T) -> Unit) {
     }
 }
 
+@JvmName("setDebouncedClickListenerOf")
 fun <T : View> setDebouncedClickListener(view: T, action: (T) -> Unit) = view.setDebouncedClickListener(action)
 
 // The same debounced click under the other names the screens use.
@@ -87,6 +88,7 @@ fun <T : View> T.setDebouncedClick(action: (T) -> Unit) = setDebouncedClickListe
 
 fun <T : View> T.setClickInterval(action: (T) -> Unit) = setDebouncedClickListener(action)
 
+@JvmName("setClickIntervalOf")
 fun <T : View> setClickInterval(view: T, action: (T) -> Unit) = view.setDebouncedClickListener(action)
 
 fun <T : View> T.throttledClick(action: (T) -> Unit) = setDebouncedClickListener(action)

@@ -285,7 +285,7 @@ class ExpressOrderDetail : Cloneable, Serializable {
      */
     public override fun clone(): ExpressOrderDetail {
         val clone: ExpressOrderDetail = (super.clone() as ExpressOrderDetail)
-        clone.items = items?.map { it.clone() }
+        clone.items = items?.map { it.clone() as ItemInfo }
         return clone
     }
 

@@ -107,13 +107,4 @@ public final class ItemInfo implements Serializable, Cloneable {
         parcel.setGoodsHeight(this.goodsHeight);
         return parcel;
     }
-
-    @Override
-    public ItemInfo clone() {
-        try {
-            return (ItemInfo) super.clone();
-        } catch (CloneNotSupportedException e) {
-            throw new AssertionError(e);
-        }
-    }
 }

@@ -42,6 +42,16 @@ object DeliveryNavigator {
 
     val codeB = 7
 
+    /**
+     * The floors upstairs delivery covers when the server sends none, the same codeA to codeB
+     * range the price tiers fall back to.
+     */
+    val upstairsMinFloor: Int
+        get() = codeA
+
+    val upstairsMaxFloor: Int
+        get() = codeB
+
     val maxLimit = 999
 
     /**

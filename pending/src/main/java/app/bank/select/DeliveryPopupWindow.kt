@@ -221,7 +221,7 @@ class DeliveryPopupWindow(private val activity: FragmentActivity, private var li
                         Toast.makeText(activity, R.string.popup_weight_empty, Toast.LENGTH_SHORT).show()
                         return
                     }
-                    result.add(items[i].clone().apply { itemWeight = weight })
+                    result.add((items[i].clone() as ItemInfo).apply { itemWeight = weight })
                 }
                 listener.subItems(result)
             }

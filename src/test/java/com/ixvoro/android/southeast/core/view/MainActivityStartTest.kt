@@ -1,67 +1,35 @@
 package com.ixvoro.android.southeast.core.view
 
-import android.graphics.Bitmap
-import android.graphics.Canvas
-import android.os.Looper
 import android.view.View
-import androidx.fragment.app.FragmentActivity
 import androidx.viewpager.widget.ViewPager
 import com.ixvoro.android.kit.view.BestActivity
 import com.ixvoro.android.southeast.core.R
 import com.ixvoro.android.southeast.core.view.fragment.home.HomeAdFragment
 import org.joda.time.DateTime
 import org.joda.time.DateTimeZone
-import org.junit.After
 import org.junit.Assert.assertTrue
-import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
-import org.robolectric.annotation.GraphicsMode
 import stubserver.Store
-import stubserver.StubServer
-import java.io.File
+import testing.AppTest
 
 /**
  * The app's start as a person sees it: splash banner with its skip button, the home pop-up ad,
  * and the home tab with the server's banners, all from the stub server.
  */
 @RunWith(RobolectricTestRunner::class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
-class MainActivityStartTest {
-    private lateinit var server: StubServer
+class MainActivityStartTest : AppTest() {
 
     @Before
-    fun startServer() {
-        server = StubServer.start(0)
-        System.setProperty("api.base.url", server.baseUrl())
-        System.setProperty("update.base.url", server.baseUrl())
-        val store = server.store()
+    fun notices() {
         val from = DateTime.now(DateTimeZone.UTC).minusDays(1).toString()
         val to = DateTime.now(DateTimeZone.UTC).plusDays(1).toString()
         store.splashNotice = Store.notice(1, 0, 5, 0, store.putPicture("splash.png", 36, 64, 0x1E88E5), "", from, to)
         store.homeNotice = Store.notice(1, 0, 5, 0, store.putPicture("ad.png", 30, 40, 0xFB8C00), "", from, to)
-    }
-
-    @After
-    fun stopServer() {
-        server.stop()
-        System.clearProperty("api.base.url")
-        System.clearProperty("update.base.url")
-    }
-
-    private fun waitFor(what: String, condition: () -> Boolean) {
-        repeat(400) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            Thread.sleep(25)
-        }
-        fail("timed out waiting for $what")
     }
 
     @Test
@@ -79,13 +47,5 @@ class MainActivityStartTest {
         val pager = main.findViewById<ViewPager>(R.id.pager)!!
         assertTrue(pager.isShown)
         screenshot(main, "start-home.png")
-    }
-
-    private fun screenshot(activity: FragmentActivity, name: String) {
-        val root = activity.window.decorView
-        val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
-        root.draw(Canvas(bitmap))
-        File("target/screenshots").mkdirs()
-        File("target/screenshots", name).outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
     }
 }

@@ -1,0 +1,104 @@
+package testing
+
+import android.app.Activity
+import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import android.view.View
+import org.robolectric.RuntimeEnvironment
+import app.core.LoginRequest
+import app.core.UserSession
+import app.kit.Kit
+import app.login.LoginForm
+import app.view.event.BestFragment
+import com.ixvoro.android.kit.view.BestActivity
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Assert.fail
+import org.junit.Before
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import stubserver.Store
+import stubserver.StubServer
+import java.io.File
+
+/**
+ * Base of the job tests: a stub server on this machine that the app is pointed at, a guest user
+ * to start with, and the ways the app itself opens screens.
+ */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+abstract class AppTest {
+    protected lateinit var server: StubServer
+    protected val store: Store get() = server.store()
+    protected val context: Context get() = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun startServer() {
+        server = StubServer.start(0)
+        System.setProperty("api.base.url", server.baseUrl())
+        System.setProperty("update.base.url", server.baseUrl())
+        UserSession.clearUser()
+    }
+
+    @After
+    fun stopServer() {
+        server.stop()
+        System.clearProperty("api.base.url")
+        System.clearProperty("update.base.url")
+    }
+
+    /**
+     * Runs the main thread's queue until the condition holds, while background requests finish.
+     */
+    protected fun waitFor(what: String, condition: () -> Boolean) {
+        repeat(400) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (condition()) return
+            Thread.sleep(25)
+        }
+        fail("timed out waiting for $what")
+    }
+
+    /**
+     * Opens the screen as the app does, show(context) starting a BestActivity for it, and
+     * returns that activity once the screen is on it.
+     */
+    protected fun <F : BestFragment> open(fragment: F, from: Activity? = null): BestActivity {
+        val host = from ?: Robolectric.buildActivity(BestActivity::class.java).setup().get()
+        fragment.show(host)
+        val intent = shadowOf(host).nextStartedActivity ?: shadowOf(context as android.app.Application).nextStartedActivity
+        val activity = Robolectric.buildActivity(BestActivity::class.java, intent).setup().visible().get()
+        waitFor("the screen") { fragment.isAdded && fragment.view != null }
+        return activity
+    }
+
+    /**
+     * An account on the server, logged in through the app's own login request.
+     */
+    protected fun logIn(phone: String = "0123456789", password: String = "Secret99"): Store.Account {
+        val account = store.register(phone, password)
+        val form = LoginForm()
+        form.account = phone
+        form.md5Password = Kit.instance().crypto.hashString(password).lowercase()
+        val login = LoginRequest(form).prepare().getResponse()!!
+        assertTrue(login.message, login.isSuccess)
+        UserSession.setCurrentUser(login.data)
+        return account
+    }
+
+    protected fun screenshot(activity: Activity, name: String) {
+        val root = activity.window.decorView
+        shadowOf(Looper.getMainLooper()).idle()
+        root.measure(View.MeasureSpec.makeMeasureSpec(root.width, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(root.height, View.MeasureSpec.EXACTLY))
+        root.layout(0, 0, root.width, root.height)
+        val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(bitmap))
+        File("target/screenshots").mkdirs()
+        File("target/screenshots", name).outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }
+}

@@ -269,4 +269,43 @@ public final class Store {
         into[at + 2] = (byte) (value >>> 8);
         into[at + 3] = (byte) value;
     }
+
+    // Services (coupons, complaints, sites, return requests, uploads, push): see ServiceRoutes.
+
+    /**
+     * Each account's invite code, made on first request.
+     */
+    public final Map<String, String> userCodes = new ConcurrentHashMap<>();
+
+    /**
+     * Coupons by number: owner (a userId), name, amount, starttime, endtime, description.
+     */
+    public final Map<String, Map<String, Object>> coupons = new ConcurrentHashMap<>();
+
+    /**
+     * Complaint reasons (code, name, item: the detailed reasons) and the complaints filed, each
+     * with its owner (a userId, or null for a guest).
+     */
+    public final List<Map<String, Object>> feedbackTypes = new ArrayList<>();
+    public final List<Map<String, Object>> feedbacks = new java.util.concurrent.CopyOnWriteArrayList<>();
+
+    /**
+     * Each account's site and its engineer, as SiteInfo reads it: sitename, name, phone.
+     */
+    public final Map<String, Map<String, Object>> userSites = new ConcurrentHashMap<>();
+
+    /**
+     * Return applications by sender (a userId), in the shape ReturnApplyInfo reads, and the
+     * reasons a refusal may give.
+     */
+    public final Map<String, List<Map<String, Object>>> returnApplies = new ConcurrentHashMap<>();
+    public final List<Map<String, Object>> refuseReasons = new ArrayList<>();
+
+    /**
+     * Serves an uploaded file under files/name and returns its path.
+     */
+    public String putFile(String name, byte[] content) {
+        files.put(name, content);
+        return "files/" + name;
+    }
 }

@@ -1,0 +1,89 @@
+package com.ixvoro.android.southeast.core.view.fragment.complaints
+
+import android.widget.Button
+import com.ixvoro.android.kit.view.BestActivity
+import com.ixvoro.android.southeast.core.R
+import com.ixvoro.android.southeast.core.view.fragment.register.RegisterFragment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import testing.AppTest
+import testing.next
+import testing.tap
+import testing.tapRow
+
+/** J56, J57: the online-service page leads to the complaint form, whose reasons come from the server. */
+@RunWith(RobolectricTestRunner::class)
+class ComplaintSubmitFragmentTest : AppTest() {
+
+    @Before
+    fun reasons() {
+        store.feedbackTypes += mapOf("code" to "01", "name" to "Late delivery",
+            "item" to listOf(mapOf("code" to "0101", "name" to "Not delivered on the promised day")))
+    }
+
+    private fun submitPage(phone: String): Pair<ComplaintSubmitFragment, BestActivity> {
+        val main = ComplaintMainFragment()
+        val host = open(main)
+        main.mBinding.complaintText.tap()
+        val (form, formActivity) = next<ComplaintFragment>(host)
+        form.mBinding.firstInput.setText("Ali")
+        form.mBinding.phoneInput.setText(phone)
+        form.mBinding.expressInput.setText("MY5550001")
+        form.mBinding.button.tap()
+        return next(formActivity)
+    }
+
+    private fun pickReasonAndSend(page: ComplaintSubmitFragment) {
+        waitFor("the reasons") { page.mBinding.firstList.adapter!!.itemCount == 1 }
+        page.mBinding.firstList.tapRow(0)
+        page.mBinding.secondList.tapRow(0)
+        page.mBinding.input.setText("Waited three days")
+        page.mBinding.button.tap()
+        waitFor("the complaint") { store.feedbacks.isNotEmpty() }
+    }
+
+    @Test
+    fun userFilesComplaint() {
+        val account = logIn()
+        val (page, activity) = submitPage("0123456789")
+        pickReasonAndSend(page)
+        screenshot(activity, "j57-complaint.png")
+        val sent = store.feedbacks.single()
+        assertEquals(listOf(account.userId, "MY5550001", "0101", "Waited three days"),
+            listOf(sent["owner"], sent["wayBill"], sent["reason"], sent["detailDesc"]))
+        waitFor("the thank-you") { ShadowDialog.getLatestDialog()?.isShowing == true }
+        ShadowDialog.getLatestDialog().findViewById<Button>(R.id.confirmButton)!!.tap()
+        assertNull(shadowOf(activity).nextStartedActivity)
+    }
+
+    @Test
+    fun formRulesAndGuestIsOfferedAnAccount() {
+        val main = ComplaintMainFragment()
+        val host = open(main)
+        main.mBinding.complaintText.tap()
+        val (form, formActivity) = next<ComplaintFragment>(host)
+        form.mBinding.firstInput.setText("Ali")
+        form.mBinding.phoneInput.setText("12345678")
+        form.mBinding.expressInput.setText("MY5550001")
+        form.mBinding.button.tap()
+        assertEquals(context.getString(R.string.phone_invalid), ShadowToast.getTextOfLatestToast())
+        assertNull(shadowOf(formActivity).nextStartedActivity)
+
+        val (page, activity) = submitPage("0123456789")
+        waitFor("the reasons") { page.mBinding.firstList.adapter!!.itemCount == 1 }
+        page.mBinding.button.tap()
+        assertEquals(context.getString(R.string.chooseComplaintReason), ShadowToast.getTextOfLatestToast())
+        pickReasonAndSend(page)
+        assertNull(store.feedbacks.single()["owner"])
+        waitFor("the thank-you") { ShadowDialog.getLatestDialog()?.isShowing == true }
+        ShadowDialog.getLatestDialog().findViewById<Button>(R.id.confirmButton)!!.tap()
+        next<RegisterFragment>(activity)
+    }
+}

@@ -1,0 +1,54 @@
+package testing
+
+import android.app.Activity
+import android.graphics.Bitmap
+import android.graphics.drawable.BitmapDrawable
+import android.view.View
+import android.widget.ImageView
+import androidx.recyclerview.widget.RecyclerView
+import app.view.event.BestFragment
+import com.google.zxing.BinaryBitmap
+import com.google.zxing.RGBLuminanceSource
+import com.google.zxing.common.HybridBinarizer
+import com.google.zxing.qrcode.QRCodeReader
+import com.ixvoro.android.kit.view.BestActivity
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowSystemClock
+import java.time.Duration
+
+/** The screen the activity started last (BestFragment.show), opened as Android would. */
+@Suppress("UNCHECKED_CAST")
+fun <F : BestFragment> AppTest.next(from: Activity): Pair<F, BestActivity> {
+    val intent = shadowOf(from).nextStartedActivity
+    assertNotNull("no screen was opened", intent)
+    val activity = Robolectric.buildActivity(BestActivity::class.java, intent).setup().visible().get()
+    return BestFragment.get(activity) as F to activity
+}
+
+/** What a scanner reads from the QR code the image view shows. */
+fun ImageView.qrText(): String {
+    val bitmap: Bitmap = (drawable as BitmapDrawable).bitmap
+    val pixels = IntArray(bitmap.width * bitmap.height)
+    bitmap.getPixels(pixels, 0, bitmap.width, 0, 0, bitmap.width, bitmap.height)
+    val source = RGBLuminanceSource(bitmap.width, bitmap.height, pixels)
+    return QRCodeReader().decode(BinaryBitmap(HybridBinarizer(source))).text
+}
+
+/** A user's tap: later than any debounce window of the last one. */
+fun View.tap() {
+    ShadowSystemClock.advanceBy(Duration.ofSeconds(1))
+    assertTrue("not clickable", performClick())
+}
+
+/** Taps row [position] of a list that is on screen. */
+fun RecyclerView.tapRow(position: Int) = row(position).tap()
+
+/** Row [position] of a list that is on screen, laid out. */
+fun RecyclerView.row(position: Int): View {
+    measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
+    layout(0, 0, 1080, measuredHeight)
+    return findViewHolderForAdapterPosition(position)!!.itemView
+}

@@ -1,0 +1,49 @@
+package app.kit
+
+import android.app.NotificationManager
+import android.content.Context
+import app.view.event.BestFragment
+import com.ixvoro.android.kit.view.BestActivity
+import com.ixvoro.android.kit.view.BestProvider
+import debug.logging.LogFragment
+import org.junit.After
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import testing.AppTest
+
+/** J92, J93: with logging on, a crash is passed on and leaves a notification that opens its stack trace. */
+@RunWith(RobolectricTestRunner::class)
+class CrashKitTest : AppTest() {
+    private val before = Thread.getDefaultUncaughtExceptionHandler()
+
+    @After
+    fun restore() {
+        Thread.setDefaultUncaughtExceptionHandler(before)
+        Kit.instance().logger.setEnabled(false)
+    }
+
+    @Test
+    fun crashNotificationOpensTheTrace() {
+        Robolectric.setupContentProvider(BestProvider::class.java)
+        Kit.instance().logger.setEnabled(true)
+        var passedOn: Throwable? = null
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> passedOn = e }
+        Kit.instance().crashKit.install(context)
+        val crash = IllegalStateException("parcel list broke")
+        Thread.getDefaultUncaughtExceptionHandler()!!.uncaughtException(Thread.currentThread(), crash)
+        assertSame(crash, passedOn)
+
+        val manager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+        val intent = shadowOf(shadowOf(manager).allNotifications.last().contentIntent).savedIntent
+        val activity = Robolectric.buildActivity(BestActivity::class.java, intent).setup().visible().get()
+        val log = (BestFragment.get(activity) ?: activity.supportFragmentManager.fragments.first { it is LogFragment }) as LogFragment
+        waitFor("the trace") { LogFragment.getContent(log)?.contains("parcel list broke") == true }
+        screenshot(activity, "j93-log.png")
+        assertTrue(LogFragment.getContent(log).contains("IllegalStateException"))
+    }
+}

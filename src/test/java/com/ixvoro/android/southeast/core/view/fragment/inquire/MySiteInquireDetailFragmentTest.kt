@@ -1,0 +1,45 @@
+package com.ixvoro.android.southeast.core.view.fragment.inquire
+
+import android.view.View
+import com.ixvoro.android.kit.view.BestActivity
+import com.ixvoro.android.southeast.core.R
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
+import testing.AppTest
+import testing.next
+import testing.tap
+
+/** J62, J65: the services tab opens the user's site engineer, read from the server. */
+@RunWith(RobolectricTestRunner::class)
+class MySiteInquireDetailFragmentTest : AppTest() {
+
+    private fun openEngineer(): Pair<MySiteInquireDetailFragment, BestActivity> {
+        val hub = SiteFragment()
+        val host = open(hub)
+        assertEquals(View.GONE, hub.mBinding.itemLayout1.visibility)
+        hub.mBinding.itemLayout4.tap()
+        return next(host)
+    }
+
+    @Test
+    fun showsTheSiteEngineer() {
+        val account = logIn()
+        store.userSites[account.userId] = mapOf("sitename" to "Shah Alam Hub", "name" to "Farid", "phone" to "0387654321")
+        val (engineer, activity) = openEngineer()
+        waitFor("the engineer") { engineer.mBinding.thirdText.text.isNotEmpty() }
+        screenshot(activity, "j65-engineer.png")
+        assertEquals(listOf("0387654321", "Farid", "Shah Alam Hub"),
+            listOf(engineer.mBinding.firstText, engineer.mBinding.secondText, engineer.mBinding.thirdText).map { it.text.toString() })
+    }
+
+    @Test
+    fun noSiteSaysSo() {
+        logIn()
+        openEngineer()
+        waitFor("the answer") { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals(context.getString(R.string.bd_error), ShadowToast.getTextOfLatestToast())
+    }
+}

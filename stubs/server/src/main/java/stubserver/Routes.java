@@ -192,6 +192,7 @@ final class Routes {
             info.addProperty("forceUpdate", current < store.lowestSupportedVersion);
             info.addProperty("message", store.updateMessage);
             info.addProperty("apkName", "app-" + store.latestVersion + ".apk");
+            info.addProperty("apkMd5", store.updateApk == null ? "" : Store.md5(store.updateApk));
             return new StubServer.Raw("application/json", info.toString().getBytes(StandardCharsets.UTF_8));
         };
         server.route("v1/ApkCheckUpdateService/ApkCheckUpdate", check);

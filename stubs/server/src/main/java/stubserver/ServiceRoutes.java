@@ -1,6 +1,6 @@
 /*
  * The customer-service paths: coupons and invite codes, complaints and after-sales records,
- * the site engineer, return requests and picture uploads.
+ * the site engineer, return requests, picture uploads and the app build download.
  */
 package stubserver;
 
@@ -52,6 +52,13 @@ final class ServiceRoutes {
         // The site a logged-in user belongs to, with its engineer; none gives no data.
         server.route("express-cc/app/site/searchSiteByUser", call -> store.userSites.get(call.account().userId));
         returns(server, store);
+        // The update server's download of the newest build (whole file; no patches).
+        server.route("v1/ApkCheckUpdateService/ApkDownloadUpdateFile", call -> {
+            if (store.updateApk == null) {
+                throw new ApiError("404", "No build to download");
+            }
+            return new StubServer.Raw("application/vnd.android.package-archive", store.updateApk);
+        });
         // Pictures sent as Base64 (a refusal's proof, an address's photos): each is kept and served.
         server.route("express-cc/order/uploadImage", call -> {
             call.account();

@@ -308,4 +308,21 @@ public final class Store {
         files.put(name, content);
         return "files/" + name;
     }
+
+    /**
+     * The newest build's file, served by the update server's download path; null when none.
+     */
+    public volatile byte[] updateApk;
+
+    public static String md5(byte[] content) {
+        try {
+            StringBuilder hex = new StringBuilder();
+            for (byte b : MessageDigest.getInstance("MD5").digest(content)) {
+                hex.append(String.format("%02x", b));
+            }
+            return hex.toString();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
 }

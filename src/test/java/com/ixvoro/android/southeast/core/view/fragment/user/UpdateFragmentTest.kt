@@ -1,0 +1,68 @@
+package com.ixvoro.android.southeast.core.view.fragment.user
+
+import android.content.Intent
+import android.content.pm.ProviderInfo
+import android.os.Bundle
+import android.view.View
+import com.ixvoro.android.appupdate.FileProviderUtil
+import com.ixvoro.android.southeast.core.R
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import testing.AppTest
+import testing.tap
+import update.AppUpdater
+
+/** J90: the Me update row checks the update server, downloads a newer build and offers to install it. */
+@RunWith(RobolectricTestRunner::class)
+class UpdateFragmentTest : AppTest() {
+
+    /** Registers and starts the app's file provider as the system does from the manifest; it starts the updater. */
+    @Before
+    fun startUpdater() {
+        val info = ProviderInfo().apply {
+            authority = context.packageName + ".fileprovider"
+            name = FileProviderUtil::class.java.name
+            packageName = context.packageName
+            grantUriPermissions = true
+            applicationInfo = context.applicationInfo
+            metaData = Bundle().apply { putInt("android.support.FILE_PROVIDER_PATHS", R.xml.file_paths) }
+        }
+        shadowOf(context.packageManager).addOrUpdateProvider(info)
+        Robolectric.buildContentProvider(FileProviderUtil::class.java).create(info)
+        waitFor("the updater") { AppUpdater.getInstance().initialized }
+    }
+
+    private fun checkFromMe(): UpdateFragment {
+        val me = UserFragment()
+        val host = open(me)
+        me.mBinding.tvUpdate.tap()
+        waitFor("the update dialog") { host.supportFragmentManager.fragments.any { it is UpdateFragment && it.view != null } }
+        return host.supportFragmentManager.fragments.first { it is UpdateFragment } as UpdateFragment
+    }
+
+    @Test
+    fun latestThenNewerBuild() {
+        store.latestVersion = 0.0
+        val current = checkFromMe()
+        waitFor("the answer") { current.mBinding.thirdText.text.toString() == context.getString(R.string.update_easy_newest) }
+        assertEquals(View.GONE, current.mBinding.container.visibility)
+
+        store.latestVersion = 99.0
+        store.updateMessage = "Faster tracking"
+        store.updateApk = "the new build".toByteArray()
+        shadowOf(context.packageManager).setCanRequestPackageInstalls(true)
+        val update = checkFromMe()
+        waitFor("the install offer") { update.mBinding.container.visibility == View.VISIBLE }
+        assertEquals(context.getString(R.string.update_easy_description) + "\nFaster tracking", update.mBinding.thirdText.text.toString())
+
+        update.mBinding.secondText.tap()
+        val install = shadowOf(update.requireActivity()).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, install.action)
+        assertEquals("the new build", context.contentResolver.openInputStream(install.data!!)!!.reader().readText())
+    }
+}

@@ -270,7 +270,7 @@ public final class Store {
         into[at + 3] = (byte) value;
     }
 
-    // Services (coupons, complaints, sites, return requests, uploads, push): see ServiceRoutes.
+    // Services (coupons, complaints, site engineer, return requests, uploads, update download): see ServiceRoutes.
 
     /**
      * Each account's invite code, made on first request.

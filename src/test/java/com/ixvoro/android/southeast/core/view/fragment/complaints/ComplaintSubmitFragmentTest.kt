@@ -3,6 +3,7 @@ package com.ixvoro.android.southeast.core.view.fragment.complaints
 import android.widget.Button
 import com.ixvoro.android.kit.view.BestActivity
 import com.ixvoro.android.southeast.core.R
+import com.ixvoro.android.southeast.core.view.fragment.home.HomeFragment
 import com.ixvoro.android.southeast.core.view.fragment.register.RegisterFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -29,8 +30,10 @@ class ComplaintSubmitFragmentTest : AppTest() {
     }
 
     private fun submitPage(phone: String): Pair<ComplaintSubmitFragment, BestActivity> {
-        val main = ComplaintMainFragment()
-        val host = open(main)
+        val home = HomeFragment()
+        val homeActivity = open(home)
+        home.mBinding.llOnlineService.tap()
+        val (main, host) = next<ComplaintMainFragment>(homeActivity)
         main.mBinding.complaintText.tap()
         val (form, formActivity) = next<ComplaintFragment>(host)
         form.mBinding.firstInput.setText("Ali")

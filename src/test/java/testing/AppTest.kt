@@ -47,6 +47,9 @@ abstract class AppTest {
     @After
     fun stopServer() {
         server.stop()
+        Thread.setDefaultUncaughtExceptionHandler(null)
+        UserSession.loggedInLiveData.value = false
+        UserSession.logoutLiveData.value = false
         System.clearProperty("api.base.url")
         System.clearProperty("update.base.url")
     }

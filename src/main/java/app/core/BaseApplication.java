@@ -86,6 +86,7 @@ public abstract class BaseApplication extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        Kit.instance().getCrashKit().install(this);
         applyLocale();
     }
 
@@ -264,6 +265,8 @@ public abstract class BaseApplication extends Application {
      * Makes this user the logged-in one, off the main thread; delivers whether it was stored.
      */
     public LiveData<Boolean> saveUser(final LoginUser user) {
+        // Whoever logs in now belongs to the current forced re-login mode.
+        getPreferences().edit().putInt(KEY_RE_LOGIN_CODE, DeliveryNavigator.INSTANCE.getModeCode()).apply();
         return Kit.instance().getExecutor().callLiveData(new Callable<Boolean>() {
             @Override
             public Boolean call() {

@@ -31,6 +31,7 @@ final class Routes {
         update(server, store);
         CaptchaRoutes.register(server, store);
         OrderEditRoutes.register(server, store);
+        ShipRoutes.register(server, store);
     }
 
     /**

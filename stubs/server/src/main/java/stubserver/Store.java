@@ -269,4 +269,7 @@ public final class Store {
         into[at + 2] = (byte) (value >>> 8);
         into[at + 3] = (byte) value;
     }
+
+    // Shipments, COD and wallet (t-ship)
+    public final ShipData ship = new ShipData(this);
 }

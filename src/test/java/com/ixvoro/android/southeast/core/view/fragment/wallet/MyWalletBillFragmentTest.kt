@@ -1,0 +1,46 @@
+package com.ixvoro.android.southeast.core.view.fragment.wallet
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import app.base.ui.BaseLoadMoreAdapter
+import app.model.WalletBill
+import com.ixvoro.android.southeast.core.R
+import com.ixvoro.android.southeast.core.view.fragment.opened
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import testing.AppTest
+
+/** J49: the wallet bills list top-ups and payments of the last month; a row opens its detail. */
+@RunWith(RobolectricTestRunner::class)
+class MyWalletBillFragmentTest : AppTest() {
+
+    private fun bill(owner: String, kind: String, dealNo: String, daysAgo: Int) = mutableMapOf<String, Any>(
+        "ownerId" to owner, "kind" to kind, "dealno" to dealNo, "rechargeamount" to "20", "payamount" to "8.5",
+        "paymentstatus" to "SUCCESS", "invoicestatus" to "1", "createtime" to System.currentTimeMillis() - daysAgo * 86_400_000L)
+
+    private fun dealNos(list: RecyclerView): List<String?> {
+        val rows = list.adapter as BaseLoadMoreAdapter<*, *>
+        waitFor("the bills") { rows.dataList?.isNotEmpty() == true }
+        return rows.dataList.map { (it as WalletBill).dealNo }
+    }
+
+    @Test
+    fun listsRecentTopUpsAndPayments() {
+        val me = logIn()
+        store.ship.walletBills.addAll(listOf(bill(me.userId, "recharge", "R1", 1), bill(me.userId, "recharge", "R0", 40),
+            bill(me.userId, "pay", "D1", 2), bill("other", "pay", "D9", 1)))
+        val fragment = MyWalletBillFragment()
+        val activity = open(fragment)
+        val pages = fragment.childFragmentManager.fragments.filterIsInstance<WalletBillFragment>()
+        assertEquals(listOf("R1"), dealNos(pages[0].mBinding.expressRv))
+        screenshot(activity, "j49-wallet-bills.png")
+        fragment.mBinding.tabLayout.getTabAt(1)!!.select()
+        assertEquals(listOf("D1"), dealNos(pages[1].mBinding.expressRv))
+        val recharges = pages[0].mBinding.expressRv
+        (0 until recharges.childCount).map { recharges.getChildAt(it) }.first { it.findViewById<View>(R.id.secondText) != null }.performClick()
+        val (info, _) = opened(activity, WalletBillInfoFragment::class.java)
+        assertEquals(View.VISIBLE, info.view!!.visibility)
+    }
+}

@@ -1,0 +1,184 @@
+/*
+ * The stub server's shipments, COD and wallet state: orders as the order screens read them, their
+ * tracks, courier calls, ratings and reported receiver positions.
+ */
+package stubserver;
+
+import java.time.Instant;
+import java.time.temporal.ChronoUnit;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+public final class ShipData {
+
+    private final Store store;
+
+    /**
+     * Orders in the keys of the app's order models, plus "ownerId" (the sender's account).
+     */
+    public final List<Map<String, Object>> orders = new CopyOnWriteArrayList<>();
+    /**
+     * Track steps per waybill, oldest first.
+     */
+    public final Map<String, List<Map<String, Object>>> tracks = new ConcurrentHashMap<>();
+    public final Map<String, List<Map<String, Object>>> callRecords = new ConcurrentHashMap<>();
+    /**
+     * Couriers per order id, in the keys of the rating screen's employee list.
+     */
+    public final Map<String, List<Map<String, Object>>> couriers = new ConcurrentHashMap<>();
+    public final List<Map<String, Object>> ratings = new CopyOnWriteArrayList<>();
+    public final List<Map<String, Object>> positions = new CopyOnWriteArrayList<>();
+    /**
+     * Parcels under an invoice: key "receiptCode/invoiceCode".
+     */
+    public final Map<String, List<Map<String, Object>>> invoices = new ConcurrentHashMap<>();
+
+    ShipData(Store store) {
+        this.store = store;
+    }
+
+    /**
+     * A sent order of this account, made now, with a waybill once it is past "00" (created).
+     */
+    public Map<String, Object> addOrder(Store.Account sender, String status, String receiverName, String receiverPhone) {
+        long id = store.nextId();
+        Map<String, Object> order = new LinkedHashMap<>();
+        order.put("ownerId", sender.userId);
+        order.put("orderId", "OR" + id);
+        order.put("billCode", "00".equals(status) ? null : "MY" + id);
+        order.put("expressId", "00".equals(status) ? null : "MY" + id);
+        order.put("status", status);
+        order.put("dataSource", "VIAPP");
+        order.put("orderTime", Instant.now().truncatedTo(ChronoUnit.MILLIS).toString());
+        order.put("senderName", sender.name);
+        order.put("senderPhone", sender.phone);
+        order.put("senderCounty", "Kuala Lumpur");
+        order.put("senderCountyName", "Kuala Lumpur");
+        order.put("addresseeName", receiverName);
+        order.put("addresseePhone", receiverPhone);
+        order.put("addresseeCounty", "Penang");
+        order.put("addresseeCountyName", "Penang");
+        order.put("shippingAddress", "1 Jalan Test");
+        order.put("itemName", "Books");
+        order.put("isProblem", false);
+        order.put("isReturn", false);
+        order.put("canceled", false);
+        order.put("enableAlter", "00".equals(status));
+        order.put("enableCancel", "00".equals(status));
+        order.put("payType", 0);
+        order.put("freight", 8.5);
+        orders.add(order);
+        return order;
+    }
+
+    public Map<String, Object> order(String orderId) {
+        for (Map<String, Object> order : orders) {
+            if (order.get("orderId").equals(orderId)) {
+                return order;
+            }
+        }
+        return null;
+    }
+
+    public Map<String, Object> orderByBill(String billCode) {
+        for (Map<String, Object> order : orders) {
+            if (billCode != null && billCode.equals(order.get("billCode"))) {
+                return order;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Adds a step to a waybill's track.
+     */
+    public void addStep(String billCode, String type, String text, String location) {
+        Map<String, Object> step = new LinkedHashMap<>();
+        step.put("type", type);
+        step.put("text", text);
+        step.put("location", location);
+        step.put("time", Instant.now().truncatedTo(ChronoUnit.MILLIS).toString());
+        tracks.computeIfAbsent(billCode, key -> new CopyOnWriteArrayList<>()).add(step);
+    }
+
+    public void addCall(String billCode, String phone, long seconds, boolean through) {
+        Map<String, Object> call = new LinkedHashMap<>();
+        call.put("targetPhone", phone);
+        call.put("callDuration", seconds);
+        call.put("isGetThrough", through);
+        call.put("callType", "out");
+        call.put("callStartTime", System.currentTimeMillis());
+        call.put("outboundDuration", seconds);
+        callRecords.computeIfAbsent(billCode, key -> new CopyOnWriteArrayList<>()).add(call);
+    }
+
+    /**
+     * A courier who handled the order; type "dispatch" or "receive".
+     */
+    public void addCourier(String orderId, String type, String name, String phone) {
+        Map<String, Object> courier = new LinkedHashMap<>();
+        courier.put("type", type);
+        courier.put("name", name);
+        courier.put("phone", phone);
+        courier.put("evaluable", true);
+        courier.put("score", 0);
+        couriers.computeIfAbsent(orderId, key -> new CopyOnWriteArrayList<>()).add(courier);
+    }
+
+    public void addInvoiceParcel(String receiptCode, String invoiceCode, String waybill, int status) {
+        Map<String, Object> item = new LinkedHashMap<>();
+        item.put("number", waybill);
+        item.put("time", Instant.now().truncatedTo(ChronoUnit.SECONDS).toString());
+        item.put("description", "Parcel " + waybill);
+        item.put("status", status);
+        invoices.computeIfAbsent(receiptCode + "/" + invoiceCode, key -> new ArrayList<>()).add(item);
+    }
+
+    /**
+     * Wallets by account id, in PayInfo's keys ("walletid", "accountname", "balance"), plus
+     * "password" (the MD5 of the pay password).
+     */
+    public final Map<String, Map<String, Object>> wallets = new ConcurrentHashMap<>();
+    /**
+     * Shipping bills to pay, by deal number: "payfee", "createtime", "waybilllist", "paid".
+     */
+    public final Map<String, Map<String, Object>> payBills = new ConcurrentHashMap<>();
+    /**
+     * Wallet movements in WalletBill's keys, plus "ownerId" and "kind" ("recharge" or "pay").
+     */
+    public final List<Map<String, Object>> walletBills = new CopyOnWriteArrayList<>();
+
+    public Map<String, Object> addWallet(Store.Account owner, double balance, String password) {
+        Map<String, Object> wallet = new LinkedHashMap<>();
+        wallet.put("walletid", "W" + store.nextId());
+        wallet.put("accountname", owner.phone);
+        wallet.put("balance", String.valueOf(balance));
+        wallet.put("password", Store.md5(password));
+        wallets.put(owner.userId, wallet);
+        return wallet;
+    }
+
+    /**
+     * A shipping bill of these waybills, each with this freight.
+     */
+    public Map<String, Object> addPayBill(String dealNo, double freight, String... waybills) {
+        Map<String, Object> bill = new LinkedHashMap<>();
+        List<Map<String, Object>> items = new ArrayList<>();
+        for (String waybill : waybills) {
+            Map<String, Object> item = new LinkedHashMap<>();
+            item.put("waybillno", waybill);
+            item.put("freight", freight);
+            items.add(item);
+        }
+        bill.put("payfee", freight * waybills.length);
+        bill.put("createtime", System.currentTimeMillis());
+        bill.put("waybilllist", items);
+        bill.put("paid", false);
+        payBills.put(dealNo, bill);
+        return bill;
+    }
+}

@@ -1,0 +1,446 @@
+/*
+ * My shipments and tracking: the sent and received lists with their status counts, order detail,
+ * cancel, ratings, the waybill track and its courier calls, parcels under an invoice and the
+ * receiver position a customer reports.
+ */
+package stubserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.time.Instant;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+import stubserver.StubServer.ApiError;
+import stubserver.StubServer.Call;
+
+final class ShipRoutes {
+
+    private ShipRoutes() {
+    }
+
+    static void register(StubServer server, Store store) {
+        ShipData ship = store.ship;
+        server.route("express-cc/express/myExpressList", call -> list(call, ship, false));
+        server.route("express-cc/express/problemexpress", call -> list(call, ship, true));
+        server.route("express-cc/order/getorderinfo", call -> {
+            Store.Account account = call.account();
+            Map<String, Object> order = ship.order(call.require("orderId"));
+            if (order == null || !account.userId.equals(order.get("ownerId"))) {
+                throw new ApiError("404", "No such order");
+            }
+            return order;
+        });
+        server.route("express-cc/order/receivedorderinfo", call -> {
+            Store.Account account = call.account();
+            Map<String, Object> order = ship.order(call.require("orderId"));
+            if (order == null || !account.phone.equals(order.get("addresseePhone"))) {
+                throw new ApiError("404", "No such order");
+            }
+            return order;
+        });
+        server.route("express-cc/codeinfo/getcodeInfotype", call -> {
+            call.account();
+            List<Map<String, Object>> reasons = new ArrayList<>();
+            String[][] codes = {{"C01", "No longer needed"}, {"C02", "Wrong address"}, {"C03", "Courier too late"}};
+            for (String[] code : codes) {
+                Map<String, Object> reason = new LinkedHashMap<>();
+                reason.put("code", code[0]);
+                reason.put("name", code[1]);
+                reasons.add(reason);
+            }
+            return reasons;
+        });
+        server.route("express-cc/order/cancelorder", call -> {
+            Store.Account account = call.account();
+            Map<String, Object> order = ship.order(call.require("orderId"));
+            String reason = call.require("cancelReason");
+            if (order == null || !account.userId.equals(order.get("ownerId"))) {
+                throw new ApiError("404", "No such order");
+            }
+            // Only an order no courier has picked up yet can be cancelled.
+            if (!"00".equals(order.get("status")) || Boolean.TRUE.equals(order.get("canceled"))) {
+                throw new ApiError("409", "The order can no longer be cancelled");
+            }
+            order.put("canceled", true);
+            order.put("cancelReason", reason);
+            order.put("enableCancel", false);
+            order.put("enableAlter", false);
+            return null;
+        });
+        server.route("express-cc/evaluate/order/employeeAndLabelList", call -> {
+            call.account();
+            String orderId = call.require("txLogisticId");
+            Map<String, Object> roster = new LinkedHashMap<>();
+            roster.put("employeeList", ship.couriers.getOrDefault(orderId, new ArrayList<>()));
+            List<Map<String, Object>> labels = new ArrayList<>();
+            for (String type : new String[]{"dispatch", "receive"}) {
+                for (int score = 1; score <= 5; score++) {
+                    Map<String, Object> category = new LinkedHashMap<>();
+                    category.put("type", type);
+                    category.put("score", score);
+                    List<Map<String, Object>> list = new ArrayList<>();
+                    Map<String, Object> label = new LinkedHashMap<>();
+                    label.put("code", type.charAt(0) + "" + score);
+                    label.put("label", score >= 4 ? "Friendly" : "Late");
+                    list.add(label);
+                    category.put("list", list);
+                    labels.add(category);
+                }
+            }
+            roster.put("labelList", labels);
+            return roster;
+        });
+        server.route("express-cc/evaluate/order/employee/create", call -> {
+            call.account();
+            String orderId = call.require("txLogisticId");
+            JsonElement list = JsonParser.parseString(call.require("list"));
+            if (!list.isJsonArray() || list.getAsJsonArray().isEmpty()) {
+                throw new ApiError("400", "Rate at least one courier");
+            }
+            for (JsonElement element : list.getAsJsonArray()) {
+                JsonObject rated = element.getAsJsonObject();
+                int score = rated.get("score").getAsInt();
+                if (score < 1 || score > 5) {
+                    throw new ApiError("400", "A score is from 1 to 5");
+                }
+                Map<String, Object> rating = new LinkedHashMap<>();
+                rating.put("orderId", orderId);
+                rating.put("role", call.get("role"));
+                rating.put("type", rated.get("type").getAsString());
+                rating.put("score", score);
+                rating.put("label", rated.has("label") ? rated.get("label").getAsString() : "");
+                rating.put("content", rated.has("content") ? rated.get("content").getAsString() : "");
+                ship.ratings.add(rating);
+                for (Map<String, Object> courier : ship.couriers.getOrDefault(orderId, new ArrayList<>())) {
+                    if (courier.get("type").equals(rating.get("type"))) {
+                        courier.put("evaluable", false);
+                        courier.put("score", score);
+                    }
+                }
+            }
+            return new ArrayList<>();
+        });
+        server.route("express-cc/express/expresslistinfo", call -> track(call, store, ship));
+        server.route("express-cc/express/searchCallRecords", call -> {
+            call.account();
+            List<Map<String, Object>> records = ship.callRecords.getOrDefault(call.require("billCode"), new ArrayList<>());
+            Map<String, Object> result = new LinkedHashMap<>();
+            result.put("total", records.size());
+            result.put("list", page(records, call.getInt("currentPage", 1), call.getInt("pageSize", 10)));
+            return result;
+        });
+        server.route("express/invoice/packageinfo", call -> {
+            // The invoice query: waybillNo carries the receipt code, dataSource the invoice code,
+            // remark the search text and type the page.
+            List<Map<String, Object>> parcels = ship.invoices.get(call.require("waybillNo") + "/" + call.require("dataSource"));
+            if (parcels == null) {
+                throw new ApiError("404", "No such invoice");
+            }
+            String condition = call.get("remark");
+            List<Map<String, Object>> found = new ArrayList<>();
+            for (Map<String, Object> parcel : parcels) {
+                if (condition == null || String.valueOf(parcel.get("number")).contains(condition)) {
+                    found.add(parcel);
+                }
+            }
+            Map<String, Object> result = new LinkedHashMap<>();
+            result.put("list", page(found, call.getInt("type", 1), call.getInt("pageSize", 10)));
+            result.put("totalcounts", found.size());
+            return result;
+        });
+        server.route("order/updateposition", call -> {
+            Store.Account account = call.account();
+            Map<String, Object> order = ship.order(call.require("orderId"));
+            if (order == null || !account.phone.equals(order.get("addresseePhone"))) {
+                throw new ApiError("404", "No such order");
+            }
+            Map<String, Object> position = new LinkedHashMap<>();
+            position.put("orderId", order.get("orderId"));
+            position.put("latitude", Double.parseDouble(call.require("latitude")));
+            position.put("longitude", Double.parseDouble(call.require("longitude")));
+            position.put("locationtype", call.get("locationtype"));
+            ship.positions.add(position);
+            order.put("recLatitude", position.get("latitude"));
+            order.put("recLongitude", position.get("longitude"));
+            return null;
+        });
+        wallet(server, store, ship);
+    }
+
+    /**
+     * The wallet: its state, activation, top-up orders, shipping bills paid with the pay password,
+     * and the lists of top-ups and payments.
+     */
+    private static void wallet(StubServer server, Store store, ShipData ship) {
+        server.route("express-cc/payWallet/serchUserWalletInfo", call -> {
+            Map<String, Object> wallet = ship.wallets.get(call.account().userId);
+            Map<String, Object> info = new LinkedHashMap<>();
+            if (wallet != null) {
+                for (String key : new String[]{"walletid", "accountname", "balance"}) {
+                    info.put(key, wallet.get(key));
+                }
+            }
+            return info;
+        });
+        server.route("express-cc/payWallet/activeWallet", call -> {
+            Store.Account account = call.account();
+            String idNumber = call.require("idNumber");
+            call.require("name");
+            String password = call.require("password");
+            if (!account.phone.equals(call.require("account"))) {
+                throw new ApiError("400", "The wallet account must be your login phone");
+            }
+            if (idNumber.length() < 12) {
+                throw new ApiError("400", "Invalid ID number");
+            }
+            if (ship.wallets.containsKey(account.userId)) {
+                throw new ApiError("409", "The wallet is already active");
+            }
+            Map<String, Object> wallet = ship.addWallet(account, 0, "");
+            wallet.put("password", password);
+            wallet.put("name", call.get("name"));
+            wallet.put("idNumber", idNumber);
+            return "OK";
+        });
+        server.route("express-cc/payWallet/depositOrder", call -> {
+            Store.Account account = call.account();
+            int amount = call.getInt("transAmount", 0);
+            if (!ship.wallets.containsKey(account.userId)) {
+                throw new ApiError("403", "Activate the wallet first");
+            }
+            if (amount <= 0) {
+                throw new ApiError("400", "Invalid amount");
+            }
+            String serial = "R" + store.nextId();
+            Map<String, Object> bill = new LinkedHashMap<>();
+            bill.put("ownerId", account.userId);
+            bill.put("kind", "recharge");
+            bill.put("dealno", serial);
+            bill.put("rechargeamount", String.valueOf(amount));
+            bill.put("paymentstatus", "PAYING");
+            bill.put("createtime", System.currentTimeMillis());
+            ship.walletBills.add(bill);
+            Map<String, Object> order = new LinkedHashMap<>();
+            order.put("serial", serial);
+            order.put("orderamount", String.valueOf(amount));
+            order.put("bizsystype", "WALLET");
+            order.put("token", Store.md5(serial));
+            order.put("currency", "MYR");
+            order.put("productdesc", "Wallet top-up");
+            Map<String, Object> result = new LinkedHashMap<>();
+            result.put("url", "http://" + call.header("Host") + "/payWallet/gateway");
+            result.put("order", order);
+            return result;
+        });
+        server.route("express-cc/payWallet/searchPayInfo", call -> {
+            call.account();
+            Map<String, Object> bill = ship.payBills.get(call.require("dealNo"));
+            if (bill == null) {
+                throw new ApiError("404", "No such bill");
+            }
+            if (Boolean.TRUE.equals(bill.get("paid"))) {
+                throw new ApiError("409", "The bill is already paid");
+            }
+            return bill;
+        });
+        server.route("express-cc/payWallet/confirmPayment", call -> {
+            Store.Account account = call.account();
+            Map<String, Object> bill = ship.payBills.get(call.require("dealNo"));
+            Map<String, Object> wallet = ship.wallets.get(account.userId);
+            if (bill == null || Boolean.TRUE.equals(bill.get("paid"))) {
+                throw new ApiError("409", "No unpaid bill with this number");
+            }
+            if (wallet == null) {
+                throw new ApiError("403", "Activate the wallet first");
+            }
+            if (!wallet.get("password").equals(call.require("password"))) {
+                throw new ApiError("401", "Wrong pay password");
+            }
+            double fee = (Double) bill.get("payfee");
+            double balance = Double.parseDouble((String) wallet.get("balance"));
+            if (balance < fee) {
+                throw new ApiError("402", "Not enough balance");
+            }
+            wallet.put("balance", String.valueOf(balance - fee));
+            bill.put("paid", true);
+            Map<String, Object> paid = new LinkedHashMap<>();
+            paid.put("ownerId", account.userId);
+            paid.put("kind", "pay");
+            paid.put("dealno", call.get("dealNo"));
+            paid.put("payamount", String.valueOf(fee));
+            paid.put("paymentstatus", "SUCCESS");
+            paid.put("invoicestatus", "1");
+            paid.put("waybillcount", ((List<?>) bill.get("waybilllist")).size());
+            paid.put("createtime", System.currentTimeMillis());
+            ship.walletBills.add(paid);
+            return "OK";
+        });
+        server.route("express-cc/payWallet/searchRechargeList", call -> walletBills(call, ship, "recharge"));
+        server.route("express-cc/payWallet/searchPayList", call -> walletBills(call, ship, "pay"));
+        server.route("express-cc/payWallet/searchPayDetail", call -> {
+            call.account();
+            Map<String, Object> bill = ship.payBills.get(call.require("dealNo"));
+            List<Map<String, Object>> items = bill == null ? new ArrayList<>() : (List<Map<String, Object>>) bill.get("waybilllist");
+            Map<String, Object> result = new LinkedHashMap<>();
+            result.put("totalcount", items.size());
+            result.put("datalist", page(items, call.getInt("currentPage", 1), call.getInt("pageSize", 10)));
+            return result;
+        });
+        server.route("express-cc/payWallet/receipt", call -> {
+            call.account();
+            Map<String, Object> bill = ship.payBills.get(call.require("dealNo"));
+            String waybill = call.require("billCode");
+            for (Map<String, Object> item : bill == null ? new ArrayList<Map<String, Object>>() : (List<Map<String, Object>>) bill.get("waybilllist")) {
+                if (waybill.equals(item.get("waybillno"))) {
+                    item.put("confirmstatus", "1");
+                    return "OK";
+                }
+            }
+            throw new ApiError("404", "No such waybill in the bill");
+        });
+    }
+
+    /**
+     * The caller's top-ups or payments in the time window, narrowed by deal number and status.
+     */
+    private static Object walletBills(Call call, ShipData ship, String kind) throws ApiError {
+        Store.Account account = call.account();
+        long start = Instant.parse(call.require("startTime")).toEpochMilli();
+        long end = Instant.parse(call.require("endTime")).toEpochMilli();
+        String dealNo = call.get("dealNo");
+        String statuses = call.get(kind.equals("pay") ? "payStatus" : "rechargeStatus");
+        List<Map<String, Object>> found = new ArrayList<>();
+        for (Map<String, Object> bill : ship.walletBills) {
+            long time = (Long) bill.get("createtime");
+            if (account.userId.equals(bill.get("ownerId")) && kind.equals(bill.get("kind")) && time >= start && time <= end
+                    && (dealNo == null || dealNo.isEmpty() || String.valueOf(bill.get("dealno")).contains(dealNo))
+                    && (statuses == null || statuses.equals("[]") || statuses.contains("\"" + bill.get("paymentstatus") + "\""))) {
+                found.add(bill);
+            }
+        }
+        Map<String, Object> result = new LinkedHashMap<>();
+        result.put("totalcount", found.size());
+        result.put("items", page(found, call.getInt("currentPage", 1), call.getInt("pageSize", 10)));
+        return result;
+    }
+
+    /**
+     * The sent (type 0) or received (type 1) orders of the caller in the time window, narrowed by
+     * status codes, search text, problem and return flags; with the count of each state.
+     */
+    private static Object list(Call call, ShipData ship, boolean problemOnly) throws ApiError {
+        Store.Account account = call.account();
+        boolean sent = call.getInt("type", 0) == 0;
+        Instant start = Instant.parse(call.require("startTime"));
+        Instant end = Instant.parse(call.require("endTime"));
+        String condition = call.get("condition");
+        List<Map<String, Object>> mine = new ArrayList<>();
+        for (Map<String, Object> order : ship.orders) {
+            boolean owned = sent ? account.userId.equals(order.get("ownerId")) : account.phone.equals(order.get("addresseePhone"));
+            Instant time = Instant.parse((String) order.get("orderTime"));
+            if (owned && !time.isBefore(start) && !time.isAfter(end) && matches(order, condition)) {
+                mine.add(order);
+            }
+        }
+        Set<String> statuses = new HashSet<>();
+        String status = call.get("status");
+        if (status != null && !status.isEmpty()) {
+            statuses.addAll(Arrays.asList(status.split(",")));
+        }
+        boolean problem = problemOnly || call.getInt("problemDetail", 0) == 1;
+        boolean returned = "1".equals(call.get("returnOrder"));
+        List<Map<String, Object>> found = new ArrayList<>();
+        for (Map<String, Object> order : mine) {
+            if ((statuses.isEmpty() || statuses.contains(order.get("status")))
+                    && (!problem || Boolean.TRUE.equals(order.get("isProblem")))
+                    && (!returned || Boolean.TRUE.equals(order.get("isReturn")))) {
+                found.add(order);
+            }
+        }
+        Map<String, Object> result = new LinkedHashMap<>();
+        result.put("list", page(found, call.getInt("currentPage", 1), call.getInt("pageSize", 10)));
+        result.put("totalcounts", found.size());
+        result.put("createdCount", count(mine, "00", "01"));
+        result.put("pickedUpCount", count(mine, "03"));
+        result.put("onTheWayCount", count(mine, "20"));
+        result.put("diliveryCount", count(mine, "16"));
+        result.put("signCount", count(mine, "06"));
+        result.put("returnSignCount", count(mine, "17"));
+        result.put("returnCount", count(mine, "21"));
+        int problems = 0;
+        int cancelled = 0;
+        for (Map<String, Object> order : mine) {
+            problems += Boolean.TRUE.equals(order.get("isProblem")) ? 1 : 0;
+            cancelled += Boolean.TRUE.equals(order.get("canceled")) ? 1 : 0;
+        }
+        result.put("problemPracelsCount", problems);
+        result.put("cancelledCount", cancelled);
+        return result;
+    }
+
+    private static boolean matches(Map<String, Object> order, String condition) {
+        if (condition == null || condition.isEmpty()) {
+            return true;
+        }
+        for (String key : new String[]{"orderId", "billCode", "addresseeName", "addresseePhone", "senderName"}) {
+            Object value = order.get(key);
+            if (value != null && value.toString().contains(condition)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static int count(List<Map<String, Object>> orders, String... statuses) {
+        int count = 0;
+        for (Map<String, Object> order : orders) {
+            count += Arrays.asList(statuses).contains(order.get("status")) ? 1 : 0;
+        }
+        return count;
+    }
+
+    static <T> List<T> page(List<T> rows, int page, int size) {
+        int from = Math.min((Math.max(1, page) - 1) * Math.max(1, size), rows.size());
+        return new ArrayList<>(rows.subList(from, Math.min(from + Math.max(1, size), rows.size())));
+    }
+
+    /**
+     * The track of each waybill asked for: its steps, where and when it was last seen, and whether
+     * a return can be asked for. A waybill the server does not know gives no bill.
+     */
+    private static Object track(Call call, Store store, ShipData ship) throws ApiError {
+        JsonElement ids = JsonParser.parseString(call.require("expressIds"));
+        List<Map<String, Object>> bills = new ArrayList<>();
+        for (JsonElement id : ids.isJsonArray() ? ids.getAsJsonArray() : new JsonArray()) {
+            String billCode = id.getAsString().trim();
+            List<Map<String, Object>> steps = ship.tracks.get(billCode);
+            Map<String, Object> order = ship.orderByBill(billCode);
+            if (steps == null && order == null) {
+                continue;
+            }
+            List<Map<String, Object>> list = steps == null ? new ArrayList<>() : steps;
+            Map<String, Object> bill = new LinkedHashMap<>();
+            bill.put("billcode", billCode);
+            bill.put("status", order == null ? list.get(list.size() - 1).get("type") : order.get("status"));
+            bill.put("location", list.isEmpty() ? null : list.get(list.size() - 1).get("location"));
+            bill.put("time", list.isEmpty() ? null : list.get(list.size() - 1).get("time"));
+            bill.put("isreturnable", order != null && "06".equals(order.get("status")));
+            bill.put("steps", new ArrayList<>(list));
+            bills.add(bill);
+        }
+        Map<String, Object> result = new LinkedHashMap<>();
+        result.put("needlogin", false);
+        result.put("bills", bills);
+        result.put("signcode", null);
+        return result;
+    }
+}

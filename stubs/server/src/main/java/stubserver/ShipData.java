@@ -75,6 +75,10 @@ public final class ShipData {
         return order;
     }
 
+    long nextId() {
+        return store.nextId();
+    }
+
     public Map<String, Object> order(String orderId) {
         for (Map<String, Object> order : orders) {
             if (order.get("orderId").equals(orderId)) {
@@ -180,5 +184,107 @@ public final class ShipData {
         bill.put("paid", false);
         payBills.put(dealNo, bill);
         return bill;
+    }
+
+    /**
+     * COD payout accounts in BankAccount's keys, plus "ownerId".
+     */
+    public final List<Map<String, Object>> codAccounts = new CopyOnWriteArrayList<>();
+    /**
+     * Banks (levelType "01") and their branches ("02", with "parentId"), in BankInfo's keys.
+     */
+    public final List<Map<String, Object>> banks = new CopyOnWriteArrayList<>();
+
+    public Map<String, Object> addBank(long parentId, String code, String name, String numberList) {
+        Map<String, Object> bank = new LinkedHashMap<>();
+        bank.put("bankId", store.nextId());
+        bank.put("parentId", parentId);
+        bank.put("levelType", parentId == 0 ? "01" : "02");
+        bank.put("code", code);
+        bank.put("bankName", name);
+        bank.put("numberList", numberList);
+        banks.add(bank);
+        return bank;
+    }
+
+    public Map<String, Object> addCodAccount(Store.Account owner, String bankName, String bankAccount, String openAccount) {
+        Map<String, Object> account = new LinkedHashMap<>();
+        account.put("ownerId", owner.userId);
+        account.put("id", (int) store.nextId());
+        account.put("customerBankcardId", (int) store.nextId());
+        account.put("bankName", bankName);
+        account.put("openBankCode", "B" + bankName.hashCode());
+        account.put("bankBranchName", bankName + " Main");
+        account.put("bankAccount", bankAccount);
+        account.put("bankNumber", "000");
+        account.put("openAccount", openAccount);
+        codAccounts.add(account);
+        return account;
+    }
+
+    /**
+     * COD finance bills in BillListResponse2's item keys, plus "ownerId" and "waybills" (items in
+     * BillListResponse's keys).
+     */
+    public final List<Map<String, Object>> codBills = new CopyOnWriteArrayList<>();
+
+    /**
+     * A bill made daysAgo over these waybills, each collecting codValue for a 5.0 post fee.
+     */
+    public Map<String, Object> addCodBill(Store.Account owner, String financeBillNo, int daysAgo, double codValue, String... waybills) {
+        List<Map<String, Object>> items = new ArrayList<>();
+        for (String waybill : waybills) {
+            Map<String, Object> item = new LinkedHashMap<>();
+            item.put("billCode", waybill);
+            item.put("txLogisticId", "OR" + waybill);
+            item.put("financeBillNo", financeBillNo);
+            item.put("codValue", codValue);
+            item.put("postFee", 5.0);
+            item.put("codFee", 0.0);
+            item.put("insuranceFee", 0.0);
+            item.put("taxFee", 0.0);
+            item.put("cusCodValue", codValue - 5.0);
+            item.put("cusCodValueSum", codValue - 5.0);
+            item.put("consignee", "Receiver " + waybill);
+            items.add(item);
+        }
+        Map<String, Object> bill = new LinkedHashMap<>();
+        bill.put("ownerId", owner.userId);
+        bill.put("financeBillNo", financeBillNo);
+        bill.put("createdTime", System.currentTimeMillis() - daysAgo * 86_400_000L);
+        bill.put("billCodeNum", (long) waybills.length);
+        bill.put("cusCodValueSum", (codValue - 5.0) * waybills.length);
+        bill.put("lastPaymentAmount", (codValue - 5.0) * waybills.length);
+        bill.put("bankCharge", 0.0);
+        bill.put("payStatus", "Paid");
+        bill.put("waybills", items);
+        codBills.add(bill);
+        return bill;
+    }
+
+    /**
+     * COD parcels for the COD statistics, in BillListResponse's item keys, plus "ownerId",
+     * "orderCreatedTime" (millis) and "chargeBillStatus" (1 in settlement, 2 unpaid, 3 paid,
+     * 4 returned).
+     */
+    public final List<Map<String, Object>> codOrders = new CopyOnWriteArrayList<>();
+
+    public Map<String, Object> addCodOrder(Store.Account owner, String billCode, int chargeBillStatus, int daysAgo, double codValue) {
+        Map<String, Object> item = new LinkedHashMap<>();
+        item.put("ownerId", owner.userId);
+        item.put("billCode", billCode);
+        item.put("txLogisticId", "OR" + billCode);
+        item.put("chargeBillStatus", String.valueOf(chargeBillStatus));
+        item.put("orderCreatedTime", System.currentTimeMillis() - daysAgo * 86_400_000L);
+        item.put("codValue", codValue);
+        item.put("postFee", 5.0);
+        item.put("codFee", 1.0);
+        item.put("insuranceFee", 0.0);
+        item.put("taxFee", 0.0);
+        item.put("cusCodValue", codValue - 6.0);
+        item.put("cusCodValueSum", codValue - 6.0);
+        item.put("consignee", "Receiver " + billCode);
+        codOrders.add(item);
+        return item;
     }
 }

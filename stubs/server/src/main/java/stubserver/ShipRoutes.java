@@ -11,6 +11,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.time.Instant;
+import java.time.OffsetDateTime;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
@@ -174,6 +175,210 @@ final class ShipRoutes {
             return null;
         });
         wallet(server, store, ship);
+        cod(server, store, ship);
+    }
+
+    /**
+     * COD payout accounts: the list, the banks and branches to pick from, adding, changing and
+     * deleting (a delete carries the SMS code sent for COD changes in its permissionPwd header).
+     */
+    private static void cod(StubServer server, Store store, ShipData ship) {
+        server.route("express-cc/cod/getlist", call -> {
+            Store.Account account = call.account();
+            List<Map<String, Object>> mine = new ArrayList<>();
+            for (Map<String, Object> cod : ship.codAccounts) {
+                if (account.userId.equals(cod.get("ownerId"))) {
+                    mine.add(cod);
+                }
+            }
+            Map<String, Object> result = new LinkedHashMap<>();
+            result.put("list", page(mine, call.getInt("currentPage", 1), call.getInt("pageSize", 10)));
+            result.put("totalcounts", mine.size());
+            return result;
+        });
+        server.route("express-cc/user/sendChangeCodInfoCode", call -> {
+            Store.Account account = call.account();
+            store.sendCode("cod", account.phone);
+            return "OK";
+        });
+        server.route("express-cc/cod/openbank/getBankInfo", call -> {
+            call.account();
+            String level = call.get("levelType");
+            long parent = call.getInt("parentId", 0);
+            List<Map<String, Object>> found = new ArrayList<>();
+            for (Map<String, Object> bank : ship.banks) {
+                if (bank.get("levelType").equals(level) && (parent == 0 || ((Long) bank.get("parentId")) == parent)) {
+                    found.add(bank);
+                }
+            }
+            return found;
+        });
+        server.route("express-cc/cod/codaccountbill", call -> {
+            Store.Account account = call.account();
+            long start = Instant.parse(call.require("billCreatedTimeStart")).toEpochMilli();
+            long end = Instant.parse(call.require("billCreatedTimeEnd")).toEpochMilli();
+            List<Map<String, Object>> found = new ArrayList<>();
+            for (Map<String, Object> bill : ship.codBills) {
+                long time = (Long) bill.get("createdTime");
+                if (account.userId.equals(bill.get("ownerId")) && time >= start && time <= end) {
+                    Map<String, Object> row = new LinkedHashMap<>(bill);
+                    row.remove("waybills");
+                    found.add(row);
+                }
+            }
+            Map<String, Object> result = new LinkedHashMap<>();
+            result.put("list", page(found, call.getInt("currentPage", 1), call.getInt("pageSize", 10)));
+            result.put("total", found.size());
+            return result;
+        });
+        server.route("express-cc/cod/codaccountbilldetail", call -> {
+            List<Map<String, Object>> found = billWaybills(call, ship);
+            Map<String, Object> result = new LinkedHashMap<>();
+            result.put("list", page(found, call.getInt("currentPage", 1), call.getInt("pageSize", 10)));
+            result.put("total", found.size());
+            return result;
+        });
+        server.route("express-cc/cod/codcount", call -> {
+            double cod = 0;
+            double post = 0;
+            double customer = 0;
+            for (Map<String, Object> item : billWaybills(call, ship)) {
+                cod += (Double) item.get("codValue");
+                post += (Double) item.get("postFee");
+                customer += (Double) item.get("cusCodValue");
+            }
+            Map<String, Object> result = new LinkedHashMap<>();
+            result.put("codSum", cod);
+            result.put("totalPostFeeSum", post);
+            result.put("cusCodSum", customer);
+            return result;
+        });
+        server.route("express-cc/codData/codSumOverview", call -> {
+            Map<String, Object> sum = new LinkedHashMap<>();
+            List<Map<String, Object>> orders = codOrders(call, ship, OffsetDateTime.parse(call.require("orderCreatedTimeFrom")).toInstant().toEpochMilli(),
+                    OffsetDateTime.parse(call.require("orderCreatedTimeTo")).toInstant().toEpochMilli());
+            sum.put("billCodeNum", orders.size());
+            double total = 0;
+            for (String fee : new String[]{"codValue", "codFee", "insuranceFee", "postFee", "taxFee"}) {
+                double amount = 0;
+                int count = 0;
+                for (Map<String, Object> order : orders) {
+                    amount += (Double) order.get(fee);
+                    count += (Double) order.get(fee) > 0 ? 1 : 0;
+                }
+                sum.put(fee, amount);
+                sum.put(fee + "BillNum", count);
+                total += fee.equals("codValue") ? amount : -amount;
+            }
+            sum.put("totalAmount", total);
+            return sum;
+        });
+        server.route("express-cc/codData/codOverview", call -> {
+            Map<String, Map<String, Object>> byStatus = new LinkedHashMap<>();
+            for (Map<String, Object> order : codOrders(call, ship, Long.parseLong(call.require("orderCreatedTimeFrom")), Long.parseLong(call.require("orderCreatedTimeTo")))) {
+                Map<String, Object> row = byStatus.computeIfAbsent((String) order.get("chargeBillStatus"), status -> {
+                    Map<String, Object> item = new LinkedHashMap<>();
+                    item.put("chargeBillStatus", Integer.parseInt(status));
+                    item.put("billCodeNum", 0);
+                    item.put("cusCodValue", 0.0);
+                    return item;
+                });
+                row.put("billCodeNum", (Integer) row.get("billCodeNum") + 1);
+                row.put("cusCodValue", (Double) row.get("cusCodValue") + (Double) order.get("cusCodValue"));
+            }
+            return new ArrayList<>(byStatus.values());
+        });
+        server.route("express-cc/codData/codDetail", call -> {
+            String statuses = call.get("chargeBillStatusList");
+            String billNo = call.get("billNo");
+            List<Map<String, Object>> found = new ArrayList<>();
+            for (Map<String, Object> order : codOrders(call, ship, Long.parseLong(call.require("orderCreatedTimeFrom")), Long.parseLong(call.require("orderCreatedTimeTo")))) {
+                if ((statuses == null || statuses.equals("[]") || Arrays.asList(statuses.replaceAll("[\\[\\] ]", "").split(",")).contains(order.get("chargeBillStatus")))
+                        && (billNo == null || ((String) order.get("billCode")).contains(billNo))) {
+                    found.add(order);
+                }
+            }
+            Map<String, Object> result = new LinkedHashMap<>();
+            result.put("list", page(found, call.getInt("currentPage", 1), call.getInt("pageSize", 10)));
+            result.put("total", found.size());
+            return result;
+        });
+        server.route("express-cc/cod/add", call -> saveCod(call, ship, null));
+        server.route("express-cc/cod/update", call -> saveCod(call, ship, codOf(call, ship)));
+        server.route("express-cc/cod/delete", call -> {
+            Store.Account account = call.account();
+            Map<String, Object> cod = codOf(call, ship);
+            if (!store.checkCode("cod", account.phone, call.header("permissionPwd"))) {
+                throw new ApiError("403", "Wrong verification code");
+            }
+            ship.codAccounts.remove(cod);
+            return "OK";
+        });
+    }
+
+    /**
+     * The waybills of the caller's bill billNo, narrowed to those whose number holds wayNo.
+     */
+    private static List<Map<String, Object>> billWaybills(Call call, ShipData ship) throws ApiError {
+        Store.Account account = call.account();
+        String billNo = call.require("billNo");
+        String wayNo = call.get("wayNo");
+        for (Map<String, Object> bill : ship.codBills) {
+            if (account.userId.equals(bill.get("ownerId")) && billNo.equals(bill.get("financeBillNo"))) {
+                List<Map<String, Object>> found = new ArrayList<>();
+                for (Map<String, Object> item : (List<Map<String, Object>>) bill.get("waybills")) {
+                    if (wayNo == null || ((String) item.get("billCode")).contains(wayNo)) {
+                        found.add(item);
+                    }
+                }
+                return found;
+            }
+        }
+        throw new ApiError("404", "No such bill");
+    }
+
+    /**
+     * The caller's COD parcels made between from and to (millis).
+     */
+    private static List<Map<String, Object>> codOrders(Call call, ShipData ship, long from, long to) throws ApiError {
+        Store.Account account = call.account();
+        List<Map<String, Object>> found = new ArrayList<>();
+        for (Map<String, Object> order : ship.codOrders) {
+            long time = (Long) order.get("orderCreatedTime");
+            if (account.userId.equals(order.get("ownerId")) && time >= from && time <= to) {
+                found.add(order);
+            }
+        }
+        return found;
+    }
+
+    private static Map<String, Object> codOf(Call call, ShipData ship) throws ApiError {
+        Store.Account account = call.account();
+        for (Map<String, Object> cod : ship.codAccounts) {
+            if (account.userId.equals(cod.get("ownerId")) && String.valueOf(cod.get("id")).equals(String.valueOf(call.getInt("id", -1)))) {
+                return cod;
+            }
+        }
+        throw new ApiError("404", "No such account");
+    }
+
+    /**
+     * Adds an account, or changes the given one, from the BankAccount the form sends.
+     */
+    private static Object saveCod(Call call, ShipData ship, Map<String, Object> existing) throws ApiError {
+        Store.Account account = call.account();
+        Map<String, Object> cod = existing != null ? existing : new LinkedHashMap<>();
+        for (String key : new String[]{"openBankCode", "bankName", "bankAccount", "openAccount", "bankBranchName"}) {
+            cod.put(key, call.require(key));
+        }
+        cod.put("bankNumber", call.get("bankNumber"));
+        if (existing == null) {
+            cod.put("ownerId", account.userId);
+            cod.put("id", (int) ship.nextId());
+            cod.put("customerBankcardId", (int) ship.nextId());
+            ship.codAccounts.add(cod);
+        }
+        return String.valueOf(cod.get("id"));
     }
 
     /**
@@ -227,6 +432,9 @@ final class ShipRoutes {
             bill.put("dealno", serial);
             bill.put("rechargeamount", String.valueOf(amount));
             bill.put("paymentstatus", "PAYING");
+            bill.put("status", "PAYING");
+            bill.put("billno", serial);
+            bill.put("amount", String.valueOf(amount));
             bill.put("createtime", System.currentTimeMillis());
             ship.walletBills.add(bill);
             Map<String, Object> order = new LinkedHashMap<>();
@@ -279,6 +487,11 @@ final class ShipRoutes {
             paid.put("payamount", String.valueOf(fee));
             paid.put("paymentstatus", "SUCCESS");
             paid.put("invoicestatus", "1");
+            paid.put("status", "SUCCESS");
+            paid.put("billno", call.get("dealNo"));
+            paid.put("totalfee", String.valueOf(fee));
+            paid.put("payfee", String.valueOf(fee));
+            paid.put("paytime", System.currentTimeMillis());
             paid.put("waybillcount", ((List<?>) bill.get("waybilllist")).size());
             paid.put("createtime", System.currentTimeMillis());
             ship.walletBills.add(paid);

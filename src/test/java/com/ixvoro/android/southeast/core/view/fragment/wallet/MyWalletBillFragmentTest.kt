@@ -18,7 +18,7 @@ class MyWalletBillFragmentTest : AppTest() {
 
     private fun bill(owner: String, kind: String, dealNo: String, daysAgo: Int) = mutableMapOf<String, Any>(
         "ownerId" to owner, "kind" to kind, "dealno" to dealNo, "rechargeamount" to "20", "payamount" to "8.5",
-        "paymentstatus" to "SUCCESS", "invoicestatus" to "1", "createtime" to System.currentTimeMillis() - daysAgo * 86_400_000L)
+        "paymentstatus" to "SUCCESS", "status" to "SUCCESS", "billno" to dealNo, "invoicestatus" to "1", "createtime" to System.currentTimeMillis() - daysAgo * 86_400_000L)
 
     private fun dealNos(list: RecyclerView): List<String?> {
         val rows = list.adapter as BaseLoadMoreAdapter<*, *>

@@ -28,7 +28,8 @@ class WalletFragmentTest : AppTest() {
         screenshot(activity, "j46-wallet.png")
 
         tap(wallet.mBinding.tvAmount50)
-        val dialog = activity.supportFragmentManager.fragments.filterIsInstance<WalletRechargeDialogFragment>().single()
+        lateinit var dialog: WalletRechargeDialogFragment
+        waitFor("the top-up dialog") { activity.supportFragmentManager.fragments.filterIsInstance<WalletRechargeDialogFragment>().firstOrNull()?.also { dialog = it } != null }
         dialog.mBinding.btnConfirm.performClick()
         waitFor("the refusal") { ShadowToast.getLatestToast() != null }
         assertNull(store.ship.walletBills.firstOrNull())

@@ -56,6 +56,7 @@ public final class ShipData {
         order.put("orderTime", Instant.now().truncatedTo(ChronoUnit.MILLIS).toString());
         order.put("senderName", sender.name);
         order.put("senderPhone", sender.phone);
+        order.put("senderAddress", "2 Jalan Sender");
         order.put("senderCounty", "Kuala Lumpur");
         order.put("senderCountyName", "Kuala Lumpur");
         order.put("addresseeName", receiverName);
@@ -286,5 +287,24 @@ public final class ShipData {
         item.put("consignee", "Receiver " + billCode);
         codOrders.add(item);
         return item;
+    }
+
+    /**
+     * COD advances (credit against COD not yet paid out) in BillDetail's keys, plus "ownerId".
+     */
+    public final List<Map<String, Object>> codLoans = new CopyOnWriteArrayList<>();
+
+    public Map<String, Object> addCodLoan(Store.Account owner, String billCode, int daysAgo, double codValue, double credit, double paidBack) {
+        Map<String, Object> loan = new LinkedHashMap<>();
+        loan.put("ownerId", owner.userId);
+        loan.put("billCode", billCode);
+        loan.put("codValue", codValue);
+        loan.put("creditAmount", credit);
+        loan.put("alreadyPayBackAmount", paidBack);
+        loan.put("allowPayBackAmount", credit - paidBack);
+        loan.put("creditSendDate", System.currentTimeMillis() - daysAgo * 86_400_000L);
+        loan.put("signDate", System.currentTimeMillis() - (daysAgo + 1) * 86_400_000L);
+        codLoans.add(loan);
+        return loan;
     }
 }

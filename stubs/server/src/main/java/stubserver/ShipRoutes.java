@@ -303,6 +303,26 @@ final class ShipRoutes {
             result.put("total", found.size());
             return result;
         });
+        server.route("express-cc/cod/codLoanList", call -> {
+            List<Map<String, Object>> found = codLoans(call, ship);
+            Map<String, Object> result = new LinkedHashMap<>();
+            result.put("list", page(found, call.getInt("currentPage", 1), call.getInt("pageSize", 10)));
+            result.put("total", found.size());
+            return result;
+        });
+        server.route("express-cc/cod/codLoanCount", call -> {
+            double credit = 0;
+            double paidBack = 0;
+            for (Map<String, Object> loan : codLoans(call, ship)) {
+                credit += (Double) loan.get("creditAmount");
+                paidBack += (Double) loan.get("alreadyPayBackAmount");
+            }
+            Map<String, Object> result = new LinkedHashMap<>();
+            result.put("creditAmountTotal", credit);
+            result.put("alreadyPayBackAmountTotal", paidBack);
+            result.put("allowPayBackAmount", credit - paidBack);
+            return result;
+        });
         server.route("express-cc/cod/add", call -> saveCod(call, ship, null));
         server.route("express-cc/cod/update", call -> saveCod(call, ship, codOf(call, ship)));
         server.route("express-cc/cod/delete", call -> {
@@ -350,6 +370,30 @@ final class ShipRoutes {
             }
         }
         return found;
+    }
+
+    /**
+     * The caller's COD advances sent between creditSendDateStart and creditSendDateEnd.
+     */
+    private static List<Map<String, Object>> codLoans(Call call, ShipData ship) throws ApiError {
+        Store.Account account = call.account();
+        long from = millis(call.require("creditSendDateStart"));
+        long to = millis(call.require("creditSendDateEnd"));
+        List<Map<String, Object>> found = new ArrayList<>();
+        for (Map<String, Object> loan : ship.codLoans) {
+            long time = (Long) loan.get("creditSendDate");
+            if (account.userId.equals(loan.get("ownerId")) && time >= from && time <= to) {
+                found.add(loan);
+            }
+        }
+        return found;
+    }
+
+    /**
+     * A time the app sends either as epoch milliseconds or as ISO text with an offset.
+     */
+    private static long millis(String time) {
+        return time.matches("-?\\d+") ? Long.parseLong(time) : OffsetDateTime.parse(time).toInstant().toEpochMilli();
     }
 
     private static Map<String, Object> codOf(Call call, ShipData ship) throws ApiError {

@@ -27,8 +27,9 @@ fun <F : BestFragment> opened(from: Activity, type: Class<F>): Pair<F, BestActiv
     throw AssertionError("no ${type.simpleName} was opened")
 }
 
-/** A user's tap, a second after the last one (the app ignores taps within half a second). */
+/** A user's tap, a while after the last one (the app ignores quick repeated taps, on either clock). */
 fun tap(view: View) {
+    Thread.sleep(350)
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
     view.performClick()
 }

@@ -12,6 +12,7 @@ import com.google.gson.JsonParser;
 
 import java.time.Instant;
 import java.time.OffsetDateTime;
+import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
@@ -321,6 +322,60 @@ final class ShipRoutes {
             result.put("creditAmountTotal", credit);
             result.put("alreadyPayBackAmountTotal", paidBack);
             result.put("allowPayBackAmount", credit - paidBack);
+            return result;
+        });
+        server.route("express-cc/cod/coddailybills", call -> {
+            double paid = 0;
+            double unpaid = 0;
+            Map<String, Map<String, Object>> days = new LinkedHashMap<>();
+            for (Map<String, Object> order : codOrders(call, ship, millis(call.require("startTime")), millis(call.require("endTime")))) {
+                boolean isPaid = "3".equals(order.get("chargeBillStatus"));
+                double amount = (Double) order.get("cusCodValue");
+                paid += isPaid ? amount : 0;
+                unpaid += isPaid ? 0 : amount;
+                String date = Instant.ofEpochMilli((Long) order.get("orderCreatedTime")).truncatedTo(ChronoUnit.DAYS).toString();
+                Map<String, Object> day = days.computeIfAbsent(date, key -> {
+                    Map<String, Object> bill = new LinkedHashMap<>();
+                    bill.put("codBillDate", key);
+                    bill.put("codPaidAmount", 0.0);
+                    bill.put("codUnPaidAmount", 0.0);
+                    bill.put("codTotalAmount", 0.0);
+                    return bill;
+                });
+                day.put(isPaid ? "codPaidAmount" : "codUnPaidAmount", (Double) day.get(isPaid ? "codPaidAmount" : "codUnPaidAmount") + amount);
+                day.put("codTotalAmount", (Double) day.get("codTotalAmount") + amount);
+            }
+            Map<String, Object> summary = new LinkedHashMap<>();
+            summary.put("currentCodPaidAmount", paid);
+            summary.put("currentCodUnPaidAmount", unpaid);
+            summary.put("currentCodTotalAmount", paid + unpaid);
+            summary.put("codBillDailyList", new ArrayList<>(days.values()));
+            return summary;
+        });
+        server.route("express-cc/cod/getcodtransfered", call -> {
+            // Paid COD parcels, paid out per day.
+            double returned = 0;
+            Map<String, Map<String, Object>> days = new LinkedHashMap<>();
+            for (Map<String, Object> order : codOrders(call, ship, millis(call.require("startTime")), millis(call.require("endTime")))) {
+                if (!"3".equals(order.get("chargeBillStatus"))) {
+                    continue;
+                }
+                double amount = (Double) order.get("cusCodValue");
+                returned += amount;
+                long day = Instant.ofEpochMilli((Long) order.get("orderCreatedTime")).truncatedTo(ChronoUnit.DAYS).toEpochMilli();
+                Map<String, Object> transfer = days.computeIfAbsent(String.valueOf(day), key -> {
+                    Map<String, Object> detail = new LinkedHashMap<>();
+                    detail.put("transferDate", day);
+                    detail.put("sumOfParcels", 0);
+                    detail.put("totalCodAmount", 0.0);
+                    return detail;
+                });
+                transfer.put("sumOfParcels", (Integer) transfer.get("sumOfParcels") + 1);
+                transfer.put("totalCodAmount", (Double) transfer.get("totalCodAmount") + amount);
+            }
+            Map<String, Object> result = new LinkedHashMap<>();
+            result.put("alreayReturnedCodCharge", returned);
+            result.put("list", new ArrayList<>(days.values()));
             return result;
         });
         server.route("express-cc/cod/add", call -> saveCod(call, ship, null));

@@ -3,17 +3,25 @@ package com.ixvoro.android.southeast.core.view.fragment.express.detail
 import android.view.View
 import app.base.ui.BaseLoadMoreAdapter
 import org.junit.Assert.assertEquals
-import org.junit.Ignore
+import org.junit.Before
 import org.junit.Test
+import com.ixvoro.android.southeast.core.R
+import org.robolectric.Shadows.shadowOf
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import request.TraceResponse.TraceBill.TraceStep
 import testing.AppTest
 
 /** J31: a waybill's track, newest step first; an unknown waybill shows the empty state. */
-@Ignore("The map fragment in its layout needs the manifest meta-data com.google.android.gms.version")
 @RunWith(RobolectricTestRunner::class)
 class ExpressDetailFragmentTest : AppTest() {
+
+    /** The manifest entry the map fragment needs (com.google.android.gms.version), not yet in the manifest. */
+    @Before
+    fun playServicesVersion() {
+        val info = shadowOf(context.packageManager).getInternalMutablePackageInfo(context.packageName).applicationInfo!!
+        info.metaData = (info.metaData ?: android.os.Bundle()).apply { putInt("com.google.android.gms.version", context.resources.getInteger(R.integer.google_play_services_version)) }
+    }
 
     @Test
     fun showsTheTrackNewestFirst() {

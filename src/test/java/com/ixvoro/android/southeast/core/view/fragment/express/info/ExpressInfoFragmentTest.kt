@@ -2,13 +2,17 @@ package com.ixvoro.android.southeast.core.view.fragment.express.info
 
 import android.view.View
 import app.bank.select.BankSelectDialog
+import com.ixvoro.android.southeast.core.R
+import com.ixvoro.android.southeast.core.view.fragment.opened
+import com.ixvoro.android.southeast.core.view.fragment.tap
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.fakes.RoboMenuItem
 import testing.AppTest
 
-/** J32: the order detail shows the order, and a new order is cancelled with a chosen reason. */
+/** J32: the order detail shows the order; a new order is edited, or cancelled with a chosen reason. */
 @RunWith(RobolectricTestRunner::class)
 class ExpressInfoFragmentTest : AppTest() {
 
@@ -36,6 +40,17 @@ class ExpressInfoFragmentTest : AppTest() {
         waitFor("the cancel") { order["canceled"] == true }
         assertEquals("C02", order["cancelReason"])
         waitFor("the cancelled mark") { fragment.mBinding.tvCancelled.visibility == View.VISIBLE }
+    }
+
+    @Test
+    fun editsTheReceiverOfANewOrder() {
+        val (order, fragment) = openOrder("00")
+        fragment.onOptionsItemSelected(RoboMenuItem(R.id.menu_edit))
+        val (edit, _) = opened(fragment.requireActivity(), ExpressEditFragment::class.java)
+        edit.mBinding.nameInput.setText("Aminah Ali")
+        tap(edit.mBinding.saveButton)
+        waitFor("the change") { order["addresseeName"] == "Aminah Ali" }
+        waitFor("the reloaded order") { fragment.mBinding.layoutReceiver.tvName.text == "Aminah Ali" }
     }
 
     @Test

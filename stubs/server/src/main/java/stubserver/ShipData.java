@@ -177,6 +177,11 @@ public final class ShipData {
             Map<String, Object> item = new LinkedHashMap<>();
             item.put("waybillno", waybill);
             item.put("freight", freight);
+            item.put("weight", 1.0);
+            item.put("expressstate", "06");
+            item.put("confirmstatus", "0");
+            item.put("createdtime", System.currentTimeMillis());
+            item.put("updatedtime", System.currentTimeMillis());
             items.add(item);
         }
         bill.put("payfee", freight * waybills.length);

@@ -32,6 +32,7 @@ final class Routes {
         CaptchaRoutes.register(server, store);
         OrderEditRoutes.register(server, store);
         ServiceRoutes.register(server, store);
+        ShipRoutes.register(server, store);
     }
 
     /**

@@ -325,4 +325,6 @@ public final class Store {
             throw new IllegalStateException(e);
         }
     }
+    // Shipments, COD and wallet (ShipRoutes)
+    public final ShipData ship = new ShipData(this);
 }

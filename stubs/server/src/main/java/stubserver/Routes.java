@@ -31,6 +31,7 @@ final class Routes {
         update(server, store);
         CaptchaRoutes.register(server, store);
         OrderEditRoutes.register(server, store);
+        AccountRoutes.register(server, store);
     }
 
     /**
@@ -85,16 +86,17 @@ final class Routes {
             }
             return result;
         });
-        server.route("express-cc/heath/getDate", call -> String.valueOf(System.currentTimeMillis()));
+        server.route("express-cc/heath/getDate", call -> String.valueOf(System.currentTimeMillis() + store.clockOffsetMillis));
     }
 
-    private static Map<String, Object> loginUser(Store.Account account, String token) {
+    static Map<String, Object> loginUser(Store.Account account, String token) {
         Map<String, Object> user = new LinkedHashMap<>();
         user.put("userid", account.userId);
         user.put("token", token);
         user.put("account", account.phone);
         user.put("accountid", account.userId);
         user.put("name", account.name);
+        user.put("encryptedusername", account.name);
         user.put("phone", account.phone);
         user.put("email", account.email);
         user.put("activated", account.activated);
@@ -150,7 +152,7 @@ final class Routes {
             info.put("needagreement", false);
             List<Map<String, Object>> types = new ArrayList<>();
             Map<String, Object> express = new LinkedHashMap<>();
-            express.put("typecode", "01");
+            express.put("typecode", store.supportOrderType);
             types.add(express);
             info.put("supportordertypes", types);
             return info;

@@ -48,7 +48,7 @@ public final class Store {
 
     public static final class Account {
         public final String userId;
-        public final String phone;
+        public String phone;
         public String name;
         public String email;
         public String md5Password;
@@ -268,5 +268,69 @@ public final class Store {
         into[at + 1] = (byte) (value >>> 16);
         into[at + 2] = (byte) (value >>> 8);
         into[at + 3] = (byte) value;
+    }
+
+    // Account screens (AccountRoutes): the coupon a newly bound phone earns, and phone changes.
+
+    public volatile Map<String, Object> welcomeCoupon = new LinkedHashMap<>(Map.of(
+            "name", "Welcome coupon", "amount", "5", "url", "coupon/welcome",
+            "starttime", "2026-01-01 00:00:00", "endtime", "2027-12-31 23:59:59"));
+
+    /**
+     * The users who proved their old phone with its code, and so may bind another.
+     */
+    public final java.util.Set<String> unbindVerified = ConcurrentHashMap.newKeySet();
+
+    /**
+     * How far the server's clock (heath/getDate) is ahead of this machine's.
+     */
+    public volatile long clockOffsetMillis;
+
+    /**
+     * The first order type the account check (getPrepayInfo) offers.
+     */
+    public volatile String supportOrderType = "01";
+
+    /**
+     * Permission passwords (md5) by "<userId>:pay" (wallet, MY) and "<userId>:security" (COD, VN).
+     */
+    public final Map<String, String> permissionPasswords = new ConcurrentHashMap<>();
+
+    /**
+     * Each main account's sub-accounts (id, username, nickname, phone, rolename, type), by userId.
+     */
+    public final Map<String, List<Map<String, Object>>> subAccounts = new ConcurrentHashMap<>();
+
+    /**
+     * Contract customers (cusid, cusname, phone, address) by the phone they registered, and the
+     * one each user is bound to, by userId.
+     */
+    public final Map<String, List<Map<String, Object>>> contractCustomers = new ConcurrentHashMap<>();
+    public final Map<String, Map<String, Object>> contractBindings = new ConcurrentHashMap<>();
+
+    /**
+     * The addresses activation mails went to, in order.
+     */
+    public final List<String> activationMails = new java.util.concurrent.CopyOnWriteArrayList<>();
+
+    /**
+     * Each user's uploaded profile picture, served under files/.
+     */
+    public final Map<String, String> portraits = new ConcurrentHashMap<>();
+
+    public String putFile(String name, byte[] content) {
+        files.put(name, content);
+        return "files/" + name;
+    }
+
+    public void removeAccount(Account account) {
+        accounts.remove(account.phone, account);
+        sessions.values().removeIf(account::equals);
+    }
+
+    public void changePhone(Account account, String phone) {
+        accounts.remove(account.phone, account);
+        account.phone = phone;
+        accounts.put(phone, account);
     }
 }

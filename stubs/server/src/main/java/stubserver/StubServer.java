@@ -13,9 +13,7 @@ import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
@@ -57,10 +55,19 @@ public final class StubServer {
      */
     public static final class ApiError extends Exception {
         final String code;
+        final Object data;
 
         public ApiError(String code, String message) {
+            this(code, message, null);
+        }
+
+        /**
+         * A refusal whose data tells the app more (e.g. that the account has yet to register).
+         */
+        public ApiError(String code, String message, Object data) {
             super(message);
             this.code = code;
+            this.data = data;
         }
     }
 
@@ -145,7 +152,7 @@ public final class StubServer {
                 envelope.addProperty("success", false);
                 envelope.addProperty("code", error.code);
                 envelope.addProperty("message", error.getMessage());
-                envelope.add("data", null);
+                envelope.add("data", GSON.toJsonTree(error.data));
             }
             send(exchange, 200, "application/json; charset=utf-8", GSON.toJson(envelope).getBytes(StandardCharsets.UTF_8));
         } catch (RuntimeException e) {
@@ -171,13 +178,18 @@ public final class StubServer {
         private final Store store;
         private final JsonObject body;
         private final Map<String, String> params = new LinkedHashMap<>();
+        private final byte[] bytes;
 
         Call(HttpExchange exchange, String token, Store store) throws IOException {
             this.exchange = exchange;
             this.token = token;
             this.store = store;
-            String raw = readAll(exchange.getRequestBody());
+            this.bytes = exchange.getRequestBody().readAllBytes();
+            String raw = new String(bytes, StandardCharsets.UTF_8);
             String type = exchange.getRequestHeaders().getFirst("Content-Type");
+            if (type != null && type.startsWith("multipart/")) {
+                raw = "";
+            }
             JsonObject json = new JsonObject();
             if (type != null && type.startsWith("application/json") && !raw.isEmpty()) {
                 JsonElement element = JsonParser.parseString(raw);
@@ -237,6 +249,30 @@ public final class StubServer {
             return exchange.getRequestURI().getPath().substring(1);
         }
 
+        /**
+         * The content of a multipart upload's part with this name, or null.
+         */
+        public byte[] part(String name) {
+            String type = header("Content-Type");
+            int at = type == null ? -1 : type.indexOf("boundary=");
+            if (at < 0) {
+                return null;
+            }
+            byte[] boundary = ("\r\n--" + type.substring(at + "boundary=".length())).getBytes(StandardCharsets.UTF_8);
+            String text = new String(bytes, StandardCharsets.ISO_8859_1);
+            int header = text.indexOf("name=\"" + name + "\"");
+            int start = header < 0 ? -1 : text.indexOf("\r\n\r\n", header);
+            int end = start < 0 ? -1 : text.indexOf(new String(boundary, StandardCharsets.ISO_8859_1), start);
+            return end < 0 ? null : java.util.Arrays.copyOfRange(bytes, start + 4, end);
+        }
+
+        /**
+         * The login token the app put before the path, or null.
+         */
+        public String token() {
+            return token;
+        }
+
         public String header(String name) {
             return exchange.getRequestHeaders().getFirst(name);
         }
@@ -250,12 +286,6 @@ public final class StubServer {
                 throw new ApiError("401", "Please log in");
             }
             return account;
-        }
-
-        private static String readAll(InputStream in) throws IOException {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            in.transferTo(out);
-            return out.toString(StandardCharsets.UTF_8);
         }
 
         private static void parseQuery(String query, Map<String, String> into) {

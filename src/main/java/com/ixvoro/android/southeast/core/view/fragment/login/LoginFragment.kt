@@ -158,11 +158,13 @@ class LoginFragment : BaseBindingFragment<SignUpFormBinding>() {
                 0 -> {
                     if (BaseApplication.instance.switchToAppLocale()) {
                         BaseApplication.instance.isKeepLoggedIn = true
+                        BaseApplication.instance.restartMainActivity()
                     }
                 }
                 1 -> {
                     if (BaseApplication.instance.switchToEnglish()) {
                         BaseApplication.instance.isKeepLoggedIn = true
+                        BaseApplication.instance.restartMainActivity()
                     }
                 }
                 2 -> {
@@ -190,6 +192,7 @@ class LoginFragment : BaseBindingFragment<SignUpFormBinding>() {
                 6 -> {
                     if (BaseApplication.instance.switchToChinese()) {
                         BaseApplication.instance.isKeepLoggedIn = true
+                        BaseApplication.instance.restartMainActivity()
                     }
                 }
             }

@@ -40,15 +40,17 @@ class LanguageSettingFragment : BaseBindingFragment<RecyclerListBinding2>() {
 
         override fun onItemClick(holder: BaseViewHolder, position: Int) {
             super.onItemClick(holder, position)
-            when (position) {
+            // A new language shows once the app restarts, as after a logout.
+            val switched = when (position) {
                 0 -> BaseApplication.getInstance().switchToAppLocale()
                 1 -> BaseApplication.getInstance().switchToEnglish()
-                2 -> {
+                else -> {
                     val app = BaseApplication.getInstance()
-                    if (app.isCambodiaUser() || app.isVietnamUser()) {
-                        app.switchToChinese()
-                    }
+                    (app.isCambodiaUser() || app.isVietnamUser()) && app.switchToChinese()
                 }
+            }
+            if (switched) {
+                BaseApplication.getInstance().restartMainActivity()
             }
         }
 

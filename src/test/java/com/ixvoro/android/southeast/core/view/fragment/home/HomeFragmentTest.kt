@@ -1,0 +1,63 @@
+package com.ixvoro.android.southeast.core.view.fragment.home
+
+import android.app.AlertDialog
+import android.content.DialogInterface
+import android.provider.Settings
+import app.core.BaseApplication
+import com.ixvoro.android.southeast.core.R
+import com.ixvoro.android.southeast.core.view.fragment.express.MyExpressFragment
+import com.ixvoro.android.southeast.core.view.fragment.login.LoginFragment
+import com.ixvoro.android.southeast.core.view.fragment.query.QueryFragment
+import com.ixvoro.android.southeast.core.view.screenOf
+import com.ixvoro.android.southeast.core.view.tap
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
+import testing.AppTest
+
+@RunWith(RobolectricTestRunner::class)
+class HomeFragmentTest : AppTest() {
+
+    @Test
+    fun j8ShortcutsOpenSendQueryAndMyShipmentsAfterLogin() {
+        val home = HomeFragment()
+        val activity = open(home)
+        screenshot(activity, "j8-home.png")
+        home.mBinding.panelTwoLayout.tap()
+        waitFor("the send tab") { BaseApplication.getInstance().commands.value == 1 }
+        home.mBinding.panelThreeLayout.tap()
+        waitFor("the look-up") { screenOf(shadowOf(activity).nextStartedActivity) is QueryFragment }
+        home.mBinding.panelFourLayout.tap()
+        waitFor("the login") { screenOf(shadowOf(BaseApplication.getInstance()).nextStartedActivity) is LoginFragment }
+        logIn()
+        home.mBinding.panelFourLayout.tap()
+        waitFor("my shipments") { screenOf(shadowOf(activity).nextStartedActivity) is MyExpressFragment }
+    }
+
+    @Test
+    fun j9ServerClockTwoHoursAheadOpensTheDateSettings() {
+        store.clockOffsetMillis = 2 * 3600_000L
+        logIn()
+        val activity = open(HomeFragment())
+        waitFor("the warning") { ShadowAlertDialog.getLatestAlertDialog()?.isShowing == true }
+        val dialog = ShadowAlertDialog.getLatestAlertDialog() as AlertDialog
+        assertEquals(activity.getString(R.string.system_time_error), shadowOf(dialog).message)
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitFor("the date settings") { shadowOf(activity).nextStartedActivity?.action == Settings.ACTION_DATE_SETTINGS }
+    }
+
+    @Test
+    fun clockWithinAnHourRaisesNoWarning() {
+        store.clockOffsetMillis = 50 * 60_000L
+        logIn()
+        val home = HomeFragment()
+        open(home)
+        waitFor("the recent parcels") { !home.mBinding.pagerRefreshLayout.isRefreshing }
+        assertNull(ShadowAlertDialog.getLatestAlertDialog())
+    }
+}

@@ -1,0 +1,79 @@
+package com.ixvoro.android.southeast.core.view.fragment.main
+
+import android.app.AlertDialog
+import android.content.ContextWrapper
+import android.content.DialogInterface
+import android.content.Intent
+import android.os.Looper
+import app.core.BaseApplication
+import app.core.UserSession
+import com.ixvoro.android.southeast.core.R
+import com.ixvoro.android.southeast.core.view.MainActivity
+import com.ixvoro.android.southeast.core.view.fragment.inquire.SiteFragment
+import com.ixvoro.android.southeast.core.view.fragment.login.LoginFragment
+import com.ixvoro.android.southeast.core.view.screenOf
+import com.ixvoro.android.southeast.core.view.splashAgainForOtherTests
+import com.ixvoro.android.southeast.core.view.tap
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.After
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import testing.AppTest
+
+@RunWith(RobolectricTestRunner::class)
+class MainFragmentTest : AppTest() {
+
+    @After
+    fun splashAgain() {
+        splashAgainForOtherTests()
+        UserSession.loggedInLiveData.value = false
+    }
+
+    private fun startMain(): Pair<MainActivity, List<Intent>> {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().visible().get()
+        waitFor("the tabs") { BaseApplication.getInstance().mainFragment.view != null }
+        return main to generateSequence { shadowOf(main).nextStartedActivity }.toList()
+    }
+
+    /** UserSession outlives a test, so main screens of earlier tests show its prompts too. */
+    private fun prompt(main: MainActivity, message: Int): AlertDialog? = ShadowDialog.getShownDialogs().filterIsInstance<AlertDialog>()
+        .lastOrNull { (it.context as ContextWrapper).baseContext === main && it.isShowing && shadowOf(it).message == main.getString(message) }
+
+    @Test
+    fun unactivatedAccountIsSentToTheStoreAndCommandsSwitchTabs() {
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup().visible()
+        val main = controller.get()
+        waitFor("the tabs") { BaseApplication.getInstance().mainFragment.view != null }
+        logIn()
+        UserSession.setCurrentUser(UserSession.getCurrentUser()!!.also { it.level = 6 })
+        controller.pause().resume()
+        waitFor("the store prompt") { prompt(main, R.string.marketDialogMessage) != null }
+        val store = prompt(main, R.string.marketDialogMessage)!!
+        assertFalse(shadowOf(store).isCancelable)
+        store.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(shadowOf(main).nextStartedActivity.dataString!!.endsWith("id=" + main.packageName))
+
+        BaseApplication.getInstance().postCommandCode(2)
+        waitFor("the services tab") { main.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
+            .any { it is SiteFragment && it.isVisible } }
+        screenshot(main, "j4-main.png")
+    }
+
+    @Test
+    fun languageChosenAtLoginReopensLoginAfterTheRestart() {
+        logIn()
+        val login = LoginFragment()
+        open(login)
+        login.mBinding.nameLabel.tap()
+        assertTrue(BaseApplication.getInstance().hasRecreateExtra(shadowOf(BaseApplication.getInstance()).nextStartedActivity))
+        val (_, started) = startMain()
+        assertTrue(started.any { screenOf(it) is LoginFragment })
+    }
+}

@@ -1,0 +1,56 @@
+package com.ixvoro.android.southeast.core.view.fragment.register
+
+import com.ixvoro.android.southeast.core.view.tap
+import android.view.View
+import app.core.BaseApplication
+import app.core.UserSession
+import com.ixvoro.android.southeast.core.R
+import com.ixvoro.android.southeast.core.view.fragment.login.LoginFragment
+import com.ixvoro.android.southeast.core.view.fragment.user.UserInfoFragment
+import com.ixvoro.android.southeast.core.view.screenOf
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import testing.AppTest
+
+@RunWith(RobolectricTestRunner::class)
+class RegisterFragmentTest : AppTest() {
+
+    private fun fill(screen: RegisterFragment, name: String, code: String = "") = with(screen.mBinding) {
+        editSecond.setText("0123456789")
+        editFourth.setText(name)
+        editFifth.setText("Newpass77")
+        editSixth.setText("Newpass77")
+        editSeventh.setText(code)
+        submitButton.tap()
+    }
+
+    @Test
+    fun j14SignUpLogsTheNewUserIn() {
+        val screen = RegisterFragment()
+        val activity = open(screen)
+        screenshot(activity, "j14-register.png")
+        // The code the SMS brings after the captcha (J89).
+        fill(screen, "Nur Aina", store.sendCode("signup", "0123456789"))
+        waitFor("the sign-up") { UserSession.getCurrentUser() != null }
+        assertEquals("Nur Aina", store.account("0123456789")!!.name)
+        assertTrue(screenOf(shadowOf(activity).nextStartedActivity) is UserInfoFragment)
+    }
+
+    @Test
+    fun shortNameAndRegisteredPhoneAreRefused() {
+        store.register("0123456789", "Secret99")
+        val screen = RegisterFragment()
+        val activity = open(screen)
+        fill(screen, "Nur")
+        assertEquals(activity.getString(R.string.invalidUserName), screen.mBinding.layoutFourth.error)
+        fill(screen, "Nur Aina")
+        waitFor("the offer") { ShadowDialog.getLatestDialog()?.isShowing == true }
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.loginButton)!!.tap()
+        assertTrue(screenOf(shadowOf(BaseApplication.getInstance()).nextStartedActivity) is LoginFragment)
+    }
+}

@@ -1,0 +1,26 @@
+package com.ixvoro.android.southeast.core.view.fragment.user
+
+import com.ixvoro.android.southeast.core.view.tap
+import app.kit.Kit
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import testing.AppTest
+
+@RunWith(RobolectricTestRunner::class)
+class AboutFragmentTest : AppTest() {
+
+    @Test
+    fun j84TenTapsOnTheTitleSwitchDebugLoggingOn() {
+        val about = AboutFragment()
+        val activity = open(about)
+        screenshot(activity, "j84-about.png")
+        Kit.instance().logger.setEnabled(false)
+        repeat(9) { about.mBinding.titleText.tap() }
+        assertFalse(Kit.instance().logger.isEnabled)
+        about.mBinding.titleText.tap()
+        assertTrue(Kit.instance().logger.isEnabled)
+    }
+}

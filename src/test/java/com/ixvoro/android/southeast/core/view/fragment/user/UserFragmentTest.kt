@@ -1,0 +1,40 @@
+package com.ixvoro.android.southeast.core.view.fragment.user
+
+import com.ixvoro.android.southeast.core.view.tap
+import android.view.View
+import com.ixvoro.android.southeast.core.R
+import com.ixvoro.android.southeast.core.view.fragment.login.LoginFragment
+import com.ixvoro.android.southeast.core.view.screenOf
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import testing.AppTest
+
+@RunWith(RobolectricTestRunner::class)
+class UserFragmentTest : AppTest() {
+
+    @Test
+    fun j72MeShowsTheAccountAndOpensItsRows() {
+        val account = logIn()
+        val me = UserFragment()
+        val activity = open(me)
+        waitFor("the name") { me.mBinding.tvUserName.text.toString() == account.name }
+        screenshot(activity, "j72-me.png")
+        assertEquals(View.VISIBLE, me.mBinding.tvSubAccount.visibility)
+        me.mBinding.tvAbout.tap()
+        assertTrue(screenOf(shadowOf(activity).nextStartedActivity) is AboutFragment)
+    }
+
+    @Test
+    fun guestIsAskedToLogInFirst() {
+        val me = UserFragment()
+        val activity = open(me)
+        assertEquals(activity.getString(R.string.login_register), me.mBinding.tvUserName.text.toString())
+        assertEquals(View.GONE, me.mBinding.tvSubAccount.visibility)
+        me.mBinding.llTop.tap()
+        assertTrue(screenOf(shadowOf(activity).nextStartedActivity) is LoginFragment)
+    }
+}

@@ -1,0 +1,66 @@
+package com.ixvoro.android.southeast.core.view.fragment.user
+
+import com.ixvoro.android.southeast.core.view.tap
+import android.view.View
+import android.widget.EditText
+import app.core.BaseApplication
+import app.core.UserSession
+import com.ixvoro.android.southeast.core.R
+import com.ixvoro.android.southeast.core.view.screenOf
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import testing.AppTest
+
+@RunWith(RobolectricTestRunner::class)
+class UserInfoFragmentTest : AppTest() {
+
+    @Test
+    fun j73RenameThenLogOut() {
+        val account = logIn()
+        val token = UserSession.getCurrentUser()!!.token
+        val profile = UserInfoFragment()
+        val activity = open(profile)
+        waitFor("the user code") { profile.mBinding.tvUserCode.text.toString() == "U" + account.userId }
+        screenshot(activity, "j73-profile.png")
+        profile.mBinding.etUserName.setText("")
+        profile.mBinding.tvSave.tap()
+        assertEquals(activity.getString(R.string.name_not_empty), ShadowToast.getTextOfLatestToast())
+        profile.mBinding.etUserName.setText("Kamal")
+        profile.mBinding.tvSave.tap()
+        waitFor("the new name") { account.name == "Kamal" }
+
+        val app = BaseApplication.getInstance()
+        shadowOf(app).clearNextStartedActivities()
+        profile.mBinding.tvLogout.tap()
+        waitFor("the logout") { UserSession.getCurrentUser() == null }
+        assertNull(store.session(token))
+        assertTrue(app.hasRecreateExtra(shadowOf(app).nextStartedActivity))
+    }
+
+    @Test
+    fun j74BindAnEmailThenSendItsActivationMail() {
+        val account = logIn()
+        val profile = UserInfoFragment()
+        val activity = open(profile)
+        waitFor("the bind offer") { profile.mBinding.tvEmailStatus.text == activity.getString(R.string.label_go_to_bind) }
+        profile.mBinding.llEmail.tap()
+        val dialog = ShadowDialog.getLatestDialog()
+        dialog.findViewById<EditText>(R.id.et_email)!!.setText("aina.mail.my")
+        dialog.findViewById<View>(R.id.btn_confirm)!!.tap()
+        assertEquals(activity.getString(R.string.user_email_format_error), ShadowToast.getTextOfLatestToast())
+        dialog.findViewById<EditText>(R.id.et_email)!!.setText("aina@mail.my")
+        dialog.findViewById<View>(R.id.btn_confirm)!!.tap()
+        waitFor("the e-mail") { account.email == "aina@mail.my" }
+        waitFor("the activate offer") { profile.mBinding.tvEmailStatus.text == activity.getString(R.string.label_go_to_activate) }
+        profile.mBinding.llEmail.tap()
+        waitFor("the activation mail") { store.activationMails == listOf("aina@mail.my") }
+        waitFor("the webmail screen") { screenOf(shadowOf(activity).nextStartedActivity) is EmailActivateFragment }
+    }
+}

@@ -31,8 +31,8 @@ class RetrieveFragmentTest : AppTest() {
         screen.mBinding.firstInput.setText("Newpass77")
         screen.mBinding.secondInput.setText("Newpass77")
         screen.mBinding.button.tap()
-        waitFor("the reset") { account.md5Password == Store.md5("Newpass77") }
-        assertEquals(activity.getString(R.string.text_reset_password_completion), ShadowToast.getTextOfLatestToast())
+        waitFor("the confirmation") { ShadowToast.getTextOfLatestToast() == activity.getString(R.string.text_reset_password_completion) }
+        assertEquals(Store.md5("Newpass77"), account.md5Password)
     }
 
     @Test

@@ -13,6 +13,7 @@ import app.kit.Kit
 import app.login.LoginForm
 import app.view.event.BestFragment
 import com.ixvoro.android.kit.view.BestActivity
+import com.ixvoro.android.kit.view.BestProvider
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
@@ -41,11 +42,14 @@ abstract class AppTest {
         server = StubServer.start(0)
         System.setProperty("api.base.url", server.baseUrl())
         System.setProperty("update.base.url", server.baseUrl())
+        Robolectric.setupContentProvider(BestProvider::class.java)
         UserSession.clearUser()
     }
 
     @After
     fun stopServer() {
+        // Values posted to the app's LiveData are delivered before the main looper is reset.
+        shadowOf(Looper.getMainLooper()).idle()
         server.stop()
         Thread.setDefaultUncaughtExceptionHandler(null)
         UserSession.loggedInLiveData.value = false

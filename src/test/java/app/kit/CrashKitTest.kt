@@ -4,7 +4,6 @@ import android.app.NotificationManager
 import android.content.Context
 import app.view.event.BestFragment
 import com.ixvoro.android.kit.view.BestActivity
-import com.ixvoro.android.kit.view.BestProvider
 import debug.logging.LogFragment
 import org.junit.After
 import org.junit.Assert.assertSame
@@ -29,7 +28,6 @@ class CrashKitTest : AppTest() {
 
     @Test
     fun crashNotificationOpensTheTrace() {
-        Robolectric.setupContentProvider(BestProvider::class.java)
         Kit.instance().logger.setEnabled(true)
         var passedOn: Throwable? = null
         Thread.setDefaultUncaughtExceptionHandler { _, e -> passedOn = e }

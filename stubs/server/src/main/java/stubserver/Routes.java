@@ -31,6 +31,8 @@ final class Routes {
         update(server, store);
         CaptchaRoutes.register(server, store);
         OrderEditRoutes.register(server, store);
+        AddressRoutes.register(server, store);
+        SendRoutes.register(server, store);
     }
 
     /**

@@ -269,4 +269,24 @@ public final class Store {
         into[at + 2] = (byte) (value >>> 8);
         into[at + 3] = (byte) value;
     }
+
+    // Address book, regions and sending (AddressRoutes, SendRoutes): each account's senders,
+    // receivers and return addresses ("sender", "addressee", "returnAddress"), the divisions and
+    // countries the pickers offer, and the orders placed.
+    private final Map<String, List<Map<String, Object>>> addressBooks = new ConcurrentHashMap<>();
+    public final List<Map<String, Object>> regions = new ArrayList<>();
+    public final List<Map<String, Object>> nations = new ArrayList<>();
+
+    private final Map<String, List<Map<String, Object>>> orders = new ConcurrentHashMap<>();
+
+    /**
+     * The account's orders, newest first.
+     */
+    public List<Map<String, Object>> orders(Account account) {
+        return orders.computeIfAbsent(account.userId, key -> new java.util.concurrent.CopyOnWriteArrayList<>());
+    }
+
+    public List<Map<String, Object>> addressBook(String kind, Account account) {
+        return addressBooks.computeIfAbsent(kind + ":" + account.userId, key -> new java.util.concurrent.CopyOnWriteArrayList<>());
+    }
 }

@@ -1,0 +1,96 @@
+package com.ixvoro.android.southeast.core.view.fragment.address
+
+import android.app.Activity
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import app.base.ui.BaseLoadMoreAdapter
+import app.view.event.BestFragment
+import com.ixvoro.android.kit.view.BestActivity
+import com.ixvoro.android.southeast.core.R
+import com.ixvoro.android.southeast.core.view.fragment.city.CityFragment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import testing.AppTest
+
+/** The screen the last show(activity) from this activity started, and its activity. */
+@Suppress("UNCHECKED_CAST")
+fun <F : BestFragment> startedScreen(from: Activity): Pair<F, BestActivity> {
+    val intent = shadowOf(from).nextStartedActivity ?: shadowOf(from.application).nextStartedActivity
+    val activity = Robolectric.buildActivity(BestActivity::class.java, intent).setup().visible().get()
+    return BestFragment.get(activity) as F to activity
+}
+
+/** Row i of the list, laid out first. */
+fun RecyclerView.row(i: Int): View {
+    measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY))
+    layout(0, 0, 720, 1280)
+    return getChildAt(i)
+}
+
+fun RecyclerView.rows(): Int = (adapter as BaseLoadMoreAdapter<*, *>).dataList.size
+
+/**
+ * J16/J17/J19/J22/J23: in Malaysia the address book's "add" opens the cargo address form; a 5-digit postcode
+ * fills its state and city, and the sender is saved to the server and listed; the city search fills it too.
+ */
+@RunWith(RobolectricTestRunner::class)
+class BestCargoCreateAddressFragmentTest : AppTest() {
+
+    private fun openForm(): Triple<BestCargoCreateAddressFragment, Activity, AddressFragment> {
+        val book = MyAddressFragment()
+        val activity = open(book)
+        val senders = book.childFragmentManager.fragments.filterIsInstance<AddressFragment>().first()
+        waitFor("the sender list") { !senders.mBinding.swipeRefresh.isRefreshing }
+        senders.mBinding.addButton.performClick()
+        val (form, formActivity) = startedScreen<BestCargoCreateAddressFragment>(activity)
+        waitFor("the form") { form.view != null }
+        return Triple(form, formActivity, senders)
+    }
+
+    @Test
+    fun addressBookAddsASenderFoundByPostcode() {
+        val account = logIn()
+        val (form, formActivity, senders) = openForm()
+        with(form.mBinding) {
+            phoneInput.setText("Aminah")
+            nameInput.setText("0123456789")
+            createAddressDetailEt.setText("12 Jalan Kebun")
+            submitButton.performClick()
+            assertEquals(form.getString(R.string.invalid_postcode), ShadowToast.getTextOfLatestToast())
+
+            extraInput.requestFocus()
+            extraInput.setText("40000")
+            createAddressDetailEt.requestFocus()
+            waitFor("the city of the postcode") { nameLabel.text.contains("Shah Alam") }
+            notifyCheckBox.isChecked = true
+            screenshot(formActivity, "j16-address.png")
+            Thread.sleep(500)
+            submitButton.performClick()
+        }
+        waitFor("the saved sender") { store.addressBook("sender", account).isNotEmpty() }
+        val saved = store.addressBook("sender", account)[0]
+        assertEquals(listOf("Aminah", "0123456789", "Selangor", "Shah Alam", "40000", "true"),
+            listOf("name", "phone", "province", "city", "zipCode", "isDefault").map { saved[it] })
+        waitFor("the list to show it") { senders.mBinding.addressRv.adapter!!.itemCount == 1 }
+        assertTrue(account.defaultSender === saved)
+    }
+
+    @Test
+    fun citySearchFillsTheForm() {
+        logIn()
+        val (form, formActivity, _) = openForm()
+        form.mBinding.nameRow.performClick()
+        waitFor("the city picker") { (formActivity as BestActivity).supportFragmentManager.fragments.any { it is CityFragment && it.view != null } }
+        val cities = (formActivity as BestActivity).supportFragmentManager.fragments.first { it is CityFragment } as CityFragment
+        cities.mBinding.cityEdit.setText("george")
+        waitFor("the matching city") { cities.mBinding.cityRecyclerView.rows() == 1 }
+        cities.mBinding.cityRecyclerView.row(0).performClick()
+        waitFor("the chosen city") { form.mBinding.nameLabel.text.contains("George Town") }
+    }
+}

@@ -1,0 +1,82 @@
+package com.ixvoro.android.southeast.core.view.fragment.delivery
+
+import com.ixvoro.android.southeast.core.R
+import com.ixvoro.android.southeast.core.databinding.ChoseAddressItemBinding
+import com.ixvoro.android.southeast.core.view.fragment.address.ChoseAddressFragment
+import com.ixvoro.android.southeast.core.view.fragment.address.row
+import com.ixvoro.android.southeast.core.view.fragment.address.rows
+import com.ixvoro.android.southeast.core.view.fragment.address.startedScreen
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
+import stubserver.Store
+import testing.AppTest
+
+fun address(name: String, phone: String, detail: String, province: Int, city: Int) = mutableMapOf<String, Any>(
+    "id" to "${province}${city}", "name" to name, "phone" to phone, "addressDetail" to detail,
+    "province" to "P$province", "provinceId" to "$province", "city" to "C$city", "cityId" to "$city", "zipCode" to "40000")
+
+/** J24/J26/J27: the Send tab's express entry, a receiver from the book, goods, fee and the order placed. */
+@RunWith(RobolectricTestRunner::class)
+class BestCargoDeliveryViewFragmentTest : AppTest() {
+
+    private fun book(account: Store.Account, receiverProvince: Int) {
+        val sender = address("Aminah", "0123456789", "12 Jalan Kebun", 10, 101).apply { put("isDefault", "true") }
+        store.addressBook("sender", account).add(sender)
+        account.defaultSender = sender
+        store.addressBook("addressee", account).add(address("Wei Ling", "0198765432", "3 Lebuh Pantai", receiverProvince, 301))
+    }
+
+    private fun openForm(): Pair<BestCargoDeliveryViewFragment, android.app.Activity> {
+        val home = OrderHomeFragment().hideTitleView(true)
+        val homeActivity = open(home)
+        home.mBinding.linearLayout2.performClick()
+        val (form, activity) = startedScreen<BestCargoDeliveryViewFragment>(homeActivity)
+        waitFor("the default sender") { form.view != null && form.mBinding.valueLabel13.text.contains("Aminah") }
+        form.mBinding.sectionRow6.performClick()
+        val (picker) = startedScreen<ChoseAddressFragment>(activity)
+        waitFor("the receivers") { picker.view != null && picker.mBinding.recyclerView.rows() == 1 }
+        (picker.mBinding.recyclerView.row(0).tag as ChoseAddressItemBinding).contentLayout.performClick()
+        return form to activity
+    }
+
+    @Test
+    fun placesAnExpressOrder() {
+        val account = logIn()
+        book(account, 30)
+        val (form, activity) = openForm()
+        waitFor("the receiver") { form.mBinding.valueLabel10.text.contains("Wei Ling") }
+        form.mBinding.optionRow2.performClick()
+        val (goods) = startedScreen<ItemInformationFragment>(activity)
+        waitFor("the goods form") { goods.view != null }
+        goods.mBinding.inputTwo.setText("Books")
+        goods.mBinding.inputFive.setText("2")
+        goods.mBinding.textThree.performClick()
+        form.mBinding.choiceButton4.isChecked = true
+        waitFor("the fee") { form.mBinding.headerSection.totalFeeTv.text.startsWith("12") }
+        form.mBinding.confirmButton.performClick()
+        assertEquals(form.getString(R.string.delivery_if_you_agreement), ShadowToast.getTextOfLatestToast())
+        form.mBinding.optionCheckBox8.isChecked = true
+        form.mBinding.optionCheckBox6.isChecked = true
+        screenshot(activity, "j26-send.png")
+        Thread.sleep(600)
+        form.mBinding.confirmButton.performClick()
+        waitFor("the order") { store.orders(account).isNotEmpty() }
+        val order = store.orders(account)[0]
+        assertEquals(listOf("Aminah", "Wei Ling", "Books", "2.0", "0"),
+            listOf("senderName", "addresseeName", "itemName", "goodsWeight", "sendType").map { order[it] })
+        val (result) = startedScreen<DeliveryResultFragment>(activity)
+        waitFor("the result") { result.view != null }
+        assertEquals(form.getString(R.string.sendSuccessfully), result.mBinding.captionText.text.toString())
+    }
+
+    @Test
+    fun refusesAReceiverOutsideTheServedAreas() {
+        book(logIn(), 99)
+        val (form, _) = openForm()
+        waitFor("the refusal") { org.robolectric.shadows.ShadowDialog.getLatestDialog() != null }
+        assertEquals(android.view.View.GONE, form.mBinding.receiverInfoLayout.visibility)
+    }
+}

@@ -1,0 +1,35 @@
+package com.ixvoro.android.southeast.core.view.fragment.delivery
+
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.Result
+import com.ixvoro.android.southeast.core.R
+import com.ixvoro.android.southeast.core.view.fragment.address.startedScreen
+import com.ixvoro.android.southeast.core.view.fragment.capture.CaptureFragment
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
+import testing.AppTest
+
+/** J27/J71: the order result binds a scanned waybill to the new order; a code with other signs is refused. */
+@RunWith(RobolectricTestRunner::class)
+class DeliveryResultFragmentTest : AppTest() {
+
+    @Test
+    fun bindsAScannedWaybill() {
+        val account = logIn()
+        store.orders(account).add(mutableMapOf<String, Any>("orderId" to "OD1", "printed" to false))
+        val result = DeliveryResultFragment.getInstance(DeliveryResultFragment.SUCCESS, "OD1", true, 0)
+        val activity = open(result)
+        screenshot(activity, "j27-result.png")
+        result.mBinding.leftButton.performClick()
+        val (scan) = startedScreen<CaptureFragment>(activity)
+        waitFor("the scanner") { scan.view != null }
+        scan.ondecode(Result("MY 1001", null, null, BarcodeFormat.CODE_128), null, null)
+        assertEquals(scan.getString(R.string.invalidScanCode), ShadowToast.getTextOfLatestToast())
+        scan.ondecode(Result("MY1001", null, null, BarcodeFormat.CODE_128), null, null)
+        waitFor("the bound waybill") { store.orders(account)[0]["billCode"] == "MY1001" }
+        waitFor("the button off") { !result.mBinding.leftButton.isEnabled }
+    }
+}

@@ -1,0 +1,70 @@
+package com.ixvoro.android.southeast.core.view.fragment.print
+
+import com.ixvoro.android.southeast.core.R
+import com.ixvoro.android.southeast.core.view.fragment.address.row
+import com.ixvoro.android.southeast.core.view.fragment.address.rows
+import com.ixvoro.android.southeast.core.view.fragment.address.startedScreen
+import android.Manifest
+import android.app.Application
+import android.bluetooth.BluetoothAdapter
+import android.bluetooth.BluetoothDevice
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowBluetoothDevice
+import org.robolectric.shadows.ShadowToast
+import testing.AppTest
+
+/** J67-J70: batch printing lists the orders not yet printed; the chosen ones print on a paired printer. */
+@RunWith(RobolectricTestRunner::class)
+class PrintContainFragmentTest : AppTest() {
+
+    @Test
+    fun choosesOrdersToPrint() {
+        val account = logIn()
+        for (id in listOf("OD1", "OD2")) {
+            store.orders(account).add(mutableMapOf<String, Any>("orderId" to id, "addresseeName" to "Wei Ling", "itemName" to "Books", "printed" to false))
+        }
+        store.orders(account).add(mutableMapOf<String, Any>("orderId" to "OD3", "printed" to true))
+        val screen = PrintContainFragment()
+        val activity = open(screen)
+        val page = screen.models!![0]
+        waitFor("the orders not printed") { page.view != null && page.mBinding.list.rows() == 2 }
+        screen.mBinding.button.performClick()
+        assertEquals(screen.getString(R.string.noOrderSelected), ShadowToast.getTextOfLatestToast())
+        page.mBinding.list.row(1).performClick()
+        assertEquals(1, page.selectedCounts)
+        screenshot(activity, "j67-print.png")
+        Thread.sleep(600)
+        screen.mBinding.button.performClick()
+        val (options) = startedScreen<PrintOptionFragment>(activity)
+        waitFor("the print options") { options.view != null }
+        options.mBinding.actionButton.performClick()
+        assertEquals(options.getString(R.string.selectDevicePrompt), ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun printsOnAPairedPrinter() {
+        val account = logIn()
+        store.orders(account).add(mutableMapOf<String, Any>("orderId" to "OD1", "senderName" to "Aminah", "addresseeName" to "Wei Ling", "printed" to false))
+        shadowOf(context as Application).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT,
+            Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.ACCESS_FINE_LOCATION)
+        val printer = ShadowBluetoothDevice.newInstance("00:11:22:33:44:55")
+        shadowOf(printer).setName("LabelPrinter")
+        shadowOf(printer).setBondState(BluetoothDevice.BOND_BONDED)
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).apply { setEnabled(true); setBondedDevices(setOf(printer)) }
+        val options = PrintOptionFragment().setDataSource(listOf("OD1"))
+        val activity = open(options)
+        options.mBinding.contentLayout.performClick()
+        val (devices) = startedScreen<BluethDeviceFragment>(activity)
+        waitFor("the printer list") { devices.view != null }
+        waitFor("the paired printer") { devices.mBinding.listView.rows() == 1 }
+        devices.mBinding.listView.row(0).performClick()
+        waitFor("the chosen printer") { options.mBinding.nameText.text.toString() == "LabelPrinter" }
+        options.mBinding.actionButton.performClick()
+        waitFor("the label printed") { ShadowToast.getTextOfLatestToast() == String.format(options.getString(R.string.printSuccessFormat), 1, 1) }
+        assertEquals(true, store.orders(account)[0]["printed"])
+    }
+}

@@ -1,0 +1,190 @@
+/*
+ * Sending and printing: the limits and fee of a parcel, the site that collects it, the order
+ * placed, waybills bound to it, and the print list and label data of the account's orders.
+ */
+package stubserver;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import stubserver.StubServer.ApiError;
+import stubserver.StubServer.Call;
+
+final class SendRoutes {
+
+    private SendRoutes() {
+    }
+
+    static void register(StubServer server, Store store) {
+        server.route("express-cc/combinedOrder/getLimitInfo", call -> {
+            call.account();
+            Map<String, Object> limits = new LinkedHashMap<>();
+            limits.put("expressAllowMinWeight", 0.01);
+            limits.put("expressAllowMaxWeight", 30);
+            limits.put("cargoAllowMinWeight", 30);
+            limits.put("cargoAllowMaxWeight", 1000);
+            limits.put("cargoAllowMinCod", 1);
+            limits.put("cargoAllowMaxCod", 5000);
+            return limits;
+        });
+        server.route("express-cc/order/checkOrderContoninfoUsable", call -> {
+            call.account();
+            JsonObject info = object(call.get("info"));
+            boolean known = false;
+            for (Map<String, Object> region : store.regions) {
+                known |= String.valueOf(region.get("addressId")).equals(text(info, "addresseeProvId"));
+            }
+            return action(known ? "01" : "02", known ? "" : "We don't deliver to this area");
+        });
+        server.route("express-cc/app/site/getExpectedSiteBySender", call -> {
+            call.account();
+            Map<String, Object> site = new LinkedHashMap<>();
+            site.put("code", "S" + call.require("provinceId"));
+            site.put("name", call.require("province") + " site");
+            site.put("phone", "0312345678");
+            site.put("canPickUp", true);
+            return site;
+        });
+        server.route("express-cc/cod/searchCodAccount", call -> {
+            call.account();
+            Map<String, Object> protocol = new LinkedHashMap<>();
+            protocol.put("contractCustomer", false);
+            return protocol;
+        });
+        StubServer.Route fee = call -> {
+            if (!call.path().contains("getStandardFee")) {
+                call.account();
+            }
+            call.require("startingCantonId");
+            call.require("destinationCantonId");
+            double weight = Double.parseDouble(call.require("weight"));
+            Map<String, Object> result = new LinkedHashMap<>();
+            result.put("postFee", 8 + 2 * Math.ceil(weight));
+            result.put("codServiceFee", call.get("codValue") == null ? 0 : Double.parseDouble(call.get("codValue")) / 100);
+            result.put("taxFee", 0);
+            return result;
+        };
+        for (String path : new String[]{"getStandardFee", "getUserFee", "getUserFeeByOrder"}) {
+            server.route("express-cc/fee/" + path, fee);
+        }
+        StubServer.Route create = call -> {
+            Store.Account account = call.account();
+            JsonObject info = object(call.get("info"));
+            for (String field : new String[]{"senderName", "senderPhone", "addresseeName", "addresseePhone", "itemName"}) {
+                if (text(info, field) == null) {
+                    throw new ApiError("400", "Missing " + field);
+                }
+            }
+            Map<String, Object> order = new LinkedHashMap<>();
+            for (Map.Entry<String, JsonElement> entry : info.entrySet()) {
+                order.put(entry.getKey(), entry.getValue().isJsonPrimitive() ? entry.getValue().getAsString() : entry.getValue().toString());
+            }
+            order.put("orderId", "OD" + store.nextId());
+            order.put("printed", false);
+            store.orders(account).add(0, order);
+            Map<String, Object> result = action("01", "");
+            result.put("businessInfo", order.get("orderId"));
+            return result;
+        };
+        server.route("express-cc/cargo/createCargoOrder", create);
+        server.route("express-cc/combinedOrder/checkToCreateOrder", create);
+        server.route("order/bindexpress", call -> {
+            Map<String, Object> order = find(store.orders(call.account()), call.require("orderId"));
+            if (order.get("billCode") != null) {
+                throw new ApiError("409", "The order already has a waybill");
+            }
+            order.put("billCode", call.require("expressId"));
+            return null;
+        });
+        print(server, store);
+    }
+
+    /**
+     * The account's orders not yet printed (printType 0) or printed (1), 30 a page, and the label
+     * data of the orders asked for, which marks them printed.
+     */
+    private static void print(StubServer server, Store store) {
+        server.route("express-cc/express/getPrintList", call -> {
+            boolean printed = call.getInt("printType", 0) == 1;
+            List<Map<String, Object>> matches = new ArrayList<>();
+            for (Map<String, Object> order : store.orders(call.account())) {
+                if (printed == Boolean.TRUE.equals(order.get("printed"))) {
+                    Map<String, Object> item = new LinkedHashMap<>();
+                    item.put("code", order.get("orderId"));
+                    item.put("orderNumber", order.get("orderId"));
+                    item.put("waybillNumber", order.get("billCode"));
+                    item.put("title", order.get("addresseeName"));
+                    item.put("subtitle", order.get("shippingAddress"));
+                    item.put("label", order.get("itemName"));
+                    matches.add(item);
+                }
+            }
+            int size = Math.max(1, call.getInt("pageSize", 30));
+            int from = Math.min((Math.max(1, call.getInt("currentPage", 1)) - 1) * size, matches.size());
+            Map<String, Object> page = new LinkedHashMap<>();
+            page.put("list", new ArrayList<>(matches.subList(from, Math.min(from + size, matches.size()))));
+            page.put("totalcounts", matches.size());
+            return page;
+        });
+        server.route("express-cc/order/printData", call -> {
+            List<Map<String, Object>> orders = store.orders(call.account());
+            List<Map<String, Object>> labels = new ArrayList<>();
+            for (JsonElement id : JsonParser.parseString(call.require("txLogisticIds")).getAsJsonArray()) {
+                Map<String, Object> order = find(orders, id.getAsString());
+                order.put("printed", true);
+                Map<String, Object> label = new LinkedHashMap<>();
+                label.put("orderNo", order.get("orderId"));
+                label.put("waybillNo", order.get("billCode"));
+                label.put("barcode", order.get("billCode") == null ? order.get("orderId") : order.get("billCode"));
+                label.put("senderName", order.get("senderName"));
+                label.put("receiverName", order.get("addresseeName"));
+                label.put("destination", order.get("shippingAddress"));
+                label.put("totalWeight", order.get("goodsWeight"));
+                label.put("count", 1);
+                labels.add(label);
+            }
+            return labels;
+        });
+    }
+
+    private static Map<String, Object> action(String state, String message) {
+        Map<String, Object> result = new LinkedHashMap<>();
+        result.put("actionState", state);
+        result.put("showMode", message.isEmpty() ? "00" : "01");
+        result.put("msg", message);
+        return result;
+    }
+
+    private static Map<String, Object> find(List<Map<String, Object>> orders, String id) throws ApiError {
+        for (Map<String, Object> order : orders) {
+            if (id.equals(order.get("orderId"))) {
+                return order;
+            }
+        }
+        throw new ApiError("404", "No order " + id);
+    }
+
+    private static JsonObject object(String json) {
+        JsonElement element = json == null ? null : JsonParser.parseString(json);
+        return element != null && element.isJsonObject() ? element.getAsJsonObject() : new JsonObject();
+    }
+
+    /**
+     * A field of the object, whatever the case of its name, or null when missing or blank.
+     */
+    private static String text(JsonObject object, String name) {
+        for (Map.Entry<String, JsonElement> entry : object.entrySet()) {
+            JsonElement value = entry.getValue();
+            if (entry.getKey().equalsIgnoreCase(name) && value.isJsonPrimitive() && !value.getAsString().trim().isEmpty()) {
+                return value.getAsString();
+            }
+        }
+        return null;
+    }
+}

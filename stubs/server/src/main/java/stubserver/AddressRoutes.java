@@ -87,7 +87,7 @@ final class AddressRoutes {
         region.put("name", name);
         region.put("code", String.valueOf(id));
         region.put("zipCodes", zipCodes);
-        region.put("items", items.length == 0 ? null : Arrays.asList(items));
+        region.put("items", Arrays.asList(items));
         return region;
     }
 

@@ -77,7 +77,7 @@ class BestCargoCreateAddressFragmentTest : AppTest() {
         val saved = store.addressBook("sender", account)[0]
         assertEquals(listOf("Aminah", "0123456789", "Selangor", "Shah Alam", "40000", "true"),
             listOf("name", "phone", "province", "city", "zipCode", "isDefault").map { saved[it] })
-        waitFor("the list to show it") { senders.mBinding.addressRv.adapter!!.itemCount == 1 }
+        waitFor("the list to show it") { senders.mBinding.addressRv.rows() == 1 }
         assertTrue(account.defaultSender === saved)
     }
 
@@ -88,8 +88,7 @@ class BestCargoCreateAddressFragmentTest : AppTest() {
         form.mBinding.nameRow.performClick()
         waitFor("the city picker") { (formActivity as BestActivity).supportFragmentManager.fragments.any { it is CityFragment && it.view != null } }
         val cities = (formActivity as BestActivity).supportFragmentManager.fragments.first { it is CityFragment } as CityFragment
-        cities.mBinding.cityEdit.setText("george")
-        waitFor("the matching city") { cities.mBinding.cityRecyclerView.rows() == 1 }
+        waitFor("the matching city") { cities.mBinding.cityEdit.setText("george"); cities.mBinding.cityRecyclerView.rows() == 1 }
         cities.mBinding.cityRecyclerView.row(0).performClick()
         waitFor("the chosen city") { form.mBinding.nameLabel.text.contains("George Town") }
     }

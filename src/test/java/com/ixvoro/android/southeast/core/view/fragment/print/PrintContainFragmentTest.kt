@@ -8,6 +8,7 @@ import android.Manifest
 import android.app.Application
 import android.bluetooth.BluetoothAdapter
 import android.bluetooth.BluetoothDevice
+import android.os.Looper
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -16,6 +17,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowBluetoothDevice
 import org.robolectric.shadows.ShadowToast
 import testing.AppTest
+import java.time.Duration
 
 /** J67-J70: batch printing lists the orders not yet printed; the chosen ones print on a paired printer. */
 @RunWith(RobolectricTestRunner::class)
@@ -50,7 +52,7 @@ class PrintContainFragmentTest : AppTest() {
         val account = logIn()
         store.orders(account).add(mutableMapOf<String, Any>("orderId" to "OD1", "senderName" to "Aminah", "addresseeName" to "Wei Ling", "printed" to false))
         shadowOf(context as Application).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT,
-            Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.ACCESS_FINE_LOCATION)
+            Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_ADVERTISE, Manifest.permission.ACCESS_FINE_LOCATION)
         val printer = ShadowBluetoothDevice.newInstance("00:11:22:33:44:55")
         shadowOf(printer).setName("LabelPrinter")
         shadowOf(printer).setBondState(BluetoothDevice.BOND_BONDED)
@@ -62,6 +64,7 @@ class PrintContainFragmentTest : AppTest() {
         waitFor("the printer list") { devices.view != null }
         waitFor("the paired printer") { devices.mBinding.listView.rows() == 1 }
         devices.mBinding.listView.row(0).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         waitFor("the chosen printer") { options.mBinding.nameText.text.toString() == "LabelPrinter" }
         options.mBinding.actionButton.performClick()
         waitFor("the label printed") { ShadowToast.getTextOfLatestToast() == String.format(options.getString(R.string.printSuccessFormat), 1, 1) }

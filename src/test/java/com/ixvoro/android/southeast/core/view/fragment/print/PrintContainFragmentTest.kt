@@ -9,14 +9,19 @@ import android.app.Application
 import android.bluetooth.BluetoothAdapter
 import android.bluetooth.BluetoothDevice
 import android.os.Looper
+import app.bluetooth.BluetoothManager
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowBluetoothDevice
 import org.robolectric.shadows.ShadowToast
+import printer.PrinterDriver
 import testing.AppTest
+import java.io.ByteArrayOutputStream
+import kotlin.concurrent.thread
 import java.time.Duration
 
 /** J67-J70: batch printing lists the orders not yet printed; the chosen ones print on a paired printer. */
@@ -56,7 +61,7 @@ class PrintContainFragmentTest : AppTest() {
         val printer = ShadowBluetoothDevice.newInstance("00:11:22:33:44:55")
         shadowOf(printer).setName("LabelPrinter")
         shadowOf(printer).setBondState(BluetoothDevice.BOND_BONDED)
-        shadowOf(BluetoothAdapter.getDefaultAdapter()).apply { setEnabled(true); setBondedDevices(setOf(printer)) }
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).apply { setState(BluetoothAdapter.STATE_ON); setEnabled(true); setBondedDevices(setOf(printer)) }
         val options = PrintOptionFragment().setDataSource(listOf("OD1"))
         val activity = open(options)
         options.mBinding.contentLayout.performClick()
@@ -64,10 +69,15 @@ class PrintContainFragmentTest : AppTest() {
         waitFor("the printer list") { devices.view != null }
         waitFor("the paired printer") { devices.mBinding.listView.rows() == 1 }
         devices.mBinding.listView.row(0).performClick()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         waitFor("the chosen printer") { options.mBinding.nameText.text.toString() == "LabelPrinter" }
         options.mBinding.actionButton.performClick()
+        val link = PrinterDriver.getConnection((BluetoothManager.getInstance(context).connection as printer.Printer).driver)
+        waitFor("the printer link") { link.mmBtSocket != null }
+        val label = ByteArrayOutputStream()
+        thread(isDaemon = true) { runCatching { shadowOf(link.mmBtSocket).outputStreamSink.copyTo(label) } }
         waitFor("the label printed") { ShadowToast.getTextOfLatestToast() == String.format(options.getString(R.string.printSuccessFormat), 1, 1) }
         assertEquals(true, store.orders(account)[0]["printed"])
+        assertTrue(label.size() > 1000)
     }
 }

@@ -35,10 +35,11 @@ final class SendRoutes {
         });
         server.route("express-cc/order/checkOrderContoninfoUsable", call -> {
             call.account();
-            JsonObject info = object(call.get("info"));
-            boolean known = false;
+            // A receiver abroad names no state here (0): only a state not served is refused.
+            String province = text(object(call.get("info")), "addresseeProvId");
+            boolean known = province == null || "0".equals(province);
             for (Map<String, Object> region : store.regions) {
-                known |= String.valueOf(region.get("addressId")).equals(text(info, "addresseeProvId"));
+                known |= String.valueOf(region.get("addressId")).equals(province);
             }
             return action(known ? "01" : "02", known ? "" : "We don't deliver to this area");
         });

@@ -1,5 +1,6 @@
 package com.ixvoro.android.southeast.core.view.fragment.capture
 
+import com.ixvoro.android.bscan.core.BScan
 import com.ixvoro.android.southeast.core.R
 import android.annotation.SuppressLint
 import android.content.Intent
@@ -40,6 +41,7 @@ class CaptureFragment : BaseBindingFragment<ScanPreviewLayoutBinding>(), ScanPre
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        BScan.init(context)
         setContentView(R.layout.scan_preview_layout)
         setHasOptionsMenu(true)
     }

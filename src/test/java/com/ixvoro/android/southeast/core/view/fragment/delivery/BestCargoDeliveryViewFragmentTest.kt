@@ -2,6 +2,8 @@ package com.ixvoro.android.southeast.core.view.fragment.delivery
 
 import com.ixvoro.android.southeast.core.R
 import com.ixvoro.android.southeast.core.databinding.ChoseAddressItemBinding
+import android.os.Looper
+import com.ixvoro.android.southeast.core.view.fragment.address.BestCargoCreateAddressFragment
 import com.ixvoro.android.southeast.core.view.fragment.address.ChoseAddressFragment
 import com.ixvoro.android.southeast.core.view.fragment.address.row
 import com.ixvoro.android.southeast.core.view.fragment.address.rows
@@ -10,15 +12,17 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import stubserver.Store
 import testing.AppTest
+import java.time.Duration
 
 fun address(name: String, phone: String, detail: String, province: Int, city: Int) = mutableMapOf<String, Any>(
     "id" to "${province}${city}", "name" to name, "phone" to phone, "addressDetail" to detail,
     "province" to "P$province", "provinceId" to "$province", "city" to "C$city", "cityId" to "$city", "zipCode" to "40000")
 
-/** J24/J26/J27: the Send tab's express entry, a receiver from the book, goods, fee and the order placed. */
+/** J22/J24/J26/J27: the Send tab's entries, a receiver from the book or abroad, goods, fee and the order placed. */
 @RunWith(RobolectricTestRunner::class)
 class BestCargoDeliveryViewFragmentTest : AppTest() {
 
@@ -42,12 +46,7 @@ class BestCargoDeliveryViewFragmentTest : AppTest() {
         return form to activity
     }
 
-    @Test
-    fun placesAnExpressOrder() {
-        val account = logIn()
-        book(account, 30)
-        val (form, activity) = openForm()
-        waitFor("the receiver") { form.mBinding.valueLabel10.text.contains("Wei Ling") }
+    private fun goods(form: BestCargoDeliveryViewFragment, activity: android.app.Activity) {
         form.mBinding.optionRow2.performClick()
         val (goods) = startedScreen<ItemInformationFragment>(activity)
         waitFor("the goods form") { goods.view != null }
@@ -55,6 +54,15 @@ class BestCargoDeliveryViewFragmentTest : AppTest() {
         goods.mBinding.inputFive.setText("2")
         goods.mBinding.textThree.performClick()
         form.mBinding.choiceButton4.isChecked = true
+    }
+
+    @Test
+    fun placesAnExpressOrder() {
+        val account = logIn()
+        book(account, 30)
+        val (form, activity) = openForm()
+        waitFor("the receiver") { form.mBinding.valueLabel10.text.contains("Wei Ling") }
+        goods(form, activity)
         waitFor("the fee") { form.mBinding.headerSection.totalFeeTv.text.startsWith("12") }
         form.mBinding.confirmButton.performClick()
         assertEquals(form.getString(R.string.delivery_if_you_agreement), ShadowToast.getTextOfLatestToast())
@@ -78,5 +86,44 @@ class BestCargoDeliveryViewFragmentTest : AppTest() {
         val (form, _) = openForm()
         waitFor("the refusal") { org.robolectric.shadows.ShadowDialog.getLatestDialog() != null }
         assertEquals(android.view.View.GONE, form.mBinding.receiverInfoLayout.visibility)
+    }
+
+    @Test
+    fun sendsAbroadWithACountryAndADeclaredValue() {
+        val account = logIn()
+        book(account, 30)
+        val home = OrderHomeFragment().hideTitleView(true)
+        val homeActivity = open(home)
+        screenshot(homeActivity, "j24-order-home.png")
+        home.mBinding.linearLayout3.performClick()
+        val (form, activity) = startedScreen<BestCargoDeliveryViewFragment>(homeActivity)
+        waitFor("the default sender") { form.view != null && form.mBinding.valueLabel13.text.contains("Aminah") }
+        form.mBinding.receiverEditRow.performClick()
+        val (receiver) = startedScreen<BestCargoCreateAddressFragment>(activity)
+        waitFor("the receiver form") { receiver.view != null }
+        with(receiver.mBinding) {
+            phoneInput.setText("Tan")
+            nameInput.setText("0123456780")
+            createAddressDetailEt.setText("1 Orchard Road")
+            submitButton.performClick()
+            assertEquals(receiver.getString(R.string.country_missing), ShadowToast.getTextOfLatestToast())
+            footerRow.performClick()
+            waitFor("the countries") { runCatching { receiver.selectCountryPopup.isShowing }.getOrDefault(false) }
+            receiver.selectCountryPopup.performItemClick(0)
+            Thread.sleep(600)
+            submitButton.performClick()
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        waitFor("the receiver") { form.mBinding.valueLabel10.text.contains("Tan") }
+        goods(form, activity)
+        form.mBinding.optionCheckBox8.isChecked = true
+        form.mBinding.optionCheckBox6.isChecked = true
+        form.mBinding.confirmButton.performClick()
+        assertEquals(form.getString(R.string.delivery_please_declared_value), ShadowToast.getTextOfLatestToast())
+        form.mBinding.deliveryReportValueTv.setText("100")
+        Thread.sleep(600)
+        form.mBinding.confirmButton.performClick()
+        waitFor("the order") { store.orders(account).isNotEmpty() }
+        assertEquals(listOf("true", "SG", "100.0"), listOf("isCrossBorder", "addresseeCountry", "declaredValue").map { store.orders(account)[0][it] })
     }
 }

@@ -3,11 +3,14 @@ package com.ixvoro.android.southeast.core.view.fragment.delivery
 import com.ixvoro.android.southeast.core.R
 import com.ixvoro.android.southeast.core.databinding.ChoseAddressItemBinding
 import android.os.Looper
+import android.view.View
+import app.core.UserSession
 import com.ixvoro.android.southeast.core.view.fragment.address.BestCargoCreateAddressFragment
 import com.ixvoro.android.southeast.core.view.fragment.address.ChoseAddressFragment
 import com.ixvoro.android.southeast.core.view.fragment.address.row
 import com.ixvoro.android.southeast.core.view.fragment.address.rows
 import com.ixvoro.android.southeast.core.view.fragment.address.startedScreen
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -44,6 +47,11 @@ class BestCargoDeliveryViewFragmentTest : AppTest() {
         waitFor("the receivers") { picker.view != null && picker.mBinding.recyclerView.rows() == 1 }
         (picker.mBinding.recyclerView.row(0).tag as ChoseAddressItemBinding).contentLayout.performClick()
         return form to activity
+    }
+
+    @After
+    fun noContract() {
+        UserSession.dialogLiveData.value = null
     }
 
     private fun goods(form: BestCargoDeliveryViewFragment, activity: android.app.Activity) {
@@ -85,16 +93,18 @@ class BestCargoDeliveryViewFragmentTest : AppTest() {
         book(logIn(), 99)
         val (form, _) = openForm()
         waitFor("the refusal") { org.robolectric.shadows.ShadowDialog.getLatestDialog() != null }
-        assertEquals(android.view.View.GONE, form.mBinding.receiverInfoLayout.visibility)
+        assertEquals(View.GONE, form.mBinding.receiverInfoLayout.visibility)
     }
 
     @Test
     fun sendsAbroadWithACountryAndADeclaredValue() {
         val account = logIn()
         book(account, 30)
+        UserSession.dialogLiveData.value = true // as the contract check (J6) posts for a contract customer
         val home = OrderHomeFragment().hideTitleView(true)
         val homeActivity = open(home)
         screenshot(homeActivity, "j24-order-home.png")
+        assertEquals(View.VISIBLE, home.mBinding.linearLayout3.visibility)
         home.mBinding.linearLayout3.performClick()
         val (form, activity) = startedScreen<BestCargoDeliveryViewFragment>(homeActivity)
         waitFor("the default sender") { form.view != null && form.mBinding.valueLabel13.text.contains("Aminah") }

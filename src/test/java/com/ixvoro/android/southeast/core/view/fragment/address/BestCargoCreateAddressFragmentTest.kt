@@ -2,6 +2,9 @@ package com.ixvoro.android.southeast.core.view.fragment.address
 
 import android.app.Activity
 import android.view.View
+import androidx.appcompat.app.AlertDialog
+import app.ui.binding.SwipeItemBinding
+import org.robolectric.shadows.ShadowDialog
 import androidx.recyclerview.widget.RecyclerView
 import app.base.ui.BaseLoadMoreAdapter
 import app.view.event.BestFragment
@@ -37,7 +40,8 @@ fun RecyclerView.rows(): Int = (adapter as BaseLoadMoreAdapter<*, *>).dataList.s
 
 /**
  * J16/J17/J19/J22/J23: in Malaysia the address book's "add" opens the cargo address form; a 5-digit postcode
- * fills its state and city, and the sender is saved to the server and listed; the city search fills it too.
+ * fills its state and city, and the sender is saved to the server and listed; the city search fills it too;
+ * the book moves the default sender and deletes.
  */
 @RunWith(RobolectricTestRunner::class)
 class BestCargoCreateAddressFragmentTest : AppTest() {
@@ -91,5 +95,25 @@ class BestCargoCreateAddressFragmentTest : AppTest() {
         waitFor("the matching city") { cities.mBinding.cityEdit.setText("george"); cities.mBinding.cityRecyclerView.rows() == 1 }
         cities.mBinding.cityRecyclerView.row(0).performClick()
         waitFor("the chosen city") { form.mBinding.nameLabel.text.contains("George Town") }
+    }
+
+    @Test
+    fun bookMovesTheDefaultAndDeletes() {
+        val account = logIn()
+        for (name in listOf("Aminah", "Badrul")) {
+            store.addressBook("sender", account).add(mutableMapOf<String, Any>("id" to "${name.length}${name[0].code}", "name" to name,
+                "phone" to "0123456789", "addressDetail" to "12 Jalan Kebun", "isDefault" to "${name == "Aminah"}"))
+        }
+        val book = MyAddressFragment()
+        open(book)
+        val senders = book.childFragmentManager.fragments.filterIsInstance<AddressFragment>().first()
+        waitFor("the senders") { senders.mBinding.addressRv.rows() == 2 }
+        SwipeItemBinding.bind(senders.mBinding.addressRv.row(1)).firstButton.performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        waitFor("the new default") { account.defaultSender?.get("name") == "Badrul" }
+        assertEquals("false", store.addressBook("sender", account)[0]["isDefault"])
+        SwipeItemBinding.bind(senders.mBinding.addressRv.row(0)).secondButton.performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        waitFor("the deleted sender") { store.addressBook("sender", account).size == 1 && senders.mBinding.addressRv.rows() == 1 }
     }
 }

@@ -3,10 +3,9 @@ package com.ixvoro.android.southeast.core.view.fragment.address
 import android.app.Activity
 import android.view.View
 import androidx.appcompat.app.AlertDialog
-import app.ui.binding.SwipeItemBinding
-import org.robolectric.shadows.ShadowDialog
 import androidx.recyclerview.widget.RecyclerView
 import app.base.ui.BaseLoadMoreAdapter
+import app.ui.binding.SwipeItemBinding
 import app.view.event.BestFragment
 import com.ixvoro.android.kit.view.BestActivity
 import com.ixvoro.android.southeast.core.R
@@ -18,6 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import testing.AppTest
 
@@ -39,9 +39,9 @@ fun RecyclerView.row(i: Int): View {
 fun RecyclerView.rows(): Int = (adapter as BaseLoadMoreAdapter<*, *>).dataList.size
 
 /**
- * J16/J17/J19/J22/J23: in Malaysia the address book's "add" opens the cargo address form; a 5-digit postcode
- * fills its state and city, and the sender is saved to the server and listed; the city search fills it too;
- * the book moves the default sender and deletes.
+ * J17/J19/J22/J23 (in Malaysia the cargo form stands for J16's): the book's "add" opens the form; a
+ * postcode or the city search fills state and city; the sender is saved and listed; the book moves
+ * the default sender and deletes.
  */
 @RunWith(RobolectricTestRunner::class)
 class BestCargoCreateAddressFragmentTest : AppTest() {

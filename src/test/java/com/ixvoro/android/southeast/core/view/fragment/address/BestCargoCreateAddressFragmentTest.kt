@@ -29,10 +29,12 @@ fun <F : BestFragment> startedScreen(from: Activity): Pair<F, BestActivity> {
     return BestFragment.get(activity) as F to activity
 }
 
-/** Row i of the list, laid out first. */
+/** Row i of the list, once its window is laid out. */
 fun RecyclerView.row(i: Int): View {
-    measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY))
-    layout(0, 0, 720, 1280)
+    rootView.run {
+        measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY))
+        layout(0, 0, width, height)
+    }
     return getChildAt(i)
 }
 

@@ -71,6 +71,7 @@ class PrintContainFragmentTest : AppTest() {
         devices.mBinding.listView.row(0).performClick()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         waitFor("the chosen printer") { options.mBinding.nameText.text.toString() == "LabelPrinter" }
+        Thread.sleep(400)
         options.mBinding.actionButton.performClick()
         val link = PrinterDriver.getConnection((BluetoothManager.getInstance(context).connection as printer.Printer).driver)
         waitFor("the printer link") { link.mmBtSocket != null }

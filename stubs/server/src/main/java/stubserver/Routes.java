@@ -34,6 +34,8 @@ final class Routes {
         ServiceRoutes.register(server, store);
         ShipRoutes.register(server, store);
         AccountRoutes.register(server, store);
+        AddressRoutes.register(server, store);
+        SendRoutes.register(server, store);
     }
 
     /**

@@ -1,0 +1,121 @@
+package com.ixvoro.android.southeast.core.view.fragment.address
+
+import android.app.Activity
+import android.view.View
+import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.RecyclerView
+import app.base.ui.BaseLoadMoreAdapter
+import app.ui.binding.SwipeItemBinding
+import app.view.event.BestFragment
+import com.ixvoro.android.kit.view.BestActivity
+import com.ixvoro.android.southeast.core.R
+import com.ixvoro.android.southeast.core.view.fragment.city.CityFragment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import testing.AppTest
+
+/** The screen the last show(activity) from this activity started, and its activity. */
+@Suppress("UNCHECKED_CAST")
+fun <F : BestFragment> startedScreen(from: Activity): Pair<F, BestActivity> {
+    val intent = shadowOf(from).nextStartedActivity ?: shadowOf(from.application).nextStartedActivity
+    val activity = Robolectric.buildActivity(BestActivity::class.java, intent).setup().visible().get()
+    return BestFragment.get(activity) as F to activity
+}
+
+/** Row i of the list, once its window is laid out. */
+fun RecyclerView.row(i: Int): View {
+    rootView.run {
+        measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY))
+        layout(0, 0, width, height)
+    }
+    return getChildAt(i)
+}
+
+fun RecyclerView.rows(): Int = (adapter as BaseLoadMoreAdapter<*, *>).dataList.size
+
+/**
+ * J17/J19/J22/J23 (in Malaysia the cargo form stands for J16's): the book's "add" opens the form; a
+ * postcode or the city search fills state and city; the sender is saved and listed; the book moves
+ * the default sender and deletes.
+ */
+@RunWith(RobolectricTestRunner::class)
+class BestCargoCreateAddressFragmentTest : AppTest() {
+
+    private fun openForm(): Triple<BestCargoCreateAddressFragment, Activity, AddressFragment> {
+        val book = MyAddressFragment()
+        val activity = open(book)
+        val senders = book.childFragmentManager.fragments.filterIsInstance<AddressFragment>().first()
+        waitFor("the sender list") { !senders.mBinding.swipeRefresh.isRefreshing }
+        senders.mBinding.addButton.performClick()
+        val (form, formActivity) = startedScreen<BestCargoCreateAddressFragment>(activity)
+        waitFor("the form") { form.view != null }
+        return Triple(form, formActivity, senders)
+    }
+
+    @Test
+    fun addressBookAddsASenderFoundByPostcode() {
+        val account = logIn()
+        val (form, formActivity, senders) = openForm()
+        with(form.mBinding) {
+            phoneInput.setText("Aminah")
+            nameInput.setText("0123456789")
+            createAddressDetailEt.setText("12 Jalan Kebun")
+            submitButton.performClick()
+            assertEquals(form.getString(R.string.invalid_postcode), ShadowToast.getTextOfLatestToast())
+
+            extraInput.requestFocus()
+            extraInput.setText("40000")
+            createAddressDetailEt.requestFocus()
+            waitFor("the city of the postcode") { nameLabel.text.contains("Shah Alam") }
+            notifyCheckBox.isChecked = true
+            screenshot(formActivity, "j16-address.png")
+            Thread.sleep(500)
+            submitButton.performClick()
+        }
+        waitFor("the saved sender") { store.addressBook("sender", account).isNotEmpty() }
+        val saved = store.addressBook("sender", account)[0]
+        assertEquals(listOf("Aminah", "0123456789", "Selangor", "Shah Alam", "40000", "true"),
+            listOf("name", "phone", "province", "city", "zipCode", "isDefault").map { saved[it] })
+        waitFor("the list to show it") { senders.mBinding.addressRv.rows() == 1 }
+        assertTrue(account.defaultSender === saved)
+    }
+
+    @Test
+    fun citySearchFillsTheForm() {
+        logIn()
+        val (form, formActivity, _) = openForm()
+        form.mBinding.nameRow.performClick()
+        waitFor("the city picker") { (formActivity as BestActivity).supportFragmentManager.fragments.any { it is CityFragment && it.view != null } }
+        val cities = (formActivity as BestActivity).supportFragmentManager.fragments.first { it is CityFragment } as CityFragment
+        waitFor("the matching city") { cities.mBinding.cityEdit.setText("george"); cities.mBinding.cityRecyclerView.rows() == 1 }
+        cities.mBinding.cityRecyclerView.row(0).performClick()
+        waitFor("the chosen city") { form.mBinding.nameLabel.text.contains("George Town") }
+    }
+
+    @Test
+    fun bookMovesTheDefaultAndDeletes() {
+        val account = logIn()
+        for (name in listOf("Aminah", "Badrul")) {
+            store.addressBook("sender", account).add(mutableMapOf<String, Any>("id" to "${name.length}${name[0].code}", "name" to name,
+                "phone" to "0123456789", "addressDetail" to "12 Jalan Kebun", "isDefault" to "${name == "Aminah"}"))
+        }
+        val book = MyAddressFragment()
+        open(book)
+        val senders = book.childFragmentManager.fragments.filterIsInstance<AddressFragment>().first()
+        waitFor("the senders") { senders.mBinding.addressRv.rows() == 2 }
+        SwipeItemBinding.bind(senders.mBinding.addressRv.row(1)).firstButton.performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        waitFor("the new default") { account.defaultSender?.get("name") == "Badrul" }
+        assertEquals("false", store.addressBook("sender", account)[0]["isDefault"])
+        SwipeItemBinding.bind(senders.mBinding.addressRv.row(0)).secondButton.performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        waitFor("the deleted sender") { store.addressBook("sender", account).size == 1 && senders.mBinding.addressRv.rows() == 1 }
+    }
+}

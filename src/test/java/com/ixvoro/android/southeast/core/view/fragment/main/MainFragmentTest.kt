@@ -60,6 +60,7 @@ class MainFragmentTest : AppTest() {
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(shadowOf(main).nextStartedActivity.dataString!!.endsWith("id=" + main.packageName))
 
+        Thread.sleep(550) // the tabs drop a click within 300 ms of the one onResume made
         BaseApplication.getInstance().postCommandCode(2)
         waitFor("the services tab") { main.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
             .any { it is SiteFragment && it.isVisible } }

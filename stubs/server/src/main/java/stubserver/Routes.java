@@ -168,7 +168,12 @@ final class Routes {
             Store.Account account = call.account();
             int page = Math.max(1, call.getInt("currentPage", 1));
             int size = Math.max(1, call.getInt("pageSize", 50));
-            List<Map<String, Object>> orders = account.recentOrders;
+            List<Map<String, Object>> orders = new ArrayList<>(account.recentOrders);
+            for (Map<String, Object> order : store.ship.orders) {
+                if (account.userId.equals(order.get("ownerId"))) {
+                    orders.add(0, order);
+                }
+            }
             int from = Math.min((page - 1) * size, orders.size());
             int to = Math.min(from + size, orders.size());
             Map<String, Object> result = new LinkedHashMap<>();

@@ -88,7 +88,12 @@ final class SendRoutes {
             }
             order.put("orderId", "OD" + store.nextId());
             order.put("printed", false);
+            order.put("ownerId", account.userId);
+            order.put("status", "00");
+            order.put("orderTime", java.time.Instant.now().truncatedTo(java.time.temporal.ChronoUnit.MILLIS).toString());
             store.orders(account).add(0, order);
+            // The same order is listed in My shipments and on the home page.
+            store.ship.orders.add(order);
             Map<String, Object> result = action("01", "");
             result.put("businessInfo", order.get("orderId"));
             return result;

@@ -3,9 +3,12 @@ package com.ixvoro.android.southeast.core.view.fragment.home
 import android.app.AlertDialog
 import android.content.DialogInterface
 import android.provider.Settings
+import app.adapter.HomeOrderAdapter
 import app.core.BaseApplication
+import app.ui.binding.HomeRvItemBinding
 import com.ixvoro.android.southeast.core.R
 import com.ixvoro.android.southeast.core.view.fragment.express.MyExpressFragment
+import com.ixvoro.android.southeast.core.view.fragment.express.info.ExpressInfoFragment
 import com.ixvoro.android.southeast.core.view.fragment.login.LoginFragment
 import com.ixvoro.android.southeast.core.view.fragment.query.QueryFragment
 import com.ixvoro.android.southeast.core.view.screenOf
@@ -22,6 +25,20 @@ import testing.AppTest
 
 @RunWith(RobolectricTestRunner::class)
 class HomeFragmentTest : AppTest() {
+
+    @Test
+    fun j7DashboardShowsTheBannerAndRecentParcelsThatOpenTheirDetail() {
+        val account = logIn()
+        val order = store.ship.addOrder(account, "01", "Siti", "0198765432")
+        val home = HomeFragment()
+        val activity = open(home)
+        val recent = home.mBinding.homeRv.adapter as HomeOrderAdapter
+        waitFor("the recent parcels") { recent.dataList.size == 1 && (home.mBinding.pager.adapter?.count ?: 0) == 1 }
+        assertEquals(order["orderId"], recent.dataList[0].orderId)
+        screenshot(activity, "j7-home.png")
+        HomeRvItemBinding.bind(home.mBinding.homeRv.findViewHolderForAdapterPosition(0)!!.itemView).icItem.root.tap()
+        assertTrue(screenOf(shadowOf(activity).nextStartedActivity) is ExpressInfoFragment)
+    }
 
     @Test
     fun j8ShortcutsOpenSendQueryAndMyShipmentsAfterLogin() {

@@ -1,6 +1,7 @@
 package com.ixvoro.android.southeast.core.view.fragment.home
 
 import android.app.AlertDialog
+import android.content.ContextWrapper
 import android.content.DialogInterface
 import android.provider.Settings
 import app.adapter.HomeOrderAdapter
@@ -21,6 +22,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowDialog
 import testing.AppTest
 
 @RunWith(RobolectricTestRunner::class)
@@ -61,8 +63,11 @@ class HomeFragmentTest : AppTest() {
         store.clockOffsetMillis = 2 * 3600_000L
         logIn()
         val activity = open(HomeFragment())
-        waitFor("the warning") { ShadowAlertDialog.getLatestAlertDialog()?.isShowing == true }
-        val dialog = ShadowAlertDialog.getLatestAlertDialog() as AlertDialog
+        // Home screens of earlier tests may still be alive; the warning wanted is this screen's.
+        val warning = { ShadowDialog.getShownDialogs().filterIsInstance<AlertDialog>()
+            .lastOrNull { (it.context as ContextWrapper).baseContext === activity && it.isShowing } }
+        waitFor("the warning") { warning() != null }
+        val dialog = warning()!!
         assertEquals(activity.getString(R.string.system_time_error), shadowOf(dialog).message)
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         waitFor("the date settings") { shadowOf(activity).nextStartedActivity?.action == Settings.ACTION_DATE_SETTINGS }

@@ -16,8 +16,8 @@ import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowSystemClock
-import java.time.Duration
+import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
 
 /** The screen the activity started last (BestFragment.show), opened as Android would. */
 @Suppress("UNCHECKED_CAST")
@@ -37,10 +37,15 @@ fun ImageView.qrText(): String {
     return QRCodeReader().decode(BinaryBitmap(HybridBinarizer(source))).text
 }
 
-/** A user's tap: later than any debounce window of the last one. */
+/**
+ * A user's tap, later than any debounce window of the last one (the screens measure them on the
+ * real clock or the device clock); then delayed work runs.
+ */
 fun View.tap() {
-    ShadowSystemClock.advanceBy(Duration.ofSeconds(1))
+    Thread.sleep(550)
+    ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
     assertTrue("not clickable", performClick())
+    ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS)
 }
 
 /** Taps row [position] of a list that is on screen. */

@@ -36,7 +36,7 @@ class MainActivityStartTest : AppTest() {
     }
 
     private fun launch(): Pair<MainActivity, BestActivity> {
-        MainActivity::class.java.getDeclaredField("splashShown").apply { isAccessible = true }.setBoolean(null, false)
+        splashAgainForOtherTests()
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().visible().get()
         val splash = Robolectric.buildActivity(BestActivity::class.java, shadowOf(main).nextStartedActivity)
             .setup().visible().get()

@@ -1,7 +1,6 @@
 package com.ixvoro.android.southeast.core.view
 
 import android.content.Intent
-import android.view.View
 import app.core.BaseApplication
 import app.core.UserSession
 import app.view.event.BestFragment
@@ -17,20 +16,11 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowLooper
 import testing.AppTest
-import java.util.concurrent.TimeUnit
 
 /** The screen a started intent shows, as BestActivity finds it. */
 internal fun screenOf(intent: Intent?): BestFragment? =
     BestFragment.fragments().find { it.viewId == intent?.getStringExtra("best_fragment_uuid") }
-
-/** A click once the screens' double-tap guards (500 ms, real or device time) have passed; then delayed work runs. */
-internal fun View.tap(): Boolean {
-    Thread.sleep(550)
-    ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS)
-    return performClick().also { ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS) }
-}
 
 /** The splash shows once per process; tests that start MainActivity give it back to the next. */
 internal fun splashAgainForOtherTests() =

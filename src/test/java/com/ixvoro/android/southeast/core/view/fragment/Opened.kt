@@ -2,12 +2,10 @@ package com.ixvoro.android.southeast.core.view.fragment
 
 import android.app.Activity
 import android.os.Looper
-import android.view.View
 import app.view.event.BestFragment
 import com.ixvoro.android.kit.view.BestActivity
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
-import java.time.Duration
 
 /** The screen of this type that a tap opened with show(), on the activity the app started for it. */
 fun <F : BestFragment> opened(from: Activity, type: Class<F>): Pair<F, BestActivity> {
@@ -25,11 +23,4 @@ fun <F : BestFragment> opened(from: Activity, type: Class<F>): Pair<F, BestActiv
         }
     }
     throw AssertionError("no ${type.simpleName} was opened")
-}
-
-/** A user's tap, a while after the last one (the app ignores quick repeated taps, on either clock). */
-fun tap(view: View) {
-    Thread.sleep(350)
-    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-    view.performClick()
 }

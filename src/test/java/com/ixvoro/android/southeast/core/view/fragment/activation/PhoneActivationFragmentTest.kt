@@ -2,7 +2,7 @@ package com.ixvoro.android.southeast.core.view.fragment.activation
 
 import com.ixvoro.android.southeast.core.R
 import com.ixvoro.android.southeast.core.view.screenOf
-import com.ixvoro.android.southeast.core.view.tap
+import testing.tap
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test

@@ -20,6 +20,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import testing.AppTest
+import testing.tap
 
 /** The screen the last show(activity) from this activity started, and its activity. */
 @Suppress("UNCHECKED_CAST")
@@ -114,8 +115,7 @@ class BestCargoCreateAddressFragmentTest : AppTest() {
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         waitFor("the new default") { account.defaultSender?.get("name") == "Badrul" }
         assertEquals("false", store.addressBook("sender", account)[0]["isDefault"])
-        Thread.sleep(550) // the screen drops a click within 300 ms of the last one
-        SwipeItemBinding.bind(senders.mBinding.addressRv.row(0)).secondButton.performClick()
+        SwipeItemBinding.bind(senders.mBinding.addressRv.row(0)).secondButton.tap()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         waitFor("the deleted sender") { store.addressBook("sender", account).size == 1 && senders.mBinding.addressRv.rows() == 1 }
     }

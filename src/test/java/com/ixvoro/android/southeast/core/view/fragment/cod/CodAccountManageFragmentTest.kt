@@ -6,7 +6,7 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import com.ixvoro.android.southeast.core.R
-import com.ixvoro.android.southeast.core.view.fragment.tap
+import testing.tap
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -20,9 +20,9 @@ import testing.AppTest
 class CodAccountManageFragmentTest : AppTest() {
 
     private fun delete(screen: CodAccountManageFragment, phone: String, code: (String) -> String) {
-        tap(screen.mBinding.recyclerView.getChildAt(0).findViewById(R.id.deleteButton)!!)
+        screen.mBinding.recyclerView.getChildAt(0).findViewById<View>(R.id.deleteButton)!!.tap()
         val security = ShadowDialog.getLatestDialog()
-        tap(security.findViewById(R.id.button_send_code)!!)
+        security.findViewById<View>(R.id.button_send_code)!!.tap()
         waitFor("the SMS code") { store.sentCode("cod", phone) != null }
         security.findViewById<EditText>(R.id.password_text)!!.setText(code(store.sentCode("cod", phone)))
         lateinit var confirm: AlertDialog

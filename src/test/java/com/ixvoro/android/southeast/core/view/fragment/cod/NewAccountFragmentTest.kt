@@ -3,7 +3,7 @@ package com.ixvoro.android.southeast.core.view.fragment.cod
 import app.bank.select.BankSelectDialog
 import com.ixvoro.android.southeast.core.R
 import com.ixvoro.android.southeast.core.view.fragment.opened
-import com.ixvoro.android.southeast.core.view.fragment.tap
+import testing.tap
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -35,21 +35,21 @@ class NewAccountFragmentTest : AppTest() {
         val list = CodAccountManageFragment()
         val home = open(list)
         waitFor("the empty list") { list.mBinding.button.isShown }
-        tap(list.mBinding.button)
+        list.mBinding.button.tap()
         val (form, activity) = opened(home, NewAccountFragment::class.java)
         with(form.mBinding) {
-            tap(tvBank)
+            tvBank.tap()
             pick(form, 0)
             assertEquals("Maybank", tvBank.text.toString())
             etAccountName.setText("Aminah")
             etBankAccount.setText("1122334455")
             etBankNumber.setText("001")
-            tap(btnSubmit)
+            btnSubmit.tap()
             assertEquals(form.getString(R.string.selectBranchBank), ShadowToast.getTextOfLatestToast())
-            tap(tvBranchBank)
+            tvBranchBank.tap()
             pick(form, 0)
             screenshot(activity, "j45-new-cod-account.png")
-            tap(btnSubmit)
+            btnSubmit.tap()
         }
         waitFor("the new account") { store.ship.codAccounts.isNotEmpty() }
         assertEquals(listOf("Maybank", "Maybank KL", "1122334455", "Aminah", me.userId),

@@ -13,7 +13,7 @@ import com.ixvoro.android.southeast.core.view.fragment.express.info.ExpressInfoF
 import com.ixvoro.android.southeast.core.view.fragment.login.LoginFragment
 import com.ixvoro.android.southeast.core.view.fragment.query.QueryFragment
 import com.ixvoro.android.southeast.core.view.screenOf
-import com.ixvoro.android.southeast.core.view.tap
+import testing.tap
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue

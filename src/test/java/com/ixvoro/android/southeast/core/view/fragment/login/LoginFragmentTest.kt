@@ -4,7 +4,7 @@ import android.widget.TextView
 import app.core.AppPrefs
 import app.core.UserSession
 import com.ixvoro.android.southeast.core.R
-import com.ixvoro.android.southeast.core.view.tap
+import testing.tap
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test

@@ -13,7 +13,7 @@ import com.ixvoro.android.southeast.core.view.fragment.inquire.SiteFragment
 import com.ixvoro.android.southeast.core.view.fragment.login.LoginFragment
 import com.ixvoro.android.southeast.core.view.screenOf
 import com.ixvoro.android.southeast.core.view.splashAgainForOtherTests
-import com.ixvoro.android.southeast.core.view.tap
+import testing.tap
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue

@@ -1,6 +1,6 @@
 package com.ixvoro.android.southeast.core.view.fragment.register
 
-import com.ixvoro.android.southeast.core.view.tap
+import testing.tap
 import android.view.View
 import app.core.BaseApplication
 import app.core.UserSession

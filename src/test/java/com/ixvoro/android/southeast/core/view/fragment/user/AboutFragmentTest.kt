@@ -1,6 +1,6 @@
 package com.ixvoro.android.southeast.core.view.fragment.user
 
-import com.ixvoro.android.southeast.core.view.tap
+import testing.tap
 import app.kit.Kit
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue

@@ -3,7 +3,7 @@ package com.ixvoro.android.southeast.core.view.fragment.user
 import android.content.Intent
 import com.ixvoro.android.kit.view.BestActivity
 import com.ixvoro.android.southeast.core.view.screenOf
-import com.ixvoro.android.southeast.core.view.tap
+import testing.tap
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric

@@ -4,7 +4,7 @@ import android.app.AlertDialog
 import android.content.DialogInterface
 import app.core.BaseApplication
 import app.core.UserSession
-import com.ixvoro.android.southeast.core.view.tap
+import testing.tap
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue

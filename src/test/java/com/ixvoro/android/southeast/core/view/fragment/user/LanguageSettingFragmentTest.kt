@@ -1,6 +1,6 @@
 package com.ixvoro.android.southeast.core.view.fragment.user
 
-import com.ixvoro.android.southeast.core.view.tap
+import testing.tap
 import app.base.ui.BaseLoadMoreAdapter
 import app.core.BaseApplication
 import org.junit.Assert.assertEquals

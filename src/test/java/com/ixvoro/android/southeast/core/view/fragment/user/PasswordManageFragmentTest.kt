@@ -1,6 +1,6 @@
 package com.ixvoro.android.southeast.core.view.fragment.user
 
-import com.ixvoro.android.southeast.core.view.tap
+import testing.tap
 import com.ixvoro.android.southeast.core.R
 import org.junit.Assert.assertEquals
 import org.junit.Test

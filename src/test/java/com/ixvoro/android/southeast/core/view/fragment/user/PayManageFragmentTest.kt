@@ -1,6 +1,6 @@
 package com.ixvoro.android.southeast.core.view.fragment.user
 
-import com.ixvoro.android.southeast.core.view.tap
+import testing.tap
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner

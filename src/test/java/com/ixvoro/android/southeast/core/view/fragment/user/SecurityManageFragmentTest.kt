@@ -1,7 +1,7 @@
 package com.ixvoro.android.southeast.core.view.fragment.user
 
 import android.view.View
-import com.ixvoro.android.southeast.core.view.tap
+import testing.tap
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith

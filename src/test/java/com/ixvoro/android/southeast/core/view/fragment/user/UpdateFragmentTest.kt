@@ -60,8 +60,9 @@ class UpdateFragmentTest : AppTest() {
         waitFor("the install offer") { update.mBinding.container.visibility == View.VISIBLE }
         assertEquals(context.getString(R.string.update_easy_description) + "\nFaster tracking", update.mBinding.thirdText.text.toString())
 
+        val host = update.requireActivity()
         update.mBinding.secondText.tap()
-        val install = shadowOf(update.requireActivity()).nextStartedActivity
+        val install = shadowOf(host).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, install.action)
         assertEquals("the new build", context.contentResolver.openInputStream(install.data!!)!!.reader().readText())
     }

@@ -1,6 +1,6 @@
 package com.ixvoro.android.southeast.core.view.fragment.user
 
-import com.ixvoro.android.southeast.core.view.tap
+import testing.tap
 import android.view.View
 import android.widget.EditText
 import app.core.BaseApplication

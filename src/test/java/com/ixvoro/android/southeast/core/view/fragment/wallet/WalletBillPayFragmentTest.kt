@@ -3,7 +3,7 @@ package com.ixvoro.android.southeast.core.view.fragment.wallet
 import android.view.View
 import android.widget.EditText
 import com.ixvoro.android.southeast.core.R
-import com.ixvoro.android.southeast.core.view.fragment.tap
+import testing.tap
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -29,7 +29,7 @@ class WalletBillPayFragmentTest : AppTest() {
         assertTrue(pay.mBinding.tvPayAmount.text.toString(), pay.mBinding.tvPayAmount.text.startsWith("-17"))
         screenshot(activity, "j50-bill-pay.png")
 
-        tap(pay.mBinding.btnPay)
+        pay.mBinding.btnPay.tap()
         waitFor("the password dialog") { ShadowDialog.getLatestDialog() != null }
         val password = ShadowDialog.getLatestDialog().findViewById<EditText>(R.id.payPwdEditText)!!
         password.setText("000000")

@@ -1,7 +1,7 @@
 package com.ixvoro.android.southeast.core.view.fragment.wallet
 
 import com.ixvoro.android.southeast.core.view.fragment.opened
-import com.ixvoro.android.southeast.core.view.fragment.tap
+import testing.tap
 import com.ixvoro.android.southeast.core.view.fragment.user.UserFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -27,7 +27,7 @@ class WalletFragmentTest : AppTest() {
         assertEquals("RM 12.5", wallet.mBinding.tvBalance.text.toString())
         screenshot(activity, "j46-wallet.png")
 
-        tap(wallet.mBinding.tvAmount50)
+        wallet.mBinding.tvAmount50.tap()
         lateinit var dialog: WalletRechargeDialogFragment
         waitFor("the top-up dialog") { activity.supportFragmentManager.fragments.filterIsInstance<WalletRechargeDialogFragment>().firstOrNull()?.also { dialog = it } != null }
         dialog.mBinding.btnConfirm.performClick()

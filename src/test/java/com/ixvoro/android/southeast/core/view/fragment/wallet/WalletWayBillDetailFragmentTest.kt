@@ -3,7 +3,7 @@ package com.ixvoro.android.southeast.core.view.fragment.wallet
 import android.widget.Button
 import app.base.ui.BaseLoadMoreAdapter
 import com.ixvoro.android.southeast.core.R
-import com.ixvoro.android.southeast.core.view.fragment.tap
+import testing.tap
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -23,7 +23,7 @@ class WalletWayBillDetailFragmentTest : AppTest() {
         waitFor("the waybills") { (detail.mBinding.feedBackRv.adapter as BaseLoadMoreAdapter<*, *>).dataList?.size == 1 }
         val confirm = detail.mBinding.feedBackRv.getChildAt(0).findViewById<Button>(R.id.detail_button)!!
         screenshot(activity, "j49-waybills.png")
-        tap(confirm)
+        confirm.tap()
         val waybill = (bill["waybilllist"] as List<*>)[0] as Map<*, *>
         waitFor("the confirmation") { waybill["confirmstatus"] == "1" }
         waitFor("the confirmed mark") { confirm.text == detail.getString(R.string.confirmedText) }

@@ -2,7 +2,7 @@ package com.ixvoro.android.southeast.core.view.fragment.express.info
 
 import android.view.View
 import com.ixvoro.android.southeast.core.view.fragment.opened
-import com.ixvoro.android.southeast.core.view.fragment.tap
+import testing.tap
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -30,7 +30,7 @@ class ExpressEvaluateFragmentTest : AppTest() {
             noteInput.setText("Quick and kind")
             screenshot(activity, "j33-rate.png")
             assertEquals(View.VISIBLE, saveButton.visibility)
-            tap(saveButton)
+            saveButton.tap()
         }
         waitFor("the rating") { store.ship.ratings.isNotEmpty() }
         assertEquals(mapOf("orderId" to order["orderId"], "role" to "sender", "type" to "dispatch", "score" to 5, "label" to "d5", "content" to "Quick and kind"),

@@ -4,7 +4,7 @@ import android.view.View
 import app.bank.select.BankSelectDialog
 import com.ixvoro.android.southeast.core.R
 import com.ixvoro.android.southeast.core.view.fragment.opened
-import com.ixvoro.android.southeast.core.view.fragment.tap
+import testing.tap
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -48,7 +48,7 @@ class ExpressInfoFragmentTest : AppTest() {
         fragment.onOptionsItemSelected(RoboMenuItem(R.id.menu_edit))
         val (edit, _) = opened(fragment.requireActivity(), ExpressEditFragment::class.java)
         edit.mBinding.nameInput.setText("Aminah Ali")
-        tap(edit.mBinding.saveButton)
+        edit.mBinding.saveButton.tap()
         waitFor("the change") { order["addresseeName"] == "Aminah Ali" }
         waitFor("the reloaded order") { fragment.mBinding.layoutReceiver.tvName.text == "Aminah Ali" }
     }

@@ -186,7 +186,7 @@ final class Routes {
 
     /**
      * The update server (a server of its own in production): a newer build exists when the
-     * client's revision is below the latest one.
+     * client's revision is below the latest one; it comes whole or as a patch (ServiceRoutes).
      */
     private static void update(StubServer server, Store store) {
         StubServer.Route check = call -> {
@@ -203,6 +203,10 @@ final class Routes {
             info.addProperty("message", store.updateMessage);
             info.addProperty("apkName", "app-" + store.latestVersion + ".apk");
             info.addProperty("apkMd5", store.updateApk == null ? "" : Store.md5(store.updateApk));
+            // A patch from the build the client reports, when the server holds that build.
+            byte[] patch = store.updatePatch(String.valueOf(call.get("clientApkMd5")).replace("\"", ""));
+            info.addProperty("patchName", patch == null ? "" : "app-" + revision + "-" + store.latestVersion + ".patch");
+            info.addProperty("patchMd5", patch == null ? "" : Store.md5(patch));
             return new StubServer.Raw("application/json", info.toString().getBytes(StandardCharsets.UTF_8));
         };
         server.route("v1/ApkCheckUpdateService/ApkCheckUpdate", check);

@@ -84,7 +84,15 @@ final class SendRoutes {
             }
             Map<String, Object> order = new LinkedHashMap<>();
             for (Map.Entry<String, JsonElement> entry : info.entrySet()) {
+                // The app writes its unset fields as JSON null: they are left out, not kept as "null".
+                if (entry.getValue().isJsonNull()) {
+                    continue;
+                }
                 order.put(entry.getKey(), entry.getValue().isJsonPrimitive() ? entry.getValue().getAsString() : entry.getValue().toString());
+            }
+            // The form's waybill row left empty binds none.
+            if (text(info, "billCode") == null) {
+                order.remove("billCode");
             }
             order.put("orderId", "OD" + store.nextId());
             order.put("printed", false);
@@ -122,9 +130,10 @@ final class SendRoutes {
             for (Map<String, Object> order : store.orders(call.account())) {
                 if (printed == Boolean.TRUE.equals(order.get("printed"))) {
                     Map<String, Object> item = new LinkedHashMap<>();
+                    // In the lower-case names the app's models are read by (PrintOrderItem).
                     item.put("code", order.get("orderId"));
-                    item.put("orderNumber", order.get("orderId"));
-                    item.put("waybillNumber", order.get("billCode"));
+                    item.put("ordernumber", order.get("orderId"));
+                    item.put("waybillnumber", order.get("billCode"));
                     item.put("title", order.get("addresseeName"));
                     item.put("subtitle", order.get("shippingAddress"));
                     item.put("label", order.get("itemName"));
@@ -144,14 +153,15 @@ final class SendRoutes {
             for (JsonElement id : JsonParser.parseString(call.require("txLogisticIds")).getAsJsonArray()) {
                 Map<String, Object> order = find(orders, id.getAsString());
                 order.put("printed", true);
+                // In the lower-case names the app's label model (OrderInfo) is read by.
                 Map<String, Object> label = new LinkedHashMap<>();
-                label.put("orderNo", order.get("orderId"));
-                label.put("waybillNo", order.get("billCode"));
+                label.put("orderno", order.get("orderId"));
+                label.put("waybillno", order.get("billCode"));
                 label.put("barcode", order.get("billCode") == null ? order.get("orderId") : order.get("billCode"));
-                label.put("senderName", order.get("senderName"));
-                label.put("receiverName", order.get("addresseeName"));
+                label.put("sendername", order.get("senderName"));
+                label.put("receivername", order.get("addresseeName"));
                 label.put("destination", order.get("shippingAddress"));
-                label.put("totalWeight", order.get("goodsWeight"));
+                label.put("totalweight", order.get("goodsWeight"));
                 label.put("count", 1);
                 labels.add(label);
             }

@@ -52,11 +52,18 @@ final class ServiceRoutes {
         // The site a logged-in user belongs to, with its engineer; none gives no data.
         server.route("express-cc/app/site/searchSiteByUser", call -> store.userSites.get(call.account().userId));
         returns(server, store);
-        // The update server's download of the newest build (whole file; no patches).
+        // The update server's download of the newest build: asked with ver=2, a bsdiff patch from
+        // the client's build (apkmd5) when the server holds that build, else the whole file.
         server.route("v1/ApkCheckUpdateService/ApkDownloadUpdateFile", call -> {
             if (store.updateApk == null) {
                 throw new ApiError("404", "No build to download");
             }
+            byte[] patch = "2".equals(call.get("ver")) ? store.updatePatch(call.get("apkmd5")) : null;
+            if (patch != null) {
+                store.updateDownloads.add("app-" + call.get("revision") + "-" + store.latestVersion + ".patch");
+                return new StubServer.Raw("application/x-patch", patch);
+            }
+            store.updateDownloads.add("app-" + store.latestVersion + ".apk");
             return new StubServer.Raw("application/vnd.android.package-archive", store.updateApk);
         });
         // Pictures sent as Base64 (a refusal's proof, an address's photos): each is kept and served.

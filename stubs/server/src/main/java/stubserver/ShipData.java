@@ -110,6 +110,22 @@ public final class ShipData {
         tracks.computeIfAbsent(billCode, key -> new CopyOnWriteArrayList<>()).add(step);
     }
 
+    /**
+     * The pictures taken when each waybill was signed for (paths under files/), and how many
+     * wrong phone tails were given for each waybill's pictures.
+     */
+    public final Map<String, List<String>> signedPictures = new ConcurrentHashMap<>();
+    public final Map<String, Integer> wrongTails = new ConcurrentHashMap<>();
+
+    /**
+     * A picture taken when this waybill was signed for; returns its path.
+     */
+    public String addSignedPicture(String billCode) {
+        String path = store.putPicture("signed-" + billCode + "-" + store.nextId() + ".png", 160, 120, 0x4477aa);
+        signedPictures.computeIfAbsent(billCode, key -> new CopyOnWriteArrayList<>()).add(path);
+        return path;
+    }
+
     public void addCall(String billCode, String phone, long seconds, boolean through) {
         Map<String, Object> call = new LinkedHashMap<>();
         call.put("targetPhone", phone);
@@ -270,14 +286,22 @@ public final class ShipData {
 
     /**
      * COD parcels for the COD statistics, in BillListResponse's item keys, plus "ownerId",
-     * "orderCreatedTime" (millis) and "chargeBillStatus" (1 in settlement, 2 unpaid, 3 paid,
+     * "orderType", "orderCreatedTime" (millis) and "chargeBillStatus" (1 in settlement, 2 unpaid, 3 paid,
      * 4 returned).
      */
     public final List<Map<String, Object>> codOrders = new CopyOnWriteArrayList<>();
 
     public Map<String, Object> addCodOrder(Store.Account owner, String billCode, int chargeBillStatus, int daysAgo, double codValue) {
+        return addCodOrder(owner, billCode, chargeBillStatus, daysAgo, codValue, 1);
+    }
+
+    /**
+     * A COD parcel of this order type (1 or 2, as the COD details filter sends it).
+     */
+    public Map<String, Object> addCodOrder(Store.Account owner, String billCode, int chargeBillStatus, int daysAgo, double codValue, int orderType) {
         Map<String, Object> item = new LinkedHashMap<>();
         item.put("ownerId", owner.userId);
+        item.put("orderType", orderType);
         item.put("billCode", billCode);
         item.put("txLogisticId", "OR" + billCode);
         item.put("chargeBillStatus", String.valueOf(chargeBillStatus));

@@ -132,6 +132,18 @@ final class ShipRoutes {
             return new ArrayList<>();
         });
         server.route("express-cc/express/expresslistinfo", call -> track(call, store, ship));
+        // The pictures of a signed waybill: to its sender or receiver, or to whoever gives the
+        // hidden end of the receiver's phone number.
+        server.route("express-cc/order/getAllSignedPicture", call -> {
+            Store.Account account = call.account();
+            String billCode = call.require("billCode");
+            if (!related(account, ship.orderByBill(billCode))) {
+                throw new ApiError("404", "No such waybill");
+            }
+            return urls(call, ship.signedPictures.getOrDefault(billCode, new ArrayList<>()));
+        });
+        server.route("express-cc/order/getSignedPictureByPhone", call -> signedPictures(call, ship, call.account()));
+        server.route("express-cc/order/getSignedPictureByPhoneNoLogin", call -> signedPictures(call, ship, null));
         server.route("express-cc/express/searchCallRecords", call -> {
             call.account();
             List<Map<String, Object>> records = ship.callRecords.getOrDefault(call.require("billCode"), new ArrayList<>());
@@ -177,6 +189,64 @@ final class ShipRoutes {
         });
         wallet(server, store, ship);
         cod(server, store, ship);
+    }
+
+    /**
+     * How many of the receiver's last digits the phone check hides: the app's dialog takes six.
+     */
+    private static final int HIDDEN_DIGITS = 6;
+
+    /**
+     * The signature pictures of the waybill asked for, as CompletionStatus reads them. Anyone but
+     * its sender or receiver is first shown the receiver's phone without its last digits and must
+     * send those (completionPhoneNumber); after three wrong ones the waybill's pictures stay shut.
+     */
+    private static Object signedPictures(Call call, ShipData ship, Store.Account account) throws ApiError {
+        String billCode = call.require("billCode");
+        Map<String, Object> order = ship.orderByBill(billCode);
+        List<String> pictures = ship.signedPictures.getOrDefault(billCode, new ArrayList<>());
+        Map<String, Object> status = new LinkedHashMap<>();
+        status.put("needCompletion", false);
+        if (order != null && !pictures.isEmpty() && !related(account, order)) {
+            String phone = String.valueOf(order.get("addresseePhone"));
+            String shown = phone.substring(0, Math.max(0, phone.length() - HIDDEN_DIGITS));
+            String tail = call.get("completionPhoneNumber");
+            int wrong = ship.wrongTails.getOrDefault(billCode, 0);
+            if (wrong >= 3) {
+                status.put("completionCode", "MAX_COMPLETION_NUM");
+                return status;
+            }
+            if (tail == null || tail.isEmpty()) {
+                status.put("needCompletion", true);
+                status.put("showPhoneNumber", shown);
+                return status;
+            }
+            if (!phone.equals(shown + tail)) {
+                ship.wrongTails.put(billCode, wrong + 1);
+                status.put("completion", false);
+                status.put("completionCode", "COMPLETION_FAIL");
+                return status;
+            }
+            status.put("completion", true);
+        }
+        status.put("signedPictures", order == null ? new ArrayList<>() : urls(call, pictures));
+        return status;
+    }
+
+    /**
+     * Whether the account sent the order or is its receiver.
+     */
+    private static boolean related(Store.Account account, Map<String, Object> order) {
+        return account != null && order != null
+                && (account.userId.equals(order.get("ownerId")) || account.phone.equals(order.get("addresseePhone")));
+    }
+
+    private static List<String> urls(Call call, List<String> paths) {
+        List<String> urls = new ArrayList<>();
+        for (String path : paths) {
+            urls.add("http://" + call.header("Host") + "/" + path);
+        }
+        return urls;
     }
 
     /**
@@ -292,10 +362,13 @@ final class ShipRoutes {
         server.route("express-cc/codData/codDetail", call -> {
             String statuses = call.get("chargeBillStatusList");
             String billNo = call.get("billNo");
+            // Order type 0 is all types.
+            int orderType = call.getInt("orderType", 0);
             List<Map<String, Object>> found = new ArrayList<>();
             for (Map<String, Object> order : codOrders(call, ship, Long.parseLong(call.require("orderCreatedTimeFrom")), Long.parseLong(call.require("orderCreatedTimeTo")))) {
                 if ((statuses == null || statuses.equals("[]") || Arrays.asList(statuses.replaceAll("[\\[\\] ]", "").split(",")).contains(order.get("chargeBillStatus")))
-                        && (billNo == null || ((String) order.get("billCode")).contains(billNo))) {
+                        && (billNo == null || ((String) order.get("billCode")).contains(billNo))
+                        && (orderType == 0 || Integer.valueOf(orderType).equals(order.get("orderType")))) {
                     found.add(order);
                 }
             }

@@ -314,6 +314,43 @@ public final class Store {
      */
     public volatile byte[] updateApk;
 
+    /**
+     * Earlier builds the server holds, by the MD5 of their file: a client that reports one of them
+     * is offered a bsdiff patch from it to updateApk instead of the whole file.
+     */
+    public final Map<String, byte[]> earlierBuilds = new ConcurrentHashMap<>();
+    private final Map<String, byte[]> patches = new ConcurrentHashMap<>();
+
+    /**
+     * The names of the update files downloaded, in order (a patch's or the whole build's).
+     */
+    public final List<String> updateDownloads = new java.util.concurrent.CopyOnWriteArrayList<>();
+
+    public void keepBuild(byte[] apk) {
+        earlierBuilds.put(md5(apk), apk);
+    }
+
+    /**
+     * The bsdiff patch from the held build with this MD5 to updateApk, made with jbsdiff once;
+     * null when the server holds no such build or no build to update to.
+     */
+    public byte[] updatePatch(String fromMd5) {
+        byte[] from = fromMd5 == null ? null : earlierBuilds.get(fromMd5);
+        byte[] to = updateApk;
+        if (from == null || to == null) {
+            return null;
+        }
+        return patches.computeIfAbsent(fromMd5 + ":" + md5(to), key -> {
+            try {
+                ByteArrayOutputStream patch = new ByteArrayOutputStream();
+                io.sigpipe.jbsdiff.Diff.diff(from, to, patch);
+                return patch.toByteArray();
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        });
+    }
+
     public static String md5(byte[] content) {
         try {
             StringBuilder hex = new StringBuilder();

@@ -1,5 +1,7 @@
 package com.ixvoro.android.southeast.core.view.fragment.delivery
 
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.Result
 import com.ixvoro.android.southeast.core.R
 import com.ixvoro.android.southeast.core.databinding.ChoseAddressItemBinding
 import android.os.Looper
@@ -10,6 +12,7 @@ import com.ixvoro.android.southeast.core.view.fragment.address.ChoseAddressFragm
 import com.ixvoro.android.southeast.core.view.fragment.address.row
 import com.ixvoro.android.southeast.core.view.fragment.address.rows
 import com.ixvoro.android.southeast.core.view.fragment.address.startedScreen
+import com.ixvoro.android.southeast.core.view.fragment.capture.CaptureFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -25,7 +28,7 @@ fun address(name: String, phone: String, detail: String, province: Int, city: In
     "id" to "${province}${city}", "name" to name, "phone" to phone, "addressDetail" to detail,
     "province" to "P$province", "provinceId" to "$province", "city" to "C$city", "cityId" to "$city", "zipCode" to "40000")
 
-/** J22/J24/J26/J27: the Send tab's entries, a receiver from the book or abroad, goods, fee and the order placed. */
+/** J22/J24/J26/J27: the Send tab's entries, a receiver from the book or abroad, goods, fee, the order placed and its waybill bound. */
 @RunWith(RobolectricTestRunner::class)
 class BestCargoDeliveryViewFragmentTest : AppTest() {
 
@@ -83,9 +86,15 @@ class BestCargoDeliveryViewFragmentTest : AppTest() {
         val order = store.orders(account)[0]
         assertEquals(listOf("Aminah", "Wei Ling", "Books", "2.0", "0"),
             listOf("senderName", "addresseeName", "itemName", "goodsWeight", "sendType").map { order[it] })
-        val (result) = startedScreen<DeliveryResultFragment>(activity)
+        val (result, resultActivity) = startedScreen<DeliveryResultFragment>(activity)
         waitFor("the result") { result.view != null }
         assertEquals(form.getString(R.string.sendSuccessfully), result.mBinding.captionText.text.toString())
+        // J27: the new order has no waybill yet, so a scanned one is bound to it.
+        result.mBinding.leftButton.performClick()
+        val (scan) = startedScreen<CaptureFragment>(resultActivity)
+        waitFor("the scanner") { scan.view != null }
+        scan.ondecode(Result("MY1001", null, null, BarcodeFormat.CODE_128), null, null)
+        waitFor("the bound waybill") { order["billCode"] == "MY1001" }
     }
 
     @Test

@@ -10,6 +10,10 @@ import android.bluetooth.BluetoothAdapter
 import android.bluetooth.BluetoothDevice
 import android.os.Looper
 import app.bluetooth.BluetoothManager
+import app.ui.binding.ArrowCardBinding
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.Result
+import com.ixvoro.android.southeast.core.view.fragment.capture.CaptureFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -24,7 +28,7 @@ import java.io.ByteArrayOutputStream
 import kotlin.concurrent.thread
 import java.time.Duration
 
-/** J67-J70: batch printing lists the orders not yet printed; the chosen ones print on a paired printer. */
+/** J67-J70: batch printing lists the orders not yet printed and binds waybills; the chosen ones print on a paired printer. */
 @RunWith(RobolectricTestRunner::class)
 class PrintContainFragmentTest : AppTest() {
 
@@ -39,6 +43,14 @@ class PrintContainFragmentTest : AppTest() {
         val activity = open(screen)
         val page = screen.models!![0]
         waitFor("the orders not printed") { page.view != null && page.mBinding.list.rows() == 2 }
+        // A row names its order; one without a waybill binds a scanned one.
+        val first = page.mBinding.list.row(0).tag as ArrowCardBinding
+        assertEquals("Order: OD1", first.value.text.toString())
+        first.note.performClick()
+        val (scan) = startedScreen<CaptureFragment>(activity)
+        waitFor("the scanner") { scan.view != null }
+        scan.ondecode(Result("MY1002", null, null, BarcodeFormat.CODE_128), null, null)
+        waitFor("the bound waybill") { store.orders(account)[0]["billCode"] == "MY1002" }
         screen.mBinding.button.performClick()
         assertEquals(screen.getString(R.string.noOrderSelected), ShadowToast.getTextOfLatestToast())
         page.mBinding.list.row(1).performClick()
@@ -55,7 +67,8 @@ class PrintContainFragmentTest : AppTest() {
     @Test
     fun printsOnAPairedPrinter() {
         val account = logIn()
-        store.orders(account).add(mutableMapOf<String, Any>("orderId" to "OD1", "senderName" to "Aminah", "addresseeName" to "Wei Ling", "printed" to false))
+        store.orders(account).add(mutableMapOf<String, Any>("orderId" to "OD1", "senderName" to "Aminah", "addresseeName" to "Wei Ling",
+            "shippingAddress" to "3 Lebuh Pantai", "printed" to false))
         shadowOf(context as Application).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT,
             Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_ADVERTISE, Manifest.permission.ACCESS_FINE_LOCATION)
         val printer = ShadowBluetoothDevice.newInstance("00:11:22:33:44:55")
@@ -79,6 +92,11 @@ class PrintContainFragmentTest : AppTest() {
         thread(isDaemon = true) { runCatching { shadowOf(link.mmBtSocket).outputStreamSink.copyTo(label) } }
         waitFor("the label printed") { ShadowToast.getTextOfLatestToast() == String.format(options.getString(R.string.printSuccessFormat), 1, 1) }
         assertEquals(true, store.orders(account)[0]["printed"])
-        assertTrue(label.size() > 1000)
+        // The label is one bitmap (GS v 0) with a 34-dot line for each field filled: order,
+        // sender, destination, pieces, amount and paid.
+        waitFor("the label") { label.size() > 72 * (32 + 34 * 6) }
+        val bytes = label.toByteArray()
+        val at = bytes.indices.first { bytes[it] == 29.toByte() && bytes[it + 1] == 'v'.code.toByte() }
+        assertEquals(32 + 34 * 6, (bytes[at + 6].toInt() and 255) + (bytes[at + 7].toInt() and 255) * 256)
     }
 }

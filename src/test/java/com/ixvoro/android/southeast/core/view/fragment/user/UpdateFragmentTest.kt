@@ -4,8 +4,10 @@ import android.content.Intent
 import android.content.pm.ProviderInfo
 import android.os.Bundle
 import android.view.View
+import androidx.core.content.FileProvider
 import com.ixvoro.android.appupdate.FileProviderUtil
 import com.ixvoro.android.southeast.core.R
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -16,8 +18,9 @@ import org.robolectric.Shadows.shadowOf
 import testing.AppTest
 import testing.tap
 import update.AppUpdater
+import java.io.File
 
-/** J90: the Me update row checks the update server, downloads a newer build and offers to install it. */
+/** J90: the Me update row checks the update server, downloads a newer build (whole, or as a patch to this one) and offers to install it. */
 @RunWith(RobolectricTestRunner::class)
 class UpdateFragmentTest : AppTest() {
 
@@ -33,6 +36,8 @@ class UpdateFragmentTest : AppTest() {
             metaData = Bundle().apply { putInt("android.support.FILE_PROVIDER_PATHS", R.xml.file_paths) }
         }
         shadowOf(context.packageManager).addOrUpdateProvider(info)
+        // The provider keeps its roots in a static cache, and each test has its own files folder.
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
         Robolectric.buildContentProvider(FileProviderUtil::class.java).create(info)
         waitFor("the updater") { AppUpdater.getInstance().initialized }
     }
@@ -65,5 +70,22 @@ class UpdateFragmentTest : AppTest() {
         val install = shadowOf(host).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, install.action)
         assertEquals("the new build", context.contentResolver.openInputStream(install.data!!)!!.reader().readText())
+    }
+
+    @Test
+    fun newerBuildComesAsAPatchFromThisOne() {
+        val updater = AppUpdater.getInstance()
+        val current = File(updater.apkPath).readBytes()
+        store.keepBuild(current)
+        store.latestVersion = 99.0
+        store.updateApk = current + "the new build".toByteArray()
+        shadowOf(context.packageManager).setCanRequestPackageInstalls(true)
+        val update = checkFromMe()
+        waitFor("the install offer") { update.mBinding.container.visibility == View.VISIBLE }
+        assertEquals(listOf(updater.updateInfo.patchName), store.updateDownloads)
+        val host = update.requireActivity()
+        update.mBinding.secondText.tap()
+        val install = shadowOf(host).nextStartedActivity
+        assertArrayEquals(store.updateApk, context.contentResolver.openInputStream(install.data!!)!!.readBytes())
     }
 }

@@ -1,6 +1,15 @@
 package com.ixvoro.android.southeast.core.view.fragment.express.detail
 
+import android.text.Spanned
+import android.text.style.ClickableSpan
 import android.view.View
+import android.widget.EditText
+import app.ui.binding.ExpressDetailItemBinding
+import app.ui.binding.PasswordLayoutBinding
+import com.ixvoro.android.southeast.core.view.fragment.express.info.PictureFragment
+import com.ixvoro.android.southeast.core.view.fragment.opened
+import com.ixvoro.android.southeast.core.view.widget.PasswordDialogFragment
+import testing.row
 import app.base.ui.BaseLoadMoreAdapter
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -9,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import request.TraceResponse.TraceBill.TraceStep
 import testing.AppTest
 
-/** J31: a waybill's track, newest step first; an unknown waybill shows the empty state. */
+/** J31: a waybill's track, newest step first, and its signature pictures; an unknown waybill shows the empty state. */
 @RunWith(RobolectricTestRunner::class)
 class ExpressDetailFragmentTest : AppTest() {
 
@@ -23,6 +32,28 @@ class ExpressDetailFragmentTest : AppTest() {
         waitFor("the track") { steps.dataList.size == 2 }
         assertEquals(listOf("Signed", "Picked up"), steps.dataList.map { (it as TraceStep).text })
         screenshot(activity, "j31-track.png")
+    }
+
+    @Test
+    fun signaturePicturesForWhoCompletesTheReceiversPhone() {
+        val bill = store.ship.addOrder(store.register("0123456789", "Secret99"), "06", "Wei Ling", "0198765432")["billCode"] as String
+        store.ship.addStep(bill, "17", "Signed", "Penang")
+        store.ship.addSignedPicture(bill)
+        val fragment = ExpressDetailFragment.getInstance(bill)
+        val activity = open(fragment)
+        waitFor("the track") { (fragment.mBinding.listView.adapter as BaseLoadMoreAdapter<*, *>).dataList.size == 1 }
+        val text = (fragment.mBinding.listView.row(1).tag as ExpressDetailItemBinding).expressDetailItemInfoTv
+        (text.text as Spanned).getSpans(0, text.length(), ClickableSpan::class.java).first { it.javaClass.simpleName == "PodPictureSpan" }.onClick(text)
+        lateinit var check: PasswordDialogFragment
+        waitFor("the phone check") {
+            check = fragment.childFragmentManager.fragments.filterIsInstance<PasswordDialogFragment>().firstOrNull() ?: return@waitFor false
+            check.view != null
+        }
+        val dialog = PasswordLayoutBinding.bind(check.requireView())
+        assertEquals("0198", dialog.subtitleText.text.toString())
+        "765432".forEachIndexed { i, digit -> (dialog.passwordView.getChildAt(i) as EditText).setText(digit.toString()) }
+        val (pictures) = opened(activity, PictureFragment::class.java)
+        waitFor("the signature picture") { pictures.mBinding.viewPager.adapter!!.count == 1 }
     }
 
     @Test

@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.fakes.RoboMenuItem
 import testing.AppTest
 
-/** J32: the order detail shows the order; a new order is edited, or cancelled with a chosen reason. */
+/** J32: the order detail shows the order and a signed one's pictures; a new order is edited, or cancelled with a chosen reason. */
 @RunWith(RobolectricTestRunner::class)
 class ExpressInfoFragmentTest : AppTest() {
 
@@ -51,6 +51,15 @@ class ExpressInfoFragmentTest : AppTest() {
         edit.mBinding.saveButton.tap()
         waitFor("the change") { order["addresseeName"] == "Aminah Ali" }
         waitFor("the reloaded order") { fragment.mBinding.layoutReceiver.tvName.text == "Aminah Ali" }
+    }
+
+    @Test
+    fun showsTheSignaturePictures() {
+        val (order, fragment) = openOrder("06")
+        store.ship.addSignedPicture(order["billCode"] as String)
+        fragment.mBinding.btnSignedPic.tap()
+        val (pictures) = opened(fragment.requireActivity(), PictureFragment::class.java)
+        waitFor("the signature picture") { pictures.mBinding.viewPager.adapter!!.count == 1 }
     }
 
     @Test

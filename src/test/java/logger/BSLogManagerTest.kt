@@ -1,44 +1,25 @@
 package logger
 
-import java.util.concurrent.Callable
-import java.util.concurrent.Executors
-import org.json.JSONObject
-import org.junit.Assert.assertEquals
+import android.content.Intent
+import com.ixvoro.android.southeast.core.tool.PlayStoreReceiver
+import java.time.Duration
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowSystemClock
+import testing.AppTest
 
+/** J91: an entry the app logs (the install referrer, J96) reaches the log service with the next upload. */
 @RunWith(RobolectricTestRunner::class)
-class BSLogManagerTest {
+class BSLogManagerTest : AppTest() {
 
     @Test
-    fun addedLogIsQueuedInBSLogDB() {
-        BSLogManager.instance = null
-        val manager = BSLogManager.getInstance()
-        manager.init(RuntimeEnvironment.getApplication())
-        val deadline = System.currentTimeMillis() + 5000
-        while (manager.logThread.handler == null && System.currentTimeMillis() < deadline) Thread.sleep(10)
-
-        val entry = LogEntry().addField("event", "open")
-        entry.tag = "user-7"
-        entry.category = "app-events"
-        manager.addLog(entry)
-
-        // Room refuses queries on the main thread, which is the test's thread.
-        val reader = Executors.newSingleThreadExecutor()
-        var stored = reader.submit(Callable { manager.database.logDao().loadLogs(10) }).get()
-        while (stored.isEmpty() && System.currentTimeMillis() < deadline) {
-            Thread.sleep(20)
-            stored = reader.submit(Callable { manager.database.logDao().loadLogs(10) }).get()
+    fun installReferrerArrivesAtTheLogService() {
+        PlayStoreReceiver().onReceive(context, Intent("com.android.vending.INSTALL_REFERRER").putExtra("referrer", "utm_source=flyer"))
+        // Uploads run every five minutes of the app's clock.
+        waitFor("the referrer at the log service") {
+            ShadowSystemClock.advanceBy(Duration.ofMinutes(1))
+            store.logs.any { it["logStore"] == "install" && it["contents"] == mapOf("referrer" to "utm_source=flyer") }
         }
-        reader.shutdown()
-        manager.logThread.handler.looper.quit()
-
-        val log = stored.single()
-        assertEquals("app-events", log.logStore)
-        assertEquals("user-7", log.userId)
-        assertEquals(entry.time, log.time)
-        assertEquals("open", JSONObject(log.data).getString("event"))
     }
 }

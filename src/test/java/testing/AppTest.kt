@@ -42,6 +42,7 @@ abstract class AppTest {
         server = StubServer.start(0)
         System.setProperty("api.base.url", server.baseUrl())
         System.setProperty("update.base.url", server.baseUrl())
+        System.setProperty("log.service.url", server.baseUrl())
         Robolectric.setupContentProvider(BestProvider::class.java)
         UserSession.clearUser()
     }
@@ -56,6 +57,7 @@ abstract class AppTest {
         UserSession.logoutLiveData.value = false
         System.clearProperty("api.base.url")
         System.clearProperty("update.base.url")
+        System.clearProperty("log.service.url")
     }
 
     /**

@@ -87,6 +87,7 @@ public abstract class BaseApplication extends Application {
         super.onCreate();
         instance = this;
         Kit.instance().getCrashKit().install(this);
+        LogReporter.INSTANCE.start(this);
         applyLocale();
     }
 

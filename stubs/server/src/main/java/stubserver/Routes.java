@@ -36,6 +36,7 @@ final class Routes {
         AccountRoutes.register(server, store);
         AddressRoutes.register(server, store);
         SendRoutes.register(server, store);
+        LogRoutes.register(server, store);
     }
 
     /**

@@ -46,6 +46,13 @@ public final class Store {
      */
     public final Map<String, List<Map<String, Object>>> banners = new ConcurrentHashMap<>();
 
+    /**
+     * The cloud log service (LogRoutes): every record posted, with its project, log store, source
+     * and contents; and the upload credentials handed out, by security token.
+     */
+    public final List<Map<String, Object>> logs = new java.util.concurrent.CopyOnWriteArrayList<>();
+    public final Map<String, Map<String, Object>> stsCredentials = new ConcurrentHashMap<>();
+
     public static final class Account {
         public final String userId;
         public String phone;

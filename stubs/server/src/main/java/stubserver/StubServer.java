@@ -43,10 +43,19 @@ public final class StubServer {
     public static final class Raw {
         final String type;
         final byte[] body;
+        int status = 200;
 
         public Raw(String type, byte[] body) {
             this.type = type;
             this.body = body;
+        }
+
+        /**
+         * An answer with an HTTP status other than 200, for servers that answer errors so.
+         */
+        public Raw(int status, String type, byte[] body) {
+            this(type, body);
+            this.status = status;
         }
     }
 
@@ -141,7 +150,7 @@ public final class StubServer {
             try {
                 Object data = route.handle(call);
                 if (data instanceof Raw) {
-                    send(exchange, 200, ((Raw) data).type, ((Raw) data).body);
+                    send(exchange, ((Raw) data).status, ((Raw) data).type, ((Raw) data).body);
                     return;
                 }
                 envelope.addProperty("success", true);

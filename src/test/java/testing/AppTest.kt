@@ -42,6 +42,7 @@ abstract class AppTest {
         server = StubServer.start(0)
         System.setProperty("api.base.url", server.baseUrl())
         System.setProperty("update.base.url", server.baseUrl())
+        System.setProperty("push.base.url", server.baseUrl().removeSuffix("/"))
         System.setProperty("log.service.url", server.baseUrl())
         Robolectric.setupContentProvider(BestProvider::class.java)
         UserSession.clearUser()
@@ -57,6 +58,7 @@ abstract class AppTest {
         UserSession.logoutLiveData.value = false
         System.clearProperty("api.base.url")
         System.clearProperty("update.base.url")
+        System.clearProperty("push.base.url")
         System.clearProperty("log.service.url")
     }
 

@@ -295,6 +295,13 @@ public abstract class BaseApplication extends Application {
         return AppPrefs.envPub;
     }
 
+    /**
+     * Whether this build talks to a development or test server rather than the public one.
+     */
+    public boolean isTestServer() {
+        return !AppPrefs.envPub.equals(getEnvironment());
+    }
+
     public boolean isMalaysiaUser() {
         return "MY".equals(getRepository().getCountryCode());
     }

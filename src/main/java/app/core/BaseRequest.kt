@@ -97,6 +97,14 @@ open class BaseRequest<T> : ApiRequest<T>() {
         return this
     }
 
+    /**
+     * Posts the body to this full URL, for servers other than the API's.
+     */
+    fun postBody(url: String): BaseRequest<T> {
+        requestBuilder().url(url)
+        return this
+    }
+
     fun setBody(body: Any?): BaseRequest<T> {
         this.body = body
         return this

@@ -18,6 +18,8 @@ import android.text.SpannableStringBuilder
 import android.view.KeyEvent
 import android.widget.TextView
 import app.base.ui.CommonHelper
+import app.device.PushRequest
+import app.message.PushClient
 import com.google.android.gms.maps.CameraUpdate
 import com.google.android.gms.maps.GoogleMap
 import java.math.BigDecimal
@@ -137,10 +139,22 @@ fun setAdjustResize(activity: Activity?) {
 }
 
 /**
- * Registers this device with the push server once the push service hands out a token. The push
- * service itself is not part of this build, so no token comes and nothing is registered.
+ * Registers the push service's token of this device with the push server, under the logged-in
+ * user; without one there is no account to send it for.
  */
 fun requestPushToken(context: Context) {
+    val user = UserSession.getCurrentUser() ?: return
+    val push = PushRequest()
+    push.setPushToken(PushClient.getToken(context))
+    push.setUserId(user.userId)
+    push.setProjectId(context.packageName)
+    push.setDeviceId(Kit.instance().deviceInfo.getAndroidId(context))
+    push.setDeviceManufacturers(android.os.Build.MANUFACTURER)
+    push.setDeviceModel(Kit.instance().deviceInfo.model)
+    push.setSystemType("android")
+    push.setSystemVersion(Kit.instance().deviceInfo.osVersion)
+    push.setAppVersion(BaseApplication.getInstance().versionLabel)
+    Kit.instance().executor.execute { PushRegisterRequest(push).prepare() }
 }
 
 /**

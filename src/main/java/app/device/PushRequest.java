@@ -42,6 +42,13 @@ public final class PushRequest {
     return this.projectId;
   }
 
+  /**
+   * The project id is also the service the push server knows the app by (header serviceId).
+   */
+  public final String getServiceId() {
+    return this.projectId;
+  }
+
   public final void setAppVersion(String str) {
     this.appVersion = str;
   }

@@ -37,6 +37,7 @@ final class Routes {
         AddressRoutes.register(server, store);
         SendRoutes.register(server, store);
         LogRoutes.register(server, store);
+        PushRoutes.register(server, store);
     }
 
     /**

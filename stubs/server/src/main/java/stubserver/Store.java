@@ -53,6 +53,12 @@ public final class Store {
     public final List<Map<String, Object>> logs = new java.util.concurrent.CopyOnWriteArrayList<>();
     public final Map<String, Map<String, Object>> stsCredentials = new ConcurrentHashMap<>();
 
+    /**
+     * The push server (PushRoutes): per user id, the device token registered last and the
+     * serviceId it came with.
+     */
+    public final Map<String, Map<String, Object>> pushTokens = new ConcurrentHashMap<>();
+
     public static final class Account {
         public final String userId;
         public String phone;

@@ -7,6 +7,7 @@ import android.content.Intent
 import android.os.Looper
 import app.core.BaseApplication
 import app.core.UserSession
+import app.message.PushClient
 import com.ixvoro.android.southeast.core.R
 import com.ixvoro.android.southeast.core.view.MainActivity
 import com.ixvoro.android.southeast.core.view.fragment.inquire.SiteFragment
@@ -65,6 +66,16 @@ class MainFragmentTest : AppTest() {
         waitFor("the services tab") { main.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
             .any { it is SiteFragment && it.isVisible } }
         screenshot(main, "j4-main.png")
+    }
+
+    @Test
+    fun j95PushTokenIsRegisteredForTheUser() {
+        val account = logIn()
+        BaseApplication.getInstance().saveUser(UserSession.getCurrentUser()!!)
+        startMain()
+        waitFor("the push registration") { store.pushTokens[account.userId] != null }
+        assertEquals(PushClient.getToken(context), store.pushTokens[account.userId]!!["pushToken"])
+        assertEquals(context.packageName, store.pushTokens[account.userId]!!["serviceId"])
     }
 
     @Test

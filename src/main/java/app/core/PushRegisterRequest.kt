@@ -1,6 +1,6 @@
 package app.core
 
-import app.push.PushRequest
+import app.device.PushRequest
 import app.model.ApiResult
 import app.model.FeeSummary2
 import java.util.Locale
@@ -13,11 +13,11 @@ class PushRegisterRequest(
     // serviceId must be non-null. Both the header and the signature throw otherwise.
     addHeader2("serviceId", push.serviceId!!)
     // sign is the lowercased hash of serviceId plus a fixed salt.
-    var hashString = services().crypto().hashString(push.serviceId!! + "SIGN_SALT_PLACEHOLDER")
+    var hashString = kit().crypto.hashString(push.serviceId!! + "SIGN_SALT_PLACEHOLDER")
     var lowerCase = hashString.toLowerCase(Locale.ROOT)
     addHeader2("sign", lowerCase)
     postBody(
-        (if (BaseApplication.getInstance().isTestServer()) "http://203.0.113.10:8050" else "https://push-api.example") + "/apppush/register")
+        System.getProperty("push.base.url", if (BaseApplication.getInstance().isTestServer()) "http://203.0.113.10:8050" else "https://push-api.example") + "/apppush/register")
     body = push
     return super.buildRequest()
   }

@@ -87,6 +87,7 @@ public abstract class BaseApplication extends Application {
         super.onCreate();
         instance = this;
         Kit.instance().getCrashKit().install(this);
+        LogReporter.INSTANCE.start(this);
         applyLocale();
     }
 
@@ -292,6 +293,13 @@ public abstract class BaseApplication extends Application {
      */
     public String getEnvironment() {
         return AppPrefs.envPub;
+    }
+
+    /**
+     * Whether this build talks to a development or test server rather than the public one.
+     */
+    public boolean isTestServer() {
+        return !AppPrefs.envPub.equals(getEnvironment());
     }
 
     public boolean isMalaysiaUser() {

@@ -46,6 +46,19 @@ public final class Store {
      */
     public final Map<String, List<Map<String, Object>>> banners = new ConcurrentHashMap<>();
 
+    /**
+     * The cloud log service (LogRoutes): every record posted, with its project, log store, source
+     * and contents; and the upload credentials handed out, by security token.
+     */
+    public final List<Map<String, Object>> logs = new java.util.concurrent.CopyOnWriteArrayList<>();
+    public final Map<String, Map<String, Object>> stsCredentials = new ConcurrentHashMap<>();
+
+    /**
+     * The push server (PushRoutes): per user id, the device token registered last and the
+     * serviceId it came with.
+     */
+    public final Map<String, Map<String, Object>> pushTokens = new ConcurrentHashMap<>();
+
     public static final class Account {
         public final String userId;
         public String phone;

@@ -245,6 +245,13 @@ public abstract class BaseApplication extends Application {
         return getPreferences().getInt(KEY_RE_LOGIN_CODE, none);
     }
 
+    /**
+     * Whoever logs in or signs up now belongs to the current forced re-login mode.
+     */
+    public void recordReLoginCode() {
+        getPreferences().edit().putInt(KEY_RE_LOGIN_CODE, DeliveryNavigator.INSTANCE.getModeCode()).apply();
+    }
+
     public SenderAddress getLoginSession() {
         return loginSession;
     }
@@ -265,8 +272,7 @@ public abstract class BaseApplication extends Application {
      * Makes this user the logged-in one, off the main thread; delivers whether it was stored.
      */
     public LiveData<Boolean> saveUser(final LoginUser user) {
-        // Whoever logs in now belongs to the current forced re-login mode.
-        getPreferences().edit().putInt(KEY_RE_LOGIN_CODE, DeliveryNavigator.INSTANCE.getModeCode()).apply();
+        recordReLoginCode();
         return Kit.instance().getExecutor().callLiveData(new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -448,7 +454,7 @@ public abstract class BaseApplication extends Application {
      */
     public void restartMainActivity() {
         // The user has just been cleared, so whoever logs in next belongs to the current mode.
-        getPreferences().edit().putInt(KEY_RE_LOGIN_CODE, DeliveryNavigator.INSTANCE.getModeCode()).apply();
+        recordReLoginCode();
         Intent intent = getPackageManager().getLaunchIntentForPackage(getPackageName());
         if (intent != null) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);

@@ -1045,12 +1045,13 @@ open class BaseRequest<T> : ApiRequest<T>() {
             SendSignUpCodeRequest(captcha, phone, type)
 
         /**
-         * SignupRequest has no slot for the invite code, so inviteCode is not sent.
+         * An empty inviteCode is not sent.
          */
         fun signUp(
             phone: String, password: String, verifyCode: String, name: String, inviteCode: String,
             provinceId: Int?, cityId: Int?, districtId: Int?, address: String?
         ): SignupRequest = SignupRequest(phone, verifyCode, password, name, provinceId, cityId, districtId, address)
+            .also { it.inviteCode = inviteCode.trim().ifEmpty { null } }
 
         fun resetPassword(form: app.account.RetrievePasswordForm): RetrievePasswordRequest = RetrievePasswordRequest(form)
 

@@ -16,6 +16,11 @@ class SignupRequest(
   private val districtId: Int?,
   private val address: String?
 ) : BaseRequest<ApiResult<SignupResult>>() {
+  /**
+   * The invitation code typed on the sign-up form; none when left empty.
+   */
+  var inviteCode: String? = null
+
   override fun buildRequest(): Request {
     val signupForm = SignupForm()
     signupForm.account = this.account
@@ -31,6 +36,7 @@ class SignupRequest(
     signupForm.cityId = this.cityId
     signupForm.districtId = this.districtId
     signupForm.address = this.address
+    signupForm.inviteCode = this.inviteCode
     relativeUrl = "uc/account/signup"
     body = signupForm
     return super.buildRequest()

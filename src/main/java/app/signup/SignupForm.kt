@@ -2,7 +2,7 @@ package app.signup
 
 /**
  * The sign-up body: phone account, SMS code, hashed password, user name and, for Vietnam, the
- * region ids and street address.
+ * region ids and street address, and the invitation code if one was typed.
  */
 class SignupForm {
     var account: String? = null
@@ -13,4 +13,5 @@ class SignupForm {
     var cityId: Int? = null
     var districtId: Int? = null
     var address: String? = null
+    var inviteCode: String? = null
 }

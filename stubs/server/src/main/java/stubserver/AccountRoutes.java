@@ -86,6 +86,7 @@ final class AccountRoutes {
             Store.Account account = store.register(phone, "");
             account.md5Password = call.require("password");
             account.name = call.require("name");
+            account.inviteCode = call.get("inviteCode");
             return Routes.loginUser(account, store.openSession(account));
         });
         // Binding a phone: a code to the new phone, then the code binds it and earns the coupon.

@@ -52,6 +52,7 @@ public final class Store {
         public String name;
         public String email;
         public String md5Password;
+        public String inviteCode;
         public int level = 1;
         public boolean activated = true;
         public final List<Map<String, Object>> recentOrders = new ArrayList<>();

@@ -212,6 +212,7 @@ class RegisterFragment : BaseBindingFragment<PasswordFormBinding3>() {
                         user.userId = loginUser.userId
                         user.email = loginUser.email
                         user.name = loginUser.name
+                        BaseApplication.getInstance().recordReLoginCode()
                         UserSession.setCurrentUser(user)
                         if (BaseApplication.getInstance().isCambodiaUser) {
                             CreateAddressFragment.getInstance(1).setShow(true)

@@ -7,11 +7,15 @@ import app.core.UserSession
 import com.ixvoro.android.southeast.core.R
 import com.ixvoro.android.southeast.core.view.fragment.login.LoginFragment
 import com.ixvoro.android.southeast.core.view.fragment.user.UserInfoFragment
+import com.ixvoro.android.southeast.core.view.MainActivity
 import com.ixvoro.android.southeast.core.view.screenOf
+import com.ixvoro.android.southeast.core.view.splashAgainForOtherTests
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -29,16 +33,23 @@ class RegisterFragmentTest : AppTest() {
         submitButton.tap()
     }
 
+    @After
+    fun splashAgain() = splashAgainForOtherTests()
+
     @Test
-    fun j14SignUpLogsTheNewUserIn() {
+    fun j14SignUpLogsTheNewUserInAndTheNextStartKeepsThem() {
         val screen = RegisterFragment()
         val activity = open(screen)
         screenshot(activity, "j14-register.png")
+        screen.mBinding.editThird.setText("INV-2024")
         // The code the SMS brings after the captcha (J89).
         fill(screen, "Nur Aina", store.sendCode("signup", "0123456789"))
         waitFor("the sign-up") { UserSession.getCurrentUser() != null }
         assertEquals("Nur Aina", store.account("0123456789")!!.name)
+        assertEquals("INV-2024", store.account("0123456789")!!.inviteCode)
         assertTrue(screenOf(shadowOf(activity).nextStartedActivity) is UserInfoFragment)
+        Robolectric.buildActivity(MainActivity::class.java).setup() // the forced re-login check (J1)
+        assertEquals("0123456789", UserSession.getCurrentUser()?.account)
     }
 
     @Test

@@ -7,6 +7,7 @@ import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
 import org.robolectric.RuntimeEnvironment
+import app.core.BaseApplication
 import app.core.LoginRequest
 import app.core.UserSession
 import app.kit.Kit
@@ -54,6 +55,8 @@ abstract class AppTest {
         Thread.setDefaultUncaughtExceptionHandler(null)
         UserSession.loggedInLiveData.value = false
         UserSession.logoutLiveData.value = false
+        // This test's main screen stops watching the session, which outlives it, for the next one's.
+        UserSession.logoutLiveData.removeObservers(BaseApplication.getInstance().mainFragment)
         System.clearProperty("api.base.url")
         System.clearProperty("update.base.url")
     }

@@ -179,8 +179,20 @@ open class BaseRequest<T> : ApiRequest<T>() {
         return result as T
     }
 
+    /**
+     * An answer with the server's code for an unknown or closed session ends the stored login:
+     * the main screen says the user was signed out and the login screen opens.
+     */
     override fun prepare(): BaseRequest<T> {
         super.prepare()
+        if ((response as? Resource<*>)?.code == SESSION_CLOSED && UserSession.getCurrentUser() != null) {
+            kit().executor.runOnMain {
+                if (UserSession.getCurrentUser() != null) {
+                    UserSession.logoutLiveData.value = true
+                    UserSession.forceLogout()
+                }
+            }
+        }
         return this
     }
 
@@ -824,6 +836,11 @@ open class BaseRequest<T> : ApiRequest<T>() {
 
     companion object {
         private val JSON = MediaType.parse("application/json; charset=utf-8")
+
+        /**
+         * The code the server answers a call with when its token names no open session.
+         */
+        const val SESSION_CLOSED = "401"
 
         const val EXPRESS_ORDER = "express-cc/"
         const val COUPON = "coupon/"

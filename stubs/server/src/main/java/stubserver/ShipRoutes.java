@@ -570,7 +570,7 @@ final class ShipRoutes {
                 throw new ApiError("403", "Activate the wallet first");
             }
             if (!wallet.get("password").equals(call.require("password"))) {
-                throw new ApiError("401", "Wrong pay password");
+                throw new ApiError("403", "Wrong pay password");
             }
             double fee = (Double) bill.get("payfee");
             double balance = Double.parseDouble((String) wallet.get("balance"));

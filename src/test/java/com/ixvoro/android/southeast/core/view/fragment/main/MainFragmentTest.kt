@@ -5,8 +5,11 @@ import android.content.ContextWrapper
 import android.content.DialogInterface
 import android.content.Intent
 import android.os.Looper
+import androidx.test.platform.app.InstrumentationRegistry
 import app.core.BaseApplication
+import app.core.BaseRequest
 import app.core.UserSession
+import app.view.event.BestFragment
 import com.ixvoro.android.southeast.core.R
 import com.ixvoro.android.southeast.core.view.MainActivity
 import com.ixvoro.android.southeast.core.view.fragment.inquire.SiteFragment
@@ -16,6 +19,7 @@ import com.ixvoro.android.southeast.core.view.splashAgainForOtherTests
 import testing.tap
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Test
@@ -65,6 +69,21 @@ class MainFragmentTest : AppTest() {
         waitFor("the services tab") { main.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
             .any { it is SiteFragment && it.isVisible } }
         screenshot(main, "j4-main.png")
+    }
+
+    @Test
+    fun j4ClosedSessionSignsOutWithAPromptAndOpensLogin() {
+        // A login screen left open by an earlier test would be brought forward instead.
+        BestFragment.fragments().filterIsInstance<LoginFragment>().mapNotNull { it.activity }
+            .forEach { InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(it) }
+        val (main, _) = startMain()
+        logIn()
+        store.closeSession(UserSession.getCurrentUser()!!.token)
+        BaseRequest.userInfo().prepare()
+        waitFor("the signed-out prompt") { prompt(main, R.string.passwordDialogMessage) != null }
+        assertNull(UserSession.getCurrentUser())
+        val started = generateSequence { shadowOf(BaseApplication.getInstance()).nextStartedActivity }.toList()
+        assertTrue(started.any { screenOf(it) is LoginFragment })
     }
 
     @Test

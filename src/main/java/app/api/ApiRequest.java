@@ -9,6 +9,10 @@ import java.lang.reflect.Type;
 import app.core.NoticeTimeoutInterceptor;
 import app.core.TimeoutLoggingInterceptor;
 import app.kit.Kit;
+import app.netmonitor.BodyLogInterceptor;
+import app.netmonitor.BodyLogOptions;
+import app.netmonitor.MonitorConfig;
+import app.netmonitor.NetMonitorInterceptor;
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -22,9 +26,15 @@ import okhttp3.ResponseBody;
  */
 public class ApiRequest<T> {
 
+    /**
+     * The network monitor records every call in netmonitor.db (NetMonitorHomeActivity lists
+     * them); its body log shares the call's link id.
+     */
     private static OkHttpClient client = new OkHttpClient.Builder()
             .addInterceptor(new NoticeTimeoutInterceptor())
             .addInterceptor(new TimeoutLoggingInterceptor())
+            .addInterceptor(new NetMonitorInterceptor(new MonitorConfig()))
+            .addInterceptor(new BodyLogInterceptor(new BodyLogOptions()))
             .build();
 
     private final Request.Builder requestBuilder = new Request.Builder();

@@ -1,6 +1,7 @@
 package app.core
 
 import app.netmonitor.model.RequestDetail
+import debug.logging.LogFragment
 import java.net.SocketTimeoutException
 import okhttp3.Interceptor
 import okhttp3.Response
@@ -15,7 +16,9 @@ internal class TimeoutLoggingInterceptor : Interceptor {
         // Only SocketTimeoutException is recorded. Responses and other IOExceptions pass through
         // unchanged.
         return try {
-            chain.proceed(request)
+            // With the debug log on, each answered call is also posted to the log viewer.
+            val start = System.nanoTime()
+            chain.proceed(request).also { LogFragment.buildNetworkLog(start, request, it) }
         } catch (e: SocketTimeoutException) {
             val netEnd = System.currentTimeMillis()
             val requestDetail = RequestDetail()

@@ -2,6 +2,7 @@ package app.kit
 
 import android.app.NotificationManager
 import android.content.Context
+import app.core.BaseRequest
 import app.view.event.BestFragment
 import com.ixvoro.android.kit.view.BestActivity
 import debug.logging.LogFragment
@@ -15,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import testing.AppTest
 
-/** J92, J93: with logging on, a crash is passed on and leaves a notification that opens its stack trace. */
+/** J92, J93: with logging on, a crash or a call leaves a notification that opens its log. */
 @RunWith(RobolectricTestRunner::class)
 class CrashKitTest : AppTest() {
     private val before = Thread.getDefaultUncaughtExceptionHandler()
@@ -36,12 +37,26 @@ class CrashKitTest : AppTest() {
         Thread.getDefaultUncaughtExceptionHandler()!!.uncaughtException(Thread.currentThread(), crash)
         assertSame(crash, passedOn)
 
-        val manager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
-        val intent = shadowOf(shadowOf(manager).allNotifications.last().contentIntent).savedIntent
-        val activity = Robolectric.buildActivity(BestActivity::class.java, intent).setup().visible().get()
-        val log = (BestFragment.get(activity) ?: activity.supportFragmentManager.fragments.first { it is LogFragment }) as LogFragment
+        val (activity, log) = openLastLog()
         waitFor("the trace") { LogFragment.getContent(log)?.contains("parcel list broke") == true }
         screenshot(activity, "j93-log.png")
         assertTrue(LogFragment.getContent(log).contains("IllegalStateException"))
+    }
+
+    @Test
+    fun networkLogNotificationOpensTheCall() {
+        Kit.instance().logger.setEnabled(true)
+        BaseRequest.homeAdConfig().prepare()
+        val (_, log) = openLastLog()
+        assertTrue(log.title.contains(server.baseUrl().removeSuffix("/")))
+        assertTrue(LogFragment.getContent(log).contains("view/getnotice"))
+    }
+
+    /** The viewer the latest log notification opens. */
+    private fun openLastLog(): Pair<BestActivity, LogFragment> {
+        val manager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+        val intent = shadowOf(shadowOf(manager).allNotifications.last().contentIntent).savedIntent
+        val activity = Robolectric.buildActivity(BestActivity::class.java, intent).setup().visible().get()
+        return activity to (BestFragment.get(activity) ?: activity.supportFragmentManager.fragments.first { it is LogFragment }) as LogFragment
     }
 }

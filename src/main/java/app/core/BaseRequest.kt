@@ -187,8 +187,20 @@ open class BaseRequest<T> : ApiRequest<T>() {
         return result as T
     }
 
+    /**
+     * An answer with the server's code for an unknown or closed session ends the stored login:
+     * the main screen says the user was signed out and the login screen opens.
+     */
     override fun prepare(): BaseRequest<T> {
         super.prepare()
+        if ((response as? Resource<*>)?.code == SESSION_CLOSED && UserSession.getCurrentUser() != null) {
+            kit().executor.runOnMain {
+                if (UserSession.getCurrentUser() != null) {
+                    UserSession.logoutLiveData.value = true
+                    UserSession.forceLogout()
+                }
+            }
+        }
         return this
     }
 
@@ -833,6 +845,11 @@ open class BaseRequest<T> : ApiRequest<T>() {
     companion object {
         private val JSON = MediaType.parse("application/json; charset=utf-8")
 
+        /**
+         * The code the server answers a call with when its token names no open session.
+         */
+        const val SESSION_CLOSED = "401"
+
         const val EXPRESS_ORDER = "express-cc/"
         const val COUPON = "coupon/"
         const val GET_COUPON_RULE = "getCouponRule"
@@ -1053,12 +1070,13 @@ open class BaseRequest<T> : ApiRequest<T>() {
             SendSignUpCodeRequest(captcha, phone, type)
 
         /**
-         * SignupRequest has no slot for the invite code, so inviteCode is not sent.
+         * An empty inviteCode is not sent.
          */
         fun signUp(
             phone: String, password: String, verifyCode: String, name: String, inviteCode: String,
             provinceId: Int?, cityId: Int?, districtId: Int?, address: String?
         ): SignupRequest = SignupRequest(phone, verifyCode, password, name, provinceId, cityId, districtId, address)
+            .also { it.inviteCode = inviteCode.trim().ifEmpty { null } }
 
         fun resetPassword(form: app.account.RetrievePasswordForm): RetrievePasswordRequest = RetrievePasswordRequest(form)
 

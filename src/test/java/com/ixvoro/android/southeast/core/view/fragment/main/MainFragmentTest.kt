@@ -5,9 +5,12 @@ import android.content.ContextWrapper
 import android.content.DialogInterface
 import android.content.Intent
 import android.os.Looper
+import androidx.test.platform.app.InstrumentationRegistry
 import app.core.BaseApplication
+import app.core.BaseRequest
 import app.core.UserSession
 import app.message.PushClient
+import app.view.event.BestFragment
 import com.ixvoro.android.southeast.core.R
 import com.ixvoro.android.southeast.core.view.MainActivity
 import com.ixvoro.android.southeast.core.view.fragment.inquire.SiteFragment
@@ -17,6 +20,7 @@ import com.ixvoro.android.southeast.core.view.splashAgainForOtherTests
 import testing.tap
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Test
@@ -76,6 +80,21 @@ class MainFragmentTest : AppTest() {
         waitFor("the push registration") { store.pushTokens[account.userId] != null }
         assertEquals(PushClient.getToken(context), store.pushTokens[account.userId]!!["pushToken"])
         assertEquals(context.packageName, store.pushTokens[account.userId]!!["serviceId"])
+    }
+
+    @Test
+    fun j4ClosedSessionSignsOutWithAPromptAndOpensLogin() {
+        // A login screen left open by an earlier test would be brought forward instead.
+        BestFragment.fragments().filterIsInstance<LoginFragment>().mapNotNull { it.activity }
+            .forEach { InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(it) }
+        val (main, _) = startMain()
+        logIn()
+        store.closeSession(UserSession.getCurrentUser()!!.token)
+        BaseRequest.userInfo().prepare()
+        waitFor("the signed-out prompt") { prompt(main, R.string.passwordDialogMessage) != null }
+        assertNull(UserSession.getCurrentUser())
+        val started = generateSequence { shadowOf(BaseApplication.getInstance()).nextStartedActivity }.toList()
+        assertTrue(started.any { screenOf(it) is LoginFragment })
     }
 
     @Test

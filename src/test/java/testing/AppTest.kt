@@ -55,6 +55,8 @@ abstract class AppTest {
         shadowOf(Looper.getMainLooper()).idle()
         server.stop()
         Thread.setDefaultUncaughtExceptionHandler(null)
+        // The debug log builds a LogFragment on each call's thread; later tests run without it.
+        Kit.instance().logger.setEnabled(false)
         UserSession.loggedInLiveData.value = false
         UserSession.logoutLiveData.value = false
         // This test's main screen stops watching the session, which outlives it, for the next one's.

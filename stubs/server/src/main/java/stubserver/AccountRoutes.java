@@ -1,9 +1,12 @@
 /*
- * The account screens (profile, passwords, sign-up, password reset, phone binding): each call
- * changes or reads the stored account its token, phone or e-mail names.
+ * The account screens (profile, passwords, sign-up, password reset, phone binding, sub-accounts,
+ * identity check): each call changes or reads the stored account its token, phone or e-mail names.
  */
 package stubserver;
 
+import com.google.gson.Gson;
+
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.LinkedHashMap;
@@ -13,6 +16,8 @@ import java.util.Map;
 import stubserver.StubServer.ApiError;
 
 final class AccountRoutes {
+
+    private static final Gson GSON = new Gson();
 
     private AccountRoutes() {
     }
@@ -111,7 +116,14 @@ final class AccountRoutes {
             }
             store.unbindVerified.remove(account.userId);
             store.changePhone(account, phone);
-            return change ? null : Collections.singletonMap("coupon", store.welcomeCoupon);
+            if (change) {
+                return null;
+            }
+            String number = store.issueCoupon(account, store.welcomeCoupon, store.welcomeCouponDays);
+            Map<String, Object> coupon = new LinkedHashMap<>(store.coupons.get(number));
+            coupon.remove("owner");
+            coupon.put("url", number);
+            return Collections.singletonMap("coupon", coupon);
         });
         server.route("uc/account/sendunbindingmessage", call -> {
             store.sendCode("unbind", call.account().phone);
@@ -159,6 +171,45 @@ final class AccountRoutes {
         });
             server.route("uc/account/getSubAccountList", call -> Collections.singletonMap("subaccounts",
                 store.subAccounts.getOrDefault(call.account().userId, new ArrayList<>())));
+        // A sub-account is an account of its own for a new phone, proved by the code sent to it.
+        server.route("uc/account/signUpSubAccount", call -> {
+            Store.Account main = call.account();
+            String phone = call.require("phone");
+            long level = (long) Double.parseDouble(call.require("roleId"));
+            String role = role(store, level);
+            if (store.account(phone) != null) {
+                throw new ApiError("409", phone + " is already registered");
+            }
+            if (!store.checkCode("signup", phone, call.get("verifyCode"))) {
+                throw new ApiError("403", "The code is wrong or has expired");
+            }
+            Store.Account account = store.register(phone, "");
+            account.md5Password = call.require("password");
+            account.name = call.require("nickname");
+            Map<String, Object> sub = new LinkedHashMap<>();
+            sub.put("id", Long.parseLong(account.userId));
+            sub.put("username", phone);
+            sub.put("nickname", account.name);
+            sub.put("phone", phone);
+            sub.put("type", level);
+            sub.put("rolename", role);
+            store.subAccounts.computeIfAbsent(main.userId, id -> new java.util.concurrent.CopyOnWriteArrayList<>()).add(sub);
+            return null;
+        });
+        server.route("uc/account/updateSubAccount", call -> {
+            String id = call.require("id");
+            long level = (long) Double.parseDouble(call.require("level"));
+            String role = role(store, level);
+            for (Map<String, Object> sub : store.subAccounts.getOrDefault(call.account().userId, new ArrayList<>())) {
+                if (id.equals(String.valueOf(sub.get("id")))) {
+                    sub.put("username", call.require("userName"));
+                    sub.put("type", level);
+                    sub.put("rolename", role);
+                    return null;
+                }
+            }
+            throw new ApiError("404", "No sub-account " + id);
+        });
         server.route("express-cc/user/deleteSubAccount", call -> {
             String id = call.require("id");
             List<Map<String, Object>> list = store.subAccounts.getOrDefault(call.account().userId, new ArrayList<>());
@@ -194,7 +245,10 @@ final class AccountRoutes {
             if (owner != null && owner != account) {
                 throw new ApiError("409", email + " belongs to another account");
             }
-            account.email = email;
+            if (!email.equalsIgnoreCase(account.email)) {
+                account.email = email;
+                account.emailActivated = false;
+            }
             return null;
         });
         server.route("uc/account/sendactivationemail", call -> {
@@ -216,5 +270,43 @@ final class AccountRoutes {
             store.portraits.put(account.userId, url);
             return url;
         });
+        // The ID card's photo (part "image", type 1 the front, 2 the back) is kept; the answer is
+        // the card as read, which is the account's record, and the file the photo was kept as.
+        server.route("uc/general/ocr/idCard", call -> {
+            Store.Account account = call.account();
+            byte[] image = call.part("image");
+            byte[] side = call.part("type");
+            if (image == null || image.length == 0) {
+                throw new ApiError("400", "Missing image");
+            }
+            Map<String, Object> card = store.idCards.get(account.userId);
+            if (card == null) {
+                throw new ApiError("404", "No ID card could be read from the picture");
+            }
+            String name = "idcard-" + account.userId + "-" + (side == null ? "" : new String(side, StandardCharsets.UTF_8)) + ".jpg";
+            store.putFile(name, image);
+            Map<String, Object> read = new LinkedHashMap<>(card);
+            read.put("imagepath", name);
+            return read;
+        });
+        // The identity the user confirmed, with what was read and the photos, verifies the account.
+        server.route("uc/account/updateIdentityInfo", call -> {
+            Store.Account account = call.account();
+            Map<String, Object> identity = new LinkedHashMap<>();
+            identity.put("confirmresult", GSON.fromJson(call.require("confirmResult"), Map.class));
+            identity.put("ocrcontent", call.get("ocrContent") == null ? null : GSON.fromJson(call.get("ocrContent"), Map.class));
+            identity.put("frontimagefilename", call.get("frontImageFileName"));
+            identity.put("backimagefilename", call.get("backImageFileName"));
+            store.identities.put(account.userId, identity);
+            return null;
+        });
+    }
+
+    private static String role(Store store, long level) throws ApiError {
+        String name = store.subAccountRoles.get(level);
+        if (name == null) {
+            throw new ApiError("400", "No role " + level);
+        }
+        return name;
     }
 }

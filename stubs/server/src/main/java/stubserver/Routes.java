@@ -28,6 +28,7 @@ final class Routes {
         start(server, store);
         account(server, store);
         home(server, store);
+        pages(server, store);
         update(server, store);
         CaptchaRoutes.register(server, store);
         OrderEditRoutes.register(server, store);
@@ -40,7 +41,7 @@ final class Routes {
 
     /**
      * What a fresh server holds: a splash banner and a home ad shown for a day either side of
-     * now, and a home banner in each language.
+     * now, a home banner in each language, and the help, complaint-help and freight-rate pages.
      */
     private static void seed(Store store) {
         String yesterday = Instant.now().truncatedTo(ChronoUnit.MILLIS).minus(1, ChronoUnit.DAYS).toString();
@@ -60,6 +61,21 @@ final class Routes {
             list.add(item);
             store.banners.put(language, list);
         }
+        store.pages.put("helpcenter", page("Help centre",
+                "<h2>Sending a parcel</h2><p>Choose Send, enter the sender and receiver, weigh the parcel and confirm."
+                        + " A courier collects it, or drop it at any site.</p>"
+                        + "<h2>Tracking</h2><p>Enter the waybill number on the home page to see where the parcel is.</p>"));
+        store.pages.put("complainthelp", page("Online service",
+                "<p>File a complaint with the waybill number, your phone and what went wrong."
+                        + " We answer within two working days; My complaints shows each one's state.</p>"));
+        store.pages.put("freightschedule", page("Freight rates",
+                "<table><tr><th>Parcel</th><th>RM 8.00</th></tr><tr><th>Each kg or part of one</th><th>RM 2.00</th></tr></table>"
+                        + "<p>COD parcels add 1% of the amount collected.</p>"));
+    }
+
+    private static String page(String title, String body) {
+        return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><meta name=\"viewport\" content=\"width=device-width\">"
+                + "<title>" + title + "</title></head><body><h1>" + title + "</h1>" + body + "</body></html>";
     }
 
     /**
@@ -104,14 +120,14 @@ final class Routes {
         user.put("phone", account.phone);
         user.put("email", account.email);
         user.put("activated", account.activated);
-        user.put("emailisenable", account.email != null);
+        user.put("emailisenable", account.email != null && account.emailActivated);
         user.put("level", account.level);
         return user;
     }
 
     private static void account(StubServer server, Store store) {
         server.route("uc/account/sendlogincode", call -> {
-            String phone = call.require("phone");
+            String phone = call.require("phoneNumber");
             if (store.account(phone) == null) {
                 throw new ApiError("404", "No account for " + phone);
             }
@@ -139,21 +155,23 @@ final class Routes {
             Map<String, Object> info = new LinkedHashMap<>();
             info.put("isEnable", account.activated);
             info.put("email", account.email);
-            info.put("emailIsEnable", account.email != null);
+            info.put("emailIsEnable", account.email != null && account.emailActivated);
             info.put("encryptedUsername", account.name);
             info.put("phone", account.phone);
-            info.put("portraitUrl", null);
+            info.put("portraitUrl", store.portraits.get(account.userId));
             return info;
         });
         server.route("express-cc/user/getPrepayInfo", call -> {
             Store.Account account = call.account();
             Map<String, Object> info = new LinkedHashMap<>();
-            info.put("dialogflag", false);
-            info.put("loadingflag", false);
-            info.put("errorflag", false);
+            // A bound contract customer, COD loans, return requests to review, a verified identity.
+            info.put("dialogflag", store.contractBindings.containsKey(account.userId));
+            info.put("loadingflag", store.ship.codLoans.stream().anyMatch(loan -> account.userId.equals(loan.get("ownerId"))));
+            info.put("errorflag", store.returnApplies.getOrDefault(account.userId, List.of()).stream()
+                    .anyMatch(apply -> "0".equals(apply.get("status"))));
             info.put("statusfirst", account.activated);
-            info.put("statussecond", false);
-            info.put("needagreement", false);
+            info.put("statussecond", store.identities.containsKey(account.userId));
+            info.put("needagreement", account.needAgreement);
             List<Map<String, Object>> types = new ArrayList<>();
             Map<String, Object> express = new LinkedHashMap<>();
             express.put("typecode", store.supportOrderType);
@@ -182,6 +200,21 @@ final class Routes {
             return result;
         });
         server.route("express-cc/sender/defaultaddress", call -> call.account().defaultSender);
+    }
+
+    /**
+     * The web pages the app opens in its WebViews, as HTML.
+     */
+    private static void pages(StubServer server, Store store) {
+        for (String name : new String[]{"helpcenter", "complainthelp", "freightschedule"}) {
+            server.route("view/" + name, call -> {
+                String html = store.pages.get(name);
+                if (html == null) {
+                    throw new ApiError("404", "No page " + name);
+                }
+                return new StubServer.Raw("text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
+            });
+        }
     }
 
     /**

@@ -1,12 +1,14 @@
 /*
  * The stub server's state, in memory: accounts and their login tokens, SMS codes sent, the
- * notices and banners the app shows, and the files (pictures) it serves.
+ * notices, banners and web pages the app shows, and the files (pictures) it serves.
  */
 package stubserver;
 
 import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
+import java.time.Instant;
+import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -46,14 +48,27 @@ public final class Store {
      */
     public final Map<String, List<Map<String, Object>>> banners = new ConcurrentHashMap<>();
 
+    /**
+     * The web pages the app opens (view/<name>), as HTML, by name.
+     */
+    public final Map<String, String> pages = new ConcurrentHashMap<>();
+
     public static final class Account {
         public final String userId;
         public String phone;
         public String name;
         public String email;
+        /**
+         * Whether the link of an activation mail to the e-mail above was opened.
+         */
+        public boolean emailActivated;
         public String md5Password;
         public int level = 1;
         public boolean activated = true;
+        /**
+         * Whether the account check asks the user to accept the user agreement.
+         */
+        public boolean needAgreement;
         public final List<Map<String, Object>> recentOrders = new ArrayList<>();
         public Map<String, Object> defaultSender;
 
@@ -331,8 +346,23 @@ public final class Store {
 
     // Account screens (AccountRoutes): the coupon a newly bound phone earns, and phone changes.
     public volatile Map<String, Object> welcomeCoupon = new LinkedHashMap<>(Map.of(
-            "name", "Welcome coupon", "amount", "5", "url", "coupon/welcome",
-            "starttime", "2026-01-01 00:00:00", "endtime", "2027-12-31 23:59:59"));
+            "name", "Welcome coupon", "amount", "5", "description", "RM5 off your next parcel"));
+    public volatile int welcomeCouponDays = 30;
+
+    /**
+     * Puts a coupon like the template (name, amount, description) into the coupon store, owned by
+     * the account and valid from now for this many days, and returns its number.
+     */
+    public String issueCoupon(Account owner, Map<String, Object> template, int days) {
+        String number = String.format("MYC%014d", nextId());
+        Instant now = Instant.now().truncatedTo(ChronoUnit.SECONDS);
+        Map<String, Object> coupon = new LinkedHashMap<>(template);
+        coupon.put("owner", owner.userId);
+        coupon.put("starttime", now.toString());
+        coupon.put("endtime", now.plus(days, ChronoUnit.DAYS).toString());
+        coupons.put(number, coupon);
+        return number;
+    }
 
     /**
      * The users who proved their old phone with its code, and so may bind another.
@@ -360,6 +390,12 @@ public final class Store {
     public final Map<String, List<Map<String, Object>>> subAccounts = new ConcurrentHashMap<>();
 
     /**
+     * The roles a sub-account may hold, by level (the type the app's role list sends).
+     */
+    public final Map<Long, String> subAccountRoles = new ConcurrentHashMap<>(Map.of(
+            2L, "Domestic", 3L, "International", 4L, "Tickets", 5L, "Hyperlinks"));
+
+    /**
      * Contract customers (cusid, cusname, phone, address) by the phone they registered, and the
      * one each user is bound to, by userId.
      */
@@ -372,9 +408,29 @@ public final class Store {
     public final List<String> activationMails = new java.util.concurrent.CopyOnWriteArrayList<>();
 
     /**
+     * What the link of an activation mail does: the account with that e-mail has it activated.
+     * False when no activation mail went to the address.
+     */
+    public boolean activateEmail(String email) {
+        Account account = activationMails.contains(email) ? account(email) : null;
+        if (account != null) {
+            account.emailActivated = true;
+        }
+        return account != null;
+    }
+
+    /**
      * Each user's uploaded profile picture, served under files/.
      */
     public final Map<String, String> portraits = new ConcurrentHashMap<>();
+
+    /**
+     * Each user's ID card as the OCR service reads it from a photo (name, idnumber, gender, nation,
+     * birthdate, address, validdate, issuingauthority, startdate, enddate), and the identity each
+     * user submitted (ocrcontent, confirmresult and the photos' file names), which verifies them.
+     */
+    public final Map<String, Map<String, Object>> idCards = new ConcurrentHashMap<>();
+    public final Map<String, Map<String, Object>> identities = new ConcurrentHashMap<>();
 
     public void removeAccount(Account account) {
         accounts.remove(account.phone, account);
@@ -382,7 +438,7 @@ public final class Store {
     }
 
     public void changePhone(Account account, String phone) {
-        accounts.remove(account.phone, account);
+        accounts.values().remove(account);
         account.phone = phone;
         accounts.put(phone, account);
     }

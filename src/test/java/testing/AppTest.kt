@@ -12,6 +12,7 @@ import app.core.UserSession
 import app.kit.Kit
 import app.login.LoginForm
 import app.view.event.BestFragment
+import com.ixvoro.android.southeast.core.view.fragment.login.LoginFragment
 import com.ixvoro.android.kit.view.BestActivity
 import com.ixvoro.android.kit.view.BestProvider
 import org.junit.After
@@ -95,6 +96,23 @@ abstract class AppTest {
         assertTrue(login.message, login.isSuccess)
         UserSession.setCurrentUser(login.data)
         return account
+    }
+
+    /**
+     * Logs the account in on the login screen, as a user does; before it closes, the screen runs
+     * the account check (J6) that sets what the other screens offer.
+     */
+    protected fun logInOnScreen(account: Store.Account, password: String = "Secret99") {
+        val login = LoginFragment()
+        val host = Robolectric.buildActivity(BestActivity::class.java).setup().get()
+        login.show(host)
+        val screen = Robolectric.buildActivity(BestActivity::class.java, shadowOf(host).nextStartedActivity).setup().visible()
+        login.mBinding.emailInput.setText(account.phone)
+        login.mBinding.passwordInput.setText(password)
+        login.mBinding.submitButton.tap()
+        waitFor("the login and the account check") { screen.get().isFinishing }
+        // Gone as on a device, so that the next login screen the app asks for is a new one.
+        screen.destroy()
     }
 
     protected fun screenshot(activity: Activity, name: String) {

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.graphics.Bitmap
 import android.graphics.drawable.BitmapDrawable
 import android.view.View
+import android.webkit.WebView
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import app.view.event.BestFragment
@@ -17,6 +18,7 @@ import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
+import java.net.URL
 import java.util.concurrent.TimeUnit
 
 /** The screen the activity started last (BestFragment.show), opened as Android would. */
@@ -47,6 +49,9 @@ fun View.tap() {
     assertTrue("not clickable", performClick())
     ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS)
 }
+
+/** The page a WebView on screen was sent to, as the server serves it. */
+fun WebView.page(): String = URL(shadowOf(this).lastLoadedUrl).readText()
 
 /** Taps row [position] of a list that is on screen. */
 fun RecyclerView.tapRow(position: Int) = row(position).tap()

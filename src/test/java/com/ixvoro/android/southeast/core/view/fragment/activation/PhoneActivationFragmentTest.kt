@@ -1,23 +1,25 @@
 package com.ixvoro.android.southeast.core.view.fragment.activation
 
 import com.ixvoro.android.southeast.core.R
-import com.ixvoro.android.southeast.core.view.screenOf
+import com.ixvoro.android.southeast.core.view.fragment.coupon.CouponDetailFragment
+import com.ixvoro.android.southeast.core.view.fragment.opened
+import testing.qrText
 import testing.tap
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import testing.AppTest
 
 @RunWith(RobolectricTestRunner::class)
 class PhoneActivationFragmentTest : AppTest() {
 
+    /** J12 for an account that logged in by e-mail, then J54: the coupon it earned opens with its codes. */
     @Test
     fun j12BindAPhoneWithItsCodeAndSeeTheCoupon() {
-        val account = logIn()
+        val account = logIn("aina@mail.my").apply { email = phone; phone = null }
         val screen = PhoneActivationFragment().setSkipEnable(false)
         val activity = open(screen)
         screen.mBinding.phoneEt.setText("0187654321")
@@ -30,7 +32,13 @@ class PhoneActivationFragmentTest : AppTest() {
         screen.mBinding.verifyCodeEt.setText(store.sentCode("activate", "0187654321"))
         screen.mBinding.submitTv.tap()
         waitFor("the binding") { account.phone == "0187654321" }
-        waitFor("the success screen") { screenOf(shadowOf(activity).nextStartedActivity) is AccountActivationSuccessFragment }
+        assertTrue(store.account("0187654321") === account && store.account("aina@mail.my") === account)
+        val (success, successActivity) = opened(activity, AccountActivationSuccessFragment::class.java)
+        success.mBinding.secondaryText.tap()
+        val (coupon, _) = opened(successActivity, CouponDetailFragment::class.java)
+        waitFor("the coupon") { coupon.mBinding.marquee.text.isNotEmpty() }
+        assertEquals("Welcome coupon", coupon.mBinding.marquee.text.toString())
+        assertEquals(account.userId, store.coupons[coupon.mBinding.imgQr.qrText()]!!["owner"])
     }
 
     @Test

@@ -3,7 +3,9 @@ package com.ixvoro.android.southeast.core.view.fragment.bill
 import app.base.ui.BaseLoadMoreAdapter
 import app.model.BillListResponse2
 import com.ixvoro.android.southeast.core.view.fragment.opened
+import app.core.UserSession
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -29,5 +31,16 @@ class MyBillFragmentTest : AppTest() {
         rows.getChildAt(0).performClick()
         val (detail, _) = opened(activity, BillDetailFragment::class.java)
         assertEquals("FB1", detail.activity!!.title.toString())
+    }
+
+    @Test
+    fun j39AnAccountWithCodLoansGetsTheLoansPage() {
+        val me = store.register("0123456789", "Secret99")
+        store.ship.addCodLoan(me, "MY1", 1, 100.0, 80.0, 30.0)
+        logInOnScreen(me)
+        val fragment = MyBillFragment()
+        open(fragment)
+        assertTrue(fragment.childFragmentManager.fragments.any { it is CodLoanFragment })
+        UserSession.loadingLiveData.value = false // for the next tests' accounts
     }
 }

@@ -5,7 +5,11 @@ import com.ixvoro.android.kit.view.BestActivity
 import com.ixvoro.android.southeast.core.R
 import com.ixvoro.android.southeast.core.view.fragment.home.HomeFragment
 import com.ixvoro.android.southeast.core.view.fragment.register.RegisterFragment
+import android.webkit.WebView
+import app.web.WebViewDialog
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import testing.page
 import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
@@ -41,6 +45,17 @@ class ComplaintSubmitFragmentTest : AppTest() {
         form.mBinding.expressInput.setText("MY5550001")
         form.mBinding.button.tap()
         return next(formActivity)
+    }
+
+    @Test
+    fun j56TheHelpPageIsServed() {
+        val home = HomeFragment()
+        val homeActivity = open(home)
+        home.mBinding.llOnlineService.tap()
+        val (main, host) = next<ComplaintMainFragment>(homeActivity)
+        main.mBinding.helpText.tap()
+        val (_, web) = next<WebViewDialog>(host)
+        assertTrue(web.findViewById<WebView>(R.id.webView)!!.page().contains("<h1>Online service</h1>"))
     }
 
     private fun pickReasonAndSend(page: ComplaintSubmitFragment) {

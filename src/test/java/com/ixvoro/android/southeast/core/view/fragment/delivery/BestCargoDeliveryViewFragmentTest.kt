@@ -98,13 +98,16 @@ class BestCargoDeliveryViewFragmentTest : AppTest() {
 
     @Test
     fun sendsAbroadWithACountryAndADeclaredValue() {
-        val account = logIn()
+        val account = store.register("0123456789", "Secret99")
         book(account, 30)
-        UserSession.dialogLiveData.value = true // as the contract check (J6) posts for a contract customer
+        // A contract customer (J6 then offers cargo and cross-border) whose order types include cargo.
+        store.contractBindings[account.userId] = mapOf("cusid" to "C100", "cusname" to "Kedai Aminah")
+        store.supportOrderType = "03"
+        logInOnScreen(account)
         val home = OrderHomeFragment().hideTitleView(true)
         val homeActivity = open(home)
         screenshot(homeActivity, "j24-order-home.png")
-        assertEquals(View.VISIBLE, home.mBinding.linearLayout3.visibility)
+        assertEquals(listOf(View.VISIBLE, View.VISIBLE), listOf(home.mBinding.linearLayout1, home.mBinding.linearLayout3).map { it.visibility })
         home.mBinding.linearLayout3.performClick()
         val (form, activity) = startedScreen<BestCargoDeliveryViewFragment>(homeActivity)
         waitFor("the default sender") { form.view != null && form.mBinding.valueLabel13.text.contains("Aminah") }

@@ -3,7 +3,10 @@ package com.ixvoro.android.southeast.core.view.fragment.inquire
 import android.view.View
 import com.ixvoro.android.kit.view.BestActivity
 import com.ixvoro.android.southeast.core.R
+import android.webkit.WebView
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import testing.page
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -33,6 +36,13 @@ class MySiteInquireDetailFragmentTest : AppTest() {
         screenshot(activity, "j65-engineer.png")
         assertEquals(listOf("0387654321", "Farid", "Shah Alam Hub"),
             listOf(engineer.mBinding.firstText, engineer.mBinding.secondText, engineer.mBinding.thirdText).map { it.text.toString() })
+    }
+
+    @Test
+    fun j62TheFreightScheduleIsServed() {
+        val schedule = SiteSendFragment()
+        open(schedule)
+        assertTrue(schedule.requireView().findViewById<WebView>(R.id.webView)!!.page().contains("<h1>Freight rates</h1>"))
     }
 
     @Test

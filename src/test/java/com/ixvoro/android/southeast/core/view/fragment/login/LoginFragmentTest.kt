@@ -8,6 +8,12 @@ import testing.tap
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
+import android.Manifest
+import android.app.Application
+import android.webkit.WebView
+import app.web.WebViewDialog
+import com.ixvoro.android.southeast.core.view.fragment.opened
+import org.robolectric.Shadows.shadowOf
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
@@ -34,6 +40,30 @@ class LoginFragmentTest : AppTest() {
         waitFor("the account check") { AppPrefs.getMalaySupportOrderType() == "02" }
         assertEquals(true, UserSession.statusLiveData.value?.first)
         waitFor("the login screen to close") { login.activity?.isFinishing != false }
+    }
+
+    @Test
+    fun j10LogInWithAnSmsCode() {
+        store.register("0123456789", "Secret99")
+        val login = LoginFragment()
+        open(login)
+        login.mBinding.titleText.tap()
+        login.mBinding.emailInput.setText("0123456789")
+        login.mBinding.codeLabel.tap()
+        waitFor("the code") { store.sentCode("login", "0123456789") != null }
+        login.mBinding.confirmInput.setText(store.sentCode("login", "0123456789"))
+        login.mBinding.submitButton.tap()
+        waitFor("the login") { UserSession.isLoggedIn() }
+    }
+
+    @Test
+    fun j6AnAgreementToAcceptOpensAfterLogin() {
+        store.register("0123456789", "Secret99").needAgreement = true
+        shadowOf(context as Application).grantPermissions(Manifest.permission.CAMERA)
+        val login = logInWith("Secret99")
+        val (agreement, _) = opened(login.requireActivity(), WebViewDialog::class.java)
+        UserSession.enabled = true
+        assertEquals(server.baseUrl() + "view/agreement", shadowOf(agreement.requireView().findViewById<WebView>(R.id.webView)).lastLoadedUrl)
     }
 
     @Test

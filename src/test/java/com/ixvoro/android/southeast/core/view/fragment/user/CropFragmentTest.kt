@@ -28,5 +28,9 @@ class CropFragmentTest : AppTest() {
         crop.onOptionsItemSelected(RoboMenuItem(R.id.menu_crop))
         waitFor("the upload") { store.portraits[account.userId] != null }
         waitFor("the new picture in the session") { UserSession.resultLiveData.value?.portraitUrl == store.portraits[account.userId] }
+        // The next start loads the profile from the server.
+        UserSession.resultLiveData.value = null
+        open(UserInfoFragment())
+        waitFor("the profile with the picture") { UserSession.resultLiveData.value?.portraitUrl == store.portraits[account.userId] }
     }
 }

@@ -4,6 +4,8 @@ import android.app.Application
 import android.webkit.WebView
 import com.ixvoro.android.southeast.core.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import testing.page
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -25,6 +27,7 @@ class HelpCenterFragmentTest : AppTest() {
         me.mBinding.tvHelpCenter.tap()
         val (help, activity) = next<HelpCenterFragment>(host)
         assertEquals(server.baseUrl() + "view/helpcenter", shadowOf(activity.findViewById<WebView>(R.id.webView)).lastLoadedUrl)
+        assertTrue(activity.findViewById<WebView>(R.id.webView)!!.page().contains("<h1>Help centre</h1>"))
 
         help.onOptionsItemSelected(RoboMenuItem(R.id.menu_contact))
         waitFor("the contacts") { activity.supportFragmentManager.fragments.any { it is FeedbackFragment && it.view != null } }

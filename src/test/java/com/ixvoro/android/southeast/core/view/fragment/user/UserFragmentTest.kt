@@ -5,6 +5,7 @@ import android.view.View
 import com.ixvoro.android.southeast.core.R
 import com.ixvoro.android.southeast.core.view.fragment.login.LoginFragment
 import com.ixvoro.android.southeast.core.view.screenOf
+import app.core.UserSession
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -26,6 +27,28 @@ class UserFragmentTest : AppTest() {
         assertEquals(View.VISIBLE, me.mBinding.tvSubAccount.visibility)
         me.mBinding.tvAbout.tap()
         assertTrue(screenOf(shadowOf(activity).nextStartedActivity) is AboutFragment)
+    }
+
+    @Test
+    fun j85ReturnRequestsToReviewShowTheirRow() {
+        val account = store.register("0123456789", "Secret99")
+        store.returnApplies[account.userId] = mutableListOf(mutableMapOf<String, Any>("expressId" to "MY7001", "status" to "0", "applyTime" to System.currentTimeMillis()))
+        logInOnScreen(account)
+        val me = UserFragment()
+        open(me)
+        assertEquals(View.VISIBLE, me.mBinding.llReturnApplication.visibility)
+        UserSession.errorLiveData.value = false // for the next tests' accounts
+    }
+
+    @Test
+    fun j81AVerifiedIdentityIsNotOfferedAgain() {
+        val account = store.register("0123456789", "Secret99")
+        store.identities[account.userId] = mapOf("confirmresult" to mapOf("name" to "Nur Aina"))
+        logInOnScreen(account)
+        val me = UserFragment()
+        open(me)
+        assertEquals(true, UserSession.statusLiveData.value?.second)
+        assertEquals(View.GONE, me.mBinding.llAuth.visibility)
     }
 
     @Test

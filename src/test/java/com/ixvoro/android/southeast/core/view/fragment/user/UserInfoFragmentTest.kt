@@ -6,6 +6,7 @@ import android.widget.EditText
 import app.core.BaseApplication
 import app.core.UserSession
 import com.ixvoro.android.southeast.core.R
+import com.ixvoro.android.southeast.core.view.fragment.opened
 import com.ixvoro.android.southeast.core.view.screenOf
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -61,6 +62,13 @@ class UserInfoFragmentTest : AppTest() {
         waitFor("the activate offer") { profile.mBinding.tvEmailStatus.text == activity.getString(R.string.label_go_to_activate) }
         profile.mBinding.llEmail.tap()
         waitFor("the activation mail") { store.activationMails == listOf("aina@mail.my") }
-        waitFor("the webmail screen") { screenOf(shadowOf(activity).nextStartedActivity) is EmailActivateFragment }
+        val (mailbox, _) = opened(activity, EmailActivateFragment::class.java)
+        val before = UserSession.resultLiveData.value
+        mailbox.onRefresh()
+        waitFor("the profile reloaded") { UserSession.resultLiveData.value !== before }
+        assertEquals(View.VISIBLE, profile.mBinding.tvEmailStatus.visibility)
+        assertTrue(store.activateEmail("aina@mail.my")) // the user opens the mail's link
+        mailbox.onRefresh()
+        waitFor("the activated e-mail") { profile.mBinding.tvEmailStatus.visibility == View.GONE }
     }
 }

@@ -1,6 +1,7 @@
 /*
- * Stand-in for the LINE Login SDK (com.linecorp.linesdk), which no registry here serves: a plain
- * sign-in stand-in that never signs anyone in.
+ * Stand-in for the LINE Login SDK (com.linecorp.linesdk), which no registry here serves: signs in
+ * the LINE user the system properties line.login.id and line.login.name name (see
+ * auth/LineLoginActivity) and keeps that session for the channel.
  */
 package com.linecorp.linesdk;
 
@@ -13,9 +14,12 @@ public class LineApiResponse<R> {
         this.responseData = responseData;
     }
 
-    /** The stand-in's only answer: no LINE app or server to ask. */
-    public static <T> LineApiResponse<T> unavailable() {
-        return new LineApiResponse<>(LineApiResponseCode.INTERNAL_ERROR, null);
+    public static <T> LineApiResponse<T> createAsSuccess(T responseData) {
+        return new LineApiResponse<>(LineApiResponseCode.SUCCESS, responseData);
+    }
+
+    public static <T> LineApiResponse<T> createAsError(LineApiResponseCode responseCode) {
+        return new LineApiResponse<>(responseCode, null);
     }
 
     public boolean isSuccess() {

@@ -1,6 +1,7 @@
 /*
- * Stand-in for the LINE Login SDK (com.linecorp.linesdk), which no registry here serves: a plain
- * sign-in stand-in that never signs anyone in.
+ * Stand-in for the LINE Login SDK (com.linecorp.linesdk), which no registry here serves: signs in
+ * the LINE user the system properties line.login.id and line.login.name name (see
+ * auth/LineLoginActivity) and keeps that session for the channel.
  */
 package com.linecorp.linesdk;
 

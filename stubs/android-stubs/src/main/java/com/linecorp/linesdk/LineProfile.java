@@ -1,18 +1,25 @@
 /*
- * Stand-in for the LINE Login SDK (com.linecorp.linesdk), which no registry here serves: a plain
- * sign-in stand-in that never signs anyone in.
+ * Stand-in for the LINE Login SDK (com.linecorp.linesdk), which no registry here serves: signs in
+ * the LINE user the system properties line.login.id and line.login.name name (see
+ * auth/LineLoginActivity) and keeps that session for the channel.
  */
 package com.linecorp.linesdk;
 
 import android.net.Uri;
 
 public class LineProfile {
+    private final String userId;
     private final String displayName;
     private final Uri pictureUrl;
 
-    public LineProfile(String displayName, Uri pictureUrl) {
+    public LineProfile(String userId, String displayName, Uri pictureUrl) {
+        this.userId = userId;
         this.displayName = displayName;
         this.pictureUrl = pictureUrl;
+    }
+
+    public String getUserId() {
+        return userId;
     }
 
     public String getDisplayName() {

@@ -1,19 +1,23 @@
 /*
- * Stand-in for the LINE Login SDK (com.linecorp.linesdk), which no registry here serves: a plain
- * sign-in stand-in that never signs anyone in.
+ * Stand-in for the LINE Login SDK (com.linecorp.linesdk), which no registry here serves: signs in
+ * the LINE user the system properties line.login.id and line.login.name name (see
+ * auth/LineLoginActivity) and keeps that session for the channel.
  */
 package com.linecorp.linesdk.auth;
 
 import com.linecorp.linesdk.LineApiResponseCode;
 import com.linecorp.linesdk.LineCredential;
+import com.linecorp.linesdk.LineProfile;
 
 public class LineLoginResult {
     private final LineApiResponseCode responseCode;
     private final LineCredential lineCredential;
+    private final LineProfile lineProfile;
 
-    public LineLoginResult(LineApiResponseCode responseCode, LineCredential lineCredential) {
+    public LineLoginResult(LineApiResponseCode responseCode, LineCredential lineCredential, LineProfile lineProfile) {
         this.responseCode = responseCode;
         this.lineCredential = lineCredential;
+        this.lineProfile = lineProfile;
     }
 
     public LineApiResponseCode getResponseCode() {
@@ -22,5 +26,9 @@ public class LineLoginResult {
 
     public LineCredential getLineCredential() {
         return lineCredential;
+    }
+
+    public LineProfile getLineProfile() {
+        return lineProfile;
     }
 }

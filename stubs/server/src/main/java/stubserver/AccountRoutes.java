@@ -66,7 +66,10 @@ final class AccountRoutes {
             return null;
         });
         server.route("uc/account/sendSignUpCode", call -> {
-            CaptchaRoutes.requireCaptcha(call, store);
+            // Type 2 binds a phone to a Google/LINE sign-in (ThirdPartyRoutes), a screen with no captcha.
+            if (call.getInt("type", 0) != 2) {
+                CaptchaRoutes.requireCaptcha(call, store);
+            }
             String phone = call.require("phone");
             if (store.account(phone) != null) {
                 throw new ApiError("409", phone + " is already registered");

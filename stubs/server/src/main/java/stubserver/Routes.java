@@ -36,6 +36,8 @@ final class Routes {
         AccountRoutes.register(server, store);
         AddressRoutes.register(server, store);
         SendRoutes.register(server, store);
+        SiteRoutes.register(server, store);
+        ThirdPartyRoutes.register(server, store);
     }
 
     /**

@@ -295,6 +295,12 @@ public final class Store {
     public final Map<String, Map<String, Object>> userSites = new ConcurrentHashMap<>();
 
     /**
+     * The company's sites (SiteRoutes), as SiteData reads them (code, name, phone, address, remark,
+     * latitude, longitude, canpickup), with the provinceid, cityid and postcodes they are found by.
+     */
+    public final List<Map<String, Object>> sites = new java.util.concurrent.CopyOnWriteArrayList<>();
+
+    /**
      * Return applications by sender (a userId), in the shape ReturnApplyInfo reads, and the
      * reasons a refusal may give.
      */
@@ -338,6 +344,13 @@ public final class Store {
      * The users who proved their old phone with its code, and so may bind another.
      */
     public final java.util.Set<String> unbindVerified = ConcurrentHashMap.newKeySet();
+
+    /**
+     * Google/LINE sign-in (ThirdPartyRoutes): the account each identity ("<mode>:<id>") is bound
+     * to, and the identities still to bind ({identity, name}) by the userid the app was given.
+     */
+    public final Map<String, Account> thirdPartyAccounts = new ConcurrentHashMap<>();
+    public final Map<String, String[]> thirdPartyPending = new ConcurrentHashMap<>();
 
     /**
      * How far the server's clock (heath/getDate) is ahead of this machine's.

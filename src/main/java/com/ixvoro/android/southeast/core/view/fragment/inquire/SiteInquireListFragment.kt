@@ -44,7 +44,7 @@ class SiteInquireListFragment : BaseBindingFragment<RecyclerBinding>() {
     /**
      * A null or empty list is ignored and the previous rows stay. Use clean() to empty the list.
      */
-    fun setData(dataList: MutableList<SiteData>?) {
+    fun setData(dataList: List<SiteData>?) {
         if (dataList != null && dataList.size != 0) {
             adapter.setDataList(dataList)
             adapter.notifyDataSetChanged()

@@ -140,7 +140,7 @@ class SiteInquireMapFragment : BaseMapFragment() {
         var site: SiteData? = null
         for (s in siteList!!) {
             // Stops at the first match; entries with an empty code are skipped.
-            if (!TextUtils.isEmpty(s.code) && s.code == marker.id) {
+            if (!TextUtils.isEmpty(s.code) && s.markerId == marker.id) {
                 site = s
                 break
             }

@@ -197,6 +197,8 @@ class LoginFragment : BaseBindingFragment<SignUpFormBinding>() {
                 }
             }
         })
+        initGoogle()
+        initLine()
 
 
         addSubscribe(
@@ -483,7 +485,7 @@ class LoginFragment : BaseBindingFragment<SignUpFormBinding>() {
         val lineApiClient = AuthManager.orCreate!!.authClient
         RxView.clicks(mBinding.helpImage)
             .debounce(500, TimeUnit.MILLISECONDS)
-            .subscribeOn(Schedulers.io())
+            .observeOn(Schedulers.io())
             .map {
                 this.showDefaultLoadingView()
                 var hasFriendship =
@@ -519,7 +521,7 @@ class LoginFragment : BaseBindingFragment<SignUpFormBinding>() {
 
                 return@map result
             }
-            .subscribeOn(AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 CommonHelper.clearCaches()
                 thirdLogin(LINE, it.token)

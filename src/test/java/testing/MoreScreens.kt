@@ -1,8 +1,14 @@
 package testing
 
+import android.Manifest
 import android.app.Activity
+import android.app.Application
+import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.drawable.BitmapDrawable
+import android.location.Location
+import android.location.LocationManager
+import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
@@ -15,6 +21,7 @@ import com.ixvoro.android.kit.view.BestActivity
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
@@ -56,4 +63,33 @@ fun RecyclerView.row(position: Int): View {
     measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
     layout(0, 0, 1080, measuredHeight)
     return findViewHolderForAdapterPosition(position)!!.itemView
+}
+
+/**
+ * The device is at this position, with location on and the app allowed to read it. Under
+ * Robolectric each context has its own LocationManager, so each activity created from now on is
+ * given the same state before it starts.
+ */
+fun deviceAt(latitude: Double, longitude: Double) {
+    val app = RuntimeEnvironment.getApplication()
+    shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+    val fix = Location(LocationManager.GPS_PROVIDER)
+    fix.latitude = latitude
+    fix.longitude = longitude
+    fix.time = System.currentTimeMillis()
+    fun locate(context: Context) = shadowOf(context.getSystemService(LocationManager::class.java)).run {
+        setProviderEnabled(LocationManager.NETWORK_PROVIDER, true)
+        simulateLocation(fix)
+    }
+    locate(app)
+    app.registerActivityLifecycleCallbacks(object : Application.ActivityLifecycleCallbacks {
+        override fun onActivityPreCreated(activity: Activity, state: Bundle?) = locate(activity)
+        override fun onActivityCreated(activity: Activity, state: Bundle?) {}
+        override fun onActivityStarted(activity: Activity) {}
+        override fun onActivityResumed(activity: Activity) {}
+        override fun onActivityPaused(activity: Activity) {}
+        override fun onActivityStopped(activity: Activity) {}
+        override fun onActivitySaveInstanceState(activity: Activity, state: Bundle) {}
+        override fun onActivityDestroyed(activity: Activity) {}
+    })
 }

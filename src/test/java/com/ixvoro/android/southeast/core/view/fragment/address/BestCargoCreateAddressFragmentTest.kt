@@ -1,15 +1,19 @@
 package com.ixvoro.android.southeast.core.view.fragment.address
 
 import android.app.Activity
+import android.location.Address
+import android.location.Geocoder
 import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import app.base.ui.BaseLoadMoreAdapter
 import app.ui.binding.SwipeItemBinding
 import app.view.event.BestFragment
+import com.google.android.gms.maps.model.LatLng
 import com.ixvoro.android.kit.view.BestActivity
 import com.ixvoro.android.southeast.core.R
 import com.ixvoro.android.southeast.core.view.fragment.city.CityFragment
+import com.ixvoro.android.southeast.core.view.fragment.map.MapChoseFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -18,8 +22,12 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
+import java.util.Locale
+import java.util.concurrent.TimeUnit
 import testing.AppTest
+import testing.deviceAt
 import testing.tap
 
 /** The screen the last show(activity) from this activity started, and its activity. */
@@ -42,9 +50,9 @@ fun RecyclerView.row(i: Int): View {
 fun RecyclerView.rows(): Int = (adapter as BaseLoadMoreAdapter<*, *>).dataList.size
 
 /**
- * J17/J19/J22/J23 (in Malaysia the cargo form stands for J16's): the book's "add" opens the form; a
- * postcode or the city search fills state and city; the sender is saved and listed; the book moves
- * the default sender and deletes.
+ * J17/J19/J20/J22/J23 (in Malaysia the cargo form stands for J16's): the book's "add" opens the form; a
+ * postcode or the city search fills state and city; a pin on the map fills the detail address; the
+ * sender is saved and listed; the book moves the default sender and deletes.
  */
 @RunWith(RobolectricTestRunner::class)
 class BestCargoCreateAddressFragmentTest : AppTest() {
@@ -86,6 +94,35 @@ class BestCargoCreateAddressFragmentTest : AppTest() {
             listOf("name", "phone", "province", "city", "zipCode", "isDefault").map { saved[it] })
         waitFor("the list to show it") { senders.mBinding.addressRv.rows() == 1 }
         assertTrue(account.defaultSender === saved)
+    }
+
+    @Test
+    fun mapPinFillsTheDetailAddress() {
+        val account = logIn()
+        deviceAt(3.0733, 101.5185)
+        val (form, formActivity, _) = openForm()
+        form.mBinding.sectionFiveRow.tap()
+        val (picker, pickerActivity) = startedScreen<MapChoseFragment>(formActivity)
+        val place = Address(Locale.ENGLISH).apply { setAddressLine(0, "12 Jalan Kebun, Shah Alam"); postalCode = "40000" }
+        val geocoder = MapChoseFragment::class.java.getDeclaredField("geocoder").apply { isAccessible = true }.get(picker)
+        shadowOf(geocoder as Geocoder).setFromLocation(listOf(place))
+        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS)
+        waitFor("the address of the position") { picker.mBinding.tvConfirm.visibility == View.VISIBLE }
+        assertEquals(LatLng(3.0733, 101.5185), picker.mMap!!.cameraPosition.target)
+        screenshot(pickerActivity, "j20-map.png")
+        picker.mBinding.tvConfirm.tap()
+        with(form.mBinding) {
+            assertEquals("12 Jalan Kebun, Shah Alam", createAddressDetailEt.text.toString())
+            phoneInput.setText("Aminah")
+            nameInput.setText("0123456789")
+            extraInput.requestFocus()
+            extraInput.setText("40000")
+            createAddressDetailEt.requestFocus()
+            waitFor("the city of the postcode") { nameLabel.text.contains("Shah Alam") }
+            submitButton.tap()
+        }
+        waitFor("the saved sender") { store.addressBook("sender", account).isNotEmpty() }
+        assertEquals("12 Jalan Kebun, Shah Alam", store.addressBook("sender", account)[0]["addressDetail"])
     }
 
     @Test

@@ -3,13 +3,18 @@ package com.ixvoro.android.southeast.core.view.fragment.login
 import android.widget.TextView
 import app.core.AppPrefs
 import app.core.UserSession
+import com.google.android.gms.auth.api.signin.SignInActivity
 import com.ixvoro.android.southeast.core.R
+import com.ixvoro.android.southeast.core.view.fragment.opened
+import com.ixvoro.android.southeast.core.view.fragment.user.CompleteUserInfoFragment
 import testing.tap
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import testing.AppTest
 
@@ -37,10 +42,41 @@ class LoginFragmentTest : AppTest() {
     }
 
     @Test
+    fun j11GoogleSignInOfANewUserBindsAPhone() {
+        System.setProperty("google.signin.id", "g-2001")
+        System.setProperty("google.signin.name", "Aminah")
+        try {
+            val login = LoginFragment()
+            val host = open(login)
+            login.mBinding.closeImage.tap()
+            val started = shadowOf(host).nextStartedActivityForResult
+            val signIn = shadowOf(Robolectric.buildActivity(SignInActivity::class.java, started.intent).setup().get())
+            shadowOf(host).receiveResult(started.intent, signIn.resultCode, signIn.resultIntent)
+            val (complete, activity) = opened(host, CompleteUserInfoFragment::class.java)
+            with(complete.mBinding) {
+                titleInput.setText("0123456789")
+                titleText.tap()
+                waitFor("the code") { store.sentCode("signup", "0123456789") != null }
+                codeInput.setText(store.sentCode("signup", "0123456789"))
+                bodyInput.setText("Secret99")
+                noteInput.setText("Secret99")
+                screenshot(activity, "j11-bind-phone.png")
+                cancelButton.tap()
+            }
+            waitFor("the login") { UserSession.isLoggedIn() }
+            assertEquals("Aminah", store.account("0123456789")!!.name)
+            assertEquals("0123456789", UserSession.getCurrentUser()?.phone)
+        } finally {
+            System.clearProperty("google.signin.id")
+            System.clearProperty("google.signin.name")
+        }
+    }
+
+    @Test
     fun wrongPasswordShowsTheServersAnswer() {
         store.register("0123456789", "Secret99")
         logInWith("Wrong9999")
-        waitFor("the error") { ShadowDialog.getLatestDialog()?.isShowing == true }
+        waitFor("the error") { ShadowDialog.getLatestDialog()?.findViewById<TextView>(R.id.dialog_message) != null }
         assertEquals("The account or password is wrong",
             ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.dialog_message)!!.text.toString())
         assertFalse(UserSession.isLoggedIn())

@@ -39,6 +39,8 @@ final class Routes {
         SendRoutes.register(server, store);
         LogRoutes.register(server, store);
         PushRoutes.register(server, store);
+        SiteRoutes.register(server, store);
+        ThirdPartyRoutes.register(server, store);
     }
 
     /**

@@ -465,6 +465,7 @@ public abstract class BaseApplication extends Application {
         recordReLoginCode();
         Intent intent = getPackageManager().getLaunchIntentForPackage(getPackageName());
         if (intent != null) {
+            intent.setClass(this, com.ixvoro.android.southeast.core.view.MainActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
             intent.putExtra(EXTRA_RECREATE, true);
             startActivity(intent);

@@ -19,6 +19,6 @@ class IdCardInfo {
     var startDate: DateTime? = null
     var endDate: DateTime? = null
     var imagePath: String? = null
-    var path: String? = null
+    var path: String? get() = imagePath; set(value) { imagePath = value }
     var base64: String? = null
 }

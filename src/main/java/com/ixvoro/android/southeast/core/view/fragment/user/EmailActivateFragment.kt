@@ -39,7 +39,7 @@ class EmailActivateFragment : BaseBindingFragment<RefreshHeaderBinding>(), Swipe
                 userIndividual?.run {
                     // Once activated, the success dialog's finish callback reports true to the
                     // registered callback and closes this screen.
-                    if (isActivated) {
+                    if (emailIsEnable == true) {
                         AccountActivationSuccessFragment()
                             .setFinishCallback {
                                 onViewCallback(true)

@@ -64,5 +64,7 @@ class AuthConfirmFragmentTest : AppTest() {
         confirm.mBinding.btnSubmit.performClick()
         waitFor("the verification") { store.identities[account.userId] != null }
         assertEquals("Nur Aina", (store.identities[account.userId]!!["confirmresult"] as Map<*, *>)["name"])
+        assertEquals("idcard-${account.userId}-1.jpg", store.identities[account.userId]!!["frontimagefilename"])
+        assertEquals("idcard-${account.userId}-2.jpg", store.identities[account.userId]!!["backimagefilename"])
     }
 }

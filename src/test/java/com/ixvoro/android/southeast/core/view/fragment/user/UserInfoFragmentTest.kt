@@ -6,6 +6,8 @@ import android.widget.EditText
 import app.core.BaseApplication
 import app.core.UserSession
 import com.ixvoro.android.southeast.core.R
+import com.ixvoro.android.southeast.core.view.MainActivity
+import com.ixvoro.android.southeast.core.view.fragment.activation.AccountActivationSuccessFragment
 import com.ixvoro.android.southeast.core.view.fragment.opened
 import com.ixvoro.android.southeast.core.view.screenOf
 import org.junit.Assert.assertEquals
@@ -42,6 +44,7 @@ class UserInfoFragmentTest : AppTest() {
         profile.mBinding.tvLogout.tap()
         waitFor("the logout") { UserSession.getCurrentUser() == null }
         assertNull(store.session(token))
+        assertEquals(MainActivity::class.java.name, shadowOf(app).peekNextStartedActivity().component!!.className)
         assertTrue(app.hasRecreateExtra(shadowOf(app).nextStartedActivity))
     }
 
@@ -63,12 +66,16 @@ class UserInfoFragmentTest : AppTest() {
         profile.mBinding.llEmail.tap()
         waitFor("the activation mail") { store.activationMails == listOf("aina@mail.my") }
         val (mailbox, _) = opened(activity, EmailActivateFragment::class.java)
+        assertEquals(activity.getString(R.string.email_open_mailbox), mailbox.mBinding.titleView.text.toString())
+        screenshot(mailbox.requireActivity(), "j74-mailbox.png")
         val before = UserSession.resultLiveData.value
         mailbox.onRefresh()
         waitFor("the profile reloaded") { UserSession.resultLiveData.value !== before }
         assertEquals(View.VISIBLE, profile.mBinding.tvEmailStatus.visibility)
+        assertNull(shadowOf(mailbox.requireActivity()).nextStartedActivity) // no success page before the link
         assertTrue(store.activateEmail("aina@mail.my")) // the user opens the mail's link
         mailbox.onRefresh()
+        opened(mailbox.requireActivity(), AccountActivationSuccessFragment::class.java)
         waitFor("the activated e-mail") { profile.mBinding.tvEmailStatus.visibility == View.GONE }
     }
 }

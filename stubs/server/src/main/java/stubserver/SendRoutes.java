@@ -66,7 +66,7 @@ final class SendRoutes {
             call.require("destinationCantonId");
             double weight = Double.parseDouble(call.require("weight"));
             Map<String, Object> result = new LinkedHashMap<>();
-            result.put("postFee", 8 + 2 * Math.ceil(weight));
+            result.put("postFee", postFee(weight));
             result.put("codServiceFee", call.get("codValue") == null ? 0 : Double.parseDouble(call.get("codValue")) / 100);
             result.put("taxFee", 0);
             return result;
@@ -88,7 +88,7 @@ final class SendRoutes {
                 if (entry.getValue().isJsonNull()) {
                     continue;
                 }
-                order.put(entry.getKey(), entry.getValue().isJsonPrimitive() ? entry.getValue().getAsString() : entry.getValue().toString());
+                order.put(entry.getKey(), entry.getValue().isJsonPrimitive() ? entry.getValue().getAsString() : entry.getValue());
             }
             // The form's waybill row left empty binds none.
             if (text(info, "billCode") == null) {
@@ -162,11 +162,22 @@ final class SendRoutes {
                 label.put("receivername", order.get("addresseeName"));
                 label.put("destination", order.get("shippingAddress"));
                 label.put("totalweight", order.get("goodsWeight"));
-                label.put("count", 1);
+                label.put("count", order.getOrDefault("piece", 1));
+                // The parcel's fee at the rates of express-cc/fee, prepaid when the sender pays it.
+                double fee = postFee(Double.parseDouble(String.valueOf(order.getOrDefault("goodsWeight", 0))));
+                label.put("amount", fee);
+                label.put("paidamount", "sender".equals(order.get("shipmentPayer")) ? fee : 0);
                 labels.add(label);
             }
             return labels;
         });
+    }
+
+    /**
+     * The post fee of a parcel: RM 8, and RM 2 for each kg or part of one.
+     */
+    private static double postFee(double weight) {
+        return 8 + 2 * Math.ceil(weight);
     }
 
     private static Map<String, Object> action(String state, String message) {

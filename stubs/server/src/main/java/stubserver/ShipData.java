@@ -118,6 +118,12 @@ public final class ShipData {
     public final Map<String, Integer> wrongTails = new ConcurrentHashMap<>();
 
     /**
+     * The number each waybill's shoe-sign record is confirmed on, by waybill: the track answers the
+     * first waybill's as its signcode.
+     */
+    public final Map<String, String> signCodes = new ConcurrentHashMap<>();
+
+    /**
      * A picture taken when this waybill was signed for; returns its path.
      */
     public String addSignedPicture(String billCode) {

@@ -819,13 +819,20 @@ final class ShipRoutes {
             bill.put("location", list.isEmpty() ? null : list.get(list.size() - 1).get("location"));
             bill.put("time", list.isEmpty() ? null : list.get(list.size() - 1).get("time"));
             bill.put("isreturnable", order != null && "06".equals(order.get("status")));
-            bill.put("steps", new ArrayList<>(list));
+            // Each step says whether the waybill is signed for, so a shoe-sign step asks no call back.
+            List<Map<String, Object>> marked = new ArrayList<>();
+            for (Map<String, Object> step : list) {
+                Map<String, Object> copy = new LinkedHashMap<>(step);
+                copy.put("issigned", "06".equals(bill.get("status")));
+                marked.add(copy);
+            }
+            bill.put("steps", marked);
             bills.add(bill);
         }
         Map<String, Object> result = new LinkedHashMap<>();
         result.put("needlogin", false);
         result.put("bills", bills);
-        result.put("signcode", null);
+        result.put("signcode", bills.isEmpty() ? null : ship.signCodes.get(bills.get(0).get("billcode")));
         return result;
     }
 }

@@ -13,6 +13,8 @@ import com.ixvoro.android.southeast.core.view.fragment.address.row
 import com.ixvoro.android.southeast.core.view.fragment.address.rows
 import com.ixvoro.android.southeast.core.view.fragment.address.startedScreen
 import com.ixvoro.android.southeast.core.view.fragment.capture.CaptureFragment
+import com.ixvoro.android.southeast.core.view.fragment.express.info.ExpressInfoFragment
+import com.ixvoro.android.southeast.core.view.fragment.opened
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -95,6 +97,10 @@ class BestCargoDeliveryViewFragmentTest : AppTest() {
         waitFor("the scanner") { scan.view != null }
         scan.ondecode(Result("MY1001", null, null, BarcodeFormat.CODE_128), null, null)
         waitFor("the bound waybill") { order["billCode"] == "MY1001" }
+        // J32: the result's Order details shows the order placed, its goods among it.
+        result.mBinding.thirdButton.performClick()
+        val (detail) = opened(resultActivity, ExpressInfoFragment::class.java)
+        waitFor("the goods") { detail.mBinding.tvGoods.text.toString() == "Books" }
     }
 
     @Test

@@ -8,6 +8,10 @@ import android.Manifest
 import android.app.Application
 import android.bluetooth.BluetoothAdapter
 import android.bluetooth.BluetoothDevice
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
+import android.graphics.Paint
 import android.os.Looper
 import app.bluetooth.BluetoothManager
 import app.ui.binding.ArrowCardBinding
@@ -69,6 +73,8 @@ class PrintContainFragmentTest : AppTest() {
         val account = logIn()
         store.orders(account).add(mutableMapOf<String, Any>("orderId" to "OD1", "senderName" to "Aminah", "addresseeName" to "Wei Ling",
             "shippingAddress" to "3 Lebuh Pantai", "printed" to false))
+        // J68: three pieces of 2.5 kg whose fee (RM 8 and RM 2 a kg or part of one) the sender pays.
+        store.orders(account)[0].putAll(mapOf("piece" to "3", "goodsWeight" to "2.5", "shipmentPayer" to "sender"))
         shadowOf(context as Application).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT,
             Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_ADVERTISE, Manifest.permission.ACCESS_FINE_LOCATION)
         val printer = ShadowBluetoothDevice.newInstance("00:11:22:33:44:55")
@@ -93,10 +99,20 @@ class PrintContainFragmentTest : AppTest() {
         waitFor("the label printed") { ShadowToast.getTextOfLatestToast() == String.format(options.getString(R.string.printSuccessFormat), 1, 1) }
         assertEquals(true, store.orders(account)[0]["printed"])
         // The label is one bitmap (GS v 0) with a 34-dot line for each field filled: order,
-        // sender, destination, pieces, amount and paid.
-        waitFor("the label") { label.size() > 72 * (32 + 34 * 6) }
+        // sender, destination, pieces, weight, amount and paid.
+        waitFor("the label") { label.size() > 72 * (32 + 34 * 7) }
         val bytes = label.toByteArray()
         val at = bytes.indices.first { bytes[it] == 29.toByte() && bytes[it + 1] == 'v'.code.toByte() }
-        assertEquals(32 + 34 * 6, (bytes[at + 6].toInt() and 255) + (bytes[at + 7].toInt() and 255) * 256)
+        assertEquals(32 + 34 * 7, (bytes[at + 6].toInt() and 255) + (bytes[at + 7].toInt() and 255) * 256)
+        for ((i, text) in listOf(3 to "Pieces: 3", 5 to "Amount: 14", 6 to "Paid: 14")) {
+            assertTrue("line $i reads $text", printed(text).contentEquals(bytes.copyOfRange(at + 8 + 72 * (16 + 34 * i), at + 8 + 72 * (50 + 34 * i))))
+        }
+    }
+
+    /** The printer's rows of one 34-dot label line reading text, drawn and rasterized as the label is. */
+    private fun printed(text: String): ByteArray {
+        val line = Bitmap.createBitmap(576, 34, Bitmap.Config.ARGB_8888)
+        Canvas(line).apply { drawColor(Color.WHITE) }.drawText(text, 16f, 24f, Paint(Paint.ANTI_ALIAS_FLAG).apply { textSize = 24f })
+        return ByteArray(72 * 34) { i -> (0 until 8).fold(0) { b, p -> if (line.getPixel(i % 72 * 8 + p, i / 72) != -1) b or (128 shr p) else b }.toByte() }
     }
 }

@@ -6,6 +6,7 @@ import android.view.View
 import android.widget.EditText
 import app.ui.binding.ExpressDetailItemBinding
 import app.ui.binding.PasswordLayoutBinding
+import com.ixvoro.android.southeast.core.R
 import com.ixvoro.android.southeast.core.view.fragment.express.info.PictureFragment
 import com.ixvoro.android.southeast.core.view.fragment.opened
 import com.ixvoro.android.southeast.core.view.widget.PasswordDialogFragment
@@ -54,6 +55,22 @@ class ExpressDetailFragmentTest : AppTest() {
         "765432".forEachIndexed { i, digit -> (dialog.passwordView.getChildAt(i) as EditText).setText(digit.toString()) }
         val (pictures) = opened(activity, PictureFragment::class.java)
         waitFor("the signature picture") { pictures.mBinding.viewPager.adapter!!.count == 1 }
+    }
+
+    @Test
+    fun shoeSignStepAsksACallBackOnTheSignCodeUntilSigned() {
+        val sender = store.register("0123456789", "Secret99")
+        val texts = listOf("16", "06").map { status ->
+            val bill = store.ship.addOrder(sender, status, "Wei Ling", "0198765432")["billCode"] as String
+            store.ship.addStep(bill, "17", "Left with the guard", "Penang")
+            store.ship.signCodes[bill] = "0312345678"
+            val fragment = ExpressDetailFragment.getInstance(bill)
+            open(fragment)
+            waitFor("the track") { (fragment.mBinding.listView.adapter as BaseLoadMoreAdapter<*, *>).dataList.size == 1 }
+            (fragment.mBinding.listView.row(1).tag as ExpressDetailItemBinding).expressDetailItemInfoTv.text.toString()
+        }
+        val step = "Left with the guard  " + context.getString(R.string.detail_sign_photo)
+        assertEquals(listOf(step + "," + context.getString(R.string.phone_reading) + "0312345678", step), texts)
     }
 
     @Test

@@ -457,7 +457,7 @@ public final class Store {
      * The roles a sub-account may hold, by level (the type the app's role list sends).
      */
     public final Map<Long, String> subAccountRoles = new ConcurrentHashMap<>(Map.of(
-            2L, "Domestic", 3L, "International", 4L, "Tickets", 5L, "Hyperlinks"));
+            2L, "Domestic", 3L, "International", 4L, "Invitation code", 5L, "Invitation link"));
 
     /**
      * Contract customers (cusid, cusname, phone, address) by the phone they registered, and the

@@ -45,5 +45,6 @@ class SiteInquireFragmentTest : AppTest() {
         }
         val info = map.mBinding.frameView.getChildAt(0) as MapOperateView
         assertEquals("Shah Alam Hub", info.binding.captionText.text.toString())
+        screenshot(activity, "j63-site-window.png")
     }
 }

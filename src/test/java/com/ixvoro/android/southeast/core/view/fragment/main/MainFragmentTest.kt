@@ -13,7 +13,10 @@ import app.message.PushClient
 import app.view.event.BestFragment
 import com.ixvoro.android.southeast.core.R
 import com.ixvoro.android.southeast.core.view.MainActivity
+import com.ixvoro.android.southeast.core.view.fragment.delivery.BestCargoDeliveryViewFragment
+import com.ixvoro.android.southeast.core.view.fragment.delivery.OrderHomeFragment
 import com.ixvoro.android.southeast.core.view.fragment.inquire.SiteFragment
+import com.ixvoro.android.southeast.core.view.fragment.opened
 import com.ixvoro.android.southeast.core.view.fragment.login.LoginFragment
 import com.ixvoro.android.southeast.core.view.screenOf
 import com.ixvoro.android.southeast.core.view.splashAgainForOtherTests
@@ -70,6 +73,22 @@ class MainFragmentTest : AppTest() {
         waitFor("the services tab") { main.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
             .any { it is SiteFragment && it.isVisible } }
         screenshot(main, "j4-main.png")
+    }
+
+    @Test
+    fun j24SendTabShowsTheOrderTypesUnderItsTitle() {
+        logIn()
+        BaseApplication.getInstance().saveUser(UserSession.getCurrentUser()!!)
+        val (main, _) = startMain()
+        Thread.sleep(550) // the tabs drop a click within 300 ms of the one onResume made
+        BaseApplication.getInstance().postCommandCode(1)
+        waitFor("the send tab") { BestFragment.fragments().any { it is OrderHomeFragment && it.isVisible } }
+        val send = BestFragment.fragments().filterIsInstance<OrderHomeFragment>().single { it.isVisible }
+        screenshot(main, "j24-send-tab.png")
+        assertTrue(send.mBinding.titleView.height in 1 until send.mBinding.root.height / 2)
+        assertTrue(send.mBinding.linearLayout2.isShown && send.mBinding.linearLayout2.height > 0)
+        send.mBinding.linearLayout2.tap()
+        opened(main, BestCargoDeliveryViewFragment::class.java)
     }
 
     @Test

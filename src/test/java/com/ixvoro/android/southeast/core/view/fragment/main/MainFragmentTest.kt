@@ -82,8 +82,8 @@ class MainFragmentTest : AppTest() {
         val (main, _) = startMain()
         Thread.sleep(550) // the tabs drop a click within 300 ms of the one onResume made
         BaseApplication.getInstance().postCommandCode(1)
-        waitFor("the send tab") { BestFragment.fragments().any { it is OrderHomeFragment && it.isVisible } }
-        val send = BestFragment.fragments().filterIsInstance<OrderHomeFragment>().single { it.isVisible }
+        waitFor("the send tab") { BestFragment.fragments().any { it is OrderHomeFragment && it.isVisible && it.activity === main } }
+        val send = BestFragment.fragments().filterIsInstance<OrderHomeFragment>().single { it.isVisible && it.activity === main }
         screenshot(main, "j24-send-tab.png")
         assertTrue(send.mBinding.titleView.height in 1 until send.mBinding.root.height / 2)
         assertTrue(send.mBinding.linearLayout2.isShown && send.mBinding.linearLayout2.height > 0)

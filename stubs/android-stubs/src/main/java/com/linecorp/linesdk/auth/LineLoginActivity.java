@@ -14,11 +14,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 
-import org.json.JSONException;
-import org.json.JSONObject;
-
-import java.nio.charset.StandardCharsets;
-import java.util.Base64;
+import standin.UnsignedJwt;
 
 public class LineLoginActivity extends Activity {
     static final String CHANNEL = "line.channelId";
@@ -40,27 +36,11 @@ public class LineLoginActivity extends Activity {
         } else {
             String channel = getIntent().getStringExtra(CHANNEL);
             String name = System.getProperty("line.login.name", id);
-            String token = accessToken(id, name, channel == null ? "" : channel);
+            String token = UnsignedJwt.of("https://access.line.me", channel == null ? "" : channel, id, name);
             session(this, channel == null ? "" : channel).edit()
                     .putString(TOKEN, token).putString(USER_ID, id).putString(NAME, name).commit();
             setResult(RESULT_OK, new Intent().putExtra(TOKEN, token).putExtra(USER_ID, id).putExtra(NAME, name));
         }
         finish();
-    }
-
-    private static String accessToken(String id, String name, String channel) {
-        try {
-            JSONObject claims = new JSONObject()
-                    .put("iss", "https://access.line.me")
-                    .put("aud", channel)
-                    .put("sub", id)
-                    .put("name", name)
-                    .put("iat", System.currentTimeMillis() / 1000);
-            Base64.Encoder base64 = Base64.getUrlEncoder().withoutPadding();
-            return base64.encodeToString("{\"alg\":\"none\"}".getBytes(StandardCharsets.UTF_8)) + "."
-                    + base64.encodeToString(claims.toString().getBytes(StandardCharsets.UTF_8)) + ".";
-        } catch (JSONException e) {
-            throw new IllegalStateException(e);
-        }
     }
 }

@@ -12,11 +12,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
-import org.json.JSONException;
-import org.json.JSONObject;
-
-import java.nio.charset.StandardCharsets;
-import java.util.Base64;
+import standin.UnsignedJwt;
 
 public class SignInActivity extends Activity {
     static final String EXTRA_CLIENT_ID = "signIn.serverClientId";
@@ -31,24 +27,8 @@ public class SignInActivity extends Activity {
         } else {
             String name = System.getProperty("google.signin.name", id);
             String clientId = getIntent().getStringExtra(EXTRA_CLIENT_ID);
-            setResult(RESULT_OK, new GoogleSignInAccount(id, name, clientId == null ? null : idToken(id, name, clientId)).toIntent());
+            setResult(RESULT_OK, new GoogleSignInAccount(id, name, clientId == null ? null : UnsignedJwt.of("https://accounts.google.com", clientId, id, name)).toIntent());
         }
         finish();
-    }
-
-    private static String idToken(String id, String name, String clientId) {
-        try {
-            JSONObject claims = new JSONObject()
-                    .put("iss", "https://accounts.google.com")
-                    .put("aud", clientId)
-                    .put("sub", id)
-                    .put("name", name)
-                    .put("iat", System.currentTimeMillis() / 1000);
-            Base64.Encoder base64 = Base64.getUrlEncoder().withoutPadding();
-            return base64.encodeToString("{\"alg\":\"none\"}".getBytes(StandardCharsets.UTF_8)) + "."
-                    + base64.encodeToString(claims.toString().getBytes(StandardCharsets.UTF_8)) + ".";
-        } catch (JSONException e) {
-            throw new IllegalStateException(e);
-        }
     }
 }

@@ -206,6 +206,10 @@ class CouponAdapter(
                 // well.
                 notifyDataSetChanged()
             }
+        } else {
+            itemBinding.ivCheck.visibility = View.GONE
+            itemBinding.btUse.visibility = View.VISIBLE
+            itemBinding.layoutCheck.setOnClickListener(null)
         }
 
         itemBinding.tvRule.setOnClickListener {

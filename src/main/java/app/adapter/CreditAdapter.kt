@@ -65,6 +65,8 @@ class CreditAdapter(context: Context) : BaseLoadMoreAdapter<WaybillDetail, BaseV
         binding.codCreditAdapterOrderNumberTv.text = String.format(context.resources.getString(R.string.waybillNumberFormat), p.wayBillNumber)
         if( p.wayBillNumber!=null)
             binding.codCreditAdapterOrderNumberTv.setLongClickToCopy(p.wayBillNumber!!)
+        else
+            binding.codCreditAdapterOrderNumberTv.setOnLongClickListener(null)
         binding.priceText.text = p.codValue.formatNumber()+resString(R.string.amountUnit)
         // Reads as "[name] subcounty-county-province", e.g. "[N] S-C-P". String.format prints a
         // null part as "null".
@@ -72,6 +74,7 @@ class CreditAdapter(context: Context) : BaseLoadMoreAdapter<WaybillDetail, BaseV
             , p.addresseeName, p.addresseeSubCounty, p.addresseeCounty, p.addresseeProvince)
         binding.dateText.text = resString(R.string.createTimeLabel) + p.createTime.formatDate()
         val code = p.codStatus
+        binding.noteText.text = ""
         // The label comes from the return state whose code matches. Only codes 0, 1 and 2 get a
         // color.
         if (code != null) {
@@ -89,6 +92,8 @@ class CreditAdapter(context: Context) : BaseLoadMoreAdapter<WaybillDetail, BaseV
             }
         }
         val logisticsStatus = p.logisticsStatus
+        binding.timeText.text = ""
+        binding.timeText.background = null
         if (logisticsStatus != null) {
             for (state in expressStates) {
                 if ((logisticsStatus == state.type)) {

@@ -133,7 +133,9 @@ class ExpressDetailAdapter(context: Context) :
         if (detailNo != null) {
             val start: Int = ssb.indexOf(detailNo)
             val end = start + detailNo.length
-            ssb.setSpan(OrderLinkSpan(detailNo), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+            if (start >= 0) {
+                ssb.setSpan(OrderLinkSpan(detailNo), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+            }
         }
 
         // 未签收、未确认的鞋签记录追加拨打提示

@@ -64,7 +64,8 @@ class PendingAccountAdapter (context: Context, val mListener: Listener):
 
         // Vietnam users see bankAccount together with the branch name. Others see bankNumber. A
         // value longer than four characters is masked: "12345678" is shown as the last-four label,
-        // "***" and "5678". A null value leaves the text from the previous bind.
+        // "***" and "5678". A null value leaves the text empty.
+        itemBinding.tvBankInfo.text = ""
         if (BaseApplication.getInstance().isVietnamUser()) {
             item.bankAccount?.let {
                 if (it.length > 4) {

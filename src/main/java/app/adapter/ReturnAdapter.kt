@@ -31,6 +31,8 @@ class ReturnAdapter(context: Context) : BaseLoadMoreAdapter<WaybillInfo, BaseVie
         binding.codReturnAdapterWaybillTv.text = String.format(mContext!!.resources.getString(R.string.waybillNumberFormat), w.waybill)
         if( w.waybill!=null )
             binding.codReturnAdapterWaybillTv.setLongClickToCopy(w.waybill!!)
+        else
+            binding.codReturnAdapterWaybillTv.setOnLongClickListener(null)
         binding.consigneeText.text = w.consigness
         // Assigning flags replaces every paint flag, so anti-aliasing has to be switched back on
         // after the underline is set.
@@ -40,7 +42,7 @@ class ReturnAdapter(context: Context) : BaseLoadMoreAdapter<WaybillInfo, BaseVie
         val phone = w.phone
         // The click dials the phone number read from this row at bind time.
         binding.phoneText.setOnClickListener {
-            CommonHelper.dialPhone(phone!!)
+            phone?.let { CommonHelper.dialPhone(it) }
         }
         // The tab is added inside the format argument, ahead of the formatted sign time.
         binding.signTimeText.text = String.format(mContext!!.getString(R.string.signTimeFormat), "\t" + DateTime(w.signTime).formatDate())

@@ -78,7 +78,7 @@ class BankSelectDialog<T>() : BaseBindingFragment<FormScreenBinding2>(), View.On
 						// Filtering only happens when the first element is a BankInfo; it is a
 						// case-insensitive substring match on toString(). Locale.ROOT keeps
 						// lowercasing independent of the device locale.
-						if (dataList!![0] is BankInfo) {
+						if (dataList!!.firstOrNull() is BankInfo) {
 							val bankList = ArrayList<T>()
 							for (bank in dataList!!) {
 								if ((bank as BankInfo).toString().lowercase(Locale.ROOT)

@@ -86,7 +86,7 @@ class CodConfirmDialog : BestFragment() {
                 thisCodValue)
             reasonBuilder.append(originalCodReason)
             //获取代收款改动的起始位置
-            val start = reasonBuilder.indexOf(s)
+            val start = reasonBuilder.lastIndexOf(thisCodValue)
             // The range covers only the number, not the currency unit after it.
             reasonBuilder.setSpan(ForegroundColorSpan(getColor(R.color.textHighlight)), start, start + s.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
         }

@@ -31,6 +31,9 @@ class OrderPopup(private val context: Context) : PopupWindow(context) {
     private var contentViewFour: View? = null
     private lateinit var binding: OrderPopupBinding
     private var contentViewFive: View? = null
+    private var contentViewSix: View? = null
+    private var contentViewSeven: View? = null
+    private var contentViewEight: View? = null
     private var roundedLayout: RoundedFrameLayout? = null
     private var wrapper: FrameLayout? = null
     private var orderData: BillItem? = null
@@ -162,6 +165,9 @@ class OrderPopup(private val context: Context) : PopupWindow(context) {
 
             binding.tvConsignee.text = billItem.consignee
             binding.tvConsigneeMobile.text = billItem.consigneeMobile
+        } else {
+            binding.consigneeLayout.visibility = View.GONE
+            binding.consigneeMobileLayout.visibility = View.GONE
         }
     }
 
@@ -234,12 +240,12 @@ class OrderPopup(private val context: Context) : PopupWindow(context) {
             }
 
             modeEighteen -> {
-                val view = if (contentViewFour != null) {
-                    contentViewFour!!
+                val view = if (contentViewSix != null) {
+                    contentViewSix!!
                 } else {
                     LayoutInflater.from(context)
                         .inflate(R.layout.layout_bank_order_price_ps_refund, null, false).also {
-                            contentViewFour = it
+                            contentViewSix = it
                         }
                 }
                 setContentView(view)
@@ -258,24 +264,24 @@ class OrderPopup(private val context: Context) : PopupWindow(context) {
             }
 
             modeNineteen -> {
-                val view = if (contentViewFive != null) {
-                    contentViewFive!!
+                val view = if (contentViewSeven != null) {
+                    contentViewSeven!!
                 } else {
                     LayoutInflater.from(context)
                         .inflate(R.layout.layout_bank_order_price_my, null, false).also {
-                            contentViewFive = it
+                            contentViewSeven = it
                         }
                 }
                 setContentView(view)
             }
 
             modeTwenty -> {
-                val view = if (contentViewFive != null) {
-                    contentViewFive!!
+                val view = if (contentViewEight != null) {
+                    contentViewEight!!
                 } else {
                     LayoutInflater.from(context)
                         .inflate(R.layout.layout_bank_order_price_sg, null, false).also {
-                            contentViewFive = it
+                            contentViewEight = it
                         }
                 }
                 setContentView(view)

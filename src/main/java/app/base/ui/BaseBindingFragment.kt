@@ -455,7 +455,8 @@ public abstract class BaseBindingFragment<T : androidx.viewbinding.ViewBinding> 
 
     private fun startAppUpdate() {
         // autoLogin acts as a guard: it is set before the check starts, so a repeated resume does
-        // not start a second check. The dialogs reset it once the user responds.
+        // not start a second check. It is reset when no check runs, when the check fails or finds
+        // no update, and by the dialogs once the user responds.
         if (UserSession.isLoggedIn() && !UserSession.autoLogin) {
             UserSession.autoLogin = true
             var checkAppUrl = ""
@@ -489,6 +490,8 @@ public abstract class BaseBindingFragment<T : androidx.viewbinding.ViewBinding> 
                     .setCheckPath("v1/ApkCheckUpdateService/ApkCheckUpdate2")
                 appUpdate.setListener(appUpdateListener)
                 appUpdate.startCheck()
+            } else {
+                UserSession.autoLogin = false
             }
         }
     }
@@ -621,11 +624,16 @@ public abstract class BaseBindingFragment<T : androidx.viewbinding.ViewBinding> 
                                 })
                             .show()
                     }
+                } else {
+                    UserSession.resumeLiveData.postValue(false)
+                    UserSession.autoLogin = false
                 }
             }
 
             override fun onCheckFail(message: String, throwable: Throwable) {
                 log(throwable, message)
+                UserSession.resumeLiveData.postValue(false)
+                UserSession.autoLogin = false
             }
 
             override fun onDownloadStart() {}

@@ -372,13 +372,16 @@ abstract class BaseLoadMoreAdapter<T, K : BaseViewHolder> : RecyclerView.Adapter
         val viewType = holder.itemViewType
         when (viewType) {
             TYPE_DEFAULT -> {
-                // Re-set on every bind. The captured position minus headerLayoutCount is the index
-                // into dataList.
+                // Re-set on every bind. The holder's current position minus headerLayoutCount is
+                // the index into dataList.
                 holder.itemView.setOnClickListener {
+                    val adapterPosition = holder.adapterPosition
+                    if (adapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
+                    val dataPosition = adapterPosition - headerLayoutCount
                     if (mOnClickListener != null) {
-                        mOnClickListener!!.onClick(holder, position - headerLayoutCount)
+                        mOnClickListener!!.onClick(holder, dataPosition)
                     }
-                    onItemClick(holder, position - headerLayoutCount)
+                    onItemClick(holder, dataPosition)
                 }
                 onBindView(holder, position - headerLayoutCount)
             }
@@ -526,7 +529,7 @@ abstract class BaseLoadMoreAdapter<T, K : BaseViewHolder> : RecyclerView.Adapter
             if (position != -1) {
                 notifyItemInserted(position)
             } else {
-                notifyItemChanged(0)
+                notifyItemChanged(0, TYPE_HEAD)
             }
         }
         return index
@@ -567,7 +570,7 @@ abstract class BaseLoadMoreAdapter<T, K : BaseViewHolder> : RecyclerView.Adapter
         notifyItemRemoved(internalPosition)
         // Once the list is empty, this shows the empty view and refreshes everything.
         compatibilityDataSizeChanged(0)
-        notifyItemRangeChanged(internalPosition, dataList.size - internalPosition)
+        notifyItemRangeChanged(internalPosition, dataList.size - position)
     }
 
 
@@ -625,7 +628,7 @@ abstract class BaseLoadMoreAdapter<T, K : BaseViewHolder> : RecyclerView.Adapter
         if (mHeaderLayout!!.childCount == 0) {
             notifyItemRemoved(0)
         } else {
-            notifyItemChanged(0)
+            notifyItemChanged(0, TYPE_HEAD)
         }
     }
 

@@ -103,7 +103,7 @@ object CommonHelper {
         if (!isEmail(email)) {
             return ""
         }
-        val host = email.split("@".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()[1]
+        val host = email.split("@".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray().getOrNull(1) ?: return ""
         return emailDomains[host] ?: "https://mail.$host"
     }
     fun getPaymentStatusInfo(status: String): ColorTextResources {
@@ -190,7 +190,7 @@ object CommonHelper {
     fun startCountdown(view: TextView, time_seconds: Int) {
         view.isEnabled = false
         val remaining = intArrayOf(time_seconds)
-        object : CountDownTimer(60000, 1000) {
+        object : CountDownTimer(time_seconds * 1000L, 1000) {
             override fun onFinish() {
                 view.isEnabled = true
                 view.text = getLocalizedString(R.string.countdownFinished)

@@ -36,6 +36,26 @@ fun BestFragment.setupEdgeToEdge(rootLayout: View, enabled: Boolean = true) {
             insets
         }
 
+        // Crée une vue colorée pour la barre de statut, une seule fois
+        val statusBarView = View(context).apply {
+            layoutParams = ViewGroup.LayoutParams(
+                ViewGroup.LayoutParams.MATCH_PARENT,
+                0
+            )
+            setBackgroundColor(ContextCompat.getColor(context, R.color.colorPrimaryDark))
+        }
+
+        // Retire la vue de la barre de statut quand la vue racine est détachée
+        rootLayout.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+            override fun onViewAttachedToWindow(v: View) {
+                ViewCompat.requestApplyInsets(v)
+            }
+
+            override fun onViewDetachedFromWindow(v: View) {
+                (statusBarView.parent as? ViewGroup)?.removeView(statusBarView)
+            }
+        })
+
         // Configuration des insets pour la vue racine
         ViewCompat.setOnApplyWindowInsetsListener(rootLayout) { view, windowInsets ->
             val insets = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars())
@@ -51,16 +71,12 @@ fun BestFragment.setupEdgeToEdge(rootLayout: View, enabled: Boolean = true) {
             params.bottomMargin = insets.bottom
             view.layoutParams = params
 
-            // Crée une vue colorée pour la barre de statut
-            val statusBarView = View(context).apply {
-                layoutParams = ViewGroup.LayoutParams(
-                    ViewGroup.LayoutParams.MATCH_PARENT,
-                    statusBarHeight
-                )
-                setBackgroundColor(ContextCompat.getColor(context, R.color.colorPrimaryDark))
-            }
+            // Met à jour la hauteur de la vue de la barre de statut
+            statusBarView.layoutParams = statusBarView.layoutParams.apply { height = statusBarHeight }
 
-            activity.addContentView(statusBarView, statusBarView.layoutParams)
+            if (statusBarView.parent == null) {
+                activity.addContentView(statusBarView, statusBarView.layoutParams)
+            }
 
             // Consuming the insets stops them reaching the root layout's children, so nested views
             // do not pad for the system bars a second time.

@@ -60,6 +60,8 @@ public class BarcodeEncoder {
         try {
             result = new MultiFormatWriter().encode(contents,
                     BarcodeFormat.CODE_128, width, height, hints);
+            width = result.getWidth();
+            height = result.getHeight();
             int[] pixelBuffer = new int[width * height];
             pixels = pixelBuffer;
             for (int y = 0; y < height; y++) {
@@ -74,6 +76,7 @@ public class BarcodeEncoder {
             }
         } catch (WriterException e1) {
             e1.printStackTrace();
+            return null;
         }
         // The bitmap takes the size of the encoded matrix
         int bitmapWidth = result.getWidth();
@@ -113,6 +116,8 @@ public class BarcodeEncoder {
             }
                     /*1.生成二维矩阵,编码时指定大小*/
             BitMatrix matrix = new QRCodeWriter().encode(codeFormat, BarcodeFormat.QR_CODE, codeWidth, codeHeight, hst);
+            codeWidth = matrix.getWidth();
+            codeHeight = matrix.getHeight();
                     /*2.二维矩阵转为一维像素数组,也就是一直横着排了*/
             int[] pixels = new int[codeWidth * codeHeight];
             for (int y = 0; y < codeHeight; y++) {

@@ -99,8 +99,8 @@ public class BluetoothManager {
                 boolean now;
                 do {
                     try {
-                        bluetoothAdapter.enable();
                         i++;
+                        bluetoothAdapter.enable();
                         Thread.sleep(2000);// 等待2秒
                     } catch (Exception e) {
 

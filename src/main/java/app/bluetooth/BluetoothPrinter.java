@@ -31,7 +31,7 @@ public class BluetoothPrinter implements Printer {
      */
     public int pageWidth = 608, pageHeight = 880;
     /**
-     * Set only by connect(): true once openPort has returned 0.
+     * Set by connect(): true once openPort has returned 0. Cleared when the port is closed.
      */
     public boolean connected;
 
@@ -119,6 +119,7 @@ public class BluetoothPrinter implements Printer {
         } catch (Exception e) {
             e.printStackTrace();
         }
+        connected = false;
 
     }
 

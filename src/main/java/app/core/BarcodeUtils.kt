@@ -94,23 +94,25 @@ object BarcodeUtils {
             if (!TextUtils.isEmpty(margin)) {
                 hints[EncodeHintType.MARGIN] = margin
             }
-            // The loops below read the matrix using the requested width and height.
+            // The loops below read the matrix using the matrix's own width and height.
             matrix = QRCodeWriter().encode(content, BarcodeFormat.QR_CODE, width, height, hints)
+            val w = matrix.width
+            val h = matrix.height
             // Pixels are stored in row-major order, with (x, y) at y * width + x. For example,
             // with width 300, pixel (10, 2) is at index 610.
-            val pixels = IntArray(width * height)
-            for (y in 0 until height) {
-                for (x in 0 until width) {
+            val pixels = IntArray(w * h)
+            for (y in 0 until h) {
+                for (x in 0 until w) {
                     if (matrix[x, y]) {
-                        pixels[y * width + x] = blackColor
+                        pixels[y * w + x] = blackColor
                     } else {
-                        pixels[y * width + x] = whiteColor
+                        pixels[y * w + x] = whiteColor
                     }
                 }
             }
             val bitmap =
-                Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888) // ARGB_8888
-            bitmap.setPixels(pixels, 0, width, 0, 0, width, height)
+                Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888) // ARGB_8888
+            bitmap.setPixels(pixels, 0, w, 0, 0, w, h)
             return bitmap
         } catch (e: WriterException) {
             e.printStackTrace()

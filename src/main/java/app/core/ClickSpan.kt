@@ -36,6 +36,8 @@ fun CharSequence.highlightClickable(
                 ds.isUnderlineText = false
                 val context = BaseApplication.getInstance().applicationInstance
                 ds.color = context.resources.getColor(R.color.link_text)
+            } else {
+                ds.color = clickColor
             }
         }
     }

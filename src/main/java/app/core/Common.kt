@@ -277,7 +277,7 @@ fun String.formatDecimal(): String = parseDecimal().setScale(2, RoundingMode.HAL
 
 fun formatDoubleScaled(value: Any?): String = value.parseDecimal().setScale(2, RoundingMode.HALF_UP).toPlainString()
 
-fun Double.roundDecimal(): Double = BigDecimal(this).setScale(2, RoundingMode.HALF_UP).toDouble()
+fun Double.roundDecimal(): Double = BigDecimal.valueOf(this).setScale(2, RoundingMode.HALF_UP).toDouble()
 
 /**
  * The number without trailing zeros: 2.50 gives "2.5", 3.0 gives "3".

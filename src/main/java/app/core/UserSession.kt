@@ -168,7 +168,7 @@ object UserSession {
                 resultLiveData.postValue((response.data as UserIndividual))
                 val userResultJson =
                     Kit.instance().crypto.cryptWithDefaults(
-                        if(resultLiveData.value != null) toJsonString(resultLiveData.value!!) else null, true
+                        toJsonString(response.data as UserIndividual), true
                     )
                 // A null or empty phone opens phone activation, with skipping allowed.
                 if ((response.data as UserIndividual).phone == null || (response.data as UserIndividual).phone.isNullOrEmpty()) {

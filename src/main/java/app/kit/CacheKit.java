@@ -53,7 +53,7 @@ public class CacheKit extends Kit {
     }
 
     /**
-     * Always returns true, even when the write fails and the error is only logged.
+     * Returns false when the write fails; the error is logged.
      */
     public final boolean putWithTime(String key, Object value, long now) {
         try {
@@ -76,6 +76,7 @@ public class CacheKit extends Kit {
             this.memoryCache.put(typeCipher, Pair.create(now, value));
         } catch (Throwable e) {
             logError(e, key, value);
+            return false;
         }
         return true;
     }

@@ -124,7 +124,7 @@ public class JsonHelper extends Kit {
 
         @Override
         public String translateName(Field f) {
-            return f.getName().toLowerCase();
+            return f.getName().toLowerCase(Locale.ROOT);
         }
     }
 

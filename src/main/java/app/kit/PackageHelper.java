@@ -108,7 +108,7 @@ public class PackageHelper extends Kit {
         try {
             // With a null context or a null locale, the input context is returned unchanged.
             if (notNull(context) && notNull(locale)) {
-                Configuration newConfiguration = context.getResources().getConfiguration();
+                Configuration newConfiguration = new Configuration(context.getResources().getConfiguration());
                 newConfiguration.setLocale(locale);
                 return context.createConfigurationContext(newConfiguration);
             }

@@ -1,6 +1,7 @@
 package app.kit;
 
 import android.content.Context;
+import android.util.Log;
 import android.widget.Toast;
 
 public class ToastHelper extends Kit {
@@ -18,6 +19,7 @@ public class ToastHelper extends Kit {
             toast = Toast.makeText(context, message, Toast.LENGTH_SHORT);
             toast.show();
         } catch (Exception e) {
+            Log.w("ToastHelper", "Unable to show toast", e);
         }
     }
 

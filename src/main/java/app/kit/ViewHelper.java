@@ -30,7 +30,7 @@ public class ViewHelper extends Kit {
         spannable.append(text);
         int end = spannable.length();
         spannable.setSpan(new ForegroundColorSpan(color), start, end,
-                Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+                Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         return spannable;
     }
 

@@ -5,6 +5,7 @@ import app.core.parseFormattedFloat
 import app.core.getResString
 import com.ixvoro.android.southeast.core.R
 import com.google.gson.annotations.SerializedName
+import kotlin.math.roundToInt
 
 data class PostFeeNewResponse(
 
@@ -53,10 +54,10 @@ data class PostFeeNewResponse(
                 if (couponDiscountMethod == "POST_FEE_DISCOUNT") {
                     if (isShowTwoLine) {// 折扣 0.9 => 10%
                         feeInfo =
-                            app.getResString(R.string.discount) + "\n" + (100 - couponValue * 100).toInt() + "%"
+                            app.getResString(R.string.discount) + "\n" + (100 - couponValue * 100).roundToInt() + "%"
                     } else {
                         feeInfo =
-                            app.getResString(R.string.discount) + (100 - couponValue * 100).toInt() + "%"
+                            app.getResString(R.string.discount) + (100 - couponValue * 100).roundToInt() + "%"
                     }
                 }
             }

@@ -78,7 +78,12 @@ public class BodyLogInterceptor implements Interceptor {
             if (requestBody && resp.request().body() != null) {
                 // URLDecoder turns '+' into spaces and decodes %xx sequences, so the recorded body
                 // can differ from what was sent.
-                detail.requestBody = (URLDecoder.decode(readRequestBody(resp)));
+                String rawRequestBody = readRequestBody(resp);
+                try {
+                    detail.requestBody = (URLDecoder.decode(rawRequestBody));
+                } catch (IllegalArgumentException e) {
+                    detail.requestBody = rawRequestBody;
+                }
             }
             if (requestHeaders) {
                 detail.requestHeaders = req.headers().toString();
@@ -140,7 +145,7 @@ public class BodyLogInterceptor implements Interceptor {
         Headers headers = req.headers();
         for (int i = 0, size = headers.size(); i < size; i++) {
             String name = headers.name(i);
-            String value = headers.get(name);
+            String value = headers.value(i);
             if ("netmonitor_linkid".equals(name)) {
                 flagId = value;
                 detail.linkId = flagId;
@@ -190,8 +195,9 @@ public class BodyLogInterceptor implements Interceptor {
         }
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         ByteArrayInputStream in = new ByteArrayInputStream(data);
+        InputStream ungzip = null;
         try {
-            InputStream ungzip = new GZIPInputStream(in);
+            ungzip = new GZIPInputStream(in);
             byte[] buffer = new byte[256];
             int n;
             while ((n = ungzip.read(buffer)) >= 0) {
@@ -201,6 +207,13 @@ public class BodyLogInterceptor implements Interceptor {
         } catch (IOException e) {
             e.printStackTrace();
             return null;
+        } finally {
+            if (ungzip != null) {
+                try {
+                    ungzip.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
     }
 

@@ -230,7 +230,7 @@ public class NetMonitorInterceptor implements Interceptor {
         Headers headers = req.headers();
         for (int i = 0, size = headers.size(); i < size; i++) {
             String name = headers.name(i);
-            String value = headers.get(name);
+            String value = headers.value(i);
             if (LINK_ID.equals(name)) {
                 flagId = value;
                 detail.linkId = flagId;

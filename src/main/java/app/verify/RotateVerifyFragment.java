@@ -197,7 +197,7 @@ public class RotateVerifyFragment extends BaseCaptchaFragment {
         // Animates from the current progress back to 0 and keeps slider and rotation in step on
         // every frame.
         ValueAnimator animator = ValueAnimator.ofInt(seekBar.getProgress(), 0);
-        animator.setDuration(500).start();
+        animator.setDuration(500);
         animator.addListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animation) {
@@ -207,10 +207,10 @@ public class RotateVerifyFragment extends BaseCaptchaFragment {
             @Override
             public void onAnimationEnd(Animator animation) {
                 // The reload gives a new image for the next attempt. The slider is enabled here
-                // because onAnimationStart disabled it.
+                // because onAnimationStart disabled it; loadCaptchaImage disables it again until the image arrives.
                 if (reloadOnEnd) {
-                    loadCaptchaImage();
                     seekBar.setEnabled(true);
+                    loadCaptchaImage();
                 }
             }
 
@@ -232,5 +232,6 @@ public class RotateVerifyFragment extends BaseCaptchaFragment {
                 image.setRotation(value);
             }
         });
+        animator.start();
     }
 }

@@ -205,7 +205,7 @@ public class SlideVerifyFragment extends BaseCaptchaFragment {
 
     private void resetSeekBar(final boolean reloadOnEnd) {
         ValueAnimator animator = ValueAnimator.ofInt(seekBar.getProgress(), 0);
-        animator.setDuration(500).start();
+        animator.setDuration(500);
         animator.addListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animation) {
@@ -215,10 +215,10 @@ public class SlideVerifyFragment extends BaseCaptchaFragment {
             @Override
             public void onAnimationEnd(Animator animation) {
                 // The reload gives a fresh image pair. The slider is enabled here because
-                // onAnimationStart disabled it.
+                // onAnimationStart disabled it; loadCaptchaImage disables it again until the image arrives.
                 if (reloadOnEnd) {
-                    loadCaptchaImage();
                     seekBar.setEnabled(true);
+                    loadCaptchaImage();
                 }
             }
 
@@ -242,5 +242,6 @@ public class SlideVerifyFragment extends BaseCaptchaFragment {
                 pieceView.setTranslationX(Math.min(image.getWidth() / 100f * value, image.getWidth() - pieceView.getWidth()));
             }
         });
+        animator.start();
     }
 }

@@ -559,12 +559,17 @@ public class BestFragment extends AppCompatDialogFragment {
 
     /**
      * mShowsActivity is always cleared, so get, first and last skip this instance. The registry
-     * entry and the callbacks are kept only when state was saved since onActivityCreated.
+     * entry and the callbacks are kept only when state was saved since onActivityCreated or
+     * onResume.
      */
     @Override
     public void onDestroy() {
         super.onDestroy();
         mShowsActivity = false;
+        if (mCompositeDisposable != null) {
+            mCompositeDisposable.dispose();
+            mCompositeDisposable = null;
+        }
         if (mSavedState == null) {
             BEST_FRAGMENTS.remove(viewUUID);
             mCallbacks.clear();
@@ -589,6 +594,12 @@ public class BestFragment extends AppCompatDialogFragment {
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         onViewCallback(requestCode, verifyPermissions(grantResults));
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        mSavedState = null;
     }
 
     @Override

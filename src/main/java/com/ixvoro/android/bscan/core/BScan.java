@@ -18,8 +18,8 @@ public class BScan {
     public static boolean TRY_SPEED = false;
 
     /**
-     * Shared by every BDecoder that has no hints of its own. decode(Bitmap) briefly adds and
-     * removes TRY_HARDER here, so the change is visible to any decode running at the same time.
+     * Shared by every BDecoder that has no hints of its own. decode(Bitmap) adds TRY_HARDER to a
+     * copy, so this map is only read after class initialisation.
      */
     public static HashMap<DecodeHintType, Object> decodeHints = new HashMap();
 

@@ -118,16 +118,15 @@ public class BDecoder implements IDecoder {
 
             Result result = null;
             DecodeResult decodeResult = null;
-            HashMap<DecodeHintType, Object> hints = this.getHints();
-            // TRY_HARDER is added only for this call and removed afterwards. A TRY_HARDER the
-            // caller already set is left in place.
+            // TRY_HARDER is added to a copy for this call only, so the shared map is never
+            // changed. A TRY_HARDER the caller already set is left in place.
+            HashMap<DecodeHintType, Object> hints = new HashMap<>(this.getHints());
             if (!hints.containsKey(DecodeHintType.TRY_HARDER )) {
                 hints.put(DecodeHintType.TRY_HARDER, 1);
-                decodeResult = this.decode(dataYCbCr, width, height);
-                hints.remove(DecodeHintType.TRY_HARDER);
-            } else {
-                decodeResult = this.decode(dataYCbCr, width, height);
             }
+            BDecoder tryHarder = new BDecoder();
+            tryHarder.setDecodeHints(hints);
+            decodeResult = tryHarder.decode(dataYCbCr, width, height);
             if (decodeResult != null && decodeResult.result != null) {
                 result = decodeResult.result;
             }
@@ -152,9 +151,9 @@ public class BDecoder implements IDecoder {
             for (int i = 0; i < width; ++i) {
                 int rgb = pixels[width * j + i];
 
-                int r = rgb & 0xFF;
+                int r = (rgb >> 16) & 0xFF;
                 int g = (rgb >> 8) & 0xFF;
-                int b = (rgb >> 16) & 0xFF;
+                int b = rgb & 0xFF;
 
                 // Integer fixed-point form with 8 fractional bits. For 0xFFFFFF: y =
                 // ((255*220+128)>>8)+16 = 235, and u = v = 128, because the chroma coefficients

@@ -83,6 +83,7 @@ class  CellClassifierTask  implements Callable<CellClassifierResult> {
             result.isBar = rate>=0.5;
         }
 
+        lines.release();
         return result;
     }
 

@@ -60,33 +60,32 @@ public class CellDecoder {
     }
 
     /**
-     * Adds all labels of group to the first existing list that holds any of them, or starts a new
-     * list. Two existing lists are never joined together here.
+     * Joins the labels of group and every existing list that holds any of them into one list,
+     * which replaces those lists.
      */
     private static void mergeGroup(ArrayList<ArrayList<Integer>> conflicts, ArrayList<Integer> group) {
-        boolean find = false;
-        for (int i : group) {
-            for (ArrayList<Integer> c : conflicts) {
+        ArrayList<Integer> merged = new ArrayList<Integer>(group);
+        for (int n = conflicts.size() - 1; n >= 0; n--) {
+            ArrayList<Integer> c = conflicts.get(n);
+            boolean find = false;
+            for (int i : group) {
                 if (c.contains(i)) {
                     find = true;
-                    for (int g : group) {
-                        if (!c.contains(g)) {
-                            c.add(g);
-                        }
-                    }
-
                     break;
                 }
             }
 
             if (find) {
-                break;
+                for (int g : c) {
+                    if (!merged.contains(g)) {
+                        merged.add(g);
+                    }
+                }
+                conflicts.remove(n);
             }
         }
 
-        if (!find) {
-            conflicts.add(new ArrayList(group));
-        }
+        conflicts.add(merged);
     }
 
     public CellDecoder(Mat cellMat, Mat sourceMat) {
@@ -121,6 +120,7 @@ public class CellDecoder {
                     Future<CellClassifierResult> future = executor.submit(task);
                     futures.add(future);
                 } else {
+                    andROI.release();
                     cellAngle[i][j] = new CellClassifierResult(i, j);
                 }
             }
@@ -153,7 +153,7 @@ public class CellDecoder {
         ArrayList<ArrayList<Integer>> conflicts = new ArrayList<ArrayList<Integer>>();
         for (int i = 0; i < heightboxnum; i++) {
             for (int j = 0; j < widthboxnum; j++) {
-                if (cellAngle[i][j].isBar) {
+                if (cellAngle[i][j] != null && cellAngle[i][j].isBar) {
                     CellClassifierResult c1 = j == 0 ? defaultResult : cellAngle[i][j - 1];
                     CellClassifierResult c2 = j == 0 || i == 0 ? defaultResult : cellAngle[i - 1][j - 1];
                     CellClassifierResult c3 = i == 0 ? defaultResult : cellAngle[i - 1][j];

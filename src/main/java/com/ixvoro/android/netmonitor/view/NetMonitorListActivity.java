@@ -56,7 +56,7 @@ public class NetMonitorListActivity extends Activity {
     @Override
     public void run() {
       NetworkDatabaseHelper databaseHelper = NetworkDatabaseHelper.getInstance();
-      records = databaseHelper.queryRecords(startDateView.getText().toString(),
+      final List<RequestDetail> result = databaseHelper.queryRecords(startDateView.getText().toString(),
               endDateView.getText().toString(),
               url, sortFieldView.getText().toString(),
               sortOrderView.getText().toString());
@@ -64,7 +64,13 @@ public class NetMonitorListActivity extends Activity {
 
       // Results go back through handler so that the adapter and totalView are updated on the main
       // thread.
-      handler.post(showTask);
+      handler.post(new Runnable() {
+        @Override
+        public void run() {
+          records = result;
+          showTask.run();
+        }
+      });
     }
   };
 

@@ -134,7 +134,7 @@ public class UserCameraView extends FrameLayout {
         }
         final int viewWidth = getWidth();
         final int viewHeight = getHeight();
-        final Rect cropFrame = new Rect(frame);
+        final Rect cropFrame = maskType == 0 ? new Rect() : new Rect(frame);
         try {
             camera.takePicture(null, null, new Camera.PictureCallback() {
                 @Override

@@ -125,7 +125,7 @@ class MainActivity : BestActivity() {
                         val interval = it.toInt()
                         // Hours become milliseconds, so an interval of 24 waits 86,400,000 ms
                         // after lastShowTime.
-                        if (System.currentTimeMillis() > AppPrefs.lastShowTime + interval * 3_600_000) {
+                        if (System.currentTimeMillis() > AppPrefs.lastShowTime + interval * 3_600_000L) {
                             showHomeAd(result)
                             AppPrefs.lastShowTime = System.currentTimeMillis()
                         }

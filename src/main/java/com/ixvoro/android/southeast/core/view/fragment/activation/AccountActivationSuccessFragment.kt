@@ -41,7 +41,7 @@ class AccountActivationSuccessFragment : BaseBindingFragment<DetailPanelBinding>
             mBinding.primaryText.text = couponResponse!!.amount.toString() + ""
             val startTime = formatTime(couponResponse!!.startTime, null, false)
             val endTime = formatTime(couponResponse!!.endTime, null, false)
-            mBinding.primaryText.text = (getString(R.string.valid_period)) + "\n" +
+            mBinding.primaryText.text = mBinding.primaryText.text.toString() + "\n" + (getString(R.string.valid_period)) + "\n" +
                     startTime + "-" + endTime
         }
         if (!TextUtils.isEmpty(message)) {

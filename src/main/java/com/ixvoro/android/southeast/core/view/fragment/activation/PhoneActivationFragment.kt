@@ -37,8 +37,8 @@ class PhoneActivationFragment : BaseBindingFragment<FragmentPhoneActivationBindi
         }
         val request = ActivationRequest()
         request.setActivationType(0)
-        request.setVerifyCode(mBinding.verifyCodeEt.text.toString())
-        request.setPhoneNumber(mBinding.phoneEt.text.toString())
+        request.setVerifyCode(mBinding.verifyCodeEt.text.toString().trim { it <= ' ' })
+        request.setPhoneNumber(mBinding.phoneEt.text.toString().trim { it <= ' ' })
         BaseRequest.activateAccount(request)
             .toLiveDataResult()
             .observe(getFragment(),
@@ -61,7 +61,7 @@ class PhoneActivationFragment : BaseBindingFragment<FragmentPhoneActivationBindi
                                 override fun onViewCallback(isSuccess: Boolean?) {
                                     // When the success screen closes, the entered phone number is
                                     // passed to this fragment's callbacks.
-                                    this@PhoneActivationFragment.onViewCallback(mBinding.phoneEt.text.toString())
+                                    this@PhoneActivationFragment.onViewCallback(mBinding.phoneEt.text.toString().trim { it <= ' ' })
                                     finish()
                                 }
                             }).show(activity)

@@ -310,6 +310,7 @@ class AddressFragment : BaseBindingFragment<AddressBinding>(), ContactAdapter.Co
                                 val selection = Selection2()
                                 selection.start = mType
                                 selection.tag = id
+                                UserSession.infoLiveData.postValue(selection)
                                 // Deleting the only return recipient lets the user add one again,
                                 // matching the rule that adding is enabled only while none exist.
                                 mBinding.addButton.isEnabled = true
@@ -331,6 +332,7 @@ class AddressFragment : BaseBindingFragment<AddressBinding>(), ContactAdapter.Co
                     val senderAddress = mAdapter!!.dataList[position - mAdapter!!.headerLayoutCount] as SenderAddress
                     // The item is flagged on the local copy before the request is sent. On success
                     // the whole list reloads, so every row's default icon comes from the server.
+                    val wasDefault = senderAddress.isDefault
                     senderAddress.isDefault = true
                     BaseRequest.updateSender(senderAddress).toLiveDataResult()
                         .observe(fragment, Observer { res: Resource<String>? ->
@@ -338,6 +340,8 @@ class AddressFragment : BaseBindingFragment<AddressBinding>(), ContactAdapter.Co
                                 toast(getString(R.string.attempt_set_ok))
                                 mBinding.swipeRefresh.isRefreshing = true
                                 loadData()
+                            } else {
+                                senderAddress.isDefault = wasDefault
                             }
                         })
                 }
@@ -352,9 +356,9 @@ class AddressFragment : BaseBindingFragment<AddressBinding>(), ContactAdapter.Co
             if (mType == AppPrefs.modePrimary) {
                 address = mAdapter!!.dataList[position] as SenderAddress
             } else if (mType == AppPrefs.modeSecondary) {
-                address = mAdapter!!.dataList[position - mAdapter!!.headerLayoutCount] as ReceiverAddress
+                address = mAdapter!!.dataList[position] as ReceiverAddress
             } else if (mType == AppPrefs.modeTertiary) {
-                address = mAdapter!!.dataList[position - mAdapter!!.headerLayoutCount] as ReturnAddress
+                address = mAdapter!!.dataList[position] as ReturnAddress
             }
             BestCargoCreateAddressFragment.getInstance(mType, true)
                 .setInfoData(address)
@@ -400,7 +404,7 @@ class AddressFragment : BaseBindingFragment<AddressBinding>(), ContactAdapter.Co
                     }).show(activity)
             } else if (mType == AppPrefs.modeSecondary) {
                 val receiverAddress =
-                    mAdapter!!.dataList[position - mAdapter!!.headerLayoutCount] as ReceiverAddress
+                    mAdapter!!.dataList[position] as ReceiverAddress
                 CreateAddressFragment.getInstance(mType).setAddressData(receiverAddress)
                     .addEditCallBack(object : BestFragment.ViewCallback<Any> {
                         override fun onViewCallback(`object`: Any) {
@@ -411,7 +415,7 @@ class AddressFragment : BaseBindingFragment<AddressBinding>(), ContactAdapter.Co
                     }).show(activity)
             } else if (mType == AppPrefs.modeTertiary) {
                 val returnAddress =
-                    mAdapter!!.dataList[position - mAdapter!!.headerLayoutCount] as ReturnAddress
+                    mAdapter!!.dataList[position] as ReturnAddress
                 CreateAddressFragment.getInstance(mType).setAddressData(returnAddress)
                     .addEditCallBack(object : BestFragment.ViewCallback<Any> {
                         override fun onViewCallback(`object`: Any) {

@@ -94,6 +94,7 @@ class AddressInputFragment : BaseBindingFragment<SearchPageBinding>() {
                     }, 600)
                 } else {
                     Log.i(TAG, "输入框为空，隐藏列表")
+                    mBinding.loadingBar.visibility = View.GONE
                     mBinding.hintText.visibility = View.VISIBLE
                     cityAdapter.setDataList(emptyList())
                 }
@@ -177,7 +178,7 @@ class AddressInputFragment : BaseBindingFragment<SearchPageBinding>() {
             }
         }).toLiveData()
             .observe(viewLifecycleOwner) { resource ->
-                if (view == null) {
+                if (view == null || mBinding.searchInput.text.toString() != address) {
                     return@observe
                 }
                 mBinding.loadingBar.visibility = View.GONE

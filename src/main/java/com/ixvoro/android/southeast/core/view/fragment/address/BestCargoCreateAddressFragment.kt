@@ -242,6 +242,7 @@ class BestCargoCreateAddressFragment : BaseBindingFragment<FragmentCargoCreateAd
                 BaseRequest.getCountryList().toLiveDataResult()
                         .observe(fragment, Observer { response2 ->
                             CommonHelper.clearCaches()
+                            val countries = response2?.data as List<CodeLabel>? ?: return@Observer
                             selectCountryPopup = ListPopupWindow(requireContext());
                             val width =
                                     requireActivity().windowManager.defaultDisplay.width
@@ -249,7 +250,7 @@ class BestCargoCreateAddressFragment : BaseBindingFragment<FragmentCargoCreateAd
                             selectCountryPopup.horizontalOffset =
                                     CommonHelper.dpToPx(15f);
                             selectCountryPopup.setOnItemClickListener { _, _, position1, _ ->
-                                var cityData = (response2.data as List<CodeLabel>)[position1];
+                                var cityData = countries[position1];
                                 mBinding.footerLabelFour.text = cityData.name
                                 // The country code is kept in the tag. Cross-mode validation
                                 // checks the tag, not the text, and submit reads receiver.code
@@ -259,7 +260,7 @@ class BestCargoCreateAddressFragment : BaseBindingFragment<FragmentCargoCreateAd
                             }
                             selectCountryPopup.anchorView = mBinding.footerRow
                             val nameList = java.util.ArrayList<String>();
-                            (response2.data as List<CodeLabel>).forEach {
+                            countries.forEach {
                                 nameList.add(it.name ?: "")
                             }
                             selectCountryPopup.setAdapter(
@@ -550,6 +551,9 @@ class BestCargoCreateAddressFragment : BaseBindingFragment<FragmentCargoCreateAd
                                     toast(getString(R.string.city_missing))
                                     return@filter false
                                 }
+                            } else if (!BaseApplication.getInstance().isCityOptional && mSelectedCityData?.provinceId == null) {
+                                toast(getString(R.string.city_missing))
+                                return@filter false
                             }
                             if (BaseApplication.getInstance().isVietnamUser) {
                                 // Vietnam checks mAddressDetail rather than the field text,

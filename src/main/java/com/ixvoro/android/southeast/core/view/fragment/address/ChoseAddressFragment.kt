@@ -354,6 +354,7 @@ class ChoseAddressFragment : BaseBindingFragment<SearchListBinding3>(), AddressC
                         val data = mAdapter!!.dataList[position - mAdapter!!.headerLayoutCount] as SenderAddress
                         // The item is marked default in place before the request is sent. On
                         // success, loadData reloads the list from the server.
+                        val wasDefault = data.isDefault
                         data.isDefault = true
                         BaseRequest.updateSender(data).toLiveDataResult().observe(fragment) {
                             it ?: return@observe
@@ -361,6 +362,7 @@ class ChoseAddressFragment : BaseBindingFragment<SearchListBinding3>(), AddressC
                                 toast(R.string.l9)
                                 loadData()
                             } else {
+                                data.isDefault = wasDefault
                                 toast(it.message)
                             }
                         }

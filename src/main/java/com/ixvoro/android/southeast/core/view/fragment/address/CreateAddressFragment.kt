@@ -581,8 +581,8 @@ class CreateAddressFragment : BaseBindingFragment<FragmentCreateAddressBinding>(
             ) {
                 toast(R.string.postcodeInvalid)
                 false
-            } else if (BaseApplication.getInstance()
-                    .useAddressPhotos() && (mSelectedCityData == null || mSelectedCityData!!.provinceId == null)
+            } else if ((BaseApplication.getInstance()
+                    .useAddressPhotos() || !BaseApplication.getInstance().usePostcodeLookup()) && (mSelectedCityData == null || mSelectedCityData!!.provinceId == null)
             ) {
                 toast(getString(R.string.cityRequired))
                 false
@@ -627,6 +627,7 @@ class CreateAddressFragment : BaseBindingFragment<FragmentCreateAddressBinding>(
             }
         }.subscribe(
             {
+                try {
                 // Every save edits the loaded object in place, or a new one in create mode. mData
                 // must therefore be a SenderAddress, ReceiverAddress or ReturnAddress to match mType, or the
                 // cast throws. After a successful save the EDIT callback receives that same
@@ -870,6 +871,10 @@ class CreateAddressFragment : BaseBindingFragment<FragmentCreateAddressBinding>(
                                 }
                             })
                     }
+                }
+                } catch (e: Exception) {
+                    Log.e("CreateAddressFragment", "save failed", e)
+                    toast(e.message ?: e.toString())
                 }
             },
             {

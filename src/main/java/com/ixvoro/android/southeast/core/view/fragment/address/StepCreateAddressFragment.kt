@@ -199,8 +199,9 @@ class StepCreateAddressFragment : BaseBindingFragment<FragmentStepCreateAddressB
         mBinding.countryText.text = null
         mBinding.countryText.tag = null
         mLicenceType = scopeDefault
-        // Back to ID-card mode with an empty number. mId, mParseId and mChoseData are left as they
-        // are, so a later submit still targets the same stored sender.
+        // Back to ID-card mode with an empty number. mId is dropped so a later submit adds a new
+        // sender; mParseId and mChoseData are left as they are.
+        mId = null
         checkIdCard()
         mBinding.nameInput.setText(null)
         if (BaseApplication.getInstance().isCambodiaUser){
@@ -724,6 +725,7 @@ class StepCreateAddressFragment : BaseBindingFragment<FragmentStepCreateAddressB
         showLoadingView(R.string.loading)
         BaseRequest.getCountryList().toLiveDataResult().observe(getFragment(), Observer { result ->
             CommonHelper.clearCaches()
+            if (result == null || !result.isSuccess || result.data == null) return@Observer
             selectCountryPopup = ListPopupWindow(context!!)
             selectCountryPopup.width = activity!!.windowManager
                 .defaultDisplay.width - dpToPx(15f).toInt() * 2
@@ -875,14 +877,14 @@ class StepCreateAddressFragment : BaseBindingFragment<FragmentStepCreateAddressB
                 }
             }
         }
-        // Overseas receivers need a country. Otherwise Cambodia needs a city that has a
-        // provinceId.
+        // Overseas receivers need a country. Otherwise every country but Singapore needs a city
+        // that has a provinceId.
         if (mStep == RECIPIENT_TYPE && mBinding.privacyCheckBox.isChecked) {
             if (mBinding.countryText.tag == null) {
                 toast(getString(R.string.alert_select_country))
                 return false
             }
-        } else if (app.isCambodiaUser) {
+        } else if (!app.isSingaporeUser) {
             if (mSelectedCityData == null) {
                 toast(getString(R.string.alert_please_select_city))
                 return false

@@ -67,6 +67,8 @@ class AuthConfirmFragment : BaseBindingFragment<AuthConfirmBinding>() {
         }
 
         mBinding.btnSubmit.setOnClickListener {
+            val confirmFrontInfo = mInitAuthInfo?.confirmFrontInfo
+            val frontImagePath = confirmFrontInfo?.path
             val identityVerifyRequest = IdentityVerifyRequest().apply {
                 setFrontImageFileName(mInitAuthInfo?.confirmFrontInfo?.path)
                 setBackImageFileName(mInitAuthInfo?.confirmBackInfo?.path)
@@ -94,6 +96,7 @@ class AuthConfirmFragment : BaseBindingFragment<AuthConfirmBinding>() {
                         finish()
                     } else {
                         toast(R.string.authSubmitFailed)
+                        confirmFrontInfo?.path = frontImagePath
                     }
                 }
         }
@@ -123,7 +126,7 @@ class AuthConfirmFragment : BaseBindingFragment<AuthConfirmBinding>() {
             mBinding.vFrontIndicator.visibility = View.INVISIBLE
             mBinding.vBackIndicator.visibility = View.VISIBLE
 
-            mBinding.llFrontInfo.visibility = View.VISIBLE
+            mBinding.llFrontInfo.visibility = View.GONE
             mInitAuthInfo?.also {
                 mBinding.ivIdCard.setImageBitmap(it.iDCardBackBitmap)
             }

@@ -148,6 +148,7 @@ class BillDetailFragment : BaseBindingFragment<FragmentBillDetailBinding>() {
 
         mBinding.ivClear.setDebouncedClickListener {
             hideKeyboard(context, mBinding.etSearch)
+            mBinding.etSearch.setText("")
             mBinding.ivClear.visibility = View.GONE
             // Setting "" fires the observer, which reloads the unfiltered list.
             searchLiveData.value = ""
@@ -220,11 +221,17 @@ class BillDetailFragment : BaseBindingFragment<FragmentBillDetailBinding>() {
         }
 
         // List and summary are two separate requests. Either one dismisses the loading view.
+        // A list response is applied only while mPage still matches the page it was requested for.
+        val requestedPage = mPage
         BaseRequest.getBillDetail(
             mPage,
             financeBillNo ?: "",
             if (searchLiveData.value.isNullOrEmpty()) null else searchLiveData.value
-        ).toLiveDataResult().observe(this, observer())
+        ).toLiveDataResult().observe(this, Observer {
+            if (requestedPage == mPage) {
+                observer().onChanged(it)
+            }
+        })
 
         // The summary totals are refetched with every page, including load-more pages.
         BaseRequest.getBillInfo(
@@ -266,6 +273,7 @@ class BillDetailFragment : BaseBindingFragment<FragmentBillDetailBinding>() {
 
             }
             it.data?.let {
+                mBinding.refreshLayout.visibility = View.VISIBLE
 
                 mBinding.tvTotal.text = "${getString(R.string.total_count)} ${it.total}"
                 bindingAdapter.setTotalCounts(it.total)

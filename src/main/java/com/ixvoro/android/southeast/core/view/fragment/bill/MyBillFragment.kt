@@ -52,10 +52,13 @@ class MyBillFragment : BaseBindingFragment<TabPagerBinding4>() {
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
-    UserSession.loadingLiveData.observe(this) {
+    UserSession.loadingLiveData.observe(viewLifecycleOwner) {
       // Tabs are built once. Later values posted to loadingLiveData do not rebuild or remove
       // pages.
-      if(this::fragments.isInitialized) return@observe
+      if(this::fragments.isInitialized) {
+        if (mBinding.viewPager.adapter == null) initTab()
+        return@observe
+      }
       fragments = if (it) {
         arrayOf(MyBillListFragment(), CodLoanFragment())
       } else {
@@ -74,6 +77,12 @@ class MyBillFragment : BaseBindingFragment<TabPagerBinding4>() {
     mBinding.viewPager.adapter = object : FragmentPagerAdapter(childFragmentManager) {
       override fun getItem(position: Int): Fragment {
         return fragments[position]
+      }
+
+      override fun instantiateItem(container: ViewGroup, position: Int): Any {
+        val fragment = super.instantiateItem(container, position) as Fragment
+        fragments[position] = fragment
+        return fragment
       }
 
       override fun getCount(): Int {

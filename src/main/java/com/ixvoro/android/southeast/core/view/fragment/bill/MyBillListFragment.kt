@@ -115,6 +115,7 @@ class MyBillListFragment : BaseBindingFragment<RefreshListBinding>(), MyBillFrag
             }
         }
     private var mPage = 1
+    private var mRequestSeq = 0
 
     /*
     * 初始化筛选时间
@@ -178,6 +179,7 @@ class MyBillListFragment : BaseBindingFragment<RefreshListBinding>(), MyBillFrag
         if (mPage == 1) {
             mBinding.refreshLayout.isRefreshing = true
         }
+        mRequestSeq++
         BaseRequest.getStatistics(
             mPage, mTimeFilter.startTime, mTimeFilter.endTime
         )
@@ -273,7 +275,10 @@ class MyBillListFragment : BaseBindingFragment<RefreshListBinding>(), MyBillFrag
 
     // 请求结果：第一页替换列表，之后的页追加，并根据数量切换空视图
     private fun observer(): Observer<Resource<BillListResponse2>> {
+        val seq = mRequestSeq
         return Observer {
+            // Only the response to the most recent request is applied.
+            if (seq != mRequestSeq) return@Observer
             // The spinner is stopped for both success and failure.
             mBinding.refreshLayout.isRefreshing = false
             if (it.isSuccess) {

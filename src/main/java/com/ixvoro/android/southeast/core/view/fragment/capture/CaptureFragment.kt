@@ -141,7 +141,7 @@ class CaptureFragment : BaseBindingFragment<ScanPreviewLayoutBinding>(), ScanPre
          * Without mCheckQRCode, text must be one or more ASCII letters or digits. An empty string,
          * which is what a failed image decode gives, is rejected here.
          */
-        if (!Regex(regularExpression).matches(data.text) && !mCheckQRCode) {
+        if (data.text.isEmpty() || (!Regex(regularExpression).matches(data.text) && !mCheckQRCode)) {
             kit().deviceInfo.vibrate(context, 200)
             toast(R.string.invalidScanCode)
             setWaitForTask(false)

@@ -330,7 +330,7 @@ class CityFragment : BaseBindingFragment<CityBinding>() {
                                 cityData.provinceId = region.addressId
                                 cityData.city = city.name ?: ""
                                 cityData.cityId = city.addressId
-                                cityData.postalCode = city.zipCodes?.let { codes -> codes.toList() }?.get(0) ?: ""
+                                cityData.postalCode = city.zipCodes?.let { codes -> codes.toList() }?.firstOrNull() ?: ""
                                 cities.add(cityData)
                             }
                             // countryArray is keyed by city addressId. District entries take their
@@ -346,7 +346,7 @@ class CityFragment : BaseBindingFragment<CityBinding>() {
                                     cityData.cityId = city.addressId
                                     cityData.district = subItem.name ?: ""
                                     cityData.districtId = subItem.addressId
-                                    cityData.postalCode = city.zipCodes?.let { codes -> codes.toList() }?.get(0) ?: ""
+                                    cityData.postalCode = city.zipCodes?.let { codes -> codes.toList() }?.firstOrNull() ?: ""
                                     cities.add(cityData)
                                 }
                             }
@@ -442,7 +442,7 @@ class CityFragment : BaseBindingFragment<CityBinding>() {
         if (lastCheckCountry != -1) {
             mBinding.tabLayout.getTabAt(2)!!.select()
         } else if (lastCheckCity != -1) {
-            mBinding.tabLayout.getTabAt(1)!!.select()
+            mBinding.tabLayout.getTabAt(1)?.select()
         } else {
             mBinding.tabLayout.getTabAt(0)!!.select()
         }
@@ -572,13 +572,13 @@ class CityFragment : BaseBindingFragment<CityBinding>() {
                 dealCities.forEachIndexed { index, normalized ->
                     if (encoder.containsText("${normalized.district},${normalized.city},${normalized.province}".lowercase(), s)) {
                         list.add(cities[index])
-                    } else if (encoder.containsText("${cities[index].district},${cities[index].city},${cities[index].province}".lowercase(), s)) {
+                    } else if (encoder.containsText("${cities[index].district ?: ""},${cities[index].city ?: ""},${cities[index].province ?: ""}".lowercase(), s)) {
                         list.add(cities[index])
                     }
                 }
             } else {
                 cities.forEach {
-                    if (encoder.containsText("${it.district},${it.city},${it.province}".lowercase(), s)) {
+                    if (encoder.containsText("${it.district ?: ""},${it.city ?: ""},${it.province ?: ""}".lowercase(), s)) {
                         list.add(it)
                     }
                 }
@@ -670,7 +670,7 @@ class CityFragment : BaseBindingFragment<CityBinding>() {
                 // selection first.
                 cityData.province = proD!!.name ?: ""
                 cityData.provinceId = proD!!.addressId
-                cityData.postalCode = proD?.zipCodes?.let { it.toList() }?.get(0) ?: ""
+                cityData.postalCode = proD?.zipCodes?.let { it.toList() }?.firstOrNull() ?: ""
                 callBack(cityData)
             } else {
                 mBinding.tabLayout.getTabAt(1)!!.select()
@@ -685,7 +685,7 @@ class CityFragment : BaseBindingFragment<CityBinding>() {
                 cityData.provinceId = proD!!.addressId
                 cityData.city = cityD?.name ?: ""
                 cityData.cityId = cityD?.addressId
-                cityData.postalCode = cityD?.zipCodes?.let { it.toList() }?.get(0) ?: ""
+                cityData.postalCode = cityD?.zipCodes?.let { it.toList() }?.firstOrNull() ?: ""
                 callBack(cityData)
             } else {
                 val country = countryArray[selectData.addressId]
@@ -703,7 +703,7 @@ class CityFragment : BaseBindingFragment<CityBinding>() {
             cityData.cityId = cityD?.addressId
             cityData.district = countyD?.name ?: ""
             cityData.districtId = countyD?.addressId
-            cityData.postalCode = countyD?.zipCodes?.let { it.toList() }?.get(0) ?: ""
+            cityData.postalCode = countyD?.zipCodes?.let { it.toList() }?.firstOrNull() ?: ""
             callBack(cityData)
         }
     }

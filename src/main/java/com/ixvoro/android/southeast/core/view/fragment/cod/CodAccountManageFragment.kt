@@ -117,7 +117,7 @@ class CodAccountManageFragment : BaseBindingFragment<ListRefreshBinding>(), View
                 }
                 binding.deleteButton.setOnClickListener { v: View ->
                     if (DeliveryNavigator.isDeliveryEnabled){
-                        verifySecurity(2, item, position)
+                        verifySecurity(2, item, viewHolder.adapterPosition)
                     }else{
                         newDialogBuilder().setMessage(R.string.personal_delete_account_tips)
                             .setPositiveButton(R.string.btn_dialog_confirm) { _: DialogInterface?, _: Int ->
@@ -133,9 +133,8 @@ class CodAccountManageFragment : BaseBindingFragment<ListRefreshBinding>(), View
                                             return@observe
                                         }
                                         toast(R.string.cod_account_delete_success)
-                                        // Removes the row at the position captured when this row
-                                        // was bound.
-                                        remove(position)
+                                        // Removes the deleted item wherever it now is; nothing if it is gone.
+                                        dataList.indexOf(item).takeIf { it >= 0 }?.let { remove(it) }
                                         showOrHideAdd()
                                     }
                             }.setNegativeButton(R.string.btn_dialog_cancel, null).show()
@@ -455,7 +454,7 @@ class CodAccountManageFragment : BaseBindingFragment<ListRefreshBinding>(), View
                                     return@observe
                                 }
                                 toast(R.string.cod_account_delete_success)
-                                // Removes by the position captured when the row was bound, then
+                                // Removes by the position captured when delete was tapped, then
                                 // re-evaluates the add button.
                                 bindingAdapter.remove(position)
                                 showOrHideAdd()

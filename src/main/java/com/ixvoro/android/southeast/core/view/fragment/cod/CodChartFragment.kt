@@ -98,6 +98,7 @@ class CodChartFragment : BaseBindingFragment<CodDashboardBinding>(), ChartMarker
             calendar[Calendar.YEAR] = year
             calendar[Calendar.MONTH] = month
         } else {
+            calendar[Calendar.DAY_OF_MONTH] = 1
             calendar[Calendar.YEAR] = year
             calendar[Calendar.MONTH] = month
             calendar[Calendar.DAY_OF_MONTH] = calendar.getActualMaximum(Calendar.DAY_OF_MONTH)
@@ -245,7 +246,7 @@ class CodChartFragment : BaseBindingFragment<CodDashboardBinding>(), ChartMarker
         // If the chart already has a data set, only its entries are replaced, so the colors and
         // styling built below are kept across reloads.
         if (mBinding?.barChart!!.data != null && mBinding?.barChart!!.data.dataSetCount > 0) {
-            set1 = mBinding?.barChart!!.data.getDataSetByIndex(0)
+            set1 = mBinding?.barChart!!.data.getDataSetByIndex(0) as BarDataSet
             set1.values = entries
             mBinding!!.barChart.data.notifyDataChanged()
             mBinding?.barChart?.notifyDataSetChanged()

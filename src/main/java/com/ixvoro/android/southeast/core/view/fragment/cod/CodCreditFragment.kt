@@ -137,12 +137,12 @@ class CodCreditFragment : BaseBindingFragment<SearchResultBinding>() {
               mAdapter!!.addDataList(it.data!!.codBillList ?: emptyList())
             }
           } else {
-            // A failed or empty response clears the list, even when it answers a load-more
+            // A failed or empty response clears the list only when it answers a first-page
             // request.
-            mAdapter!!.dataList = ArrayList()
+            if (resetPage) mAdapter!!.dataList = ArrayList()
           }
         } else {
-          mAdapter!!.dataList = ArrayList()
+          if (resetPage) mAdapter!!.dataList = ArrayList()
         }
       }
   }

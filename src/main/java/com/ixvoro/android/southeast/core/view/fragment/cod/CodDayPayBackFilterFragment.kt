@@ -125,6 +125,7 @@ class CodDayPayBackFilterFragment : BaseBindingFragment<CodDayPayBackFilterBindi
                 instance[Calendar.HOUR_OF_DAY] = 0
                 instance[Calendar.MINUTE] = 0
                 instance[Calendar.SECOND] = 0
+                instance[Calendar.MILLISECOND] = 0
                 // instance.time returns a new Date, so moving the same Calendar to 23:59:59
                 // afterwards leaves the start value unchanged.
                 val start = DateTime(instance.time)
@@ -145,6 +146,7 @@ class CodDayPayBackFilterFragment : BaseBindingFragment<CodDayPayBackFilterBindi
                 instance[Calendar.HOUR_OF_DAY] = 0
                 instance[Calendar.MINUTE] = 0
                 instance[Calendar.SECOND] = 0
+                instance[Calendar.MILLISECOND] = 0
                 val start = DateTime(instance.time)
                 mStartTime = start.withZone(DateTimeZone.UTC)
 

@@ -126,11 +126,13 @@ class CodDayPayBackFragment : BaseBindingFragment<CodDayPayBackFragmentBinding>(
                     // latest transfer date first
                     Collections.sort(details) { p1, p2 ->
                         if (p1.transferDate == null || p2.transferDate == null) {
-                            1
+                            (if (p1.transferDate == null) 1 else 0) - (if (p2.transferDate == null) 1 else 0)
                         } else if (p1.transferDate!!.isAfter(p2.transferDate)) {
                             -1
-                        } else {
+                        } else if (p2.transferDate!!.isAfter(p1.transferDate)) {
                             1
+                        } else {
+                            0
                         }
                     }
                 }
@@ -158,6 +160,7 @@ class CodDayPayBackFragment : BaseBindingFragment<CodDayPayBackFragmentBinding>(
         calendar.set(Calendar.HOUR_OF_DAY, 0)
         calendar.set(Calendar.MINUTE, 0)
         calendar.set(Calendar.SECOND, 0)
+        calendar.set(Calendar.MILLISECOND, 0)
         calendar.set(Calendar.DAY_OF_MONTH, 1)
         mStartDateTime = DateTime(calendar.time).withZone(DateTimeZone.UTC)
         defaultStartTime = DateTime(calendar.time).withZone(DateTimeZone.UTC)

@@ -77,6 +77,7 @@ class CodReturnDetailsFragment :
             calendar.set(Calendar.HOUR_OF_DAY, 0)
             calendar.set(Calendar.MINUTE, 0)
             calendar.set(Calendar.SECOND, 0)
+            calendar.set(Calendar.MILLISECOND, 0)
             mStartTime = DateTime(calendar.time).withZone(DateTimeZone.UTC)
         }
     }

@@ -76,8 +76,8 @@ class CodTimeChoseFragment :
             }
         }
         // The preset year must be the current or the previous year. Any other year, including the
-        // default 0 when setSelectedTime was not called, has no entry, and the !! lookup throws.
-        for (i in monthMap[mSelectedYear.toString()]!!.indices) {
+        // default 0 when setSelectedTime was not called, has no entry, and the month index stays 0.
+        for (i in monthMap[mSelectedYear.toString()].orEmpty().indices) {
             if (mSelectedMonth == monthMap[mSelectedYear.toString()]!![i].toInt()) {
                 monthSub = i
                 break

@@ -240,6 +240,7 @@ open class NewAccountFragment : BaseBindingFragment<FragmentNewAccountBinding>()
                 // branch.
                 mBinding.tvBranchBank.setText(null)
                 branchBank = null
+                checkedBranchItem = -1
             }
         }.showAsDialog(getActivity())
     }

@@ -92,6 +92,7 @@ class CodDetailsVietFragment : BaseBindingFragment<CodDetailsVietBinding>() {
 
 override fun initView() {
         setTitle(R.string.cod_details)
+        initTimerFilter()
         filterFragment = CodDetailsFilterFragment().setSelectedStatusType(mSelectedStatusType).setTime(timeFilter)
         mBinding.etSearch.setOnEditorAction { _, actionId, _ ->
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
@@ -401,8 +402,9 @@ override fun initView() {
     }
 
     /**
-     * A quick button is highlighted only when the range ends today and spans 0, 6 or 30 days. Any
-     * other range leaves all three cleared.
+     * A quick button is highlighted only when the range ends today and spans 0, 6, or 29 or 30
+     * days (the month button's own range, or the overview's). Any other range leaves all three
+     * cleared.
      */
     private fun setChooseTime(startDate: DateTime, endDate: DateTime) {
         resetTimeFilterButtons()
@@ -410,7 +412,7 @@ override fun initView() {
             when (abs(Days.daysBetween(endDate, startDate).days)) {
                 0 -> select(mBinding.tvToday)
                 6 -> select(mBinding.tvWeek)
-                30 -> select(mBinding.tvMonth)
+                29, 30 -> select(mBinding.tvMonth)
             }
         }
     }

@@ -137,9 +137,9 @@ class CodOverviewVietChartFragment : BaseBindingFragment<CodOverviewVietChartBin
             if (res?.data != null && res.isSuccess){
                 this.setSumData(res.data)
             }else{
-                // A failed or empty response zeroes the amount texts, resets the ratio view and
-                // clears the chart.
-                setData(null)
+                // A failed or empty response clears the chart and leaves the views filled by the
+                // rating response.
+                mBinding.barChart.clear()
             }
         }
         val req2= BaseRequest.getRatingList(mTimeFilter.filterType, mTimeFilter.startTime, mTimeFilter.endTime)
@@ -149,7 +149,7 @@ class CodOverviewVietChartFragment : BaseBindingFragment<CodOverviewVietChartBin
             if (res?.data != null && res.isSuccess){
                 this.setPieData(res.data)
             }else{
-                // A failure here resets the same views as a failed track request.
+                // A failure here zeroes the amount texts, resets the ratio view and clears the chart.
                 setData(null)
             }
 
@@ -300,6 +300,14 @@ class CodOverviewVietChartFragment : BaseBindingFragment<CodOverviewVietChartBin
             mBinding.unliquidatedPercentText.text = "${DecimalFormat("0.00").format(0L)}%"
             mBinding.paidAmountText.text = "${CommonHelper.formatAmount(0.0)}${getString(ResourceIds2.resId2131820903)}"
             mBinding.paidPercentText.text = "${DecimalFormat("0.00").format(0L)}%"
+            mBinding.inSettlementAmountText.text = "${CommonHelper.formatAmount(0.0)}${getString(ResourceIds2.resId2131820903)}"
+            mBinding.inSettlementPercentText.text = "${DecimalFormat("0.00").format(0L)}%"
+            mBinding.returnedAmountText.text = "${CommonHelper.formatAmount(0.0)}${getString(ResourceIds2.resId2131820903)}"
+            mBinding.returnedPercentText.text = "${DecimalFormat("0.00").format(0L)}%"
+            mBinding.paidCountText.text = "${getString(ResourceIds2.resId2131821309)}:0"
+            mBinding.unliquidatedCountText.text = "${getString(ResourceIds2.resId2131821309)}:0"
+            mBinding.inSettlementCountText.text = "${getString(ResourceIds2.resId2131821309)}:0"
+            mBinding.returnedCountText.text = "${getString(ResourceIds2.resId2131821309)}:0"
             mBinding.barChart.clear()
         }
 

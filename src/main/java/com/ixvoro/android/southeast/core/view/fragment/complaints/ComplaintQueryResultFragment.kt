@@ -100,8 +100,9 @@ class ComplaintQueryResultFragment : BaseBindingFragment<SwipeListBinding>() {
                         "%s %s",
                         getString(R.string.complaints_time) + ":", item.createdTime!!.formatDateTime()
                     )
-                binding.text2.text = ":${item.wayBill}"
+                binding.text2.text = ":${item.wayBill ?: ""}"
                 // The copy action is attached only when wayBill is non-null.
+                binding.icon.setOnClickListener(null)
                 item.wayBill?.run {
                     binding.icon.setDebouncedClickListener {
                         copyToClipboardWithToast(this)

@@ -112,6 +112,7 @@ class ContractCustomerFragment : BaseBindingFragment<StubBinding>() {
                                             bind.txtName.text = getString(R.string.bindRelationShip)
                                             bind.button.visibility = View.GONE
                                             bind.list.adapter = adapter1
+                                            hasBind = true
                                             toast(R.string.bindSuccessTip)
                                         }
                                     }

@@ -24,10 +24,11 @@ class MyCouponFragment : BaseBindingFragment<TabPagerBinding4>() {
         super.initView()
 
         val list:List<String>
+        var title = mTitleStr
         // Tab titles and fragments must stay in the same order. CouponListFragment addresses tabs
         // by these positions.
         val fragmentList:List<CouponListFragment> = if(mTitleStr.isNullOrEmpty()){
-            mTitleStr = getString(R.string.str_coupon)
+            title = getString(R.string.str_coupon)
             list = listOf(
                 getString(R.string.string_coupon_valid),
                 getString(R.string.string_coupon_invalid)
@@ -49,7 +50,7 @@ class MyCouponFragment : BaseBindingFragment<TabPagerBinding4>() {
             )
 
         }
-        setTitle(mTitleStr)
+        setTitle(title)
         checkUserBound()
 
         val adapter = FragmentTitleAdapter(childFragmentManager,fragmentList,list)

@@ -85,6 +85,7 @@ import java.text.DecimalFormat
 import java.text.DecimalFormatSymbols
 import java.util.Calendar
 import java.util.Date
+import java.util.Locale
 import java.util.concurrent.TimeUnit
 
 class BestCargoDeliveryViewFragment : BaseBindingFragment<FormScreenBinding>(), DeliveryListener {
@@ -495,7 +496,7 @@ class BestCargoDeliveryViewFragment : BaseBindingFragment<FormScreenBinding>(), 
         mBinding.senderBookRow.setOnClickListener {
             BaseApplication.instance.trackEvent("寄件_寄件地址簿")
             val senderId = if (mCurrentSender != null) {
-                mCurrentSender!!.userId!!
+                mCurrentSender!!.userId ?: -1L
             } else {
                 -1L
             }
@@ -709,7 +710,7 @@ class BestCargoDeliveryViewFragment : BaseBindingFragment<FormScreenBinding>(), 
             }
         }
         // 金额输入变化后延迟刷新运费
-        mCompositeDisposable.add(mSubject.debounce(500L, TimeUnit.MILLISECONDS).subscribe { requestFee() })
+        mCompositeDisposable.add(mSubject.debounce(500L, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe { requestFee() })
 
         // 上楼服务开关
         mBinding.optionCheckBox3.setOnCheckedChangeListener { _, isChecked ->
@@ -1265,6 +1266,7 @@ class BestCargoDeliveryViewFragment : BaseBindingFragment<FormScreenBinding>(), 
                             // 使用谷歌地图导航到网点
                             mBinding.siteNavigationTv.setDebouncedClickListener {
                                 val uriString = String.format(
+                                    Locale.US,
                                     "google.navigation:q=%f,%f",
                                     expectedSite?.latitude,
                                     expectedSite?.longitude
@@ -1605,7 +1607,7 @@ class BestCargoDeliveryViewFragment : BaseBindingFragment<FormScreenBinding>(), 
 
     override fun onDestroyView() {
         super.onDestroyView()
-        mCompositeDisposable.dispose()
+        mCompositeDisposable.clear()
     }
 
     private fun initDeliveryPopWindow() {

@@ -60,6 +60,7 @@ import app.logistics.ExpressOrderRequest
 import app.logistics.copyOrderDetail
 import com.ixvoro.android.southeast.core.R
 import app.web.WebViewDialog
+import java.util.Locale
 import java.util.concurrent.TimeUnit
 
 class DeliveryViewFragment : BaseBindingFragment<ViewLayoutBinding>(), DeliveryViewModel.AddressImpl {
@@ -262,7 +263,7 @@ class DeliveryViewFragment : BaseBindingFragment<ViewLayoutBinding>(), DeliveryV
         // If the flag has no value yet, wait for it. Otherwise apply it now. Both paths end by
         // resolving the default sender.
         if (UserSession.dialogLiveData.value == null) {
-            UserSession.dialogLiveData.observe(this) {
+            UserSession.dialogLiveData.observe(viewLifecycleOwner) {
                 if (it && BaseApplication.instance.isBusinessTypeEnabled()) {
                     mBinding.agentRiskOrder.visibility = View.VISIBLE
                 } else {
@@ -309,7 +310,8 @@ class DeliveryViewFragment : BaseBindingFragment<ViewLayoutBinding>(), DeliveryV
      * fetched.
      */
     private fun getDefaultSender() {
-        HomeFragment.defaultSenderLiveData.observe(this) {
+        HomeFragment.defaultSenderLiveData.removeObservers(viewLifecycleOwner)
+        HomeFragment.defaultSenderLiveData.observe(viewLifecycleOwner) {
             // INITIAL means the sender has not been loaded yet, so nothing is decided.
             if (it.count == Tracker.globalCount) return@observe
             // Once the user has moved past the sender step, a late default sender does not pull
@@ -507,7 +509,7 @@ class DeliveryViewFragment : BaseBindingFragment<ViewLayoutBinding>(), DeliveryV
                 }
                 mBinding.tvDelayDepartment.setDebouncedClickListener {
                     //跳转谷歌地图
-                    val uri: Uri = Uri.parse(String.format("google.navigation:q=%f,%f", site.latitude, site.longitude))
+                    val uri: Uri = Uri.parse(String.format(Locale.US, "google.navigation:q=%f,%f", site.latitude, site.longitude))
                     val intent = Intent(Intent.ACTION_VIEW, uri)
                     intent.setPackage("com.google.android.apps.maps")
                     //判断手机是否有Google Map
@@ -612,6 +614,7 @@ class DeliveryViewFragment : BaseBindingFragment<ViewLayoutBinding>(), DeliveryV
                 initFm()
                 // After login the old children were removed by initFm, so step 1 is shown with
                 // replace.
+                STEP = -1
                 showStepView(1, true)
                 // Resetting the tracker to INITIAL makes the default-sender observer ignore stale
                 // data from the previous user.

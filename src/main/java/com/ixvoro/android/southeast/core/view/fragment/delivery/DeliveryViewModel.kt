@@ -210,12 +210,16 @@ class DeliveryViewModel : ViewModel() {
      * always holds every receiver added so far.
      */
     private fun addCacheReceiver(receiver: TimestampedKey) {
-        if (cacheReceiver == null) {
-            cacheReceiver = ArrayList()
+        val snapshot: ArrayList<TimestampedKey>
+        synchronized(this) {
+            if (cacheReceiver == null) {
+                cacheReceiver = ArrayList()
+            }
+            cacheReceiver!!.add(receiver)
+            snapshot = ArrayList(cacheReceiver!!)
         }
-        cacheReceiver!!.add(receiver)
         Kit.instance().getExecutor().execute {
-            BaseApplication.instance.cacheOrders(cacheReceiver!!)
+            BaseApplication.instance.cacheOrders(snapshot)
         }
     }
 
@@ -359,9 +363,17 @@ class DeliveryViewModel : ViewModel() {
                         tempList.add(it)
                     }
                 }
-                this.cacheReceiver = tempList
+                synchronized(this) {
+                    // Only receivers not in the stored list (added since) are kept; a reload
+                    // must not duplicate the entries loaded before.
+                    this.cacheReceiver?.forEach { r ->
+                        if ((System.currentTimeMillis() - r.saveTime) <= time &&
+                                tempList.none { it.saveTime == r.saveTime && it.buildKey() == r.buildKey() }) tempList.add(r)
+                    }
+                    this.cacheReceiver = tempList
+                }
             } else {
-                this.cacheReceiver = null
+                // Nothing stored: receivers added in memory meanwhile are kept.
             }
         }
     }
@@ -449,6 +461,8 @@ class DeliveryViewModel : ViewModel() {
         lengthDispose.dispose()
         widthDispose.dispose()
         heightDispose.dispose()
+        amountAlertDisposable.dispose()
+        compositeDisposable.dispose()
         if (addressImpl != null) {
             addressImpl = null
         }

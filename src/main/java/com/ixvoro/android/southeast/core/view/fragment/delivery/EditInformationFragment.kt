@@ -65,6 +65,9 @@ class EditInformationFragment : BaseBindingFragment<ListScreenBinding2>() {
                 binding.llSubOrderParent.isVisible = data.itemCount == 1
                 binding.viewDivider.isVisible = binding.ivBtnAdd.isVisible.not()
 
+                listOf(binding.etSubOrderName, binding.etWeight, binding.etLength, binding.etWidth, binding.etHeight).forEach { et ->
+                    (et.tag as? TextWatcher)?.let { et.removeTextChangedListener(it) }
+                }
                 binding.etSubOrderName.setText(data.itemName.toNonNullString())
 
                 binding.etWeight.hint = "${fragment.minWeight}-${fragment.maxWeight}"
@@ -171,6 +174,8 @@ class EditInformationFragment : BaseBindingFragment<ListScreenBinding2>() {
                 }
             }
 
+            text.tag = textWatcher
+            if (text.hasFocus()) text.addTextChangedListener(textWatcher)
             text.setOnFocusChangeListener { _, hasFocus ->
 
                 if (hasFocus) {
@@ -331,7 +336,7 @@ class EditInformationFragment : BaseBindingFragment<ListScreenBinding2>() {
                             // totalMaxWeight.
                             if (totalWeight.parseDecimal() > BigDecimal(totalMaxWeight.toString())) {
                                 val tip = getString(R.string.totalWeightExceeded)
-                                toast("($minWeight-$maxWeight)KG$tip")
+                                toast("($totalMaxWeight)KG$tip")
                                 return@OnClickListener
                             }
                             for (item in items) {

@@ -94,6 +94,7 @@ class StepDeliveryFragment : BaseBindingFragment<FormBinding>(), DeliveryListene
     private val COD_MIN = BaseApplication.getInstance().serviceLimit.expressAllowMinCodValue
     lateinit var observer: Observer<ApiResult<Any>>
     private var hasCreate = false
+    private val priceWatchers = HashMap<EditText, TextWatcher>()
     private var shouldHideCodOptions: Boolean? = false
     private val isCrossBorderLiveData = MutableLiveData<Boolean>(false)
 
@@ -195,6 +196,7 @@ class StepDeliveryFragment : BaseBindingFragment<FormBinding>(), DeliveryListene
      * plus a normalising watcher.
      */
     fun addPriceSplit(editText: EditText, maxAmont: Float, minAmont: Float) {
+        priceWatchers.remove(editText)?.let { editText.removeTextChangedListener(it) }
 
         if (BaseApplication.getInstance().isVietnamUser()) {
             editText.addTextChangedListener(object : TextWatcher {
@@ -237,12 +239,12 @@ class StepDeliveryFragment : BaseBindingFragment<FormBinding>(), DeliveryListene
                         editText.setText(null)
                     }
                 }
-            })
+            }.also { priceWatchers[editText] = it })
         } else {
             // Outside Vietnam the amount is policed by an InputFilter. It returns source to accept
             // the insertion, "" to reject it, or other text to replace it. Assigning filters
-            // replaces any filter set on the field before, and each call adds one more text
-            // watcher below.
+            // replaces any filter set on the field before, and each call replaces the text
+            // watcher an earlier call added below.
             editText.filters = arrayOf(object : InputFilter {
                 override fun filter(
                     source: CharSequence,
@@ -443,7 +445,7 @@ class StepDeliveryFragment : BaseBindingFragment<FormBinding>(), DeliveryListene
                         if (editText.text.toString()
                                 .contains(getDecimalSeparator().toString())
                         ) {
-                            if (editText.text.toString().toDouble() < 0) {
+                            if (parseDoubleOrZero(editText.text.toString().replace(getDecimalSeparator().toString(), ".")) < 0) {
                                 editText.setText(dealMinAmont(minAmont))
                                 editText.setSelection(editText.text.length)
                             } else if (value.substring(value.indexOf(getDecimalSeparator().toString()) + 1).length > 4) {
@@ -463,7 +465,7 @@ class StepDeliveryFragment : BaseBindingFragment<FormBinding>(), DeliveryListene
                             editText.setText(dealMinAmont(minAmont))
                             editText.setSelection(editText.text.length)
                         } else if (value[0].toString().equals("0") && value.length > 1) {
-                            editText.setText(value[1].toString())
+                            editText.setText(value.trimStart('0'))
                             editText.setSelection(editText.text.length)
                         } else {
                             editText.setText(formatNumber(value.toFloat()))
@@ -486,7 +488,7 @@ class StepDeliveryFragment : BaseBindingFragment<FormBinding>(), DeliveryListene
                 } else {
                     formatNumber(minAmont)
                 }
-            })
+            }.also { priceWatchers[editText] = it })
         }
     }
 
@@ -778,7 +780,7 @@ class StepDeliveryFragment : BaseBindingFragment<FormBinding>(), DeliveryListene
                 bankAccount.openBankCode = oldOrder!!.bankCode
                 bankAccount.setOpenAccount(oldOrder!!.bankCardOwner)
                 bankAccount.bankAccount = oldOrder!!.bankAccount
-                bankAccount.bankName = oldOrder!!.bankAccount
+                bankAccount.bankBranchName = oldOrder!!.bankBranchName
                 setCodInfo(bankAccount)
             }
             if (oldOrder!!.orderType == TYPE_COD) { //COD
@@ -1912,7 +1914,7 @@ class StepDeliveryFragment : BaseBindingFragment<FormBinding>(), DeliveryListene
         j.goodsHeight = (if (mBinding.deliveryHeightTv.text.isEmpty()) 0.0 else parseToDouble(mBinding.deliveryHeightTv.text.toString().replace(
             getDecimalSeparator().toString(), "."
         )))
-        j.transportType = TYPE_CHEEPWAY
+        j.transportType = if (mBinding.cbFastWay.isChecked) TYPE_FASTWAY else TYPE_CHEEPWAY
         if (mBinding.deliveryRemarksTv.length() > 0) {
             j.remark = mBinding.deliveryRemarksTv.text.toString()
         }

@@ -152,7 +152,7 @@ class ExpressFilterFragment : BaseBindingFragment<ContentPanelBinding>() {
             filterStatusItems.get(ExpressState.Partial_Sign.type)?.setCount(partSignCount)
             if (type == ExpressFragment.TYPE_SEND) {
                 proBlemCheckItem.setCount(problemCounts)
-                returnSignCheckItem.setCount(returnCount)
+                returnSignCheckItem.setCount(returnSignCount)
             }
         }
         // 时间类型为2时问题件置灰

@@ -365,7 +365,7 @@ class ExpressFragment : BaseBindingFragment<SearchListBinding>(), SwipeRefreshLa
         // LiveData delivers the current value once the observer becomes active. If a search value
         // is already set, for example after the view is recreated, this fires a second refresh
         // right after the load above.
-        searchLiveData.observe(this) {
+        searchLiveData.observe(viewLifecycleOwner) {
             onRefresh()
         }
         hasLoaded = true
@@ -439,6 +439,7 @@ class ExpressFragment : BaseBindingFragment<SearchListBinding>(), SwipeRefreshLa
                         bindingAdapter.addDataList(deliveryList)
                     }
                     mPage++
+                    mBinding.swipeRefreshLayout.visibility = View.VISIBLE
                     if (bindingAdapter.itemCount == 0) {
                         mBinding.linearLayout1.visibility = View.VISIBLE
                         mBinding.recyclerView.visibility = View.GONE
@@ -515,6 +516,7 @@ class ExpressFragment : BaseBindingFragment<SearchListBinding>(), SwipeRefreshLa
         super.onResume()
         // needRefresh becomes true only through the detail page's callback.
         if (needRefresh!!) {
+            needRefresh = false
             onRefresh()
         }
     }

@@ -218,14 +218,14 @@ class ExpressDetailFragment : BaseBindingFragment<ListScreenBinding>(), OnMapRea
                         loadData(result)
                     }
                 }) {
-                // Logged-out users are re-queried with no captcha and no code. Logged-in users are
-                // asked for a code through the mode-1 dialog, which feeds it back into loadData.
+                // Logged-out and logged-in users are both asked for a code through the mode-1
+                // dialog, which feeds it back into loadData.
                 if (BaseApplication.getInstance().isVietnamUser && res.data?.isNeedLogin == true) {
                     if (!TextUtils.isEmpty(studentVerificationCode)) {
                         toast(R.string.text_verification_code_error)
                     }
                     if (!UserSession.isLoggedIn()) {
-                        loadData()
+                        showCompletionPhoneNumberDialog("", 1) { code -> loadData(studentVerificationCode = code) }
                     } else {
                         showCompletionPhoneNumberDialog("", 1) { code -> loadData(studentVerificationCode = code) }
                     }
@@ -437,6 +437,15 @@ class ExpressDetailFragment : BaseBindingFragment<ListScreenBinding>(), OnMapRea
         }
     }
 
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == GPS_REQUEST_CODE && isOpenLocationService() && !traceCoordinateMutableLiveData.hasObservers()) {
+            traceCoordinateMutableLiveData.observe(this@ExpressDetailFragment) { bill ->
+                mainHandler.postDelayed({ drawTrack(bill) }, 100)
+            }
+        }
+    }
+
     // 显示我的位置并把镜头移到当前位置
     @SuppressLint("MissingPermission")
     private fun myLocation() {
@@ -584,11 +593,11 @@ class ExpressDetailFragment : BaseBindingFragment<ListScreenBinding>(), OnMapRea
                     cos(lat1) * sin(lat2) - sin(lat1) * cos(lat2) * cos(dLng)
                 ) * 180 / Math.PI
 
-                // 当航向角大于90度或小于-90度时，箭头向左
-                val isArrowLeft = bearing >= 90 || bearing <= -90
+                // 当航向角为负（偏西）时，箭头向左
+                val isArrowLeft = bearing < 0
                 // The initial-bearing formula gives degrees in (-180, 180], with 0 as north and 90
-                // as east. The left arrow is chosen when the magnitude is 90 or more, so due east
-                // and due west both count as left.
+                // as east. The left arrow is chosen when the bearing is negative, that is, when
+                // the leg heads west.
                 map.addMarker(
                     MarkerOptions()
                         .anchor(0.0f, 1.0f)
@@ -598,11 +607,12 @@ class ExpressDetailFragment : BaseBindingFragment<ListScreenBinding>(), OnMapRea
                 )
             }
 
-            // For type 2 the camera frames only the first transit point and the points after it.
-            // Every other type frames the whole route.
+            // For type 2 the camera frames only the first transit point and the points after it,
+            // or the whole route when there is no transit point. Every other type frames the
+            // whole route.
             if (positionInfo.type == 2) {
                 // 只把中转点及其之后的点包含在bounds中
-                if (lastTransitIndex != -1 && index >= lastTransitIndex) {
+                if (lastTransitIndex == -1 || index >= lastTransitIndex) {
                     builder.include(latLng)
                 }
             } else {
@@ -767,7 +777,7 @@ class ExpressDetailFragment : BaseBindingFragment<ListScreenBinding>(), OnMapRea
             val originalImageWidth = originalImageDrawable.intrinsicWidth
             val originalImageHeight = originalImageDrawable.intrinsicHeight
 
-            if (originalImageWidth > 0 && originalImageHeight > 0) {
+            if (originalImageWidth > 0 && originalImageHeight > 0 && textHeight > 0) {
                 val scaledImageHeight = textHeight
                 val scaledImageWidth = (originalImageWidth * (scaledImageHeight.toFloat() / originalImageHeight.toFloat())).toInt()
                 scaledImageDrawable = BitmapDrawable(
@@ -1047,8 +1057,8 @@ class ExpressDetailFragment : BaseBindingFragment<ListScreenBinding>(), OnMapRea
             val locationManager = requireContext().getSystemService(Context.LOCATION_SERVICE) as LocationManager
             val gps = locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)
             val network = locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER)
-            // Both the GPS and the network providers must be enabled to count as on.
-            return gps && network
+            // Either the GPS or the network provider being enabled counts as on.
+            return gps || network
         } catch (e: Exception) {
             // Any failure while querying is treated as the service being on, so the route is still
             // drawn.

@@ -227,15 +227,17 @@ class ExpressEvaluateFragment : BaseBindingFragment<FormDetailBinding>() {
 
     /**
      * Replaces the tag chips for one side with the labelList entries whose type and score both
-     * match. This runs on every user rating change. The previous chips are removed, but the
-     * selected-chip list for that side is not cleared here.
+     * match. This runs on every user rating change. The previous chips are removed, and the
+     * selected-chip list for that side is cleared here.
      */
     private fun initStatus(type: String, level: Int) {
         if (type == dispatch) {
             mBinding.optionFlexbox.removeAllViews()
+            dispatchCheckTypeList.clear()
             lastDispatchCheckTypeTv = null
         } else {
             mBinding.tagFlexbox.removeAllViews()
+            collectCheckTypeList.clear()
             lastCollectCheckTypeTv = null
         }
         val labellist = mEvaluateResp?.labelList

@@ -75,6 +75,8 @@ class FeedbackRecordFragment : BaseBindingFragment<SearchListBinding>(), SwipeRe
                             wb.copyToClipboardWithToast()
                         }
                     }
+                } else {
+                    bind.icon.setOnClickListener(null)
                 }
                 bind.text8.text = getString(R.string.param_type_name) + ":" + order.typeName
                 bind.text6.text = getString(R.string.param_reason) + ":"
@@ -206,7 +208,7 @@ class FeedbackRecordFragment : BaseBindingFragment<SearchListBinding>(), SwipeRe
             loadData(true)
             // Any value set on searchLiveData, including the empty string from clearing, restarts
             // the list from page 1.
-            searchLiveData.observe(this@FeedbackRecordFragment) {
+            searchLiveData.observe(viewLifecycleOwner) {
                 onRefresh()
             }
         }
@@ -246,6 +248,7 @@ class FeedbackRecordFragment : BaseBindingFragment<SearchListBinding>(), SwipeRe
                 }
                 val orderPage = result.data
                 if (orderPage == null) return@Observer
+                feedbackRecordFragment.mBinding?.swipeRefreshLayout?.visibility = View.VISIBLE
                 // A total of -1 leaves the adapter's previous total count unchanged.
                 if (orderPage.total != -1) {
                     feedbackRecordFragment.bindingAdapter.setTotalCounts(orderPage.total)

@@ -41,7 +41,10 @@ class HomeAdFragment : BaseBindingFragment<HomeAdBinding>() {
     override fun initView() {
         // Back and outside taps don't dismiss it, so only skip or the countdown closes it.
         isCancelable = false
-        if (data == null) return
+        if (data == null) {
+            finish()
+            return
+        }
         data?.imageUrl?.let {
             val options = RequestOptions().centerCrop()
 
@@ -135,6 +138,11 @@ class HomeAdFragment : BaseBindingFragment<HomeAdBinding>() {
 
             dialogWindow.attributes = p
         }
+    }
+
+    override fun onDestroyView() {
+        disposable?.dispose()
+        super.onDestroyView()
     }
 
     override fun onCreateViewBinding(inflater: LayoutInflater, parent: ViewGroup?): HomeAdBinding {

@@ -322,13 +322,13 @@ class HomeFragment : BaseBindingFragment<ScrollHomeBinding>(), HomePageAdapter.C
                     BaseRequest.getTrackingInfo().toLiveDataResult().observe(this, { result ->
                         dismissLoadingView()
 
-                        // Both the failure toast and the tracking page need a non-null url. A
-                        // response without one only dismisses the loading view.
+                        // A failed response shows its message. The tracking page needs a
+                        // non-null url; a response without one only dismisses the loading view.
+                        if (result != null && !result.isSuccess) {
+                            toast(result.message)
+                            return@observe
+                        }
                         if (result?.data?.url != null) {
-                            if (!result.isSuccess) {
-                                toast(result.message)
-                                return@observe
-                            }
 
                             WebViewDialog().setWebView(getString(R.string.tracking_title),
                                 result.data?.url!!).show(activity)

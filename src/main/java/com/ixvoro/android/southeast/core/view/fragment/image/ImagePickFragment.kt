@@ -169,6 +169,8 @@ class ImagePickFragment : BaseBindingFragment<FragmentImagePickBinding>() {
                             }
                         } ?: throw IOException("Failed to open input stream")
                     } catch (e: Exception) {
+                        destinationFile?.delete()
+                        return null
                     }
                     destinationFile?.path
                 }
@@ -327,14 +329,14 @@ class ImagePickFragment : BaseBindingFragment<FragmentImagePickBinding>() {
 
         val screenWidth = resources.displayMetrics.widthPixels
         // 按屏幕高宽比计算压缩高度
-        val heightRatio = resources.displayMetrics.heightPixels / screenWidth
+        val heightRatio = resources.displayMetrics.heightPixels.toFloat() / screenWidth
         asyncTask {
             // File creation and compression both run inside the async task, keeping the main
             // thread free while the loading view shows.
             val destinationFile = BaseApplication.getInstance().imageEncoder
                 .createImageFile(".mp4")
             destinationFile?.absolutePath?.let {
-                compress(path, it, 480, heightRatio * 480, cameraFlag)
+                compress(path, it, 480, (heightRatio * 480).toInt(), cameraFlag)
             }
             destinationFile?.absolutePath
         }.observe(fragment) {
@@ -403,8 +405,11 @@ class ImagePickFragment : BaseBindingFragment<FragmentImagePickBinding>() {
                     // 从相册选择视频成功
                     // 视频大小及时长限制检测操作
                     selectedVideo?.let {
-                        //获取选中视频的真实路径
-                        val path = getFilePathForN(requireContext(), selectedVideo)
+                        val context = requireContext()
+                        asyncTask {
+                            //获取选中视频的真实路径
+                            getFilePathForN(context, selectedVideo)
+                        }.observe(fragment) { path ->
                         //验证选取的视频时长是否大于60s
                         if (path != null) {
                             // Duration is checked before size, so a video over both limits shows
@@ -422,6 +427,7 @@ class ImagePickFragment : BaseBindingFragment<FragmentImagePickBinding>() {
                             // Shown when the URI scheme is neither content nor file, or the
                             // content query returned no cursor.
                             toast(R.string.video_select_failed)
+                        }
                         }
                     }
                 }

@@ -55,7 +55,7 @@ class MultiImageFragment : BaseBindingFragment<FlexTagBinding>() ,View.OnClickLi
 
         // The caller must already have put the path in imageFiles, or this cap check counts one
         // image too few.
-        mBinding.frameView.isVisible = imageFiles.size < maxSize
+        mBinding.frameView.isVisible = editable && imageFiles.size < maxSize
         onFragmentResult(imageFiles)
     }
 

@@ -46,7 +46,7 @@ class SiteFeeInquireFragment : BaseBindingFragment<FormLayoutBinding2>(), View.O
             }
             if (s.hashCode() == mBinding.editExtraTwo.text.hashCode()) {
                 val str = mBinding.editExtraTwo.text.toString().trim()
-                val num = if (!TextUtils.isEmpty(str)) str.toDouble() else 0.0
+                val num = if (!TextUtils.isEmpty(str)) CommonHelper.parseDouble(str) else 0.0
                 if (num > 150) {
                     toast(resources.getString(R.string.width_beyond_limit))
                 }
@@ -87,7 +87,7 @@ class SiteFeeInquireFragment : BaseBindingFragment<FormLayoutBinding2>(), View.O
         if (!TextUtils.isEmpty(weightStr)) {
             // Once the weight is over the limit, this returns before the dimensions are checked.
             // The warning stays visible either way.
-            if (weightStr.toDouble() > BaseApplication.getInstance().repository.acceptableWeight) {
+            if (CommonHelper.parseDouble(weightStr) > BaseApplication.getInstance().repository.acceptableWeight) {
                 mBinding.apply {
                     textSeven.visibility = View.VISIBLE
                     textEight.visibility = View.VISIBLE
@@ -111,7 +111,7 @@ class SiteFeeInquireFragment : BaseBindingFragment<FormLayoutBinding2>(), View.O
 
         val length = if (!TextUtils.isEmpty(lengthStr)) CommonHelper.parseDouble(lengthStr) else 0.0
         val height = if (!TextUtils.isEmpty(heightStr)) CommonHelper.parseDouble(heightStr) else 0.0
-        val width = if (!TextUtils.isEmpty(widthStr)) widthStr.toDouble() else 0.0
+        val width = if (!TextUtils.isEmpty(widthStr)) CommonHelper.parseDouble(widthStr) else 0.0
 
         //判断长宽高是否大于150 / 长宽高之和大于250
         if (length > 150 || height > 150 || width > 150 || length + height + width > 250) {
@@ -159,20 +159,20 @@ class SiteFeeInquireFragment : BaseBindingFragment<FormLayoutBinding2>(), View.O
         //重量
         if (mBinding.editExtraOne.text.isNotEmpty()) {
             fee.weight =
-                mBinding.editExtraOne.text.toString().trim().toDouble()
+                CommonHelper.parseDouble(mBinding.editExtraOne.text.toString().trim())
         }
         val lengthStr = mBinding.editSecond.text.toString().trim()
         if (!TextUtils.isEmpty(lengthStr))
             fee.length =
-                mBinding.editSecond.text.toString().trim().toDouble()
+                CommonHelper.parseDouble(mBinding.editSecond.text.toString().trim())
         val widthStr = mBinding.editExtraTwo.text.toString().trim()
         if (!TextUtils.isEmpty(widthStr))
             fee.width =
-                mBinding.editExtraTwo.text.toString().trim().toDouble()
+                CommonHelper.parseDouble(mBinding.editExtraTwo.text.toString().trim())
         val heightStr = mBinding.editInput.text.toString().trim()
         if (!TextUtils.isEmpty(heightStr))
             fee.height =
-                mBinding.editInput.text.toString().trim().toDouble()
+                CommonHelper.parseDouble(mBinding.editInput.text.toString().trim())
         loadData(fee)
     }
 

@@ -422,10 +422,10 @@ class SiteInquireFragment : BaseBindingFragment<TabToolbarLayoutBinding>() {
                 if (needVerify) {
                     toast(getString(R.string.no_site_data))
                     if (!isRetry) {
-                        // The dialog is built once and reused, so its retry button keeps the name
-                        // and name2 of the call that first created it. A retry passes isRetry =
+                        // The dialog is rebuilt unless it is showing, so its retry button uses the
+                        // name and name2 of this call. A retry passes isRetry =
                         // true, so a second empty result never reopens the dialog.
-                        if (retryDialog == null) {
+                        if (retryDialog?.isShowing != true) {
                             retryDialog = AlertDialog.Builder(context)
                                 .setMessage(getString(R.string.retry_message))
                                 .setNegativeButton(getString(R.string.cancel), null)
@@ -480,7 +480,7 @@ class SiteInquireFragment : BaseBindingFragment<TabToolbarLayoutBinding>() {
         }
     }
 
-    // true unless the GPS or the network location provider is disabled
+    // true when the GPS or the network location provider is enabled
     internal fun isOpenLocationService() : Boolean {
         var isOpen = true
         try {
@@ -488,7 +488,7 @@ class SiteInquireFragment : BaseBindingFragment<TabToolbarLayoutBinding>() {
                 .getSystemService(Context.LOCATION_SERVICE) as LocationManager
             val gps = loc.isProviderEnabled(LocationManager.GPS_PROVIDER)
             val network = loc.isProviderEnabled(LocationManager.NETWORK_PROVIDER)
-            if (!gps || !network)
+            if (!gps && !network)
                 isOpen = false
         } catch (ignored: Exception) {
         }
@@ -548,7 +548,7 @@ class SiteInquireFragment : BaseBindingFragment<TabToolbarLayoutBinding>() {
 
         mFusedLocationProviderClient =
             LocationServices.getFusedLocationProviderClient(BaseApplication.getInstance().applicationInstance)
-        // Both GPS and network providers must be enabled. Otherwise the user is offered the
+        // The GPS or the network provider must be enabled. Otherwise the user is offered the
         // location settings screen.
         if (isOpenLocationService()) {
             val taskLocation = mFusedLocationProviderClient.lastLocation
@@ -560,7 +560,8 @@ class SiteInquireFragment : BaseBindingFragment<TabToolbarLayoutBinding>() {
                     val location = task.result ?: return@addOnCompleteListener
                     latitude = location.latitude
                     longtitude = location.longitude
-                    getNearbyData()
+                    if (mBinding.tabLayout.selectedTabPosition == 0)
+                        getNearbyData()
                 }
             }
         } else {

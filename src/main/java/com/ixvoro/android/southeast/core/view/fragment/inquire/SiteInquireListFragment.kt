@@ -19,6 +19,7 @@ import app.fee.SiteData
 import app.view.event.BestFragment
 import app.ui.binding.RecyclerBinding
 import com.ixvoro.android.southeast.core.databinding.SitePlaceSearchItemBinding
+import java.util.Locale
 
 class SiteInquireListFragment : BaseBindingFragment<RecyclerBinding>() {
 
@@ -74,7 +75,7 @@ class SiteInquireListFragment : BaseBindingFragment<RecyclerBinding>() {
             // Builds the URL from geoformart, latitude first. With %f, 3.1 and 101.7 give
             // "google.navigation:q=3.100000,101.700000".
             binding.footerLayout.setOnClickListener { view ->
-                val url = java.lang.String.format(geoformart,item.latitude, item.longitude)
+                val url = java.lang.String.format(Locale.US, geoformart, item.latitude, item.longitude)
                 val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
                 // The intent is limited to the Google Maps package. If nothing resolves it, the
                 // no_map toast is shown instead of starting it.

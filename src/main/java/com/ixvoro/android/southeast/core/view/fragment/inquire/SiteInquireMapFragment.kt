@@ -150,7 +150,7 @@ class SiteInquireMapFragment : BaseMapFragment() {
             tmp?.setIcon(BitmapDescriptorFactory.defaultMarker(0f))
             // Restores the previous selection to the normal site hue so only one marker is
             // highlighted.
-            if (lastClickedMarker != null) {
+            if (lastClickedMarker != null && lastClickedMarker != tmp) {
                 lastClickedMarker!!.setIcon(BitmapDescriptorFactory.defaultMarker(30f))
             }
             lastClickedMarker = tmp

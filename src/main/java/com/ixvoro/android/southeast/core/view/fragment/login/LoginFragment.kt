@@ -484,10 +484,10 @@ class LoginFragment : BaseBindingFragment<SignUpFormBinding>() {
     private fun initLine() {
         val lineApiClient = AuthManager.orCreate!!.authClient
         RxView.clicks(mBinding.helpImage)
-            .debounce(500, TimeUnit.MILLISECONDS)
+            .debounce(500, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
+            .doOnNext { this.showDefaultLoadingView() }
             .observeOn(Schedulers.io())
             .map {
-                this.showDefaultLoadingView()
                 var hasFriendship =
                     lineApiClient?.getFriendshipStatus()?.isSuccess ?: false
                 var canLogin = false
@@ -522,6 +522,11 @@ class LoginFragment : BaseBindingFragment<SignUpFormBinding>() {
                 return@map result
             }
             .observeOn(AndroidSchedulers.mainThread())
+            .doOnError {
+                Log.e("error", Log.getStackTraceString(it))
+                CommonHelper.clearCaches()
+            }
+            .retry()
             .subscribe({
                 CommonHelper.clearCaches()
                 thirdLogin(LINE, it.token)

@@ -425,7 +425,7 @@ class MapChoseFragment : BaseBindingFragment<MapChooseBinding>(), OnMapReadyCall
             val locationManager = requireContext().getSystemService(Context.LOCATION_SERVICE) as LocationManager
             val gps = locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)
             val network = locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER)
-            gps && network
+            gps || network
         } catch (e: Exception) {
             true
         }
@@ -575,7 +575,7 @@ class MapChoseFragment : BaseBindingFragment<MapChooseBinding>(), OnMapReadyCall
 
         // Disposing drops pending geocoding and filter results, which would otherwise touch a
         // destroyed binding.
-        mapCompositeDisposable.dispose()
+        mapCompositeDisposable.clear()
     }
 
    override  fun onMapReady(googleMap: GoogleMap) {

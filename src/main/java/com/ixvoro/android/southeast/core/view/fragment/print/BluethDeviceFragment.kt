@@ -88,9 +88,9 @@ class BluethDeviceFragment : BaseBindingFragment<ProgressListBinding>() {
         // outright.
         mObserver = Observer { bluetoothDevices ->
             if (bindingAdapter.dataList.size > 0) {
-                val start = bindingAdapter.dataList.size - 1
+                val start = bindingAdapter.dataList.size
                 bindingAdapter.dataList.addAll(bluetoothDevices)
-                bindingAdapter.notifyItemRangeChanged(start, bluetoothDevices.size)
+                bindingAdapter.notifyItemRangeInserted(start, bluetoothDevices.size)
             } else {
                 bindingAdapter.setDataList(bluetoothDevices)
             }

@@ -66,10 +66,10 @@ class PrintContainFragment :BaseBindingFragment<TabPagerBinding2>(){
         // lose a page's checked items.
         mBinding.pager.offscreenPageLimit = 2
 
-        // Check-all applies only to the page on the selected tab. setChecked from notifyData also
-        // fires this listener, but only when the state actually changes.
-        mBinding.checkBox.setOnCheckedChangeListener { _, isChecked ->
-            models!![mBinding.tabs.selectedTabPosition].checkAll(isChecked)
+        // Check-all applies only to the page on the selected tab. setChecked from notifyData does
+        // not fire this click listener.
+        mBinding.checkBox.setOnClickListener {
+            models!![mBinding.tabs.selectedTabPosition].checkAll(mBinding.checkBox.isChecked)
         }
 
         setOnClickListener(Arrays.asList(mBinding.button), object : BestFragment.ViewCallback<Int?> {

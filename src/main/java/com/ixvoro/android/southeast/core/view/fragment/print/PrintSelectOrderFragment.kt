@@ -82,6 +82,7 @@ class PrintSelectOrderFragment : BaseBindingFragment<RefreshRecyclerBinding>() {
                     // Replacing the flags clears the underline that setOnBindWaybillNumber may
                     // have set on this recycled view.
                     d2.note.paint.flags = Paint.ANTI_ALIAS_FLAG
+                    d2.note.setOnClickListener(null)
                     d2.note.text = String.format(getString(R.string.waybill_number_format), item.waybillNumber)
                 }
                 setSelectChanged(d2)
@@ -149,12 +150,9 @@ class PrintSelectOrderFragment : BaseBindingFragment<RefreshRecyclerBinding>() {
         this.isCheckAll = isCheckAll
         for (i in bindingAdapter.dataList.indices) {
             val data = bindingAdapter.dataList[i]
-            data.isChecked = isCheckAll
-            // Select-all marks only the first MAX_PRINT_COUNT items; with 45 items, indices 0 to
-            // 29 are checked and selectedCounts becomes 30. Unchecking walks the whole list.
-            if (isCheckAll && i == MAX_PRINT_COUNT - 1) {
-                break
-            }
+            data.isChecked = isCheckAll && i < MAX_PRINT_COUNT
+            // Select-all marks only the first MAX_PRINT_COUNT items and unchecks the rest; with
+            // 45 items, indices 0 to 29 are checked and selectedCounts becomes 30.
         }
         // selectedCounts is min(size, MAX_PRINT_COUNT), matching the items marked above.
         selectedCounts = if (isCheckAll) {
@@ -271,7 +269,9 @@ class PrintSelectOrderFragment : BaseBindingFragment<RefreshRecyclerBinding>() {
                                 d2.note.setTextColor(resources.getColor(R.color.text_normal))
                                 d2.note.paint.flags = Paint.ANTI_ALIAS_FLAG
                                 d2.note.setOnClickListener(null)
-                                d2.note.text = formatLocalized(getString(R.string.number_format), viewData[0].text)
+                                d2.note.text = formatLocalized(getString(R.string.waybill_number_format), viewData[0].text)
+                                b.waybillNumber = viewData[0].text
+                                bindingAdapter.notifyDataSetChanged()
                                 toast(R.string.bind_success)
                             }
                         }

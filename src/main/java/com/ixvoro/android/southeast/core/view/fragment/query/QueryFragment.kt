@@ -158,7 +158,8 @@ class QueryFragment : BaseBindingFragment<RecyclerSearchBinding>() {
         // Each emission replaces both the full list and the shown list.
         BaseApplication.getInstance().recentQueriesLiveData.observe(fragment) {
             datas = it
-            viewAdapter.setDataList(it)
+            val text = mBinding.editText.text
+            viewAdapter.setDataList(if (text.isNullOrEmpty()) it else it?.filter { item -> item.orderNumber.contains(text) })
         }
     }
 

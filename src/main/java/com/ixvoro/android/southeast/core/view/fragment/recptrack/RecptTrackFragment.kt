@@ -117,11 +117,13 @@ class RecptTrackFragment : BaseBindingFragment<RecptTrackBinding>() {
                 when (item.status) {
                     0 -> {
                         binding.fourthText.visibility = View.VISIBLE
+                        binding.fourthText.setText(R.string.recpt_item_unsigned)
                     }
                     1 -> {
                         binding.fourthText.visibility = View.INVISIBLE
                     }
                     4 -> {
+                        binding.fourthText.visibility = View.VISIBLE
                         if (BaseApplication.getInstance().isMalaysiaUser()) {
                             binding.fourthText.text = getString(R.string.app_button_pack_revoke)
                         } else {
@@ -129,6 +131,7 @@ class RecptTrackFragment : BaseBindingFragment<RecptTrackBinding>() {
                         }
                     }
                     5 -> {
+                        binding.fourthText.visibility = View.VISIBLE
                         binding.fourthText.text = getString(R.string.app_materials_canceled)
                     }
                 }

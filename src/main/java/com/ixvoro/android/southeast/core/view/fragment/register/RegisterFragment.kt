@@ -232,7 +232,7 @@ class RegisterFragment : BaseBindingFragment<PasswordFormBinding3>() {
      * 设置账号
      */
     fun setAccount(s: String): RegisterFragment {
-        if (CommonHelper.isEmail(s)) {
+        if (CommonHelper.isPhone(s)) {
             mAccount = s
         }
         return this

@@ -295,7 +295,7 @@ class ReturnApplicationFragment : BaseBindingFragment<SearchListBinding2>() {
             // equals day, so setChooseTime keeps the same highlight.
             timeFilter.startTime = start.withTime(0, 0, 0, 0)
             timeFilter.endTime = DateTime()
-            loadData()
+            refresh()
         }
     }
 
@@ -471,7 +471,7 @@ class ReturnApplicationFragment : BaseBindingFragment<SearchListBinding2>() {
                     // 判断数据是否为空
                     if (it.data == null) {
                         mBinding.fifthText.visibility = View.VISIBLE
-                        mBinding.refreshLayout.visibility = View.GONE
+                        mBinding.recyclerView.visibility = View.GONE
                     }
                     (it.data as? List<ReturnApplyInfo>)?.let { list ->
                         if (currentPage == 1) {
@@ -490,6 +490,7 @@ class ReturnApplicationFragment : BaseBindingFragment<SearchListBinding2>() {
                         mBinding.recyclerView.visibility = View.VISIBLE
                     }
                 } else {
+                    if (currentPage > 1) currentPage--
                     toast(it.message)
                 }
             }

@@ -58,7 +58,7 @@ class ReturnApplicationRefuseFragment : BaseBindingFragment<ReturnApplicationRef
                     onFragmentResult(true)
                     finish()
                 }else{
-                    result?.failOrders?.first()?.let { failOrder -> toast(failOrder.errorMessage) }
+                    result?.failOrders?.firstOrNull()?.let { failOrder -> toast(failOrder.errorMessage) }
                 }
             }
         }

@@ -185,12 +185,12 @@ class RoleListPermission(
             }
 
 
-            // Marks the tapped group and sets every other group's flag from an id comparison. It
+            // Marks the tapped group and sets every other group's flag from an identity comparison. It
             // stores the group as the current choice and redraws the list.
             fun resetListData(item: RolePermissionVo?) {
                 item?.isSelected = true
                 for (group in listGroup) {
-                    if (item != null && group.id == item.id) {
+                    if (item != null && group === item) {
                         group.isSelected = true
                     } else {
                         group.isSelected = false

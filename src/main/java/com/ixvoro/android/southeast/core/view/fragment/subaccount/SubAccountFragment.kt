@@ -77,6 +77,7 @@ class SubAccountFragment : BaseBindingFragment<RecyclerFormBinding>() {
             if (response.isSuccess()) {
                 originalSubAccountList = response.data?.subAccounts
                 subAccountList.clear()
+                bindingAdapter.setDataList(subAccountList)
                 if (originalSubAccountList != null) {
                     search("")
                 }

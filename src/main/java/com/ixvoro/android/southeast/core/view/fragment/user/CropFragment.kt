@@ -141,15 +141,21 @@ class CropFragment : BaseBindingFragment<CropImageBinding>() {
                 file.parentFile.mkdirs()
             }
             val outStream = FileOutputStream(file)
-            var mBp = mBitmap
-            // Only the height is checked, because the square crop makes width equal to height.
-            if(mBp.height>750){
-                mBp = resizeBitmap(mBp,750,750)
+            try {
+                var mBp = mBitmap
+                // Only the height is checked, because the square crop makes width equal to height.
+                if(mBp.height>750){
+                    mBp = resizeBitmap(mBp,750,750)
+                }
+                // JPEG quality is 70 out of 100.
+                mBp.compress(Bitmap.CompressFormat.JPEG, 70, outStream)
+                outStream.flush()
+                outStream.close()
+            } catch (e: Exception) {
+                runCatching { outStream.close() }
+                file.delete()
+                throw e
             }
-            // JPEG quality is 70 out of 100.
-            mBp.compress(Bitmap.CompressFormat.JPEG, 70, outStream)
-            outStream.flush()
-            outStream.close()
             file
         } catch (e: Exception) {
             e.printStackTrace()

@@ -251,6 +251,8 @@ class UpdateFragment : BaseBindingFragment<TextRowsBinding>() {
             updater.setCheckUrl(catUrl).setSiteCode(UserSession.getCurrentUserId())
             updater.setListener(getUpdateListener())
             updater.startCheck()
+        } else {
+            finish()
         }
 
         mBinding.thirdText.let {

@@ -450,7 +450,7 @@ class UserFragment : BaseBindingFragment<FragmentUserBinding>() {
                         return@observe
                     }
                     val data = it.data ?: return@observe
-                    mBinding.tvCouponCount.text = data.coupons?.size.toString()
+                    mBinding.tvCouponCount.text = (data.coupons?.size ?: 0).toString()
                 }
         }
     }
@@ -518,6 +518,7 @@ class UserFragment : BaseBindingFragment<FragmentUserBinding>() {
     private fun update() {
         if (AppUpdater.getInstance().isChecking || AppUpdater.getInstance().isDownloading) {
             toast(R.string.update_in_progress)
+            return
         }
         UpdateFragment().setBackground(false).showAsDialog(activity)
     }

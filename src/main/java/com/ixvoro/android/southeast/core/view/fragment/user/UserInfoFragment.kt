@@ -160,7 +160,7 @@ class UserInfoFragment : BaseBindingFragment<UserInfoBinding>(), View.OnClickLis
                         .toLiveDataResult()
                         .observe(getFragment()) {
                             dismissLoadingView()
-                            if ((it != null) and it!!.isSuccess()) {
+                            if (it != null && it.isSuccess()) {
                                 toast(R.string.user_bind_email_success)
                                 dialog.dismiss()
                                 // Writing the new email into the cache makes the observer re-run
@@ -321,7 +321,7 @@ class UserInfoFragment : BaseBindingFragment<UserInfoBinding>(), View.OnClickLis
                 .toLiveDataResult()
                 .observe(this) { r: Resource<PayInfo>? ->
                     CommonHelper.clearCaches()
-                    if (r == null || r.data == null) {
+                    if (r == null || (r.isSuccess() && r.data == null)) {
                         return@observe
                     }
                     if (!r.isSuccess()) {

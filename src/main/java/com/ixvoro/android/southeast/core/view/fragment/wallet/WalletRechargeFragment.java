@@ -73,6 +73,8 @@ public class WalletRechargeFragment extends BestFragment {
         // even if expired.
         settings.setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);//优先使用本地缓存
         settings.setLoadsImagesAutomatically(true);
+        webView.setLayerType(hardware ? View.LAYER_TYPE_HARDWARE : View.LAYER_TYPE_SOFTWARE, null);
+        WebView.setWebContentsDebuggingEnabled(debugging);
     }
 
     /**
@@ -119,7 +121,9 @@ public class WalletRechargeFragment extends BestFragment {
             mWebView.clearCache(true);
         }
         mWebView.setWebViewClient(new WebViewClient());
-        mWebView.setWebChromeClient(new WebChromeClient());
+        WebChromeClient chromeClient = new WebChromeClient();
+        mWebView.setWebChromeClient(chromeClient);
+        mWebView.setDownloadListener(chromeClient);
         mViewData.observe(this, new Observer<Pair<String, String>>() {
             @Override
             public void onChanged(Pair<String, String> value) {

@@ -84,6 +84,7 @@ class WalletWayBillDetailFragment : BaseBindingFragment<WalletWayBillDetailBindi
                 item.freight?.toDouble()?.let {
                     binding.secondText.text = "${it.formatToDouble().formatNumber()} RM"
                 }
+                binding.fourthText.text = ""
                 item.expressState.takeIf { it != null}?.let {
                     binding.fourthText.setText(CommonHelper.getInvoiceStatusInfo(item.expressState!!).textRes)
                 }
@@ -129,8 +130,10 @@ class WalletWayBillDetailFragment : BaseBindingFragment<WalletWayBillDetailBindi
                         ).toLiveDataResult().observe(getFragment()) {
                             dismissLoadingView()
                             if (it?.isSuccess == true) {
-                                binding.button.text = getString(R.string.confirmedText)
-                                binding.button.background = resources.getDrawable(R.drawable.confirmed_button_bg)
+                                if (binding.sixthText.text.toString() == item.waybillNo) {
+                                    binding.button.text = getString(R.string.confirmedText)
+                                    binding.button.background = resources.getDrawable(R.drawable.confirmed_button_bg)
+                                }
                                 // The item itself is updated so that rebinding after scrolling
                                 // shows it as confirmed.
                                 item.confirmStatus = confirmed
@@ -158,6 +161,7 @@ class WalletWayBillDetailFragment : BaseBindingFragment<WalletWayBillDetailBindi
         loadData(true)
         // A MutableLiveData created without a value does not emit on observe. Only values set
         // after this point trigger a refresh, so the initial load is not duplicated.
+        searchLiveData.removeObservers(this)
         searchLiveData.observe(this) {
             onRefresh()
         }
@@ -189,11 +193,12 @@ class WalletWayBillDetailFragment : BaseBindingFragment<WalletWayBillDetailBindi
                 return@Observer
             }
             //当前面第一页无数据时显示无数据页
-            if (it.data == null) {
+            if (it.data == null && fragment.mPage == 1) {
                 mBinding.emptyView.visibility = View.VISIBLE
                 mBinding.refreshLayout.visibility = View.GONE
             }
             val data = it.data ?: return@Observer
+            mBinding.refreshLayout.visibility = View.VISIBLE
             // A totalCount of -1 leaves the adapter's previous total in place. The summary text
             // below still shows the raw value.
             if (data.totalCount != -1) {

@@ -37,9 +37,9 @@ public class ArrowView extends View {
         paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.ArrowView);
         strokeColor = a.getColor(R.styleable.ArrowView_arrowColor, Color.GRAY);
-        // Values are 0 left, 1 up, 2 right, 3 down; without the attribute this yields 0, replacing
-        // the 2 set above.
-        direction = a.getInt(R.styleable.ArrowView_arrowDirection, 0);
+        // Values are 0 left, 1 up, 2 right, 3 down; without the attribute this keeps the 2 set
+        // above.
+        direction = a.getInt(R.styleable.ArrowView_arrowDirection, direction);
         a.recycle();
         // The paint only picks up strokeColor here, so any later change to strokeColor needs
         // another applyColor call.

@@ -49,6 +49,8 @@ public class CodRingView extends View {
 
     public int capInset; // 线帽占的角度
 
+    private ValueAnimator sweepAnimator;
+
     public CodRingView(Context context, @Nullable AttributeSet attrs) {
         this(context, attrs, 0);
     }
@@ -97,9 +99,12 @@ public class CodRingView extends View {
     public void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
         // Uses viewWidth and viewHeight stored by onMeasure, not w and h. center is captured by
-        // the shaders only when setProgress runs.
+        // the shaders when setProgress runs, so they are rebuilt here once a progress is set.
         arcRect = new RectF(strokeWidth, strokeWidth, viewWidth - strokeWidth, viewHeight - strokeWidth);//设置矩形
         center = (viewWidth - strokeWidth) / 2;
+        if (progress != -1) {
+            setProgress(progress);
+        }
     }
 
     @Override
@@ -213,10 +218,14 @@ public class CodRingView extends View {
      * @param duration 持续时长
      */
     public void animateSweep(long duration) {
-        // Every call starts its own animator from 0 to 360 over the given duration, redrawing on
-        // each step.
+        // Every call cancels any earlier animator and starts its own from 0 to 360 over the given
+        // duration, redrawing on each step.
+        if (sweepAnimator != null) {
+            sweepAnimator.cancel();
+        }
         animatedAngle = 0;
         final ValueAnimator valueAnimator = ValueAnimator.ofInt(0, 360);
+        sweepAnimator = valueAnimator;
         valueAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {

@@ -90,12 +90,13 @@ public class HeadScollView extends FrameLayout {
         for (int i = 0; i < childCount; i++) {
             View childView = getChildAt(i);
             // Each child gets the full view height, e.g. with height 200 the tops are 0, 200, 400.
-            childView.layout(l, childTop, viewWidth, childTop + viewHeight);
+            childView.layout(0, childTop, viewWidth, childTop + viewHeight);
             childTop += viewHeight;
         }
         if (currentPage != 0) {
-            // Any non-zero page restores the offset of one page height.
-            scrollTo(0, viewHeight);
+            // Any non-zero page restores the offset of that page.
+            scrollTo(0, currentPage * viewHeight);
+            scroller.setFinalY(currentPage * viewHeight);
         }
     }
 
@@ -125,7 +126,7 @@ public class HeadScollView extends FrameLayout {
         if (widthModel == MeasureSpec.AT_MOST && heightModel == MeasureSpec.AT_MOST) {
             //宽、高都是wrap_content
             setMeasuredDimension(getMaxChildWidth(), getTotleHeight());
-        } else if (heightModel == MeasureSpec.AT_MOST) {
+        } else if (heightModel != MeasureSpec.EXACTLY) {
             //宽度是具体值，高度是wrap_content
             setMeasuredDimension(viewWidth, getTotleHeight());
         } else if (widthModel == MeasureSpec.AT_MOST) {
@@ -133,7 +134,7 @@ public class HeadScollView extends FrameLayout {
             setMeasuredDimension(getMaxChildWidth(), viewHeight);
         } else if (heightModel == MeasureSpec.EXACTLY) {
             //宽高都是具体值
-            setMeasuredDimension(getMaxChildWidth(), viewHeight);
+            setMeasuredDimension(widthModel == MeasureSpec.EXACTLY ? viewWidth : getMaxChildWidth(), viewHeight);
         }
     }
 

@@ -46,11 +46,20 @@ class IconClickableEditText : AppCompatEditText {
                         if (drawable == null) drawable = this.compoundDrawables.get(3)
                     }
                 }
-                // 抬起位置落在图标宽度（另加 3dp）以内时交给监听处理
-                if (drawable != null && event.x >= 0 && event.x < drawable.bounds.width() + CommonHelper.dpToPx(3F)) {
-                    // In the icon area the UP event never reaches super. With no listener set it
-                    // returns false.
-                    return listener?.onIconClick() ?: false
+                // 抬起位置落在图标所在边的图标尺寸（另加 3dp）以内时交给监听处理
+                if (drawable != null) {
+                    val slop = CommonHelper.dpToPx(3F)
+                    val hit = when (drawable) {
+                        this.compoundDrawables.get(0) -> event.x >= 0 && event.x < drawable.bounds.width() + slop
+                        this.compoundDrawables.get(1) -> event.y >= 0 && event.y < drawable.bounds.height() + slop
+                        this.compoundDrawables.get(2) -> event.x <= width && event.x > width - drawable.bounds.width() - slop
+                        else -> event.y <= height && event.y > height - drawable.bounds.height() - slop
+                    }
+                    if (hit) {
+                        // In the icon area the UP event never reaches super. With no listener set it
+                        // returns false.
+                        return listener?.onIconClick() ?: false
+                    }
                 }
             }
         }

@@ -63,7 +63,7 @@ class PasswordView @JvmOverloads constructor(context: Context, attrs: AttributeS
       editText.typeface = Typeface.DEFAULT_BOLD
       editText.gravity = Gravity.CENTER
       editText.isCursorVisible = false
-      editText.inputType = if (numeric) InputType.TYPE_CLASS_NUMBER else InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_VARIATION_PASSWORD
+      editText.inputType = if (numeric) InputType.TYPE_CLASS_NUMBER else InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
       if (backgroundRes != -1) {
         editText.setBackgroundResource(backgroundRes)
       }

@@ -27,11 +27,11 @@ public class SelfViewPager extends ViewPager {
     public boolean onInterceptTouchEvent(MotionEvent ev) {
         // The default is false, so touches are neither intercepted nor consumed here and swiping
         // does not change pages.
-        return scrollable;
+        return scrollable && super.onInterceptTouchEvent(ev);
     }
 
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
-        return scrollable;
+        return scrollable && super.onTouchEvent(ev);
     }
 }

@@ -55,8 +55,9 @@ public class SwipeView extends FrameLayout {
         View contentVIew = getChildAt(0);
         View menuView = getChildAt(1);
         int height = b - t;
-        contentVIew.layout(l, 0, r, height);
-        menuView.layout(r, 0, r + menuView.getMeasuredWidth(), height);
+        int width = r - l;
+        contentVIew.layout(0, 0, width, height);
+        menuView.layout(width, 0, width + menuView.getMeasuredWidth(), height);
     }
 
     @Override
@@ -184,6 +185,9 @@ public class SwipeView extends FrameLayout {
         super.onDetachedFromWindow();
         if (openedView != null) {
             openedView.close();
+        }
+        if (openedView == this) {
+            openedView = null;
         }
     }
 }

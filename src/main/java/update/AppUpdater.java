@@ -270,6 +270,8 @@ public class AppUpdater {
                 }
             } catch (Throwable e) {
                 e.printStackTrace();
+            } finally {
+                closeQuietly(response2.body());
             }
             String url3 = Uri.parse(url).buildUpon().appendQueryParameter("ver", String.valueOf(1)).toString();
             Request request3 = new Request.Builder().url(url3).build();
@@ -310,7 +312,7 @@ public class AppUpdater {
                             }
                         } else {
                             logInfo("check new apk  file md5 fail", updateInfo.apkMd5, apkMd5);
-                            if (!patchFile.delete() && !apkFile.delete()) {
+                            if (!patchFile.delete() | !apkFile.delete()) {
                                 logInfo("patch file delete fail");
                             }
                         }
@@ -327,6 +329,7 @@ public class AppUpdater {
                     }
                 }
             } else {
+                context.deleteFile(updateInfo.patchName);
                 logInfo("download patch file fail");
             }
         } catch (Throwable e) {
@@ -372,7 +375,7 @@ public class AppUpdater {
             while (!cancelled && (readed = is.read(buffer)) > 0) {
                 bos.write(buffer, 0, readed);
                 downloaded += readed;
-                progress = (long) (downloaded * 100.0 / total);
+                progress = total > 0 ? (long) (downloaded * 100.0 / total) : 0;
                 if (lastProgress != progress) {
                     notifyDownloadProgress(progress);
                     lastProgress = progress;

@@ -5,6 +5,7 @@ import app.core.getResString
 import app.core.parseFormattedFloat
 import com.ixvoro.android.southeast.core.R
 import org.joda.time.DateTime
+import kotlin.math.roundToInt
 
 /**
  * A coupon of the user. status 3 is the only usable state; selected is only the list's check mark.
@@ -33,7 +34,7 @@ class Coupon {
         val app = BaseApplication.getInstance()
         val value = parseFormattedFloat(amount)
         return if (type == "POST_FEE_DISCOUNT") {
-            app.getResString(R.string.discount) + (if (twoLines) "\n" else "") + (100 - value * 100).toInt() + "%"
+            app.getResString(R.string.discount) + (if (twoLines) "\n" else "") + (100 - value * 100).roundToInt() + "%"
         } else {
             separator + value.toInt() + app.getResString(R.string.common_rmb)
         }

@@ -328,6 +328,7 @@ class CodFilterFragment : BaseBindingFragment<CodFilterBinding>() {
                 calendar.set(Calendar.HOUR_OF_DAY, 0)
                 calendar.set(Calendar.MINUTE, 0)
                 calendar.set(Calendar.SECOND, 0)
+                calendar.set(Calendar.MILLISECOND, 0)
                 val start = calendar.time
                 mStartTime = DateTime(start).withZone(DateTimeZone.UTC)
                 calendar.set(Calendar.HOUR_OF_DAY, 23)
@@ -342,6 +343,7 @@ class CodFilterFragment : BaseBindingFragment<CodFilterBinding>() {
                 calendar.set(Calendar.HOUR_OF_DAY, 0)
                 calendar.set(Calendar.MINUTE, 0)
                 calendar.set(Calendar.SECOND, 0)
+                calendar.set(Calendar.MILLISECOND, 0)
                 val start = calendar.time
                 mStartTime = DateTime(start).withZone(DateTimeZone.UTC)
                 calendar.set(Calendar.HOUR_OF_DAY, 23)

@@ -217,15 +217,15 @@ class MapAlertLatLngFragment : BaseBindingFragment<FragmentMapAlertLatLngBinding
     }
 
     /**
-     * Requires both the GPS and network providers. Any exception counts as enabled, so the
-     * settings dialog is not shown.
+     * Either the GPS or the network provider being enabled counts as on. Any exception counts as
+     * enabled, so the settings dialog is not shown.
      */
     internal fun isOpenLocationService(): Boolean {
         return try {
             val lm = context!!.getSystemService(Context.LOCATION_SERVICE) as LocationManager
             val gpsEnabled = lm.isProviderEnabled(LocationManager.GPS_PROVIDER)
             val networkEnabled = lm.isProviderEnabled(LocationManager.NETWORK_PROVIDER)
-            gpsEnabled && networkEnabled
+            gpsEnabled || networkEnabled
         } catch (e: Exception) {
             true
         }

@@ -8,6 +8,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.ixvoro.android.southeast.core.R
 import testing.tap
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -18,6 +20,7 @@ import testing.AppTest
 @RunWith(RobolectricTestRunner::class)
 class ContractCustomerFragmentTest : AppTest() {
 
+    /** The user picks a customer, confirms the binding, sees the bound title, and back then closes the screen without asking again. */
     @Test
     fun j15PickAContractCustomerAndBindIt() {
         val account = logIn()
@@ -36,5 +39,9 @@ class ContractCustomerFragmentTest : AppTest() {
         waitFor("the binding") { store.contractBindings[account.userId]?.get("cusid") == 8 }
         waitFor("the bound title") {
             activity.findViewById<TextView>(R.id.groupRecyclerName)!!.text == activity.getString(R.string.bindRelationShip) }
+
+        activity.onBackPressed()
+        assertFalse(ShadowAlertDialog.getLatestAlertDialog()!!.isShowing)
+        assertTrue(activity.isFinishing)
     }
 }

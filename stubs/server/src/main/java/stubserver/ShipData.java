@@ -99,15 +99,16 @@ public final class ShipData {
     }
 
     /**
-     * Adds a step to a waybill's track.
+     * Adds a step to a waybill's track; returns it, so a test can add keys such as "extra".
      */
-    public void addStep(String billCode, String type, String text, String location) {
+    public Map<String, Object> addStep(String billCode, String type, String text, String location) {
         Map<String, Object> step = new LinkedHashMap<>();
         step.put("type", type);
         step.put("text", text);
         step.put("location", location);
         step.put("time", Instant.now().truncatedTo(ChronoUnit.MILLIS).toString());
         tracks.computeIfAbsent(billCode, key -> new CopyOnWriteArrayList<>()).add(step);
+        return step;
     }
 
     /**

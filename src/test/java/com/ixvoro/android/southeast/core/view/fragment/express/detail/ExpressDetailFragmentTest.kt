@@ -73,6 +73,16 @@ class ExpressDetailFragmentTest : AppTest() {
         assertEquals(listOf(step + "," + context.getString(R.string.phone_reading) + "0312345678", step), texts)
     }
 
+    /** The user opens a track whose step names another waybill that its text does not mention, and sees that step's text. */
+    @Test
+    fun stepNamingAWaybillNotInItsTextIsShown() {
+        store.ship.addStep("MY502", "03", "Sent on under a new waybill", "Kuala Lumpur")["extra"] = "MY777"
+        val fragment = ExpressDetailFragment.getInstance("MY502")
+        open(fragment)
+        waitFor("the track") { (fragment.mBinding.listView.adapter as BaseLoadMoreAdapter<*, *>).dataList.size == 1 }
+        assertEquals("Sent on under a new waybill", (fragment.mBinding.listView.row(1).tag as ExpressDetailItemBinding).expressDetailItemInfoTv.text.toString())
+    }
+
     @Test
     fun unknownWaybillShowsEmpty() {
         val fragment = ExpressDetailFragment.getInstance("MY404")

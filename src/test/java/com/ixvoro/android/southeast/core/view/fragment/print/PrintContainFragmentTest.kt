@@ -55,6 +55,9 @@ class PrintContainFragmentTest : AppTest() {
         waitFor("the scanner") { scan.view != null }
         scan.ondecode(Result("MY1002", null, null, BarcodeFormat.CODE_128), null, null)
         waitFor("the bound waybill") { store.orders(account)[0]["billCode"] == "MY1002" }
+        // The row then names the bound waybill as a waybill, not as an order.
+        waitFor("the bind confirmed") { ShadowToast.getTextOfLatestToast() == screen.getString(R.string.bind_success) }
+        assertEquals("Waybill: MY1002", (page.mBinding.list.row(0).tag as ArrowCardBinding).note.text.toString())
         screen.mBinding.button.performClick()
         assertEquals(screen.getString(R.string.noOrderSelected), ShadowToast.getTextOfLatestToast())
         page.mBinding.list.row(1).performClick()

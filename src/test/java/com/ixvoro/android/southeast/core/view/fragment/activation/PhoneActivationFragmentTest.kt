@@ -41,6 +41,22 @@ class PhoneActivationFragmentTest : AppTest() {
         assertEquals(account.userId, store.coupons[coupon.mBinding.imgQr.qrText()]!!["owner"])
     }
 
+    /** The user types the phone with a trailing space, enters the code it got, and the success screen shows the coupon amount. */
+    @Test
+    fun aPhoneTypedWithATrailingSpaceIsBoundAndTheSuccessShowsTheAmount() {
+        val account = logIn("aina@mail.my").apply { email = phone; phone = null }
+        val screen = PhoneActivationFragment().setSkipEnable(false)
+        val activity = open(screen)
+        screen.mBinding.phoneEt.setText("0187654321 ")
+        screen.mBinding.activeVerifyCounterTv.tap()
+        waitFor("the code") { store.sentCode("activate", "0187654321") != null }
+        screen.mBinding.verifyCodeEt.setText(store.sentCode("activate", "0187654321"))
+        screen.mBinding.submitTv.tap()
+        waitFor("the binding") { account.phone == "0187654321" }
+        val (success, _) = opened(activity, AccountActivationSuccessFragment::class.java)
+        assertEquals("5", success.mBinding.primaryText.text.lines().first())
+    }
+
     @Test
     fun aPhoneOfAnotherAccountIsRefused() {
         store.register("0187654321", "Other555")

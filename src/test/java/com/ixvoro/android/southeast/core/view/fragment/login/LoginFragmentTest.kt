@@ -4,6 +4,7 @@ import android.widget.TextView
 import app.core.AppPrefs
 import app.core.UserSession
 import com.google.android.gms.auth.api.signin.SignInActivity
+import com.linecorp.linesdk.auth.LineLoginActivity
 import com.ixvoro.android.southeast.core.R
 import com.ixvoro.android.southeast.core.view.fragment.opened
 import com.ixvoro.android.southeast.core.view.fragment.user.CompleteUserInfoFragment
@@ -13,6 +14,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Test
 import android.Manifest
 import android.app.Application
+import android.content.Intent
 import android.webkit.WebView
 import app.web.WebViewDialog
 import org.robolectric.Shadows.shadowOf
@@ -97,6 +99,29 @@ class LoginFragmentTest : AppTest() {
         } finally {
             System.clearProperty("google.signin.id")
             System.clearProperty("google.signin.name")
+        }
+    }
+
+    /** The user taps the LINE button, signs in with a LINE account bound to their login, and is logged in. */
+    @Test
+    fun lineSignInOfABoundAccountLogsIn() {
+        System.setProperty("line.login.id", "U-line-3001")
+        System.setProperty("line.login.name", "Somchai")
+        try {
+            store.thirdPartyAccounts["3:U-line-3001"] = store.register("0123456789", "Secret99")
+            val login = LoginFragment()
+            val host = open(login)
+            login.mBinding.helpImage.tap()
+            var started: Intent? = null
+            waitFor("the LINE login screen") { shadowOf(host).nextStartedActivityForResult?.also { started = it.intent } != null }
+            val lineLogin = shadowOf(Robolectric.buildActivity(LineLoginActivity::class.java, started).setup().get())
+            shadowOf(host).receiveResult(started, lineLogin.resultCode, lineLogin.resultIntent)
+            waitFor("the login") { UserSession.isLoggedIn() }
+            assertEquals("0123456789", UserSession.getCurrentUser()?.phone)
+            waitFor("the login screen to close") { host.isFinishing }
+        } finally {
+            System.clearProperty("line.login.id")
+            System.clearProperty("line.login.name")
         }
     }
 

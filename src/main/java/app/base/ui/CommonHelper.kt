@@ -411,7 +411,7 @@ object CommonHelper {
         return false
     }
 
-    fun clearCaches() {
+    fun dismissLoading() {
         LoadingFragment.dismissLoading()
     }
 

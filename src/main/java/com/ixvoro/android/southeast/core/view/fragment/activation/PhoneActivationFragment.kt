@@ -80,7 +80,7 @@ class PhoneActivationFragment : BaseBindingFragment<FragmentPhoneActivationBindi
         val phone: String = mBinding.phoneEt.text.toString().trim { it <= ' ' }
         val request = BaseRequest.sendActivationCode(phone, 0)
         request.toLiveDataResult().observe(getFragment(), Observer { result ->
-            CommonHelper.clearCaches()
+            CommonHelper.dismissLoading()
             if (result == null) {
                 return@Observer
             }

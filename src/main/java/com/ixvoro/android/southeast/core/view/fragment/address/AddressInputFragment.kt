@@ -119,7 +119,7 @@ class AddressInputFragment : BaseBindingFragment<SearchPageBinding>() {
                     if (view == null) {
                         return@observe
                     }
-                    CommonHelper.clearCaches()
+                    CommonHelper.dismissLoading()
                     // Only the first parsed division is used, and a missing level falls back to 2.
                     if (resource.isSuccess && resource.data != null && !resource.data!!.divisions.isNullOrEmpty()) {
                         goParseInputFragment(

@@ -213,7 +213,7 @@ class AddressParseInputFragment : BaseBindingFragment<SearchBarBinding>() {
             if (view == null) return@observe
 
             // Caches are cleared on every response, whether it succeeded or not.
-            CommonHelper.clearCaches()
+            CommonHelper.dismissLoading()
             if (it.isSuccess && it.data?.isParsed == true) {
                 // Only the first entry is considered, and only if it is complete. The server's
                 // province and city, and their ids, must then be non-null. District may be null.

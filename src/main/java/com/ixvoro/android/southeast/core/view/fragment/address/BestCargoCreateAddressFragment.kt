@@ -102,7 +102,7 @@ class BestCargoCreateAddressFragment : BaseBindingFragment<FragmentCargoCreateAd
         BaseRequest.getRegions()
             .toLiveDataResult()
             .observe(fragment, Observer { response1 ->
-                CommonHelper.clearCaches()
+                CommonHelper.dismissLoading()
                 // A null response or a null data list stops here without changing the selection.
                 val data = if (response1 != null) response1.data as List<Region>? else null
                 if (data != null) {
@@ -241,7 +241,7 @@ class BestCargoCreateAddressFragment : BaseBindingFragment<FragmentCargoCreateAd
                 showLoadingView(R.string.loading)
                 BaseRequest.getCountryList().toLiveDataResult()
                         .observe(fragment, Observer { response2 ->
-                            CommonHelper.clearCaches()
+                            CommonHelper.dismissLoading()
                             val countries = response2?.data as List<CodeLabel>? ?: return@Observer
                             selectCountryPopup = ListPopupWindow(requireContext());
                             val width =
@@ -620,7 +620,7 @@ class BestCargoCreateAddressFragment : BaseBindingFragment<FragmentCargoCreateAd
                                     if (mData != null && sender.userId != null) {
                                         BaseRequest.updateSender(sender).toLiveDataResult()
                                                 .observe(fragment, Observer { response ->
-                                                    CommonHelper.clearCaches()
+                                                    CommonHelper.dismissLoading()
                                                     // On a null or unsuccessful response no callback
                                                     // fires and the page stays open.
                                                     if (response != null && response.isSuccess) {
@@ -632,7 +632,7 @@ class BestCargoCreateAddressFragment : BaseBindingFragment<FragmentCargoCreateAd
                                     } else {
                                         BaseRequest.addSender(sender).toLiveDataResult()
                                                 .observe(fragment, Observer { response ->
-                                                    CommonHelper.clearCaches()
+                                                    CommonHelper.dismissLoading()
                                                     if (response != null && response.isSuccess) {
                                                         // The new id arrives as a String and is parsed to
                                                         // Long. A non-numeric value throws
@@ -677,7 +677,7 @@ class BestCargoCreateAddressFragment : BaseBindingFragment<FragmentCargoCreateAd
                                     if (mData != null && receiver.userId != null) {
                                         BaseRequest.updateReceiver(receiver).toLiveDataResult()
                                                 .observe(fragment, Observer { response ->
-                                                    CommonHelper.clearCaches()
+                                                    CommonHelper.dismissLoading()
                                                     if (response != null && response.isSuccess) {
                                                         onViewCallback(EDIT, receiver)
                                                         toast(R.string.receiver_updated)
@@ -687,7 +687,7 @@ class BestCargoCreateAddressFragment : BaseBindingFragment<FragmentCargoCreateAd
                                     } else {
                                         BaseRequest.addReceiver(receiver).toLiveDataResult()
                                                 .observe(fragment, Observer { response ->
-                                                    CommonHelper.clearCaches()
+                                                    CommonHelper.dismissLoading()
                                                     if (response != null && response.isSuccess) {
                                                         val id = response.data as String?
                                                         receiver.userId = id?.toLong()
@@ -731,7 +731,7 @@ class BestCargoCreateAddressFragment : BaseBindingFragment<FragmentCargoCreateAd
                                     returnAddress.userId = (mData as ReturnAddress).userId
                                     BaseRequest.updateReturnRecipient(returnAddress).toLiveDataResult()
                                             .observe(fragment, Observer { response ->
-                                                CommonHelper.clearCaches()
+                                                CommonHelper.dismissLoading()
                                                 if (response != null && response.isSuccess) {
                                                     onViewCallback(EDIT, returnAddress)
                                                     toast(R.string.return_address_updated)
@@ -741,7 +741,7 @@ class BestCargoCreateAddressFragment : BaseBindingFragment<FragmentCargoCreateAd
                                 } else {
                                     BaseRequest.addReturnRecipient(returnAddress).toLiveDataResult()
                                             .observe(fragment, Observer { response ->
-                                                CommonHelper.clearCaches()
+                                                CommonHelper.dismissLoading()
                                                 if (response != null && response.isSuccess) {
                                                     onViewCallback(ADD, returnAddress)
                                                     toast(R.string.return_address_added)
@@ -787,7 +787,7 @@ class BestCargoCreateAddressFragment : BaseBindingFragment<FragmentCargoCreateAd
             .observe(
                 fragment,
                 Observer { response ->
-                    CommonHelper.clearCaches()
+                    CommonHelper.dismissLoading()
                     // A successful response with null data is treated as a parse failure.
                     if (response.isSuccess) {
                         if (response.data != null) {

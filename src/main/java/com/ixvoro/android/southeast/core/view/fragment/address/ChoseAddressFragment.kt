@@ -280,7 +280,7 @@ class ChoseAddressFragment : BaseBindingFragment<SearchListBinding3>(), AddressC
                         // In this sender branch, caches are cleared before the null check, so they
                         // are cleared even when the result is null.
                         BaseRequest.deleteSender(sender.userId!!).toLiveDataResult().observe(fragment) {
-                            CommonHelper.clearCaches()
+                            CommonHelper.dismissLoading()
                             it ?: return@observe
                             if (it.isSuccess()) {
                                 // For scopeOne, a Selection2 carrying the type, scopeOne and the

@@ -520,7 +520,7 @@ class CreateAddressFragment : BaseBindingFragment<FragmentCreateAddressBinding>(
                     BaseRequest
                         .queryPostcode(mBinding.createAddressPostcodeEt.text.toString().trim()).toLiveData()
                         .observe(getFragment(), { response ->
-                            CommonHelper.clearCaches()
+                            CommonHelper.dismissLoading()
                             if (response != null) {
                                 if (response.isSuccess()) {
                                     if (response.getData() != null) {
@@ -710,7 +710,7 @@ class CreateAddressFragment : BaseBindingFragment<FragmentCreateAddressBinding>(
                     if (mData != null) {
                         BaseRequest.updateSender(sender).toLiveData()
                             .observe(getFragment(), { response ->
-                                CommonHelper.clearCaches()
+                                CommonHelper.dismissLoading()
                                 if (response != null && response.isSuccess()) {
                                     // Only a default sender is pushed to the home screen's
                                     // default-sender LiveData.
@@ -728,7 +728,7 @@ class CreateAddressFragment : BaseBindingFragment<FragmentCreateAddressBinding>(
                     } else {
                         BaseRequest.addSender(sender).toLiveData()
                             .observe(getFragment(), { response ->
-                                CommonHelper.clearCaches()
+                                CommonHelper.dismissLoading()
                                 if (response != null && response.isSuccess()) {
                                     if (sender.isDefault()) {
                                         HomeFragment.defaultSenderLiveData.value = Tracker(sender)
@@ -810,7 +810,7 @@ class CreateAddressFragment : BaseBindingFragment<FragmentCreateAddressBinding>(
                         receiver.setUserId((mData as ReceiverAddress).getUserId())
                         BaseRequest.updateReceiver(receiver).toLiveData()
                             .observe(getFragment(), { response ->
-                                CommonHelper.clearCaches()
+                                CommonHelper.dismissLoading()
                                 if (response != null && response.isSuccess()) {
                                     onViewCallback(EDIT, receiver)
                                     toast(R.string.receiverUpdated)
@@ -820,7 +820,7 @@ class CreateAddressFragment : BaseBindingFragment<FragmentCreateAddressBinding>(
                     } else {
                         BaseRequest.addReceiver(receiver).toLiveData()
                             .observe(getFragment(), { response ->
-                                CommonHelper.clearCaches()
+                                CommonHelper.dismissLoading()
                                 if (response != null && response.isSuccess()) {
                                     onViewCallback(ADD, true)
                                     toast(R.string.receiverAdded)
@@ -853,7 +853,7 @@ class CreateAddressFragment : BaseBindingFragment<FragmentCreateAddressBinding>(
                         returnRecipient.setUserId((mData as ReturnAddress).getUserId())
                         BaseRequest.updateReturnRecipient(returnRecipient).toLiveData()
                             .observe(getFragment(), { response ->
-                                CommonHelper.clearCaches()
+                                CommonHelper.dismissLoading()
                                 if (response != null && response.isSuccess()) {
                                     onViewCallback(EDIT, returnRecipient)
                                     toast(R.string.returnAddressUpdated)
@@ -863,7 +863,7 @@ class CreateAddressFragment : BaseBindingFragment<FragmentCreateAddressBinding>(
                     } else {
                         BaseRequest.addReturnRecipient(returnRecipient).toLiveData()
                             .observe(getFragment(), { response ->
-                                CommonHelper.clearCaches()
+                                CommonHelper.dismissLoading()
                                 if (response != null && response.isSuccess()) {
                                     onViewCallback(ADD, true)
                                     toast(R.string.returnAddressAdded)
@@ -905,7 +905,7 @@ class CreateAddressFragment : BaseBindingFragment<FragmentCreateAddressBinding>(
         showDefaultLoadingView()
         BaseRequest.getRegions().toLiveData()
             .observe(getFragment(), { response ->
-                CommonHelper.clearCaches()
+                CommonHelper.dismissLoading()
                 if (response != null) {
                     val address2List = ArrayList<Address2>()
                     if (response.getData() != null) {
@@ -1176,7 +1176,7 @@ class CreateAddressFragment : BaseBindingFragment<FragmentCreateAddressBinding>(
             showLoadingView(R.string.loading)
             BaseRequest.parseAddress(clipText.trim { it <= ' ' }).toLiveData()
                 .observe(getFragment(), { listResponse ->
-                    CommonHelper.clearCaches()
+                    CommonHelper.dismissLoading()
                     // listResponse is taken to be non-null here. A successful response with no
                     // data shows the parse-failed toast, and a failed response shows nothing.
                     if (listResponse!!.isSuccess()) {

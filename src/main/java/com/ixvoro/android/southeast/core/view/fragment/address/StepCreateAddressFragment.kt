@@ -724,7 +724,7 @@ class StepCreateAddressFragment : BaseBindingFragment<FragmentStepCreateAddressB
     private fun loadCountries() {
         showLoadingView(R.string.loading)
         BaseRequest.getCountryList().toLiveDataResult().observe(getFragment(), Observer { result ->
-            CommonHelper.clearCaches()
+            CommonHelper.dismissLoading()
             if (result == null || !result.isSuccess || result.data == null) return@Observer
             selectCountryPopup = ListPopupWindow(context!!)
             selectCountryPopup.width = activity!!.windowManager
@@ -759,7 +759,7 @@ class StepCreateAddressFragment : BaseBindingFragment<FragmentStepCreateAddressB
                 showLoadingView(R.string.loading)
                 BaseRequest.queryPostcode(mBinding.addressInput.text.toString().trim())
                     .toLiveDataResult().observe(getFragment(), Observer { result ->
-                        CommonHelper.clearCaches()
+                        CommonHelper.dismissLoading()
                         if (result != null && result.isSuccess && result.data != null) {
                             val addresses = result.data as List<DistrictInfo>
                             // No match leaves the address as it is, one match fills it directly,
@@ -1047,7 +1047,7 @@ class StepCreateAddressFragment : BaseBindingFragment<FragmentStepCreateAddressB
             if (id == null) {
                 BaseRequest.addSender(sender).toLiveDataResult().observe(getFragment(),
                     Observer { result ->
-                        CommonHelper.clearCaches()
+                        CommonHelper.dismissLoading()
                         if (result != null && result.isSuccess && result.data != null) {
                             // The server returns the new id as a string; it is parsed to Long and
                             // stored in mId.
@@ -1060,7 +1060,7 @@ class StepCreateAddressFragment : BaseBindingFragment<FragmentStepCreateAddressB
                 sender.userId = id
                 BaseRequest.updateSender(sender).toLiveDataResult().observe(getFragment(),
                     Observer { result ->
-                        CommonHelper.clearCaches()
+                        CommonHelper.dismissLoading()
                         if (result != null && result.isSuccess) {
                             // The parent is notified only after the server accepts the change; on
                             // failure the form stays open.
@@ -1330,7 +1330,7 @@ class StepCreateAddressFragment : BaseBindingFragment<FragmentStepCreateAddressB
         val liveData =
             BaseRequest.getRegions().toLiveDataResult()
         liveData.observe(getFragment(), Observer { result ->
-            CommonHelper.clearCaches()
+            CommonHelper.dismissLoading()
             // Keeps every city whose zip list contains the code; the same code can belong to
             // several cities. None leaves the selection unchanged, one is applied directly, and
             // several open a picker.
@@ -1399,7 +1399,7 @@ class StepCreateAddressFragment : BaseBindingFragment<FragmentStepCreateAddressB
             val liveData =
                 BaseRequest.parseAddress(input).toLiveDataResult()
             liveData.observe(getFragment(), Observer { result ->
-                CommonHelper.clearCaches()
+                CommonHelper.dismissLoading()
                 if (result != null && result.isSuccess) {
                     if (result.data == null) {
                         toast(R.string.address_format_error)
@@ -1563,7 +1563,7 @@ class StepCreateAddressFragment : BaseBindingFragment<FragmentStepCreateAddressB
             showLoadingView(R.string.loading)
             BaseRequest.getExpressAddress(request).toLiveDataResult().observe(getFragment(),
                 Observer { result ->
-                    CommonHelper.clearCaches()
+                    CommonHelper.dismissLoading()
                     if (result != null && result.isSuccess) {
                         if (result.data != null) {
                             val response = result.data as InterceptExpressOrderResp?

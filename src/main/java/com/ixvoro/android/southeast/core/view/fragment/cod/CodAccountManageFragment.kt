@@ -126,7 +126,7 @@ class CodAccountManageFragment : BaseBindingFragment<ListRefreshBinding>(), View
                                     .toLiveDataResult().observe(
                                         fragment
                                     ) { response: Resource<String>? ->
-                                        CommonHelper.clearCaches()
+                                        CommonHelper.dismissLoading()
                                         if (response == null) return@observe
                                         if (!response.isSuccess) {
                                             toast(response.message)
@@ -241,7 +241,7 @@ class CodAccountManageFragment : BaseBindingFragment<ListRefreshBinding>(), View
         showDefaultLoadingView()
         BaseRequest.getEvaluations(page + 1).toLiveDataResult()
             .observe(fragment) { response: ApiResult<AccountListResponse<BankAccount>>? ->
-                CommonHelper.clearCaches()
+                CommonHelper.dismissLoading()
                 if (response == null) return@observe
                 // The spinner is stopped before the success check, so a failed load also ends it.
                 // A null response returns earlier and leaves it running.
@@ -447,7 +447,7 @@ class CodAccountManageFragment : BaseBindingFragment<ListRefreshBinding>(), View
                             .toLiveDataResult().observe(
                                 fragment
                             ) { response: Resource<String>? ->
-                                CommonHelper.clearCaches()
+                                CommonHelper.dismissLoading()
                                 if (response == null) return@observe
                                 if (!response.isSuccess) {
                                     toast(response.message)

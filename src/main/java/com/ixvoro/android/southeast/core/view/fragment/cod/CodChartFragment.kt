@@ -280,7 +280,7 @@ class CodChartFragment : BaseBindingFragment<CodDashboardBinding>(), ChartMarker
         this.showLoadingView(R.string.loading)
         BaseRequest.getDailyStats(mStartDateTime!!, mEndDateTime!!).toLiveDataResult()
             .observe(fragment) { result ->
-                CommonHelper.clearCaches()
+                CommonHelper.dismissLoading()
                 // A missing payload and a failed request both show the zeroed state below.
                 if (result?.data == null) {
                     setData(null)

@@ -103,7 +103,7 @@ class CodCreditFragment : BaseBindingFragment<SearchResultBinding>() {
       .toLiveDataResult().observe(getFragment()) {
         mBinding.refreshLayout.isRefreshing = false
         val helper = CommonHelper
-        helper.clearCaches()
+        helper.dismissLoading()
         if (it != null && it.data != null) {
           if (it.isSuccess) {
             // The page advances only on success, so a failed load-more retries the same page.

@@ -111,7 +111,7 @@ class CodDayPayBackFragment : BaseBindingFragment<CodDayPayBackFragmentBinding>(
     private fun loadData(){
         showLoadingView(R.string.loading)
         BaseRequest.getTimeRangeReport(mStartDateTime!!, mEndDateTime!!).toLiveDataResult().observe(fragment) {
-            CommonHelper.clearCaches()
+            CommonHelper.dismissLoading()
             if (it.isSuccess() && it.data != null) {
                 mBinding.tvReturnedAmount.text = CommonHelper.formatPriceText(CommonHelper.formatAmount(it.data!!.alreadyReturnedCodCharge),true)
                 // The parcel total stays 0 when details is null, and is summed before sorting

@@ -380,7 +380,7 @@ open class NewAccountFragment : BaseBindingFragment<FragmentNewAccountBinding>()
         showLoadingView(R.string.loading)
         BaseRequest.postComment(model, mPermissionPwd).toLiveDataResult()
             .observe(this, Observer { resource ->
-                CommonHelper.clearCaches()
+                CommonHelper.dismissLoading()
                 if (resource == null) {
                     return@Observer
                 }

@@ -133,7 +133,7 @@ class CodOverviewVietChartFragment : BaseBindingFragment<CodOverviewVietChartBin
         // The two requests are observed independently and may complete in either order. Each one
         // fills only its own views.
         req.observe(getFragment()) { res ->
-            CommonHelper.clearCaches()
+            CommonHelper.dismissLoading()
             if (res?.data != null && res.isSuccess){
                 this.setSumData(res.data)
             }else{
@@ -145,7 +145,7 @@ class CodOverviewVietChartFragment : BaseBindingFragment<CodOverviewVietChartBin
         val req2= BaseRequest.getRatingList(mTimeFilter.filterType, mTimeFilter.startTime, mTimeFilter.endTime)
         val req2Unwrap = req2.toLiveDataResult()
         req2Unwrap.observe(getFragment(), Observer { res ->
-            CommonHelper.clearCaches()
+            CommonHelper.dismissLoading()
             if (res?.data != null && res.isSuccess){
                 this.setPieData(res.data)
             }else{

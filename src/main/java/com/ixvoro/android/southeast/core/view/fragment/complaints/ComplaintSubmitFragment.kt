@@ -115,7 +115,7 @@ class ComplaintSubmitFragment : BaseBindingFragment<DualListBinding>() {
         // The cache is cleared before the null check, so it is cleared even when no result
         // arrives.
         BaseRequest.getBannerGroup().toLiveDataResult().observe(this) { p ->
-            CommonHelper.clearCaches()
+            CommonHelper.dismissLoading()
             if (p == null) {
                 return@observe
             }

@@ -65,7 +65,7 @@ class CouponDetailFragment : BaseBindingFragment<MarqueeGuidelineBinding>() {
     showLoadingView(R.string.loading)
     // Throws if the fragment has no "number" argument. getInstance always sets one.
     BaseRequest.getNumberInfo(mCouponNumber!!).toLiveDataResult().observe(fragment) {
-      CommonHelper.clearCaches()
+      CommonHelper.dismissLoading()
       // A null result or empty payload leaves any earlier detail and images unchanged.
       if (it == null || it.data == null) return@observe
       mDetail = it.data

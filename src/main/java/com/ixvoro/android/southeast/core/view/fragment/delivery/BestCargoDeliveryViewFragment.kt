@@ -297,7 +297,7 @@ class BestCargoDeliveryViewFragment : BaseBindingFragment<FormScreenBinding>(), 
         // through setData.
         val data = BaseRequest.fetchCargoLimit().toLiveData()
         data.observe(this) { p0 ->
-            CommonHelper.clearCaches()
+            CommonHelper.dismissLoading()
             mParamsLimitInfo = if (p0.isSuccess && p0.data != null) {
                 mParamsLimitInfo.applyConfig(pageType, p0.data!!)
             } else {
@@ -359,7 +359,7 @@ class BestCargoDeliveryViewFragment : BaseBindingFragment<FormScreenBinding>(), 
         // mCurrentReceiver already holds the new address then, but the receiver card and fee are
         // not refreshed. A failed request does neither.
         data.observe(fragment) { q ->
-            CommonHelper.clearCaches()
+            CommonHelper.dismissLoading()
             if (q != null && q.isSuccess) {
                 if (q.data != null && "01" != q.data!!.actionState) {
                     context?.let {
@@ -660,7 +660,7 @@ class BestCargoDeliveryViewFragment : BaseBindingFragment<FormScreenBinding>(), 
 
                 val data = BaseRequest.fetchCodAccount().toLiveDataResult()
                 data.observe(this) { response ->
-                    CommonHelper.clearCaches()
+                    CommonHelper.dismissLoading()
                     // With an account already bound the bank row is made unclickable and filled
                     // from the response; otherwise the row stays clickable so an account can be
                     // picked in the popup.
@@ -1330,7 +1330,7 @@ class BestCargoDeliveryViewFragment : BaseBindingFragment<FormScreenBinding>(), 
             addressParseEntity.districtId = mCurrentReceiver!!.countryId
             val data = BaseRequest.parseAddress(addressParseEntity).toLiveData()
             data.observe(fragment) { res ->
-                CommonHelper.clearCaches()
+                CommonHelper.dismissLoading()
                 if (res.isSuccess) {
                     if (res.data != null && res.data!!.isParsed == true) {
                         if (!res.data!!.divisions.isNullOrEmpty()) {
@@ -1457,7 +1457,7 @@ class BestCargoDeliveryViewFragment : BaseBindingFragment<FormScreenBinding>(), 
         val req = InterceptBestCargoOrderReq(_y, _x)
         val data = BaseRequest.createBestCargoOrder(req).toLiveDataResult()
         data.observe(this) { p0 ->
-            CommonHelper.clearCaches()
+            CommonHelper.dismissLoading()
             if (p0 != null && p0.isSuccess && p0.data != null) {
                 val res = p0.data
                 if (res != null) {
@@ -1578,7 +1578,7 @@ class BestCargoDeliveryViewFragment : BaseBindingFragment<FormScreenBinding>(), 
     }
 
     override fun dismissLoading() {
-        CommonHelper.clearCaches()
+        CommonHelper.dismissLoading()
     }
 
     override fun showLoading() {

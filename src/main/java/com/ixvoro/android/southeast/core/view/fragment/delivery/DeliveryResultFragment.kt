@@ -149,7 +149,7 @@ class DeliveryResultFragment : BaseBindingFragment<ButtonBarBinding>() {
                                     if (!TextUtils.isEmpty(viewData[0].text)) {
                                         showLoadingView(R.string.cancel_multi_progress)
                                         BaseRequest.cancelOrderRequest(orderId, viewData[0].text, AppPrefs.appName).toLiveDataResult().observe(fragment, Observer { resource ->
-                                            CommonHelper.clearCaches()
+                                            CommonHelper.dismissLoading()
                                             if (resource != null && resource.isSuccess()) {
                                                 // After a successful cancel the button is greyed out
                                                 // and disabled, so the order cannot be cancelled

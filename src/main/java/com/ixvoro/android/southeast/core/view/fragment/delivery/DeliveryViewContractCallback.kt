@@ -11,12 +11,12 @@ internal class DeliveryViewContractCallback(private val owner: DeliveryViewFragm
     }
 
     override fun toEnd() {
-        CommonHelper.clearCaches()
+        CommonHelper.dismissLoading()
 
     }
 
     override fun toNext() {
-        CommonHelper.clearCaches()
+        CommonHelper.dismissLoading()
         BaseApplication.instance.trackEvent("寄件_提交")
         // deliveryFm, mSelectedSender and mSelectedReceiver must all be set before submission.
         // Otherwise `!!` throws.

@@ -362,7 +362,7 @@ class DeliveryViewFragment : BaseBindingFragment<ViewLayoutBinding>(), DeliveryV
 
     private fun loadDefaultSender() {
         BaseRequest.queryDefaultSender().toLiveDataResult().observe(this) { res ->
-            CommonHelper.clearCaches()
+            CommonHelper.dismissLoading()
             if (res.isSuccess && res.data != null) {
                 HomeFragment.defaultSenderLiveData.value = Tracker(res.data as SenderAddress?)
             } else {
@@ -655,7 +655,7 @@ class DeliveryViewFragment : BaseBindingFragment<ViewLayoutBinding>(), DeliveryV
         viewModel.resetLiveData.observe(this) { resetFee() }
 
         viewModel.createOrderLiveData.observe(this) { combination ->
-            CommonHelper.clearCaches()
+            CommonHelper.dismissLoading()
             if (combination == null) return@observe
             val resp = combination.resp ?: return@observe
 
@@ -946,7 +946,7 @@ class DeliveryViewFragment : BaseBindingFragment<ViewLayoutBinding>(), DeliveryV
                 addressParse.district = o.country
                 addressParse.districtId = o.countryId
                 BaseRequest.getAddressParse(addressParse).toLiveData().observe(fragment) { res ->
-                    CommonHelper.clearCaches()
+                    CommonHelper.dismissLoading()
                     if (res.isSuccess) {
                         val data = res.data
                         if (data != null && data.isParsed == true) {
@@ -1004,7 +1004,7 @@ class DeliveryViewFragment : BaseBindingFragment<ViewLayoutBinding>(), DeliveryV
         req.info.addresseesubcountyid = json.countryId
         showLoadingView(R.string.loading)
         BaseRequest.getExpressAddress(req).toLiveDataResult().observe(fragment) { res ->
-            CommonHelper.clearCaches()
+            CommonHelper.dismissLoading()
             if (res != null && res.isSuccess) {
                 // Any code other than "01" rejects the receiver. The message is shown, and the
                 // receiver stays unset and the step unchanged. A failed request does nothing.

@@ -103,7 +103,7 @@ class OrderHomeFragment : BaseBindingFragment<TitleRowsBinding>() {
         // Tied to this fragment's lifecycle, so the result is dropped once the fragment is
         // destroyed.
         BaseRequest.getApi().serviceLimit.observe(this, Observer { response ->
-            CommonHelper.clearCaches()
+            CommonHelper.dismissLoading()
             if (response.isSuccess && response.data != null) {
                 // When cargoAllowMinWeight is null, Vietnam users fall back to
                 // DeliveryNavigator.minWeight and others to DeliveryNavigator.fee. toInt drops any

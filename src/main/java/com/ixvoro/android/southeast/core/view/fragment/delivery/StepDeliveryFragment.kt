@@ -1582,7 +1582,7 @@ class StepDeliveryFragment : BaseBindingFragment<FormBinding>(), DeliveryListene
     }
 
     override fun dismissLoading() {
-        CommonHelper.clearCaches()
+        CommonHelper.dismissLoading()
     }
 
     override fun showLoading() {

@@ -194,7 +194,7 @@ class SiteFeeInquireFragment : BaseBindingFragment<FormLayoutBinding2>(), View.O
     private fun loadData(fee: FeeRequest, captchaResult: CaptchaResult? = null) {
         BaseRequest.getPostFeeNew(fee,captchaResult).toLiveDataResult()
             .observe(getFragment()) {
-                CommonHelper.clearCaches()
+                CommonHelper.dismissLoading()
                 if (it == null) {
                     toast(getString(R.string.request_fee_fail))
                     return@observe

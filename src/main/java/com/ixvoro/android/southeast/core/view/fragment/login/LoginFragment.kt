@@ -102,7 +102,7 @@ class LoginFragment : BaseBindingFragment<SignUpFormBinding>() {
                 .subscribe {
                     this.showDefaultLoadingView()
                     BaseRequest.getBannerList().toLiveDataResult().observe(this) {
-                        CommonHelper.clearCaches()
+                        CommonHelper.dismissLoading()
                         if (it.isSuccess) {
                             val autoCode = it.data!!
                             val graphicImage = autoCode.graphicVerifycodeStream!!
@@ -243,7 +243,7 @@ class LoginFragment : BaseBindingFragment<SignUpFormBinding>() {
                     BaseRequest.sendPhoneCode(mBinding.emailInput.text.toString())
                             .toLiveDataResult()
                             .observe(this) {
-                                CommonHelper.clearCaches()
+                                CommonHelper.dismissLoading()
                                 if (it.isSuccess) {
                                     CommonHelper.startCountdown(mBinding.codeLabel, 60)
                                     toast(getString(R.string.verify_code_sent))
@@ -309,7 +309,7 @@ class LoginFragment : BaseBindingFragment<SignUpFormBinding>() {
 
         this.showLoadingView(getString(R.string.logging_in))
         BaseRequest.loginByRequest(request).asLiveData().observe(this) {
-            CommonHelper.clearCaches()
+            CommonHelper.dismissLoading()
             val response = it.result
 
             if (response != null) {
@@ -330,7 +330,7 @@ class LoginFragment : BaseBindingFragment<SignUpFormBinding>() {
                                         BaseApplication.instance.applyLoginInfo(LoginInfo.current())
                                         requestPushToken(context!!)
                                         UserSession.loginStateLiveData.postValue(true)
-                                        CommonHelper.clearCaches()
+                                        CommonHelper.dismissLoading()
                                         onViewCallback(1001, true)
                                         jumpToPhoneBind(response.data!!)
                                         UserSession.firstLoginEvent.postValue(response.data?.isFirstLogin)
@@ -499,7 +499,7 @@ class LoginFragment : BaseBindingFragment<SignUpFormBinding>() {
             }
             .filter { aBoolean ->
                 if (!aBoolean) {
-                    CommonHelper.clearCaches()
+                    CommonHelper.dismissLoading()
                     val loginIntent = LineLoginApi.getLoginIntent(
                         context!!,
                         getString(R.string.line_channel_id),
@@ -524,11 +524,11 @@ class LoginFragment : BaseBindingFragment<SignUpFormBinding>() {
             .observeOn(AndroidSchedulers.mainThread())
             .doOnError {
                 Log.e("error", Log.getStackTraceString(it))
-                CommonHelper.clearCaches()
+                CommonHelper.dismissLoading()
             }
             .retry()
             .subscribe({
-                CommonHelper.clearCaches()
+                CommonHelper.dismissLoading()
                 thirdLogin(LINE, it.token)
             }, {
                 Log.e("error", Log.getStackTraceString(it))
@@ -552,7 +552,7 @@ class LoginFragment : BaseBindingFragment<SignUpFormBinding>() {
         showDefaultLoadingView()
 
         BaseRequest.getAccessInfo(token ?: "", mode).toLiveDataResult().observe(getFragment()) {
-            CommonHelper.clearCaches()
+            CommonHelper.dismissLoading()
             if (it != null && it.isSuccess) {
                 val response = it.data!!
                 if (response.phone.isNullOrEmpty() && response.email.isNullOrEmpty()) {

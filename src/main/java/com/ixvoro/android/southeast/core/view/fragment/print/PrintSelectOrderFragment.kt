@@ -260,7 +260,7 @@ class PrintSelectOrderFragment : BaseBindingFragment<RefreshRecyclerBinding>() {
                             data.observe(
                                 fragment
                             ) { p ->
-                                CommonHelper.clearCaches()
+                                CommonHelper.dismissLoading()
                                 if (p == null || !p.isSuccess) {
                                     return@observe
                                 }

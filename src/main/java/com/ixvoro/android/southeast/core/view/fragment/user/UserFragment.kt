@@ -323,7 +323,7 @@ class UserFragment : BaseBindingFragment<FragmentUserBinding>() {
                     BaseRequest.walletInfo()
                         .toLiveDataResult()
                         .observe(this) {
-                            CommonHelper.clearCaches()
+                            CommonHelper.dismissLoading()
                             // Null emissions are ignored. A failed response shows its message and
                             // opens nothing.
                             if (it == null) return@observe

@@ -320,7 +320,7 @@ class UserInfoFragment : BaseBindingFragment<UserInfoBinding>(), View.OnClickLis
                 .payInfo
                 .toLiveDataResult()
                 .observe(this) { r: Resource<PayInfo>? ->
-                    CommonHelper.clearCaches()
+                    CommonHelper.dismissLoading()
                     if (r == null || (r.isSuccess() && r.data == null)) {
                         return@observe
                     }

@@ -80,7 +80,7 @@ class WalletActiveFragment : BaseBindingFragment<WalletActiveBinding>() {
         walletActiveReq.setPassword(md5(mBinding.passwordInput.text.toString().trim()))
         showDefaultLoadingView()
         BaseRequest.activeWallet(walletActiveReq).toLiveDataResult().observe(this, Observer {
-            CommonHelper.clearCaches()
+            CommonHelper.dismissLoading()
             if (it == null) return@Observer
 
             if (!it.isSuccess) {

@@ -119,7 +119,7 @@ class WalletBillPayFragment : BaseBindingFragment<WalletBillPayBinding>() {
                     BaseRequest.payBill(dealNo, payType, md5(permissionPassword), payFee)
                         .toLiveDataResult()
                         .observe(this@WalletBillPayFragment, Observer {
-                            CommonHelper.clearCaches()
+                            CommonHelper.dismissLoading()
                             if (it != null && it.isSuccess) {
                                 mBinding.layoutPay.visibility = View.GONE
                                 mBinding.layoutPaySuccess.visibility = View.VISIBLE

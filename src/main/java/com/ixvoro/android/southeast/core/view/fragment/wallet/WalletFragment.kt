@@ -139,7 +139,7 @@ class WalletFragment : BaseBindingFragment<FragmentWalletBinding>() {
         val chargeWalletReq = BaseRequest.chargeWallet(value, 0)
         chargeWalletReq.toLiveData().observe(fragment) {
             // Caches are cleared on every emission, before the null and failure checks.
-            CommonHelper.clearCaches()
+            CommonHelper.dismissLoading()
             if (it == null) {
                 return@observe
             }

@@ -204,7 +204,7 @@ class ExpressDetailFragment : BaseBindingFragment<ListScreenBinding>(), OnMapRea
         val r = SendCodeRequest(studentCode, "", studentVerificationCode)
         showDefaultLoadingView()
         BaseRequest.queryExpress(r, captchaResult).toLiveDataResult().observe(getFragment()) { res ->
-            CommonHelper.clearCaches()
+            CommonHelper.dismissLoading()
             if (res == null) {
                 return@observe
             }

@@ -9,7 +9,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowSystemClock
 import testing.AppTest
 
-/** J91: an entry the app logs (the install referrer, J96) reaches the log service with the next upload. */
+/** An entry the app logs (the install referrer) reaches the log service with the next upload. */
 @RunWith(RobolectricTestRunner::class)
 class BSLogManagerTest : AppTest() {
 

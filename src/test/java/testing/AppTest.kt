@@ -109,7 +109,7 @@ abstract class AppTest {
 
     /**
      * Logs the account in on the login screen, as a user does; before it closes, the screen runs
-     * the account check (J6) that sets what the other screens offer.
+     * the account check that sets what the other screens offer.
      */
     protected fun logInOnScreen(account: Store.Account, password: String = "Secret99") {
         val login = LoginFragment()

@@ -596,7 +596,7 @@ public abstract class BaseApplication extends Application {
         return imageEncoder;
     }
 
-    // Captcha (J89)
+    // Captcha
     /**
      * The code of an answer by which the server asks for a passed captcha before it does the work.
      */

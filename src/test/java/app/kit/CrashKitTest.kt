@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import testing.AppTest
 
-/** J92, J93: with logging on, a crash or a call leaves a notification that opens its log. */
+/** With logging on, a crash or a call leaves a notification that opens its log. */
 @RunWith(RobolectricTestRunner::class)
 class CrashKitTest : AppTest() {
     private val before = Thread.getDefaultUncaughtExceptionHandler()

@@ -1,5 +1,5 @@
 /*
- * Find a site (J63): the company's sites, searched by province/city/name, by the user's position
+ * Find a site: the company's sites, searched by province/city/name, by the user's position
  * (the nearest within NEAR_KM, each with its distance) or by postcode. A few Malaysian sites are
  * there from the start, in the regions AddressRoutes serves.
  */

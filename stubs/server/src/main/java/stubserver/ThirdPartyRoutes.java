@@ -1,5 +1,5 @@
 /*
- * Google and LINE sign-in (J11). The app sends the token the provider's sign-in gave (mode 1
+ * Google and LINE sign-in. The app sends the token the provider's sign-in gave (mode 1
  * Google, 3 LINE); the identity is read from the token's claims (iss, sub, name), as the
  * sign-in stand-ins write them (an unsigned JWT: this server has no provider to check it with).
  * An identity bound to an account logs that account in; a new one is answered as a user without

@@ -12,12 +12,12 @@ import org.robolectric.Shadows.shadowOf
 import testing.AppTest
 import testing.tapRow
 
-/** J88: a call the app makes is listed by the network monitor, opened from its launcher entry. */
+/** A call the app makes is listed by the network monitor, opened from its launcher entry. */
 @RunWith(RobolectricTestRunner::class)
 class NetMonitorHomeActivityTest : AppTest() {
 
     @Test
-    fun j88RequestIsListedAndItsDetailOpens() {
+    fun requestIsListedAndItsDetailOpens() {
         NetworkDatabaseHelper.instance = null
         BaseRequest.homeAdConfig().prepare()
         waitFor("the record") { NetworkDatabaseHelper.getInstance().urls.isNotEmpty() }

@@ -8,7 +8,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import testing.AppTest
 
-/** J96: the store's install broadcast, as the system hands it to the receiver, keeps the referrer. */
+/** The store's install broadcast, as the system hands it to the receiver, keeps the referrer. */
 @RunWith(RobolectricTestRunner::class)
 class PlayStoreReceiverTest : AppTest() {
 

@@ -33,7 +33,7 @@ class MainActivityTest : AppTest() {
     fun splashAgain() = splashAgainForOtherTests()
 
     @Test
-    fun j1SessionFromBeforeTheModeIsClearedOnce() {
+    fun sessionFromBeforeTheModeIsClearedOnce() {
         logIn()
         Robolectric.buildActivity(MainActivity::class.java).setup()
         assertNull(UserSession.getCurrentUser())
@@ -46,7 +46,7 @@ class MainActivityTest : AppTest() {
     }
 
     @Test
-    fun j5NotificationOpensOrderOrFinanceBill() {
+    fun notificationOpensOrderOrFinanceBill() {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup()
         shadowOf(main.get()).clearNextStartedActivities()
         fun push(bill: String) = main.newIntent(Intent().putExtra("best.notification.extra",

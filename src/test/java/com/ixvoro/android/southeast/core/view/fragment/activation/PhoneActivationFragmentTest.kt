@@ -16,9 +16,9 @@ import testing.AppTest
 @RunWith(RobolectricTestRunner::class)
 class PhoneActivationFragmentTest : AppTest() {
 
-    /** J12 for an account that logged in by e-mail, then J54: the coupon it earned opens with its codes. */
+    /** An account that logged in by e-mail binds a phone; the coupon it earned opens with its codes. */
     @Test
-    fun j12BindAPhoneWithItsCodeAndSeeTheCoupon() {
+    fun bindAPhoneWithItsCodeAndSeeTheCoupon() {
         val account = logIn("aina@mail.my").apply { email = phone; phone = null }
         val screen = PhoneActivationFragment().setSkipEnable(false)
         val activity = open(screen)

@@ -50,7 +50,7 @@ fun RecyclerView.row(i: Int): View {
 fun RecyclerView.rows(): Int = (adapter as BaseLoadMoreAdapter<*, *>).dataList.size
 
 /**
- * J17/J19/J20/J22/J23 (in Malaysia the cargo form stands for J16's): the book's "add" opens the form; a
+ * In Malaysia the cargo form stands for the address form: the book's "add" opens the form; a
  * postcode or the city search fills state and city; a pin on the map fills the detail address; the
  * sender is saved and listed; the book moves the default sender and deletes.
  */

@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowCamera
 import testing.AppTest
 import java.io.ByteArrayOutputStream
 
-/** J81: both sides of the ID card are photographed and read, then the confirmed identity verifies the account. */
+/** Both sides of the ID card are photographed and read, then the confirmed identity verifies the account. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [AuthConfirmFragmentTest.PictureCamera::class])
 class AuthConfirmFragmentTest : AppTest() {
@@ -47,7 +47,7 @@ class AuthConfirmFragmentTest : AppTest() {
     }
 
     @Test
-    fun j81ReadTheIdCardThenVerify() {
+    fun readTheIdCardThenVerify() {
         val account = logIn()
         store.idCards[account.userId] = mapOf("name" to "Nur Aina", "idnumber" to "900101-14-5678", "gender" to "F",
             "address" to "12 Jalan Kebun, Shah Alam", "issuingauthority" to "JPN", "startdate" to "2020-01-01T00:00:00Z")

@@ -9,7 +9,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import testing.AppTest
 
-/** J38: the waybills of a COD bill with its totals; a waybill search narrows both. */
+/** The waybills of a COD bill with its totals; a waybill search narrows both. */
 @RunWith(RobolectricTestRunner::class)
 class BillDetailFragmentTest : AppTest() {
 

@@ -8,7 +8,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import testing.AppTest
 
-/** J39: the COD advances of the last days with their totals; an advance opens its detail. */
+/** The COD advances of the last days with their totals; an advance opens its detail. */
 @RunWith(RobolectricTestRunner::class)
 class CodLoanFragmentTest : AppTest() {
 

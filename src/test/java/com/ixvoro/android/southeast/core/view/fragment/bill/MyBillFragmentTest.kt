@@ -11,7 +11,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import testing.AppTest
 
-/** J37: my COD bills of the last week; a bill opens its waybills. */
+/** My COD bills of the last week; a bill opens its waybills. */
 @RunWith(RobolectricTestRunner::class)
 class MyBillFragmentTest : AppTest() {
 
@@ -34,7 +34,7 @@ class MyBillFragmentTest : AppTest() {
     }
 
     @Test
-    fun j39AnAccountWithCodLoansGetsTheLoansPage() {
+    fun anAccountWithCodLoansGetsTheLoansPage() {
         val me = store.register("0123456789", "Secret99")
         store.ship.addCodLoan(me, "MY1", 1, 100.0, 80.0, 30.0)
         logInOnScreen(me)

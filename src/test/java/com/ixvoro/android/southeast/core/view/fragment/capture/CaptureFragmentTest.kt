@@ -18,7 +18,7 @@ import org.robolectric.annotation.Config
 import testing.AppTest
 import java.io.File
 
-/** J71: the scanner reads a code from a gallery picture and hands it to the look-up screen (OpenCV as in BDecoderTest). */
+/** The scanner reads a code from a gallery picture and hands it to the look-up screen (OpenCV as in BDecoderTest). */
 @RunWith(RobolectricTestRunner::class)
 @Config(instrumentedPackages = ["org.opencv.core", "org.opencv.imgproc"])
 class CaptureFragmentTest : AppTest() {

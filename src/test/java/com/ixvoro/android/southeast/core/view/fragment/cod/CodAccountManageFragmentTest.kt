@@ -15,7 +15,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import testing.AppTest
 
-/** J44: the COD payout accounts are listed; deleting one needs the SMS code sent for it. */
+/** The COD payout accounts are listed; deleting one needs the SMS code sent for it. */
 @RunWith(RobolectricTestRunner::class)
 class CodAccountManageFragmentTest : AppTest() {
 

@@ -7,7 +7,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import testing.AppTest
 
-/** J40: COD statistics (outside VN/MY): this month's COD total and split, and the paid-out days. */
+/** COD statistics (outside VN/MY): this month's COD total and split, and the paid-out days. */
 @RunWith(RobolectricTestRunner::class)
 class CodContainFragmentTest : AppTest() {
 

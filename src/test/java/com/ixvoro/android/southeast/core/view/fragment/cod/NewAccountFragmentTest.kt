@@ -11,7 +11,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 import testing.AppTest
 
-/** J45: a COD account is added from the empty account list: bank and branch picked, fields filled. */
+/** A COD account is added from the empty account list: bank and branch picked, fields filled. */
 @RunWith(RobolectricTestRunner::class)
 class NewAccountFragmentTest : AppTest() {
 

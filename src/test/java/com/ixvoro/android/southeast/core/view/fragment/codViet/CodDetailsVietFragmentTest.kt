@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner
 import testing.AppTest
 import testing.tap
 
-/** J42: the COD parcels of the overview's range; a waybill search or an order type narrows them. */
+/** The COD parcels of the overview's range; a waybill search or an order type narrows them. */
 @RunWith(RobolectricTestRunner::class)
 class CodDetailsVietFragmentTest : AppTest() {
 

@@ -8,7 +8,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import testing.AppTest
 
-/** J41: the COD overview of the last 30 days: totals and the paid/unpaid split; details open J42. */
+/** The COD overview of the last 30 days: totals and the paid/unpaid split; details open the parcel list. */
 @RunWith(RobolectricTestRunner::class)
 class CodOverviewVietChartFragmentTest : AppTest() {
 

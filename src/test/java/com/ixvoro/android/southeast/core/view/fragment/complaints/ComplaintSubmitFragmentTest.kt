@@ -23,7 +23,7 @@ import testing.next
 import testing.tap
 import testing.tapRow
 
-/** J56, J57: the online-service page leads to the complaint form, whose reasons come from the server. */
+/** The online-service page leads to the complaint form, whose reasons come from the server. */
 @RunWith(RobolectricTestRunner::class)
 class ComplaintSubmitFragmentTest : AppTest() {
 
@@ -48,7 +48,7 @@ class ComplaintSubmitFragmentTest : AppTest() {
     }
 
     @Test
-    fun j56TheHelpPageIsServed() {
+    fun theHelpPageIsServed() {
         val home = HomeFragment()
         val homeActivity = open(home)
         home.mBinding.llOnlineService.tap()

@@ -22,7 +22,7 @@ class ContractCustomerFragmentTest : AppTest() {
 
     /** The user picks a customer, confirms the binding, sees the bound title, and back then closes the screen without asking again. */
     @Test
-    fun j15PickAContractCustomerAndBindIt() {
+    fun pickAContractCustomerAndBindIt() {
         val account = logIn()
         store.contractCustomers[account.phone] = mutableListOf<Map<String, Any>>(
             mapOf("cusid" to 7, "cusname" to "Kedai Ali", "phone" to account.phone, "address" to "Jalan 1"),

@@ -14,7 +14,7 @@ import testing.AppTest
 import testing.next
 import testing.qrText
 
-/** J54 (and J53's rules page): the activation coupon opens its detail with a scannable code. */
+/** The activation coupon opens its detail with a scannable code. */
 @RunWith(RobolectricTestRunner::class)
 class CouponDetailFragmentTest : AppTest() {
     private val number = "MYC20260000000001"

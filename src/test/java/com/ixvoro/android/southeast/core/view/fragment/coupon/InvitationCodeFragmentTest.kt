@@ -10,7 +10,7 @@ import testing.AppTest
 import testing.next
 import testing.qrText
 
-/** J55: the Me row opens the invite page, whose QR carries the user's code from the server. */
+/** The Me row opens the invite page, whose QR carries the user's code from the server. */
 @RunWith(RobolectricTestRunner::class)
 class InvitationCodeFragmentTest : AppTest() {
 

@@ -30,7 +30,7 @@ fun address(name: String, phone: String, detail: String, province: Int, city: In
     "id" to "${province}${city}", "name" to name, "phone" to phone, "addressDetail" to detail,
     "province" to "P$province", "provinceId" to "$province", "city" to "C$city", "cityId" to "$city", "zipCode" to "40000")
 
-/** J22/J24/J26/J27: the Send tab's entries, a receiver from the book or abroad, goods, fee, the order placed and its waybill bound. */
+/** The Send tab's entries, a receiver from the book or abroad, goods, fee, the order placed and its waybill bound. */
 @RunWith(RobolectricTestRunner::class)
 class BestCargoDeliveryViewFragmentTest : AppTest() {
 
@@ -91,13 +91,13 @@ class BestCargoDeliveryViewFragmentTest : AppTest() {
         val (result, resultActivity) = startedScreen<DeliveryResultFragment>(activity)
         waitFor("the result") { result.view != null }
         assertEquals(form.getString(R.string.sendSuccessfully), result.mBinding.captionText.text.toString())
-        // J27: the new order has no waybill yet, so a scanned one is bound to it.
+        // The new order has no waybill yet, so a scanned one is bound to it.
         result.mBinding.leftButton.performClick()
         val (scan) = startedScreen<CaptureFragment>(resultActivity)
         waitFor("the scanner") { scan.view != null }
         scan.ondecode(Result("MY1001", null, null, BarcodeFormat.CODE_128), null, null)
         waitFor("the bound waybill") { order["billCode"] == "MY1001" }
-        // J32: the result's Order details shows the order placed, its goods among it.
+        // The result's Order details shows the order placed, its goods among it.
         result.mBinding.thirdButton.performClick()
         val (detail) = opened(resultActivity, ExpressInfoFragment::class.java)
         waitFor("the goods") { detail.mBinding.tvGoods.text.toString() == "Books" }
@@ -115,7 +115,7 @@ class BestCargoDeliveryViewFragmentTest : AppTest() {
     fun sendsAbroadWithACountryAndADeclaredValue() {
         val account = store.register("0123456789", "Secret99")
         book(account, 30)
-        // A contract customer (J6 then offers cargo and cross-border) whose order types include cargo.
+        // A contract customer (the account check then offers cargo and cross-border) whose order types include cargo.
         store.contractBindings[account.userId] = mapOf("cusid" to "C100", "cusname" to "Kedai Aminah")
         store.supportOrderType = "03"
         logInOnScreen(account)

@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 import testing.AppTest
 
-/** J27/J71: the order result scans a waybill and binds it to the new order; a code with other signs is refused. */
+/** The order result scans a waybill and binds it to the new order; a code with other signs is refused. */
 @RunWith(RobolectricTestRunner::class)
 class DeliveryResultFragmentTest : AppTest() {
 

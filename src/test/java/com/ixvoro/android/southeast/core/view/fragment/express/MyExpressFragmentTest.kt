@@ -14,7 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import testing.AppTest
 
-/** J30: my shipments lists the user's sent parcels and, on the other tab, the ones sent to them; a row opens the detail. */
+/** My shipments lists the user's sent parcels and, on the other tab, the ones sent to them; a row opens the detail. */
 @RunWith(RobolectricTestRunner::class)
 class MyExpressFragmentTest : AppTest() {
 

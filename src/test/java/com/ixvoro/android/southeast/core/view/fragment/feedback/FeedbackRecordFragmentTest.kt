@@ -12,7 +12,7 @@ import testing.AppTest
 import testing.next
 import testing.tap
 
-/** J58, J59: the after-sales records list the user's complaints; the query finds one by phone and waybill. */
+/** The after-sales records list the user's complaints; the query finds one by phone and waybill. */
 @RunWith(RobolectricTestRunner::class)
 class FeedbackRecordFragmentTest : AppTest() {
 

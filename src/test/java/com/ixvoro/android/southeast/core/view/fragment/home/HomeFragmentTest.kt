@@ -29,7 +29,7 @@ import testing.AppTest
 class HomeFragmentTest : AppTest() {
 
     @Test
-    fun j7DashboardShowsTheBannerAndRecentParcelsThatOpenTheirDetail() {
+    fun dashboardShowsTheBannerAndRecentParcelsThatOpenTheirDetail() {
         val account = logIn()
         val order = store.ship.addOrder(account, "01", "Siti", "0198765432")
         val home = HomeFragment()
@@ -43,7 +43,7 @@ class HomeFragmentTest : AppTest() {
     }
 
     @Test
-    fun j8ShortcutsOpenSendQueryAndMyShipmentsAfterLogin() {
+    fun shortcutsOpenSendQueryAndMyShipmentsAfterLogin() {
         val home = HomeFragment()
         val activity = open(home)
         screenshot(activity, "j8-home.png")
@@ -59,7 +59,7 @@ class HomeFragmentTest : AppTest() {
     }
 
     @Test
-    fun j9ServerClockTwoHoursAheadOpensTheDateSettings() {
+    fun serverClockTwoHoursAheadOpensTheDateSettings() {
         store.clockOffsetMillis = 2 * 3600_000L
         logIn()
         val activity = open(HomeFragment())

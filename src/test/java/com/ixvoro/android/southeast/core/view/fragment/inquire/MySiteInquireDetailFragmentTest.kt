@@ -15,7 +15,7 @@ import testing.AppTest
 import testing.next
 import testing.tap
 
-/** J62, J65: the services tab opens the user's site engineer, read from the server. */
+/** The services tab opens the user's site engineer, read from the server. */
 @RunWith(RobolectricTestRunner::class)
 class MySiteInquireDetailFragmentTest : AppTest() {
 
@@ -39,7 +39,7 @@ class MySiteInquireDetailFragmentTest : AppTest() {
     }
 
     @Test
-    fun j62TheFreightScheduleIsServed() {
+    fun theFreightScheduleIsServed() {
         val schedule = SiteSendFragment()
         open(schedule)
         assertTrue(schedule.requireView().findViewById<WebView>(R.id.webView)!!.page().contains("<h1>Freight rates</h1>"))

@@ -17,7 +17,7 @@ import testing.deviceAt
 import testing.next
 import testing.tap
 
-/** J63: the device's position finds the nearby sites, listed and on the map; a marker opens its site. */
+/** The device's position finds the nearby sites, listed and on the map; a marker opens its site. */
 @RunWith(RobolectricTestRunner::class)
 class SiteInquireFragmentTest : AppTest() {
 

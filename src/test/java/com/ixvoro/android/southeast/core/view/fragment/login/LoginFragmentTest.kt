@@ -37,7 +37,7 @@ class LoginFragmentTest : AppTest() {
     }
 
     @Test
-    fun j10PasswordLoginThenJ6AccountCheck() {
+    fun passwordLoginThenAccountCheck() {
         store.register("0123456789", "Secret99")
         store.supportOrderType = "02"
         val login = logInWith("Secret99")
@@ -48,7 +48,7 @@ class LoginFragmentTest : AppTest() {
     }
 
     @Test
-    fun j10LogInWithAnSmsCode() {
+    fun logInWithAnSmsCode() {
         store.register("0123456789", "Secret99")
         val login = LoginFragment()
         open(login)
@@ -62,7 +62,7 @@ class LoginFragmentTest : AppTest() {
     }
 
     @Test
-    fun j6AnAgreementToAcceptOpensAfterLogin() {
+    fun anAgreementToAcceptOpensAfterLogin() {
         store.register("0123456789", "Secret99").needAgreement = true
         shadowOf(context as Application).grantPermissions(Manifest.permission.CAMERA)
         val login = logInWith("Secret99")
@@ -72,7 +72,7 @@ class LoginFragmentTest : AppTest() {
     }
 
     @Test
-    fun j11GoogleSignInOfANewUserBindsAPhone() {
+    fun googleSignInOfANewUserBindsAPhone() {
         System.setProperty("google.signin.id", "g-2001")
         System.setProperty("google.signin.name", "Aminah")
         try {

@@ -76,7 +76,7 @@ class MainFragmentTest : AppTest() {
     }
 
     @Test
-    fun j24SendTabShowsTheOrderTypesUnderItsTitle() {
+    fun sendTabShowsTheOrderTypesUnderItsTitle() {
         logIn()
         BaseApplication.getInstance().saveUser(UserSession.getCurrentUser()!!)
         val (main, _) = startMain()
@@ -92,7 +92,7 @@ class MainFragmentTest : AppTest() {
     }
 
     @Test
-    fun j95PushTokenIsRegisteredForTheUser() {
+    fun pushTokenIsRegisteredForTheUser() {
         val account = logIn()
         BaseApplication.getInstance().saveUser(UserSession.getCurrentUser()!!)
         startMain()
@@ -102,7 +102,7 @@ class MainFragmentTest : AppTest() {
     }
 
     @Test
-    fun j4ClosedSessionSignsOutWithAPromptAndOpensLogin() {
+    fun closedSessionSignsOutWithAPromptAndOpensLogin() {
         // A login screen left open by an earlier test would be brought forward instead.
         BestFragment.fragments().filterIsInstance<LoginFragment>().mapNotNull { it.activity }
             .forEach { InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(it) }

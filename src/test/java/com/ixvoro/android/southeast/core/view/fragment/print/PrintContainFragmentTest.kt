@@ -32,7 +32,7 @@ import java.io.ByteArrayOutputStream
 import kotlin.concurrent.thread
 import java.time.Duration
 
-/** J67-J70: batch printing lists the orders not yet printed and binds waybills; the chosen ones print on a paired printer. */
+/** Batch printing lists the orders not yet printed and binds waybills; the chosen ones print on a paired printer. */
 @RunWith(RobolectricTestRunner::class)
 class PrintContainFragmentTest : AppTest() {
 
@@ -76,7 +76,7 @@ class PrintContainFragmentTest : AppTest() {
         val account = logIn()
         store.orders(account).add(mutableMapOf<String, Any>("orderId" to "OD1", "senderName" to "Aminah", "addresseeName" to "Wei Ling",
             "shippingAddress" to "3 Lebuh Pantai", "printed" to false))
-        // J68: three pieces of 2.5 kg whose fee (RM 8 and RM 2 a kg or part of one) the sender pays.
+        // Three pieces of 2.5 kg whose fee (RM 8 and RM 2 a kg or part of one) the sender pays.
         store.orders(account)[0].putAll(mapOf("piece" to "3", "goodsWeight" to "2.5", "shipmentPayer" to "sender"))
         shadowOf(context as Application).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT,
             Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_ADVERTISE, Manifest.permission.ACCESS_FINE_LOCATION)

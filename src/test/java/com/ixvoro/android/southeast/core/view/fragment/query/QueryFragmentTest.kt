@@ -15,7 +15,7 @@ import org.robolectric.Shadows.shadowOf
 import testing.AppTest
 
 /**
- * J29: the look-up screen lists earlier look-ups, narrows them while typing, and sends a typed
+ * The look-up screen lists earlier look-ups, narrows them while typing, and sends a typed
  * number to the tracking screen.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -14,7 +14,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import testing.AppTest
 
-/** J35: a scanned invoice link lists the parcels under the invoice; a search narrows them. */
+/** A scanned invoice link lists the parcels under the invoice; a search narrows them. */
 @RunWith(RobolectricTestRunner::class)
 class RecptTrackFragmentTest : AppTest() {
 

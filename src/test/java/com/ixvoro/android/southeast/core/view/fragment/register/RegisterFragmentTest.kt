@@ -37,18 +37,18 @@ class RegisterFragmentTest : AppTest() {
     fun splashAgain() = splashAgainForOtherTests()
 
     @Test
-    fun j14SignUpLogsTheNewUserInAndTheNextStartKeepsThem() {
+    fun signUpLogsTheNewUserInAndTheNextStartKeepsThem() {
         val screen = RegisterFragment()
         val activity = open(screen)
         screenshot(activity, "j14-register.png")
         screen.mBinding.editThird.setText("INV-2024")
-        // The code the SMS brings after the captcha (J89).
+        // The code the SMS brings after the captcha.
         fill(screen, "Nur Aina", store.sendCode("signup", "0123456789"))
         waitFor("the sign-up") { UserSession.getCurrentUser() != null }
         assertEquals("Nur Aina", store.account("0123456789")!!.name)
         assertEquals("INV-2024", store.account("0123456789")!!.inviteCode)
         assertTrue(screenOf(shadowOf(activity).nextStartedActivity) is UserInfoFragment)
-        Robolectric.buildActivity(MainActivity::class.java).setup() // the forced re-login check (J1)
+        Robolectric.buildActivity(MainActivity::class.java).setup() // the forced re-login check
         assertEquals("0123456789", UserSession.getCurrentUser()?.account)
     }
 

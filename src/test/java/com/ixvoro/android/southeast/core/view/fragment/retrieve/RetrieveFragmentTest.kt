@@ -20,7 +20,7 @@ import testing.AppTest
 class RetrieveFragmentTest : AppTest() {
 
     @Test
-    fun j13ResetThePasswordWithAnSmsCode() {
+    fun resetThePasswordWithAnSmsCode() {
         val account = store.register("0123456789", "Old12345")
         val screen = RetrieveFragment().setMode(1).setAccount("0123456789")
         val activity = open(screen)

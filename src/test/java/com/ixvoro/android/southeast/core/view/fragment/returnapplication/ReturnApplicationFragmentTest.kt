@@ -27,7 +27,7 @@ import testing.tap
 import java.io.File
 import testing.row
 
-/** J85, J87: pending return requests are listed; one is approved, another refused with a reason and a photo. */
+/** Pending return requests are listed; one is approved, another refused with a reason and a photo. */
 @RunWith(RobolectricTestRunner::class)
 class ReturnApplicationFragmentTest : AppTest() {
 
@@ -67,7 +67,7 @@ class ReturnApplicationFragmentTest : AppTest() {
         assertTrue((store.returnApplies[account.userId]!![1]["imgUrl"] as String).startsWith(server.baseUrl() + "files/"))
     }
 
-    /** J87: the picture comes from the gallery through the pick dialog and is uploaded. */
+    /** The picture comes from the gallery through the pick dialog and is uploaded. */
     private fun attachPhoto(refuse: ReturnApplicationRefuseFragment, activity: BestActivity) {
         refuse.mBinding.ivPicture.tap()
         shadowOf(Looper.getMainLooper()).idle()

@@ -21,7 +21,7 @@ import testing.AppTest
 class SubAccountFragmentTest : AppTest() {
 
     @Test
-    fun j82ListAndDeleteSubAccounts() {
+    fun listAndDeleteSubAccounts() {
         val account = logIn()
         store.subAccounts[account.userId] = (1L..2L).map {
             mutableMapOf<String, Any>("id" to it, "username" to "clerk$it", "nickname" to "Clerk $it", "rolename" to "Staff")
@@ -46,7 +46,7 @@ class SubAccountFragmentTest : AppTest() {
     }
 
     @Test
-    fun j82AddASubAccountThenRenameIt() {
+    fun addASubAccountThenRenameIt() {
         val account = logIn()
         val screen = SubAccountFragment()
         val activity = open(screen)
@@ -55,7 +55,7 @@ class SubAccountFragmentTest : AppTest() {
         val (add, _) = next<SubAccountAddFragment>(activity)
         with(add.mBinding) {
             firstInput.setText("0187654321")
-            secondInput.setText(store.sendCode("signup", "0187654321")) // the code the SMS brings after the captcha (J89)
+            secondInput.setText(store.sendCode("signup", "0187654321")) // the code the SMS brings after the captcha
             thirdInput.setText("Clerk Amin")
             fourthInput.setText("Clerk1234")
             fifthInput.setText("Clerk1234")

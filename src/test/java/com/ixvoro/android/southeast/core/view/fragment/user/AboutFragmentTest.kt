@@ -13,7 +13,7 @@ import testing.AppTest
 class AboutFragmentTest : AppTest() {
 
     @Test
-    fun j84TenTapsOnTheTitleSwitchDebugLoggingOn() {
+    fun tenTapsOnTheTitleSwitchDebugLoggingOn() {
         val about = AboutFragment()
         val activity = open(about)
         screenshot(activity, "j84-about.png")

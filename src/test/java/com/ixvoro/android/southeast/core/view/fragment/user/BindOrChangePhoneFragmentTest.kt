@@ -15,7 +15,7 @@ import testing.AppTest
 class BindOrChangePhoneFragmentTest : AppTest() {
 
     @Test
-    fun j75ChangeThePhoneAfterProvingTheOldOne() {
+    fun changeThePhoneAfterProvingTheOldOne() {
         val account = logIn()
         val unbind = BindOrChangePhoneFragment().setParam(account.phone, 1)
         val activity = open(unbind)

@@ -26,7 +26,7 @@ class CloseAccountFragmentTest : AppTest() {
     }
 
     @Test
-    fun j80ClosedAccountIsGoneAndTheAppRestarts() {
+    fun closedAccountIsGoneAndTheAppRestarts() {
         val account = logIn()
         closeAndConfirm()
         waitFor("the restart") { UserSession.getCurrentUser() == null }

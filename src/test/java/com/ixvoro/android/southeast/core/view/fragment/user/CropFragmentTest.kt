@@ -16,7 +16,7 @@ import java.io.File
 class CropFragmentTest : AppTest() {
 
     @Test
-    fun j76CroppedPictureBecomesTheProfilePicture() {
+    fun croppedPictureBecomesTheProfilePicture() {
         val account = logIn()
         val picked = File(context.cacheDir, "picked.png")
         picked.outputStream().use {

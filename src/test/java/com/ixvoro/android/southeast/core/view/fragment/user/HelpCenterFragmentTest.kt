@@ -15,7 +15,7 @@ import testing.AppTest
 import testing.next
 import testing.tap
 
-/** J60: the Me help row shows the help page; its contact item dials the hotline or writes to the service address. */
+/** The Me help row shows the help page; its contact item dials the hotline or writes to the service address. */
 @RunWith(RobolectricTestRunner::class)
 class HelpCenterFragmentTest : AppTest() {
 

@@ -16,7 +16,7 @@ import testing.AppTest
 class LanguageSettingFragmentTest : AppTest() {
 
     @Test
-    fun j83ChoosingEnglishRestartsInEnglishOnce() {
+    fun choosingEnglishRestartsInEnglishOnce() {
         val app = BaseApplication.getInstance()
         val screen = LanguageSettingFragment()
         val activity = open(screen)

@@ -20,7 +20,7 @@ class PasswordManageFragmentTest : AppTest() {
     }
 
     @Test
-    fun j77ChangeWithTheOldPasswordOrAnSmsCode() {
+    fun changeWithTheOldPasswordOrAnSmsCode() {
         val account = logIn()
         val screen = PasswordManageFragment()
         val activity = open(screen)

@@ -11,7 +11,7 @@ import testing.AppTest
 class PayManageFragmentTest : AppTest() {
 
     @Test
-    fun j78SetThePayPasswordWithAnSmsCode() {
+    fun setThePayPasswordWithAnSmsCode() {
         val account = logIn()
         val screen = PayManageFragment()
         screenshot(open(screen), "j78-pay.png")

@@ -13,7 +13,7 @@ import testing.AppTest
 class SecurityManageFragmentTest : AppTest() {
 
     @Test
-    fun j79SetTheSecurityPasswordThenChangeItWithTheOldOne() {
+    fun setTheSecurityPasswordThenChangeItWithTheOldOne() {
         val account = logIn()
         val first = SecurityManageFragment()
         screenshot(open(first), "j79-security.png")

@@ -20,7 +20,7 @@ import testing.tap
 import update.AppUpdater
 import java.io.File
 
-/** J90: the Me update row checks the update server, downloads a newer build (whole, or as a patch to this one) and offers to install it. */
+/** The Me update row checks the update server, downloads a newer build (whole, or as a patch to this one) and offers to install it. */
 @RunWith(RobolectricTestRunner::class)
 class UpdateFragmentTest : AppTest() {
 

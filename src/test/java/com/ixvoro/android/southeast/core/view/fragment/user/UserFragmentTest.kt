@@ -18,7 +18,7 @@ import testing.AppTest
 class UserFragmentTest : AppTest() {
 
     @Test
-    fun j72MeShowsTheAccountAndOpensItsRows() {
+    fun meShowsTheAccountAndOpensItsRows() {
         val account = logIn()
         val me = UserFragment()
         val activity = open(me)
@@ -30,7 +30,7 @@ class UserFragmentTest : AppTest() {
     }
 
     @Test
-    fun j85ReturnRequestsToReviewShowTheirRow() {
+    fun returnRequestsToReviewShowTheirRow() {
         val account = store.register("0123456789", "Secret99")
         store.returnApplies[account.userId] = mutableListOf(mutableMapOf<String, Any>("expressId" to "MY7001", "status" to "0", "applyTime" to System.currentTimeMillis()))
         logInOnScreen(account)
@@ -41,7 +41,7 @@ class UserFragmentTest : AppTest() {
     }
 
     @Test
-    fun j81AVerifiedIdentityIsNotOfferedAgain() {
+    fun aVerifiedIdentityIsNotOfferedAgain() {
         val account = store.register("0123456789", "Secret99")
         store.identities[account.userId] = mapOf("confirmresult" to mapOf("name" to "Nur Aina"))
         logInOnScreen(account)

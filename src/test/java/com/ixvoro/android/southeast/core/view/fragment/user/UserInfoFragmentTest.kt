@@ -25,7 +25,7 @@ import testing.AppTest
 class UserInfoFragmentTest : AppTest() {
 
     @Test
-    fun j73RenameThenLogOut() {
+    fun renameThenLogOut() {
         val account = logIn()
         val token = UserSession.getCurrentUser()!!.token
         val profile = UserInfoFragment()
@@ -49,7 +49,7 @@ class UserInfoFragmentTest : AppTest() {
     }
 
     @Test
-    fun j74BindAnEmailThenSendItsActivationMail() {
+    fun bindAnEmailThenSendItsActivationMail() {
         val account = logIn()
         val profile = UserInfoFragment()
         val activity = open(profile)

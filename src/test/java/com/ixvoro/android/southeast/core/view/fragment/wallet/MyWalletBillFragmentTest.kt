@@ -12,7 +12,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import testing.AppTest
 
-/** J49: the wallet bills list top-ups and payments of the last month; a row opens its detail. */
+/** The wallet bills list top-ups and payments of the last month; a row opens its detail. */
 @RunWith(RobolectricTestRunner::class)
 class MyWalletBillFragmentTest : AppTest() {
 

@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 import testing.AppTest
 
-/** J48: an inactive wallet is activated with name, ID, account and a confirmed pay password. */
+/** An inactive wallet is activated with name, ID, account and a confirmed pay password. */
 @RunWith(RobolectricTestRunner::class)
 class WalletActiveFragmentTest : AppTest() {
 

@@ -14,7 +14,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import testing.AppTest
 
-/** J50: a scanned shipping bill is shown and paid from the wallet with the 6-digit pay password. */
+/** A scanned shipping bill is shown and paid from the wallet with the 6-digit pay password. */
 @RunWith(RobolectricTestRunner::class)
 class WalletBillPayFragmentTest : AppTest() {
 

@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 import testing.AppTest
 
-/** J46 wallet home from Me, J47 top-up (terms must be ticked). */
+/** Wallet home from Me, and a top-up (terms must be ticked). */
 @RunWith(RobolectricTestRunner::class)
 class WalletFragmentTest : AppTest() {
 

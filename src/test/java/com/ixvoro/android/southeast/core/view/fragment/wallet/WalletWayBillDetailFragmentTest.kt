@@ -10,7 +10,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import testing.AppTest
 
-/** J49: the waybills of a paid bill, as its detail opens them; a signed one is confirmed. */
+/** The waybills of a paid bill, as its detail opens them; a signed one is confirmed. */
 @RunWith(RobolectricTestRunner::class)
 class WalletWayBillDetailFragmentTest : AppTest() {
 

@@ -9,7 +9,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import testing.AppTest
 
-/** J34: the courier call log of a waybill, as the track header opens it; no calls shows the empty text. */
+/** The courier call log of a waybill, as the track header opens it; no calls shows the empty text. */
 @RunWith(RobolectricTestRunner::class)
 class DialingRecordFragmentTest : AppTest() {
 

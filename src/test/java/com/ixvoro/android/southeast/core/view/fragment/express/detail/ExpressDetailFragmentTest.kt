@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import request.TraceResponse.TraceBill.TraceStep
 import testing.AppTest
 
-/** J31: a waybill's track, newest step first, and its signature pictures; an unknown waybill shows the empty state. */
+/** A waybill's track, newest step first, and its signature pictures; an unknown waybill shows the empty state. */
 @RunWith(RobolectricTestRunner::class)
 class ExpressDetailFragmentTest : AppTest() {
 

@@ -9,7 +9,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import testing.AppTest
 
-/** J33: the courier of a delivered order is rated from its detail with stars, a tag and a comment. */
+/** The courier of a delivered order is rated from its detail with stars, a tag and a comment. */
 @RunWith(RobolectricTestRunner::class)
 class ExpressEvaluateFragmentTest : AppTest() {
 

@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.fakes.RoboMenuItem
 import testing.AppTest
 
-/** J32: the order detail shows the order and a signed one's pictures; a new order is edited, or cancelled with a chosen reason. */
+/** The order detail shows the order and a signed one's pictures; a new order is edited, or cancelled with a chosen reason. */
 @RunWith(RobolectricTestRunner::class)
 class ExpressInfoFragmentTest : AppTest() {
 

@@ -39,7 +39,7 @@ class CrashKitTest : AppTest() {
 
         val (activity, log) = openLastLog()
         waitFor("the trace") { LogFragment.getContent(log)?.contains("parcel list broke") == true }
-        screenshot(activity, "j93-log.png")
+        screenshot(activity, "log.png")
         assertTrue(LogFragment.getContent(log).contains("IllegalStateException"))
     }
 

@@ -25,7 +25,7 @@ class PhoneActivationFragmentTest : AppTest() {
         screen.mBinding.phoneEt.setText("0187654321")
         screen.mBinding.activeVerifyCounterTv.tap()
         waitFor("the code") { store.sentCode("activate", "0187654321") != null }
-        screenshot(activity, "j12-activation.png")
+        screenshot(activity, "activation.png")
         screen.mBinding.verifyCodeEt.setText("12")
         screen.mBinding.submitTv.tap()
         assertEquals(activity.getString(R.string.recheck_code_error), ShadowToast.getTextOfLatestToast())

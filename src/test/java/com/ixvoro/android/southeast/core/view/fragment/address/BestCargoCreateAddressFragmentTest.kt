@@ -84,7 +84,7 @@ class BestCargoCreateAddressFragmentTest : AppTest() {
             createAddressDetailEt.requestFocus()
             waitFor("the city of the postcode") { nameLabel.text.contains("Shah Alam") }
             notifyCheckBox.isChecked = true
-            screenshot(formActivity, "j16-address.png")
+            screenshot(formActivity, "address.png")
             Thread.sleep(500)
             submitButton.performClick()
         }
@@ -109,7 +109,7 @@ class BestCargoCreateAddressFragmentTest : AppTest() {
         ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS)
         waitFor("the address of the position") { picker.mBinding.tvConfirm.visibility == View.VISIBLE }
         assertEquals(LatLng(3.0733, 101.5185), picker.mMap!!.cameraPosition.target)
-        screenshot(pickerActivity, "j20-map.png")
+        screenshot(pickerActivity, "address-map.png")
         picker.mBinding.tvConfirm.tap()
         with(form.mBinding) {
             assertEquals("12 Jalan Kebun, Shah Alam", createAddressDetailEt.text.toString())

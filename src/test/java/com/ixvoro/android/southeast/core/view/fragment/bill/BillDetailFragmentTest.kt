@@ -21,7 +21,7 @@ class BillDetailFragmentTest : AppTest() {
         val rows = detail.mBinding.rvBill.adapter as BaseLoadMoreAdapter<*, *>
         waitFor("the waybills") { rows.dataList?.size == 2 && detail.mBinding.tvCodSum.text.isNotEmpty() }
         assertEquals("100", detail.mBinding.tvCodSum.text.toString())
-        screenshot(activity, "j38-bill-detail.png")
+        screenshot(activity, "bill-detail.png")
         detail.mBinding.etSearch.setText("MY2")
         detail.mBinding.etSearch.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
         waitFor("the search") { rows.dataList?.size == 1 }

@@ -22,7 +22,7 @@ class CodLoanFragmentTest : AppTest() {
         val rows = loans.mBinding.recyclerView.adapter as BaseLoadMoreAdapter<*, *>
         waitFor("the advances") { rows.dataList?.size == 1 && loans.mBinding.tvCreditAmountTotal.text.isNotEmpty() }
         assertEquals(listOf("80", "30", "50"), listOf(loans.mBinding.tvCreditAmountTotal, loans.mBinding.tvAlreadyPayBackTotal, loans.mBinding.tvAllowPayBackAmount).map { it.text.toString() })
-        screenshot(activity, "j39-cod-loans.png")
+        screenshot(activity, "cod-loans.png")
         loans.mBinding.recyclerView.getChildAt(0).performClick()
         val (detail, _) = opened(activity, CodLoanDetailFragment::class.java)
         assertEquals("MY1", detail.mBinding.tvBillCode.text.toString())

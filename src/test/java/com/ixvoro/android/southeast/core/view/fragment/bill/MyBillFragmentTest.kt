@@ -27,7 +27,7 @@ class MyBillFragmentTest : AppTest() {
         val rows = list.mBinding.itemList
         waitFor("the bills") { (rows.adapter as BaseLoadMoreAdapter<*, *>).dataList?.isNotEmpty() == true }
         assertEquals(listOf("FB1"), (rows.adapter as BaseLoadMoreAdapter<*, *>).dataList.map { (it as BillListResponse2.BillItem).financeBillNo })
-        screenshot(activity, "j37-bills.png")
+        screenshot(activity, "bills.png")
         rows.getChildAt(0).performClick()
         val (detail, _) = opened(activity, BillDetailFragment::class.java)
         assertEquals("FB1", detail.activity!!.title.toString())

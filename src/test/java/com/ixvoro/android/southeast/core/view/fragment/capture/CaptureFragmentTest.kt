@@ -30,7 +30,7 @@ class CaptureFragmentTest : AppTest() {
         query.mBinding.iconThree.performClick()
         val (scan, scanActivity) = startedScreen<CaptureFragment>(activity)
         waitFor("the scanner") { scan.view != null }
-        screenshot(scanActivity, "j71-scan.png")
+        screenshot(scanActivity, "scan.png")
         scan.mBinding.imageSecond.performClick()
         val pick = shadowOf(scanActivity).nextStartedActivityForResult
         val matrix = QRCodeWriter().encode("MY1001", BarcodeFormat.QR_CODE, 300, 300)

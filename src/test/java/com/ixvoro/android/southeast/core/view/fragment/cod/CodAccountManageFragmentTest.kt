@@ -40,7 +40,7 @@ class CodAccountManageFragmentTest : AppTest() {
         val row = screen.mBinding.recyclerView.getChildAt(0)
         assertEquals(screen.getString(R.string.cod_add_bank_name) + ":Maybank", row.findViewById<TextView>(R.id.textBankName)!!.text.toString())
         assertEquals(View.GONE, screen.mBinding.button.visibility)
-        screenshot(activity, "j44-cod-accounts.png")
+        screenshot(activity, "cod-accounts.png")
 
         delete(screen, me.phone) { "000000" }
         waitFor("the refusal") { ShadowToast.getTextOfLatestToast() == "Wrong verification code" }

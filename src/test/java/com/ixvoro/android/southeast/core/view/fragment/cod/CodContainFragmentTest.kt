@@ -22,7 +22,7 @@ class CodContainFragmentTest : AppTest() {
         val chart = pages.filterIsInstance<CodChartFragment>().single()
         waitFor("the month's total") { chart.mBinding.textView3.text.contains("68") }
         assertTrue(chart.mBinding.textView2.text.toString(), chart.mBinding.textView2.text.contains("44"))
-        screenshot(activity, "j40-cod-statistics.png")
+        screenshot(activity, "cod-statistics.png")
         stats.mBinding.tabLayout.getTabAt(1)!!.select()
         val paybacks = pages.filterIsInstance<CodDayPayBackFragment>().single()
         waitFor("the paybacks") { paybacks.mBinding.tvParcelCount.text.toString() == "1" }

@@ -48,7 +48,7 @@ class NewAccountFragmentTest : AppTest() {
             assertEquals(form.getString(R.string.selectBranchBank), ShadowToast.getTextOfLatestToast())
             tvBranchBank.tap()
             pick(form, 0)
-            screenshot(activity, "j45-new-cod-account.png")
+            screenshot(activity, "new-cod-account.png")
             btnSubmit.tap()
         }
         waitFor("the new account") { store.ship.codAccounts.isNotEmpty() }

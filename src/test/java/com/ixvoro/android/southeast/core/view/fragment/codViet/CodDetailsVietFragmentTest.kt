@@ -26,7 +26,7 @@ class CodDetailsVietFragmentTest : AppTest() {
         val activity = open(details)
         val rows = details.mBinding.rvBill.adapter as BaseLoadMoreAdapter<*, *>
         waitFor("the parcels") { rows.dataList?.size == 2 }
-        screenshot(activity, "j42-cod-details.png")
+        screenshot(activity, "cod-details.png")
         details.mBinding.etSearch.setText("MY2")
         details.mBinding.etSearch.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
         waitFor("the search") { rows.dataList?.size == 1 }

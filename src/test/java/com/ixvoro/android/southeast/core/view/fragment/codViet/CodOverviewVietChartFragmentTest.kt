@@ -26,7 +26,7 @@ class CodOverviewVietChartFragmentTest : AppTest() {
             waitFor("the split") { paidCountText.text.endsWith(":1") }
             assertTrue(paidAmountText.text.startsWith("44"))
             assertTrue(unliquidatedAmountText.text.startsWith("24"))
-            screenshot(activity, "j41-cod-overview.png")
+            screenshot(activity, "cod-overview.png")
             Thread.sleep(600)
             viewDetailsButton.performClick()
         }

@@ -72,7 +72,7 @@ class ComplaintSubmitFragmentTest : AppTest() {
         val account = logIn()
         val (page, activity) = submitPage("0123456789")
         pickReasonAndSend(page)
-        screenshot(activity, "j57-complaint.png")
+        screenshot(activity, "complaint.png")
         val sent = store.feedbacks.single()
         assertEquals(listOf(account.userId, "MY5550001", "0101", "Waited three days"),
             listOf(sent["owner"], sent["wayBill"], sent["reason"], sent["detailDesc"]))

@@ -29,7 +29,7 @@ class ContractCustomerFragmentTest : AppTest() {
             mapOf("cusid" to 8, "cusname" to "Ali Trading", "phone" to account.phone, "address" to "Jalan 2"))
         val activity = open(ContractCustomerFragment())
         waitFor("the customers") { activity.findViewById<RecyclerView>(R.id.groupRecyclerList)?.adapter?.itemCount == 2 }
-        screenshot(activity, "j15-contract.png")
+        screenshot(activity, "contract.png")
         activity.findViewById<Button>(R.id.groupRecyclerAddButton)!!.tap()
         assertEquals(activity.getString(R.string.pleaseSelect), ShadowToast.getTextOfLatestToast())
 

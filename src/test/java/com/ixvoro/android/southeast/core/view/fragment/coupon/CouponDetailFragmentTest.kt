@@ -34,7 +34,7 @@ class CouponDetailFragmentTest : AppTest() {
             "starttime" to "2026-01-01T12:00:00Z", "endtime" to "2026-12-31T12:00:00Z", "description" to "One use per account")
         val (detail, activity) = openDetail()
         waitFor("the coupon") { detail.mBinding.marquee.text.isNotEmpty() }
-        screenshot(activity, "j54-coupon.png")
+        screenshot(activity, "coupon.png")
         assertEquals("RM5 off your first parcel", detail.mBinding.marquee.text.toString())
         assertEquals(number, detail.mBinding.imgQr.qrText())
 

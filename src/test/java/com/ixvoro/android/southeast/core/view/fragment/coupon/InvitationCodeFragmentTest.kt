@@ -23,7 +23,7 @@ class InvitationCodeFragmentTest : AppTest() {
         me.mBinding.tvInvitationCode.performClick()
         val (invite, activity) = next<InvitationCodeFragment>(host)
         waitFor("the QR code") { invite.mBinding.qrCodeImage.drawable != null }
-        screenshot(activity, "j55-invite.png")
+        screenshot(activity, "invite.png")
         assertEquals("https://app.example/wapp/register?type=user&code=U${account.userId}",
             invite.mBinding.qrCodeImage.qrText())
     }

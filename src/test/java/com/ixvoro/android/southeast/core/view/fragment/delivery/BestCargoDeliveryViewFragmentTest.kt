@@ -81,7 +81,7 @@ class BestCargoDeliveryViewFragmentTest : AppTest() {
         assertEquals(form.getString(R.string.delivery_if_you_agreement), ShadowToast.getTextOfLatestToast())
         form.mBinding.optionCheckBox8.isChecked = true
         form.mBinding.optionCheckBox6.isChecked = true
-        screenshot(activity, "j26-send.png")
+        screenshot(activity, "send.png")
         Thread.sleep(600)
         form.mBinding.confirmButton.performClick()
         waitFor("the order") { store.orders(account).isNotEmpty() }
@@ -121,7 +121,7 @@ class BestCargoDeliveryViewFragmentTest : AppTest() {
         logInOnScreen(account)
         val home = OrderHomeFragment().hideTitleView(true)
         val homeActivity = open(home)
-        screenshot(homeActivity, "j24-order-home.png")
+        screenshot(homeActivity, "order-home.png")
         assertEquals(listOf(View.VISIBLE, View.VISIBLE), listOf(home.mBinding.linearLayout1, home.mBinding.linearLayout3).map { it.visibility })
         home.mBinding.linearLayout3.performClick()
         val (form, activity) = startedScreen<BestCargoDeliveryViewFragment>(homeActivity)

@@ -22,7 +22,7 @@ class DeliveryResultFragmentTest : AppTest() {
         store.orders(account).add(mutableMapOf<String, Any>("orderId" to "OD1", "printed" to false))
         val result = DeliveryResultFragment.getInstance(DeliveryResultFragment.SUCCESS, "OD1", true, 0)
         val activity = open(result)
-        screenshot(activity, "j27-result.png")
+        screenshot(activity, "result.png")
         result.mBinding.leftButton.performClick()
         val (scan) = startedScreen<CaptureFragment>(activity)
         waitFor("the scanner") { scan.view != null }

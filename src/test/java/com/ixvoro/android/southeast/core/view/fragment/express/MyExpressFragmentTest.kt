@@ -34,7 +34,7 @@ class MyExpressFragmentTest : AppTest() {
         val row = firstRow(pages[0].mBinding.recyclerView)
         assertTrue(row.findViewById<TextView>(R.id.codeText)!!.text.contains(sent["orderId"] as String))
         assertEquals("Aminah", row.findViewById<TextView>(R.id.valueText)!!.text.toString())
-        screenshot(activity, "j30-my-express.png")
+        screenshot(activity, "my-express.png")
 
         fragment.mBinding.tabLayout.getTabAt(1)!!.select()
         assertTrue(firstRow(pages[1].mBinding.recyclerView).findViewById<TextView>(R.id.codeText)!!.text.contains("MY"))

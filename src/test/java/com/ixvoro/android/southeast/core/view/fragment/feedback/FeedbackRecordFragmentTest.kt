@@ -28,7 +28,7 @@ class FeedbackRecordFragmentTest : AppTest() {
         val records = FeedbackRecordFragment()
         val host = open(records)
         waitFor("the records") { records.bindingAdapter.dataList.size == 1 }
-        screenshot(host, "j58-records.png")
+        screenshot(host, "records.png")
         assertEquals("MY1001", records.bindingAdapter.dataList[0].wayBill)
 
         records.mBinding.textView5.tap()

@@ -37,7 +37,7 @@ class HomeFragmentTest : AppTest() {
         val recent = home.mBinding.homeRv.adapter as HomeOrderAdapter
         waitFor("the recent parcels") { recent.dataList.size == 1 && (home.mBinding.pager.adapter?.count ?: 0) == 1 }
         assertEquals(order["orderId"], recent.dataList[0].orderId)
-        screenshot(activity, "j7-home.png")
+        screenshot(activity, "dashboard.png")
         HomeRvItemBinding.bind(home.mBinding.homeRv.findViewHolderForAdapterPosition(0)!!.itemView).icItem.root.tap()
         assertTrue(screenOf(shadowOf(activity).nextStartedActivity) is ExpressInfoFragment)
     }
@@ -46,7 +46,7 @@ class HomeFragmentTest : AppTest() {
     fun shortcutsOpenSendQueryAndMyShipmentsAfterLogin() {
         val home = HomeFragment()
         val activity = open(home)
-        screenshot(activity, "j8-home.png")
+        screenshot(activity, "shortcuts-home.png")
         home.mBinding.panelTwoLayout.tap()
         waitFor("the send tab") { BaseApplication.getInstance().commands.value == 1 }
         home.mBinding.panelThreeLayout.tap()

@@ -33,7 +33,7 @@ class MySiteInquireDetailFragmentTest : AppTest() {
         store.userSites[account.userId] = mapOf("sitename" to "Shah Alam Hub", "name" to "Farid", "phone" to "0387654321")
         val (engineer, activity) = openEngineer()
         waitFor("the engineer") { engineer.mBinding.thirdText.text.isNotEmpty() }
-        screenshot(activity, "j65-engineer.png")
+        screenshot(activity, "engineer.png")
         assertEquals(listOf("0387654321", "Farid", "Shah Alam Hub"),
             listOf(engineer.mBinding.firstText, engineer.mBinding.secondText, engineer.mBinding.thirdText).map { it.text.toString() })
     }

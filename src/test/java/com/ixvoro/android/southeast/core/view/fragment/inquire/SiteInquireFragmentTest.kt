@@ -32,19 +32,19 @@ class SiteInquireFragmentTest : AppTest() {
         val sites = list.mBinding.recyclerView.adapter as BaseLoadMoreAdapter<*, *>
         waitFor("the nearby sites") { sites.dataList.isNotEmpty() }
         assertEquals(listOf("Shah Alam Hub", "Subang Jaya Site", "Petaling Jaya Site"), sites.dataList.map { (it as SiteData).name })
-        screenshot(activity, "j63-nearby.png")
+        screenshot(activity, "nearby.png")
 
         shadowOf(activity).clickMenuItem(R.id.action_show_map)
         val map = inquire.childFragmentManager.fragments.filterIsInstance<SiteInquireMapFragment>().first()
         waitFor("the map") { map.isVisible && map.view!!.width > 0 }
         val surface = map.childFragmentManager.findFragmentById(R.id.map)!!.requireView()
-        screenshot(activity, "j63-map.png")
+        screenshot(activity, "sites-map.png")
         val pin = map.mMap!!.projection.toScreenLocation(LatLng(3.0733, 101.5185))
         for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
             surface.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), action, pin.x.toFloat(), pin.y - 20f, 0))
         }
         val info = map.mBinding.frameView.getChildAt(0) as MapOperateView
         assertEquals("Shah Alam Hub", info.binding.captionText.text.toString())
-        screenshot(activity, "j63-site-window.png")
+        screenshot(activity, "site-window.png")
     }
 }

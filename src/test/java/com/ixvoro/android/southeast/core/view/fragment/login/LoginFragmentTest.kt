@@ -29,7 +29,7 @@ class LoginFragmentTest : AppTest() {
 
     private fun logInWith(password: String): LoginFragment {
         val login = LoginFragment()
-        screenshot(open(login), "j10-login.png")
+        screenshot(open(login), "login.png")
         login.mBinding.emailInput.setText("0123456789")
         login.mBinding.passwordInput.setText(password)
         login.mBinding.submitButton.tap()
@@ -90,7 +90,7 @@ class LoginFragmentTest : AppTest() {
                 codeInput.setText(store.sentCode("signup", "0123456789"))
                 bodyInput.setText("Secret99")
                 noteInput.setText("Secret99")
-                screenshot(activity, "j11-bind-phone.png")
+                screenshot(activity, "bind-phone.png")
                 cancelButton.tap()
             }
             waitFor("the login") { UserSession.isLoggedIn() }

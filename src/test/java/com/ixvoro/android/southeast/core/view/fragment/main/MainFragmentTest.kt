@@ -72,7 +72,7 @@ class MainFragmentTest : AppTest() {
         BaseApplication.getInstance().postCommandCode(2)
         waitFor("the services tab") { main.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
             .any { it is SiteFragment && it.isVisible } }
-        screenshot(main, "j4-main.png")
+        screenshot(main, "main.png")
     }
 
     @Test
@@ -84,7 +84,7 @@ class MainFragmentTest : AppTest() {
         BaseApplication.getInstance().postCommandCode(1)
         waitFor("the send tab") { BestFragment.fragments().any { it is OrderHomeFragment && it.isVisible && it.activity === main } }
         val send = BestFragment.fragments().filterIsInstance<OrderHomeFragment>().single { it.isVisible && it.activity === main }
-        screenshot(main, "j24-send-tab.png")
+        screenshot(main, "send-tab.png")
         assertTrue(send.mBinding.titleView.height in 1 until send.mBinding.root.height / 2)
         assertTrue(send.mBinding.linearLayout2.isShown && send.mBinding.linearLayout2.height > 0)
         send.mBinding.linearLayout2.tap()

@@ -62,7 +62,7 @@ class PrintContainFragmentTest : AppTest() {
         assertEquals(screen.getString(R.string.noOrderSelected), ShadowToast.getTextOfLatestToast())
         page.mBinding.list.row(1).performClick()
         assertEquals(1, page.selectedCounts)
-        screenshot(activity, "j67-print.png")
+        screenshot(activity, "print.png")
         Thread.sleep(600)
         screen.mBinding.button.performClick()
         val (options) = startedScreen<PrintOptionFragment>(activity)

@@ -29,7 +29,7 @@ class RecptTrackFragmentTest : AppTest() {
         val rows = track.mBinding.recptInfoRv.adapter as BaseLoadMoreAdapter<*, *>
         waitFor("the parcels") { rows.dataList?.size == 2 }
         assertEquals("2", track.mBinding.countText.text.toString())
-        screenshot(activity, "j35-invoice.png")
+        screenshot(activity, "invoice.png")
         track.mBinding.searchEditText.setText("MY8")
         track.mBinding.searchEditText.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
         waitFor("the search") { rows.dataList?.size == 1 }

@@ -40,7 +40,7 @@ class RegisterFragmentTest : AppTest() {
     fun signUpLogsTheNewUserInAndTheNextStartKeepsThem() {
         val screen = RegisterFragment()
         val activity = open(screen)
-        screenshot(activity, "j14-register.png")
+        screenshot(activity, "register.png")
         screen.mBinding.editThird.setText("INV-2024")
         // The code the SMS brings after the captcha.
         fill(screen, "Nur Aina", store.sendCode("signup", "0123456789"))

@@ -26,7 +26,7 @@ class RetrieveFragmentTest : AppTest() {
         val activity = open(screen)
         screen.mBinding.secondLabel.tap()
         waitFor("the code") { store.sentCode("retrieve", "0123456789") != null }
-        screenshot(activity, "j13-retrieve.png")
+        screenshot(activity, "retrieve.png")
         screen.mBinding.fourthInput.setText(store.sentCode("retrieve", "0123456789"))
         screen.mBinding.firstInput.setText("Newpass77")
         screen.mBinding.secondInput.setText("Newpass77")

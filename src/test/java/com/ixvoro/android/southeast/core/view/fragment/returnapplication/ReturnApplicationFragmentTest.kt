@@ -46,7 +46,7 @@ class ReturnApplicationFragmentTest : AppTest() {
         val host = open(list)
         val rows = list.mBinding.recyclerView.adapter as BaseLoadMoreAdapter<*, *>
         waitFor("the requests") { rows.dataList.size == 2 }
-        screenshot(host, "j85-returns.png")
+        screenshot(host, "returns.png")
 
         row(list, 0).btnAgree.tap()
         (ShadowAlertDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).tap()

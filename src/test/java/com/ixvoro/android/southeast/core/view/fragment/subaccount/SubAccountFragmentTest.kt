@@ -30,7 +30,7 @@ class SubAccountFragmentTest : AppTest() {
         val activity = open(screen)
         val list = screen.mBinding.recyclerView.adapter as BaseLoadMoreAdapter<*, *>
         waitFor("the sub-accounts") { list.dataList.size == 2 }
-        screenshot(activity, "j82-subaccounts.png")
+        screenshot(activity, "subaccounts.png")
         val row = screen.mBinding.recyclerView.findViewHolderForAdapterPosition(0) as BaseViewHolder
         row.getViewBinding<SwipeRowBinding>().titleText.tap()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()

@@ -16,7 +16,7 @@ class AboutFragmentTest : AppTest() {
     fun tenTapsOnTheTitleSwitchDebugLoggingOn() {
         val about = AboutFragment()
         val activity = open(about)
-        screenshot(activity, "j84-about.png")
+        screenshot(activity, "about.png")
         Kit.instance().logger.setEnabled(false)
         repeat(9) { about.mBinding.titleText.tap() }
         assertFalse(Kit.instance().logger.isEnabled)

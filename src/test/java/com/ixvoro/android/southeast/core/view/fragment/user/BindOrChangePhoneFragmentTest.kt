@@ -32,7 +32,7 @@ class BindOrChangePhoneFragmentTest : AppTest() {
         bind.mBinding.nameInput.setText("0187654321")
         bind.mBinding.nameLabel.tap()
         waitFor("the new code") { store.sentCode("activate", "0187654321") != null }
-        screenshot(next, "j75-phone.png")
+        screenshot(next, "phone.png")
         bind.mBinding.codeInput.setText(store.sentCode("activate", "0187654321"))
         bind.mBinding.submitButton.tap()
         waitFor("the change") { account.phone == "0187654321" }

@@ -20,7 +20,7 @@ class CloseAccountFragmentTest : AppTest() {
 
     private fun closeAndConfirm() {
         val screen = CloseAccountFragment()
-        screenshot(open(screen), "j80-close.png")
+        screenshot(open(screen), "close.png")
         screen.mBinding.button.tap()
         (ShadowAlertDialog.getLatestAlertDialog() as AlertDialog).getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
     }

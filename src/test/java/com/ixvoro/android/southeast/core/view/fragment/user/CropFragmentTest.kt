@@ -24,7 +24,7 @@ class CropFragmentTest : AppTest() {
                 .compress(Bitmap.CompressFormat.PNG, 100, it)
         }
         val crop = CropFragment().setImgUri(Uri.fromFile(picked))
-        screenshot(open(crop), "j76-crop.png")
+        screenshot(open(crop), "crop.png")
         crop.onOptionsItemSelected(RoboMenuItem(R.id.menu_crop))
         waitFor("the upload") { store.portraits[account.userId] != null }
         waitFor("the new picture in the session") { UserSession.resultLiveData.value?.portraitUrl == store.portraits[account.userId] }

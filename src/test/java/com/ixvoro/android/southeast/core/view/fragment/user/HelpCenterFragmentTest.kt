@@ -32,7 +32,7 @@ class HelpCenterFragmentTest : AppTest() {
         help.onOptionsItemSelected(RoboMenuItem(R.id.menu_contact))
         waitFor("the contacts") { activity.supportFragmentManager.fragments.any { it is FeedbackFragment && it.view != null } }
         val contacts = activity.supportFragmentManager.fragments.first { it is FeedbackFragment } as FeedbackFragment
-        screenshot(activity, "j60-contacts.png")
+        screenshot(activity, "contacts.png")
         val app = shadowOf(context as Application)
         contacts.mBinding.firstButton.tap()
         assertEquals("tel:+60 3-0000 0000", app.nextStartedActivity.dataString)

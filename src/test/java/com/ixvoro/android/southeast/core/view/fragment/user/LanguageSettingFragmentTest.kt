@@ -20,7 +20,7 @@ class LanguageSettingFragmentTest : AppTest() {
         val app = BaseApplication.getInstance()
         val screen = LanguageSettingFragment()
         val activity = open(screen)
-        screenshot(activity, "j83-language.png")
+        screenshot(activity, "language.png")
         val list = screen.mBinding.recyclerView
         assertEquals(app.getSiteList(), (list.adapter as BaseLoadMoreAdapter<*, *>).dataList)
         shadowOf(app).clearNextStartedActivities()

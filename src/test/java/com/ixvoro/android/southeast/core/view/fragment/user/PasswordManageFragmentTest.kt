@@ -24,7 +24,7 @@ class PasswordManageFragmentTest : AppTest() {
         val account = logIn()
         val screen = PasswordManageFragment()
         val activity = open(screen)
-        screenshot(activity, "j77-password.png")
+        screenshot(activity, "password.png")
         screen.mBinding.codeInput.setText("Secret99")
         submit(screen, "Newpass77")
         waitFor("the change") { account.md5Password.equals(Store.md5("Newpass77"), true) }

@@ -14,7 +14,7 @@ class PayManageFragmentTest : AppTest() {
     fun setThePayPasswordWithAnSmsCode() {
         val account = logIn()
         val screen = PayManageFragment()
-        screenshot(open(screen), "j78-pay.png")
+        screenshot(open(screen), "pay.png")
         screen.mBinding.errorText.tap()
         waitFor("the code") { store.sentCode("pay", account.phone) != null }
         screen.mBinding.passwordInput.setText(store.sentCode("pay", account.phone))

@@ -16,7 +16,7 @@ class SecurityManageFragmentTest : AppTest() {
     fun setTheSecurityPasswordThenChangeItWithTheOldOne() {
         val account = logIn()
         val first = SecurityManageFragment()
-        screenshot(open(first), "j79-security.png")
+        screenshot(open(first), "security.png")
         assertEquals(View.GONE, first.mBinding.titleText.visibility)
         first.mBinding.countText.tap()
         waitFor("the code") { store.sentCode("security", account.phone) != null }

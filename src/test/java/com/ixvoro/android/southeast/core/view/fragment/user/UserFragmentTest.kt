@@ -23,7 +23,7 @@ class UserFragmentTest : AppTest() {
         val me = UserFragment()
         val activity = open(me)
         waitFor("the name") { me.mBinding.tvUserName.text.toString() == account.name }
-        screenshot(activity, "j72-me.png")
+        screenshot(activity, "me.png")
         assertEquals(View.VISIBLE, me.mBinding.tvSubAccount.visibility)
         me.mBinding.tvAbout.tap()
         assertTrue(screenOf(shadowOf(activity).nextStartedActivity) is AboutFragment)

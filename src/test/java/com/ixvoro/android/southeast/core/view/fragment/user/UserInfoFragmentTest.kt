@@ -31,7 +31,7 @@ class UserInfoFragmentTest : AppTest() {
         val profile = UserInfoFragment()
         val activity = open(profile)
         waitFor("the user code") { profile.mBinding.tvUserCode.text.toString() == "U" + account.userId }
-        screenshot(activity, "j73-profile.png")
+        screenshot(activity, "profile.png")
         profile.mBinding.etUserName.setText("")
         profile.mBinding.tvSave.tap()
         assertEquals(activity.getString(R.string.name_not_empty), ShadowToast.getTextOfLatestToast())
@@ -67,7 +67,7 @@ class UserInfoFragmentTest : AppTest() {
         waitFor("the activation mail") { store.activationMails == listOf("aina@mail.my") }
         val (mailbox, _) = opened(activity, EmailActivateFragment::class.java)
         assertEquals(activity.getString(R.string.email_open_mailbox), mailbox.mBinding.titleView.text.toString())
-        screenshot(mailbox.requireActivity(), "j74-mailbox.png")
+        screenshot(mailbox.requireActivity(), "mailbox.png")
         val before = UserSession.resultLiveData.value
         mailbox.onRefresh()
         waitFor("the profile reloaded") { UserSession.resultLiveData.value !== before }

@@ -35,7 +35,7 @@ class MyWalletBillFragmentTest : AppTest() {
         val activity = open(fragment)
         val pages = fragment.childFragmentManager.fragments.filterIsInstance<WalletBillFragment>()
         assertEquals(listOf("R1"), dealNos(pages[0].mBinding.expressRv))
-        screenshot(activity, "j49-wallet-bills.png")
+        screenshot(activity, "wallet-bills.png")
         fragment.mBinding.tabLayout.getTabAt(1)!!.select()
         assertEquals(listOf("D1"), dealNos(pages[1].mBinding.expressRv))
         val recharges = pages[0].mBinding.expressRv

@@ -30,7 +30,7 @@ class WalletActiveFragmentTest : AppTest() {
             passwordInput.setText("123456")
             confirmPasswordInput.setText("123456")
             agreeCheckBox.isChecked = true
-            screenshot(activity, "j48-wallet-active.png")
+            screenshot(activity, "wallet-active.png")
             submitButton.performClick()
             assertEquals(active.getString(com.ixvoro.android.southeast.core.R.string.wallet_active_id_should_length_12), ShadowToast.getTextOfLatestToast())
             idInput.setText("900101145678")

@@ -27,7 +27,7 @@ class WalletBillPayFragmentTest : AppTest() {
         val activity = open(pay)
         waitFor("the bill") { pay.mBinding.btnPay.visibility == View.VISIBLE }
         assertTrue(pay.mBinding.tvPayAmount.text.toString(), pay.mBinding.tvPayAmount.text.startsWith("-17"))
-        screenshot(activity, "j50-bill-pay.png")
+        screenshot(activity, "bill-pay.png")
 
         pay.mBinding.btnPay.tap()
         waitFor("the password dialog") { ShadowDialog.getLatestDialog() != null }

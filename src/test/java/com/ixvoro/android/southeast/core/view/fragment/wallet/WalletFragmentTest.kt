@@ -25,7 +25,7 @@ class WalletFragmentTest : AppTest() {
         user.mBinding.tvWallet.performClick()
         val (wallet, activity) = opened(home, WalletFragment::class.java)
         assertEquals("RM 12.5", wallet.mBinding.tvBalance.text.toString())
-        screenshot(activity, "j46-wallet.png")
+        screenshot(activity, "wallet.png")
 
         wallet.mBinding.tvAmount50.tap()
         lateinit var dialog: WalletRechargeDialogFragment

@@ -22,7 +22,7 @@ class WalletWayBillDetailFragmentTest : AppTest() {
         val activity = open(detail)
         waitFor("the waybills") { (detail.mBinding.feedBackRv.adapter as BaseLoadMoreAdapter<*, *>).dataList?.size == 1 }
         val confirm = detail.mBinding.feedBackRv.getChildAt(0).findViewById<Button>(R.id.detail_button)!!
-        screenshot(activity, "j49-waybills.png")
+        screenshot(activity, "waybills.png")
         confirm.tap()
         val waybill = (bill["waybilllist"] as List<*>)[0] as Map<*, *>
         waitFor("the confirmation") { waybill["confirmstatus"] == "1" }

@@ -25,7 +25,7 @@ class DialingRecordFragmentTest : AppTest() {
         val row = calls.mBinding.listView.getChildAt(0)
         assertEquals("0123000111", row.findViewById<TextView>(R.id.labelRowTwo)!!.text.toString())
         assertEquals(calls.getString(R.string.dial_connected), row.findViewById<TextView>(R.id.labelRowThree)!!.text.toString())
-        screenshot(activity, "j34-calls.png")
+        screenshot(activity, "calls.png")
     }
 
     @Test

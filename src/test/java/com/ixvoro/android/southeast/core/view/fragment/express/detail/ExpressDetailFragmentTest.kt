@@ -32,7 +32,7 @@ class ExpressDetailFragmentTest : AppTest() {
         val steps = fragment.mBinding.listView.adapter as BaseLoadMoreAdapter<*, *>
         waitFor("the track") { steps.dataList.size == 2 }
         assertEquals(listOf("Signed", "Picked up"), steps.dataList.map { (it as TraceStep).text })
-        screenshot(activity, "j31-track.png")
+        screenshot(activity, "track.png")
     }
 
     @Test

@@ -28,7 +28,7 @@ class ExpressEvaluateFragmentTest : AppTest() {
             optionRating.onRatingBarChangeListener.onRatingChanged(optionRating, 5f, true)
             optionFlexbox.getChildAt(0).performClick()
             noteInput.setText("Quick and kind")
-            screenshot(activity, "j33-rate.png")
+            screenshot(activity, "rate.png")
             assertEquals(View.VISIBLE, saveButton.visibility)
             saveButton.tap()
         }

@@ -27,7 +27,7 @@ class ExpressInfoFragmentTest : AppTest() {
     @Test
     fun cancelsANewOrderWithTheChosenReason() {
         val (order, fragment) = openOrder("00")
-        screenshot(fragment.requireActivity(), "j32-order.png")
+        screenshot(fragment.requireActivity(), "order.png")
         fragment.mBinding.btnCancelOrder.performClick()
         lateinit var dialog: BankSelectDialog<*>
         waitFor("the reasons") {

@@ -629,11 +629,11 @@ class StepDeliveryFragment : BaseBindingFragment<FormBinding>(), DeliveryListene
     }
 
     private fun createOrder(
-        m0: SenderAddress,
-        g0: ReceiverAddress
+        sender: SenderAddress,
+        receiver: ReceiverAddress
     ) {
         (parentFragment as DeliveryViewFragment).toCreateOrder(
-            getExpressOrder(m0, g0)
+            getExpressOrder(sender, receiver)
         )
     }
 
@@ -1849,103 +1849,103 @@ class StepDeliveryFragment : BaseBindingFragment<FormBinding>(), DeliveryListene
      * the locale separator turned into '.', and an empty field counts as 0.0.
      */
     private fun getExpressOrder(
-        m0: SenderAddress,
-        g0: ReceiverAddress
+        sender: SenderAddress,
+        receiver: ReceiverAddress
     ): ExpressOrderRequest {
 
-        val j = ExpressOrderRequest()
+        val order = ExpressOrderRequest()
 
-        j.couponNo = if (mCouponDetail == null) null else mCouponDetail!!.code
-        j.isProtocol = false
+        order.couponNo = if (mCouponDetail == null) null else mCouponDetail!!.code
+        order.isProtocol = false
         // Sender uuids come first, then receiver uuids. Either side may be null and is then
         // skipped.
         val uuids: MutableList<String> = java.util.ArrayList()
-        val senderUuids = m0.uuids
+        val senderUuids = sender.uuids
         if (senderUuids != null) {
             uuids.addAll(senderUuids)
         }
 
-        val senderUuids1 = g0.uuids
-        if (senderUuids1 != null) {
-            uuids.addAll(senderUuids1)
+        val receiverUuids = receiver.uuids
+        if (receiverUuids != null) {
+            uuids.addAll(receiverUuids)
         }
-        j.uuids = uuids
-        j.senderName = m0.senderName
-        j.senderPhone = m0.senderPhone
-        j.senderProvId = m0.provinceId
-        j.senderProvName = m0.province
-        j.senderCountyId = m0.cityId
-        j.senderSubCountyId = m0.countryId
-        j.senderCountyName = m0.city
-        j.senderSubCountyName = m0.country
-        j.senderAddress = m0.senderAddressDetail
-        j.senderParseId = m0.parseId
-        j.sendLatitude = m0.latitude
-        j.sendLongitude = m0.longitude
-        j.senderLicenceType = m0.licenceType
-        j.senderLicenceNumber = m0.licenceNumber
-        j.saveSenderInfo = m0.isSaveAddress
-        j.recLatitude = g0.latitude
-        j.recLongitude = g0.longitude
-        j.addresseeName = g0.receiverName
-        j.addresseePhone = g0.receiverPhone
-        j.addresseePostCode = g0.zipCode
-        j.addresseeProvName = g0.province
-        j.addresseeProvId = g0.provinceId
-        j.addresseeCountry = g0.code
-        j.addresseeCountyId = g0.cityId
-        j.addresseeSubCountyName = g0.country
-        j.addresseeSubCountyId = g0.countryId
-        j.shippingAddress = g0.receiverAddressDetail
-        j.addresseeParseId = g0.parseId
-        j.isCrossBorder = isCrossBorderLiveData.value ?: false
-        j.saveAddresseeInfo = g0.isSaveAddress
-        j.declaredValue = if (j.isCrossBorder) parseFormattedFloat(mBinding.deliveryReportValueTv.text.toString()) else null
-        j.senderPostCode = m0.zipCode
-        j.goodsWeight = (if (mBinding.deliveryWeightTv.text.isEmpty()) 0.0 else parseToDouble(mBinding.deliveryWeightTv.text.toString().replace(
+        order.uuids = uuids
+        order.senderName = sender.senderName
+        order.senderPhone = sender.senderPhone
+        order.senderProvId = sender.provinceId
+        order.senderProvName = sender.province
+        order.senderCountyId = sender.cityId
+        order.senderSubCountyId = sender.countryId
+        order.senderCountyName = sender.city
+        order.senderSubCountyName = sender.country
+        order.senderAddress = sender.senderAddressDetail
+        order.senderParseId = sender.parseId
+        order.sendLatitude = sender.latitude
+        order.sendLongitude = sender.longitude
+        order.senderLicenceType = sender.licenceType
+        order.senderLicenceNumber = sender.licenceNumber
+        order.saveSenderInfo = sender.isSaveAddress
+        order.recLatitude = receiver.latitude
+        order.recLongitude = receiver.longitude
+        order.addresseeName = receiver.receiverName
+        order.addresseePhone = receiver.receiverPhone
+        order.addresseePostCode = receiver.zipCode
+        order.addresseeProvName = receiver.province
+        order.addresseeProvId = receiver.provinceId
+        order.addresseeCountry = receiver.code
+        order.addresseeCountyId = receiver.cityId
+        order.addresseeSubCountyName = receiver.country
+        order.addresseeSubCountyId = receiver.countryId
+        order.shippingAddress = receiver.receiverAddressDetail
+        order.addresseeParseId = receiver.parseId
+        order.isCrossBorder = isCrossBorderLiveData.value ?: false
+        order.saveAddresseeInfo = receiver.isSaveAddress
+        order.declaredValue = if (order.isCrossBorder) parseFormattedFloat(mBinding.deliveryReportValueTv.text.toString()) else null
+        order.senderPostCode = sender.zipCode
+        order.goodsWeight = (if (mBinding.deliveryWeightTv.text.isEmpty()) 0.0 else parseToDouble(mBinding.deliveryWeightTv.text.toString().replace(
             getDecimalSeparator().toString(), "."
         )))
-        j.goodsLength = (if (mBinding.deliveryLengthTv.text.isEmpty()) 0.0 else parseToDouble(mBinding.deliveryLengthTv.text.toString().replace(
+        order.goodsLength = (if (mBinding.deliveryLengthTv.text.isEmpty()) 0.0 else parseToDouble(mBinding.deliveryLengthTv.text.toString().replace(
             getDecimalSeparator().toString(), "."
         )))
-        j.goodsWidth = (if (mBinding.deliveryWidthTv.text.isEmpty()) 0.0 else parseToDouble(mBinding.deliveryWidthTv.text.toString().replace(
+        order.goodsWidth = (if (mBinding.deliveryWidthTv.text.isEmpty()) 0.0 else parseToDouble(mBinding.deliveryWidthTv.text.toString().replace(
             getDecimalSeparator().toString(), "."
         )))
-        j.goodsHeight = (if (mBinding.deliveryHeightTv.text.isEmpty()) 0.0 else parseToDouble(mBinding.deliveryHeightTv.text.toString().replace(
+        order.goodsHeight = (if (mBinding.deliveryHeightTv.text.isEmpty()) 0.0 else parseToDouble(mBinding.deliveryHeightTv.text.toString().replace(
             getDecimalSeparator().toString(), "."
         )))
-        j.transportType = if (mBinding.cbFastWay.isChecked) TYPE_FASTWAY else TYPE_CHEEPWAY
+        order.transportType = if (mBinding.cbFastWay.isChecked) TYPE_FASTWAY else TYPE_CHEEPWAY
         if (mBinding.deliveryRemarksTv.length() > 0) {
-            j.remark = mBinding.deliveryRemarksTv.text.toString()
+            order.remark = mBinding.deliveryRemarksTv.text.toString()
         }
         if (mBinding.deliveryItemNameTv.length() > 0) {
-            j.itemName = mBinding.deliveryItemNameTv.text.toString()
+            order.itemName = mBinding.deliveryItemNameTv.text.toString()
         }
         if (mBinding.deliveryBoundWaybillTv.length() > 0) {
-            j.billCode = mBinding.deliveryBoundWaybillTv.text.toString()
+            order.billCode = mBinding.deliveryBoundWaybillTv.text.toString()
         }
-        j.orderType = mPackageServiceType
-        j.sendType = shippingMethod.code
+        order.orderType = mPackageServiceType
+        order.sendType = shippingMethod.code
 
 
-        val orderType = j.orderType
+        val orderType = order.orderType
         // Pickup times are sent only for order type 1, which equals TYPE_NORMAL, and only when
         // neither the app nor this order is cross-border.
         if (orderType != null && orderType == 1
-                && !BaseApplication.getInstance().isCrossBorder() && !j.isCrossBorder
+                && !BaseApplication.getInstance().isCrossBorder() && !order.isCrossBorder
         ) //普通订单
         {
-                j.collectStartTime = mAppointTime?.getStartTime()
-                j.collectEndTime = mAppointTime?.getEndTime()
+                order.collectStartTime = mAppointTime?.getStartTime()
+                order.collectEndTime = mAppointTime?.getEndTime()
         }
         if (BaseApplication.getInstance().isMalaysiaUser()
                 || BaseApplication.getInstance().isSingaporeUser()
         ) {
             //当可选的时候，有包裹和不是包裹两种
             if (mBinding.partOfSignSelector.selectPosition == 0) {
-                j.partOfSign = "1"
+                order.partOfSign = "1"
             } else {
-                j.partOfSign = "0"
+                order.partOfSign = "0"
             }
         }
         //cod 信息相关的
@@ -1953,44 +1953,44 @@ class StepDeliveryFragment : BaseBindingFragment<FormBinding>(), DeliveryListene
             mPackageServiceType == TYPE_INSURE_COD
         )//保价cod
         {
-            j.codValue = parseFormattedFloat(mBinding.deliveryCodEt.text.toString())
-            j.bankAccount = mCodAccount!!.bankAccount
-            j.bankName = mCodAccount!!.bankName
-            j.bankBranchName = mCodAccount!!.bankBranchName
-            j.bankProvinceId = mCodAccount!!.bankProvinceId
-            j.bankCode = mCodAccount!!.openBankCode
+            order.codValue = parseFormattedFloat(mBinding.deliveryCodEt.text.toString())
+            order.bankAccount = mCodAccount!!.bankAccount
+            order.bankName = mCodAccount!!.bankName
+            order.bankBranchName = mCodAccount!!.bankBranchName
+            order.bankProvinceId = mCodAccount!!.bankProvinceId
+            order.bankCode = mCodAccount!!.openBankCode
         }
         //保价
         if (mPackageServiceType == TYPE_INSURE || mPackageServiceType == TYPE_INSURE_COD) {
-            j.insuredValue = parseFormattedFloat(mBinding.deliveryInsureEt.text.toString())
+            order.insuredValue = parseFormattedFloat(mBinding.deliveryInsureEt.text.toString())
         }
         // With more than one piece and no sub-items yet, sub-items are generated here, so items
         // below never gets an empty list for a multi-piece order.
         if (Integer.parseInt(mBinding.tvPieceCount.text.toString()) > 1) {
-            j.piece = mBinding.tvPieceCount.text.toString().toLong()
+            order.piece = mBinding.tvPieceCount.text.toString().toLong()
             if (items.size == 0) {
                 genSubItems()
             }
         } else {
-            j.piece = mBinding.tvPieceCount.text.toString().toLong()
+            order.piece = mBinding.tvPieceCount.text.toString().toLong()
         }
         if (BaseApplication.getInstance()
                 .isVietnamUser()
         ) {
-            j.businessType = viewModel.businessTypeLiveData.value.toString()
+            order.businessType = viewModel.businessTypeLiveData.value.toString()
         }
-        j.items = items
+        order.items = items
         // A payer is sent only when the payment section is visible. Otherwise the field is left
         // unset.
         if (mBinding.llPay.visibility == View.VISIBLE) {
             if (mBinding.rbSenderPay.isChecked) {
-                j.shipmentPayer = "sender"
+                order.shipmentPayer = "sender"
             } else {
-                j.shipmentPayer = "receiver"
+                order.shipmentPayer = "receiver"
             }
         }
 
-        return j
+        return order
     }
 
     override fun setBoundWaybill(text: String) {

@@ -56,7 +56,7 @@ class PrintSelectOrderFragment : BaseBindingFragment<RefreshRecyclerBinding>() {
             override fun onBindView(holder: BaseViewHolder, position: Int) {
                 val item = getItem(position)
                 // reuse the binding cached in the item view's tag, or bind the view once
-                val d2 = holder.itemView.tag as? ArrowCardBinding
+                val rowBinding = holder.itemView.tag as? ArrowCardBinding
                     ?: ArrowCardBinding::class.java.getMethod(
                         "bind",
                         View::class.java
@@ -69,35 +69,35 @@ class PrintSelectOrderFragment : BaseBindingFragment<RefreshRecyclerBinding>() {
 
                 // Views are recycled, so the checkbox, background and note are always reset from
                 // the item rather than left from the previous row.
-                d2.checkBox.isChecked = item!!.isChecked
-                d2.label.text = item.label
-                d2.hint.text = item.hint
-                d2.subtitle.text = item.subtitle
-                d2.title.text = item.title
-                d2.value.text = formatLocalized(getString(R.string.number_format), item.orderNumber ?: "")
+                rowBinding.checkBox.isChecked = item!!.isChecked
+                rowBinding.label.text = item.label
+                rowBinding.hint.text = item.hint
+                rowBinding.subtitle.text = item.subtitle
+                rowBinding.title.text = item.title
+                rowBinding.value.text = formatLocalized(getString(R.string.number_format), item.orderNumber ?: "")
                 if (TextUtils.isEmpty(item.waybillNumber)) {
-                    setOnBindWaybillNumber(d2, item)
+                    setOnBindWaybillNumber(rowBinding, item)
                 } else {
-                    d2.note.setTextColor(resources.getColor(R.color.text_normal))
+                    rowBinding.note.setTextColor(resources.getColor(R.color.text_normal))
                     // Replacing the flags clears the underline that setOnBindWaybillNumber may
                     // have set on this recycled view.
-                    d2.note.paint.flags = Paint.ANTI_ALIAS_FLAG
-                    d2.note.setOnClickListener(null)
-                    d2.note.text = String.format(getString(R.string.waybill_number_format), item.waybillNumber)
+                    rowBinding.note.paint.flags = Paint.ANTI_ALIAS_FLAG
+                    rowBinding.note.setOnClickListener(null)
+                    rowBinding.note.text = String.format(getString(R.string.waybill_number_format), item.waybillNumber)
                 }
-                setSelectChanged(d2)
-                d2.checkBox.setOnTouchListener { v, event ->
+                setSelectChanged(rowBinding)
+                rowBinding.checkBox.setOnTouchListener { v, event ->
                     if (event.action == MotionEvent.ACTION_DOWN) {
                         // Consuming ACTION_DOWN at the limit stops an unchecked box from toggling
                         // at all, so the box and the item never disagree.
-                        if (!d2.checkBox.isChecked && selectedCounts >= MAX_PRINT_COUNT) {
+                        if (!rowBinding.checkBox.isChecked && selectedCounts >= MAX_PRINT_COUNT) {
                             toast(R.string.max_print_count_tip)
                             return@setOnTouchListener true
                         }
                     }
                     return@setOnTouchListener false
                 }
-                d2.checkBox.setOnClickListener {
+                rowBinding.checkBox.setOnClickListener {
                     // Same limit check as the touch listener, for clicks that do not come through
                     // touch, such as performClick.
                     if (!item.isChecked && selectedCounts >= MAX_PRINT_COUNT) {
@@ -106,7 +106,7 @@ class PrintSelectOrderFragment : BaseBindingFragment<RefreshRecyclerBinding>() {
                     // The checkbox has already toggled itself by now, so flipping the item keeps
                     // both in step before the background is updated.
                     item.isChecked = !item.isChecked
-                    setSelectChanged(d2)
+                    setSelectChanged(rowBinding)
                     if (item.isChecked) {
                         selectedCounts++
                     } else {
@@ -124,7 +124,7 @@ class PrintSelectOrderFragment : BaseBindingFragment<RefreshRecyclerBinding>() {
                     toast(R.string.max_print_count_tip)
                     return
                 }
-                val d2 = holder.itemView.tag as? ArrowCardBinding
+                val rowBinding = holder.itemView.tag as? ArrowCardBinding
                     ?: ArrowCardBinding::class.java.getMethod(
                         "bind",
                         View::class.java
@@ -136,7 +136,7 @@ class PrintSelectOrderFragment : BaseBindingFragment<RefreshRecyclerBinding>() {
                     } as ArrowCardBinding
                 // performClick toggles the box and runs the click listener, so item clicks and box
                 // taps share one path.
-                d2.checkBox.performClick()
+                rowBinding.checkBox.performClick()
             }
 
             override fun getEmptyView(): View? {
@@ -235,14 +235,14 @@ class PrintSelectOrderFragment : BaseBindingFragment<RefreshRecyclerBinding>() {
      * For an order without a waybill number, the note becomes an underlined link that opens the
      * scanner; only the first scanned text is used, and an empty one sends nothing.
      */
-    private fun setOnBindWaybillNumber(d2: ArrowCardBinding, b: PrintOrderItem?) {
-        d2.note.setText(R.string.bind_waybill_number)
-        d2.note.setTextColor(resources.getColor(R.color.text_link))
-        d2.note.getPaint().setFlags(
+    private fun setOnBindWaybillNumber(rowBinding: ArrowCardBinding, item: PrintOrderItem?) {
+        rowBinding.note.setText(R.string.bind_waybill_number)
+        rowBinding.note.setTextColor(resources.getColor(R.color.text_link))
+        rowBinding.note.getPaint().setFlags(
             Paint.UNDERLINE_TEXT_FLAG
                     or Paint.ANTI_ALIAS_FLAG
         )
-        d2.note.setOnClickListener {
+        rowBinding.note.setOnClickListener {
             val captureFragment = CaptureFragment()
             captureFragment.setCaptureView(
                 getString(R.string.scan_waybill_number)
@@ -254,8 +254,8 @@ class PrintSelectOrderFragment : BaseBindingFragment<RefreshRecyclerBinding>() {
                             showDefaultLoadingView()
                             val data =
                                 BaseRequest.bindWaybill(
-                                    b!!.orderNumber!!,
-                                    viewData[0].text, b.extraInfo ?: ""
+                                    item!!.orderNumber!!,
+                                    viewData[0].text, item.extraInfo ?: ""
                                 ).toLiveDataResult()
                             data.observe(
                                 fragment
@@ -266,11 +266,11 @@ class PrintSelectOrderFragment : BaseBindingFragment<RefreshRecyclerBinding>() {
                                 }
                                 // On success the note turns plain and unclickable and shows the
                                 // scanned number.
-                                d2.note.setTextColor(resources.getColor(R.color.text_normal))
-                                d2.note.paint.flags = Paint.ANTI_ALIAS_FLAG
-                                d2.note.setOnClickListener(null)
-                                d2.note.text = formatLocalized(getString(R.string.waybill_number_format), viewData[0].text)
-                                b.waybillNumber = viewData[0].text
+                                rowBinding.note.setTextColor(resources.getColor(R.color.text_normal))
+                                rowBinding.note.paint.flags = Paint.ANTI_ALIAS_FLAG
+                                rowBinding.note.setOnClickListener(null)
+                                rowBinding.note.text = formatLocalized(getString(R.string.waybill_number_format), viewData[0].text)
+                                item.waybillNumber = viewData[0].text
                                 bindingAdapter.notifyDataSetChanged()
                                 toast(R.string.bind_success)
                             }
@@ -280,11 +280,11 @@ class PrintSelectOrderFragment : BaseBindingFragment<RefreshRecyclerBinding>() {
         }
     }
 
-    private fun setSelectChanged(d2: ArrowCardBinding) {
-        if (d2.checkBox.isChecked) {
-            d2.card.setBackgroundResource(R.drawable.bg_item_selected)
+    private fun setSelectChanged(rowBinding: ArrowCardBinding) {
+        if (rowBinding.checkBox.isChecked) {
+            rowBinding.card.setBackgroundResource(R.drawable.bg_item_selected)
         } else {
-            d2.card.setBackgroundResource(R.drawable.bg_item_normal)
+            rowBinding.card.setBackgroundResource(R.drawable.bg_item_normal)
         }
     }
 }

@@ -105,11 +105,11 @@ abstract class ContactAdapter<T>(
     }
 
     /**
-     * A non-empty s1 switches the empty view to the filtered message. A null or empty s1 restores
+     * A non-empty filter switches the empty view to the filtered message. A null or empty filter restores
      * the default message. Views missing from the layout are skipped.
      */
-    fun showEmptyTpye(s1: String?) {
-        if (s1 != null && s1.length > 0) {
+    fun showEmptyTpye(filter: String?) {
+        if (filter != null && filter.length > 0) {
             getEmptyView()?.let {
                 it?.findViewById<View>(R.id.empty_default)?.let {
                     it?.visibility = View.GONE

@@ -348,12 +348,12 @@ class BestCargoDeliveryViewFragment : BaseBindingFragment<FormScreenBinding>(), 
 
     //获取超派信息
     private fun getReceiverIsRemote(receiverEntity: ReceiverAddress) {
-        val b = InterceptExpressAddressReq()
-        b.info.addresseeprovid = receiverEntity.provinceId
-        b.info.addresseecountyid = receiverEntity.cityId
-        b.info.addresseesubcountyid = receiverEntity.countryId
+        val req = InterceptExpressAddressReq()
+        req.info.addresseeprovid = receiverEntity.provinceId
+        req.info.addresseecountyid = receiverEntity.cityId
+        req.info.addresseesubcountyid = receiverEntity.countryId
         showLoadingView(R.string.loading)
-        val data = BaseRequest.checkRemoteArea(b).toLiveDataResult()
+        val data = BaseRequest.checkRemoteArea(req).toLiveDataResult()
 
         // The server message is shown only for data whose actionState is not "01";
         // mCurrentReceiver already holds the new address then, but the receiver card and fee are
@@ -1422,14 +1422,14 @@ class BestCargoDeliveryViewFragment : BaseBindingFragment<FormScreenBinding>(), 
      * Arguments are set only for a non-null detail, which is how initView tells editing from a new
      * order.
      */
-    fun getInstance(_k: ExpressOrderDetail?): BestCargoDeliveryViewFragment {
-        val bxms = BestCargoDeliveryViewFragment()
-        if (_k != null) {
+    fun getInstance(detail: ExpressOrderDetail?): BestCargoDeliveryViewFragment {
+        val fragment = BestCargoDeliveryViewFragment()
+        if (detail != null) {
             val bundle = Bundle()
-            bundle.putSerializable(DETAIL_KEY, _k)
-            bxms.arguments = bundle
+            bundle.putSerializable(DETAIL_KEY, detail)
+            fragment.arguments = bundle
         }
-        return bxms
+        return fragment
     }
 
     fun setPageType(pageType: Int): BestCargoDeliveryViewFragment {
@@ -1450,11 +1450,11 @@ class BestCargoDeliveryViewFragment : BaseBindingFragment<FormScreenBinding>(), 
     }
 
     /**
-     * _y starts empty; a server dialog button with action "01" resubmits the same _x with its
-     * actionKey.
+     * checkCfg starts empty; a server dialog button with action "01" resubmits the same order with
+     * its actionKey.
      */
-    private fun uploadBestCargoRequest(_x: ExpressOrder, _y: CheckCfg = CheckCfg()) {
-        val req = InterceptBestCargoOrderReq(_y, _x)
+    private fun uploadBestCargoRequest(order: ExpressOrder, checkCfg: CheckCfg = CheckCfg()) {
+        val req = InterceptBestCargoOrderReq(checkCfg, order)
         val data = BaseRequest.createBestCargoOrder(req).toLiveDataResult()
         data.observe(this) { p0 ->
             CommonHelper.dismissLoading()
@@ -1467,7 +1467,7 @@ class BestCargoDeliveryViewFragment : BaseBindingFragment<FormScreenBinding>(), 
                     if (res.actionState == "01") {
                         BaseApplication.instance.emitRefreshRecentDelivery()
                         // 自送网点时把预计网点带到结果页
-                        val site = if (_x.sendType == 0) this.expectedSite else null
+                        val site = if (order.sendType == 0) this.expectedSite else null
                         if (hideTitleView) {
                             DeliveryResultFragment.getInstance(
                                 DeliveryResultFragment.SUCCESS,
@@ -1518,7 +1518,7 @@ class BestCargoDeliveryViewFragment : BaseBindingFragment<FormScreenBinding>(), 
                                     val selection = CheckCfg()
                                     selection.checkKey = b.actionKey
                                     showDefaultLoadingView()
-                                    uploadBestCargoRequest(_x, selection)
+                                    uploadBestCargoRequest(order, selection)
                                 }
                             }
                         }
@@ -1705,7 +1705,7 @@ class BestCargoDeliveryViewFragment : BaseBindingFragment<FormScreenBinding>(), 
         }
     }
 
-    private fun requestFee(throttleTime: CaptchaResult? = null) {
+    private fun requestFee(captcha: CaptchaResult? = null) {
         // Pricing needs both addresses and a chosen delivery way, and Malaysia users also need a
         // goods weight; until then the call returns silently and the fee fields keep their last
         // values.
@@ -1795,14 +1795,14 @@ class BestCargoDeliveryViewFragment : BaseBindingFragment<FormScreenBinding>(), 
             executeCallBack!!.setCancelled(true)
         }
 
-        executeCallBack = BaseRequest.getPostOffice(request, throttleTime).executeCallBack(false) { call ->
+        executeCallBack = BaseRequest.getPostOffice(request, captcha).executeCallBack(false) { call ->
             if (!call.isCancelled) {
                 runOnUiThread {
                     if (call.result == null) {
                         return@runOnUiThread
                     }
                     // When verification is needed, requestCaptchaIfNeeded gets a retry that calls
-                    // requestFee again with the verification result as throttleTime; a false
+                    // requestFee again with the verification result as captcha; a false
                     // return leaves the current fee display as it was.
                     if (!BaseApplication.instance.requestCaptchaIfNeeded(fragment, call.result) { res -> requestFee(res) }) {
                         return@runOnUiThread

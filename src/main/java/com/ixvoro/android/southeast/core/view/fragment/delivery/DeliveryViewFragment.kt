@@ -997,11 +997,11 @@ class DeliveryViewFragment : BaseBindingFragment<ViewLayoutBinding>(), DeliveryV
         }
     }
 
-    private fun getReceiverIsRemote(json: ReceiverAddress) {
+    private fun getReceiverIsRemote(receiver: ReceiverAddress) {
         val req = InterceptExpressAddressReq()
-        req.info.addresseeprovid = json.provinceId
-        req.info.addresseecountyid = json.cityId
-        req.info.addresseesubcountyid = json.countryId
+        req.info.addresseeprovid = receiver.provinceId
+        req.info.addresseecountyid = receiver.cityId
+        req.info.addresseesubcountyid = receiver.countryId
         showLoadingView(R.string.loading)
         BaseRequest.getExpressAddress(req).toLiveDataResult().observe(fragment) { res ->
             CommonHelper.dismissLoading()
@@ -1019,7 +1019,7 @@ class DeliveryViewFragment : BaseBindingFragment<ViewLayoutBinding>(), DeliveryV
                                 .show()
                     }
                 } else {
-                    setReceiveData(json)
+                    setReceiveData(receiver)
                     showStepView(3)
                 }
             }

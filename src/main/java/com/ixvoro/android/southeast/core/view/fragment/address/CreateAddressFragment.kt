@@ -1107,11 +1107,11 @@ class CreateAddressFragment : BaseBindingFragment<FragmentCreateAddressBinding>(
          * setAddressData.
          */
         fun getInstance(type: Int): CreateAddressFragment {
-            val mAnd = CreateAddressFragment()
+            val fragment = CreateAddressFragment()
             val data = Bundle()
             data.putInt(KEY_TYPE, type)
-            mAnd.arguments = data
-            return mAnd
+            fragment.arguments = data
+            return fragment
         }
     }
 

@@ -83,13 +83,13 @@ class ComplaintSubmitFragment : BaseBindingFragment<DualListBinding>() {
         }
         showLoadingView(R.string.submitting)
         // Logged-in and guest users go through different requests, but both send the same form.
-        val runnable = if (UserSession.isLoggedIn()) {
+        val data = if (UserSession.isLoggedIn()) {
             BaseRequest.createFeedback(form).toLiveDataResult()
         } else {
             BaseRequest.createFeedbackReply(form).toLiveDataResult()
         }
         // On failure only the loading view is dismissed, and the user stays on the page.
-        runnable.observe(this) { p ->
+        data.observe(this) { p ->
             dismissLoadingView()
             if (p.isSuccess) {
                 //成功

@@ -778,11 +778,11 @@ class BestCargoCreateAddressFragment : BaseBindingFragment<FragmentCargoCreateAd
 
     }
 
-    private fun parseString(t: String) {
+    private fun parseString(text: String) {
         showLoadingView(R.string.loading)
         // The trim removes leading and trailing spaces and ASCII control characters, since both
         // compare <= ' '.
-        BaseRequest.parseAddress(t.trim { it <= ' ' })
+        BaseRequest.parseAddress(text.trim { it <= ' ' })
             .toLiveDataResult()
             .observe(
                 fragment,
@@ -802,23 +802,23 @@ class BestCargoCreateAddressFragment : BaseBindingFragment<FragmentCargoCreateAd
             )
     }
 
-    private fun setData(b: AddressData) {
-        mParserId = b.parseId
+    private fun setData(addressData: AddressData) {
+        mParserId = addressData.parseId
         // Parsed values overwrite the inputs only when non-empty, so blank parser fields keep what
         // the user typed.
-        if (b.name != null && b.name?.isNotEmpty()!!) {
-            mBinding.phoneInput.setText(b.name)
+        if (addressData.name != null && addressData.name?.isNotEmpty()!!) {
+            mBinding.phoneInput.setText(addressData.name)
         }
-        if (b.phone != null && b.phone?.isNotEmpty()!!) {
-            mBinding.nameInput.setText(b.phone)
+        if (addressData.phone != null && addressData.phone?.isNotEmpty()!!) {
+            mBinding.nameInput.setText(addressData.phone)
         }
-        if (b.address != null && b.address?.isNotEmpty()!!) {
-            mBinding.createAddressDetailEt.setText(b.address)
+        if (addressData.address != null && addressData.address?.isNotEmpty()!!) {
+            mBinding.createAddressDetailEt.setText(addressData.address)
         }
         // divisions must be non-null. A single complete division is applied directly. Otherwise,
         // when the first division is complete, the candidates dialog lets the user choose. An
         // incomplete first division changes nothing.
-        val divisions = b.divisions!!
+        val divisions = addressData.divisions!!
         if (divisions.isNotEmpty()) {
             if (divisions.size == 1) {
                 if (divisions[0].isComplete) {
@@ -828,7 +828,7 @@ class BestCargoCreateAddressFragment : BaseBindingFragment<FragmentCargoCreateAd
             }
             if (divisions[0].isComplete) {
                 CandidatesDialogFragment()
-                    .setData(b)
+                    .setData(addressData)
                     .setChoseCallBack { chose ->
                         choseAddress(getLocalDto2CityData(chose!!))
                     }

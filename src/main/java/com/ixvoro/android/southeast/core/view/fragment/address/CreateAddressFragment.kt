@@ -901,7 +901,7 @@ class CreateAddressFragment : BaseBindingFragment<FragmentCreateAddressBinding>(
      * The parameter holds the postcode typed by the user. Every child region whose postcode list
      * contains it becomes an Address2 with that postcode.
      */
-    private fun loadCities(warehouseId: String?) {
+    private fun loadCities(postalCode: String?) {
         showDefaultLoadingView()
         BaseRequest.getRegions().toLiveData()
             .observe(getFragment(), { response ->
@@ -909,17 +909,17 @@ class CreateAddressFragment : BaseBindingFragment<FragmentCreateAddressBinding>(
                 if (response != null) {
                     val address2List = ArrayList<Address2>()
                     if (response.getData() != null) {
-                        for (City in response.getData() as List<Region>) {
-                            if (City.getItems() != null) {
-                                for (cities in City.getItems()!!) {
-                                    if (cities.getZipCodes() != null && cities.getZipCodes()!!.contains(warehouseId)) {
-                                        val t = Address2()
-                                        t.cityId = cities.getAddressId()
-                                        t.city = cities.getName()
-                                        t.province = City.getName()
-                                        t.provinceId = City.getAddressId()
-                                        t.postalCode = warehouseId
-                                        address2List.add(t)
+                        for (province in response.getData() as List<Region>) {
+                            if (province.getItems() != null) {
+                                for (city in province.getItems()!!) {
+                                    if (city.getZipCodes() != null && city.getZipCodes()!!.contains(postalCode)) {
+                                        val cityData = Address2()
+                                        cityData.cityId = city.getAddressId()
+                                        cityData.city = city.getName()
+                                        cityData.province = province.getName()
+                                        cityData.provinceId = province.getAddressId()
+                                        cityData.postalCode = postalCode
+                                        address2List.add(cityData)
                                     }
                                 }
 

@@ -102,7 +102,7 @@ class ContractCustomerFragment : BaseBindingFragment<StubBinding>() {
                                 .setPositiveButton(R.string.confirm) { dialog, _ ->
                                     val item = adapter.dataList[adapter.selectPosition]
                                     showDefaultLoadingView()
-                                    // Binds with the chosen item's phone and type.
+                                    // Binds with the chosen item's phone and customer id.
                                     viewModel.binderCustomer(item.phone, item.cusId).observe(this) { r ->
                                         dismissLoadingView()
                                         if (r.isSuccess == true) {

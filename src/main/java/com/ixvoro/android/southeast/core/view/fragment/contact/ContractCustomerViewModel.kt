@@ -18,10 +18,10 @@ class ContractCustomerViewModel : ViewModel() {
     private var liveData: MutableLiveData<Resource<ContractData>> = MutableLiveData()
     private var bindResultLiveData: MutableLiveData<Resource<String>> = MutableLiveData()
 
-    fun binderCustomer(phone: String, type: Int): LiveData<Resource<String>> {
+    fun binderCustomer(phone: String, cusId: Int): LiveData<Resource<String>> {
         // postValue may be called from any thread. The bind result is posted before the token
         // refresh, so the UI does not wait for it.
-        BaseRequest.sendPhoneVerify(phone, type).executeCallBack {
+        BaseRequest.sendPhoneVerify(phone, cusId).executeCallBack {
             bindResultLiveData.postValue(it.result)
             //更新imgToken
             if(it.result.isSuccess){

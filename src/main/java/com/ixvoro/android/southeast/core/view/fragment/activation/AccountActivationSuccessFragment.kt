@@ -85,8 +85,8 @@ class AccountActivationSuccessFragment : BaseBindingFragment<DetailPanelBinding>
         return this
     }
 
-    fun setCouponResponse(number: CouponRule): AccountActivationSuccessFragment {
-        couponResponse = number
+    fun setCouponResponse(coupon: CouponRule): AccountActivationSuccessFragment {
+        couponResponse = coupon
         return this
     }
 }

@@ -331,7 +331,7 @@ class DeliveryViewModel : ViewModel() {
             val r: Resource<*> = it.result
             if (r.isSuccess) {
                 // Only a successful order adds its receiver to the cache.
-                addCacheReceiver(getCacheSender(order))
+                addCacheReceiver(buildCacheReceiver(order))
                 createOrderLiveData.postValue(InterceptCombination(order, r.data as InterceptExpressOrderResp?))
             } else {
                 // Observers get null on failure and must handle it.
@@ -382,7 +382,7 @@ class DeliveryViewModel : ViewModel() {
     /**
      * The addressee county fields are stored as city, and the sub-county fields as country.
      */
-    fun getCacheSender(order: ExpressOrderRequest): TimestampedKey {
+    fun buildCacheReceiver(order: ExpressOrderRequest): TimestampedKey {
         val receiver = TimestampedKey(System.currentTimeMillis())
         receiver.receiverName = order.addresseeName
         receiver.receiverPhone = order.addresseePhone

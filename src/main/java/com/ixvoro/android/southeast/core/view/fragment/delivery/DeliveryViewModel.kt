@@ -157,30 +157,30 @@ class DeliveryViewModel : ViewModel() {
         isFastDeliveryLiveData.observeForever { checkRequestEnable() }
         packageServiceLiveData.observeForever { checkRequestEnable() }
 
-        // All four text fields are parsed by getWeight, so length, width and height share its
+        // All four text fields are parsed by parseLocalDecimal, so length, width and height share its
         // separator handling and its fallback to 0.0.
         weightDispose = weight.doOnNext { t: CharSequence? -> resetLiveData.postValue(true) }.debounce(1000, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { t: CharSequence ->
-                    val d = getWeight(t.toString())
+                    val d = parseLocalDecimal(t.toString())
                     weightLiveData.setValue(d)
                 }
         lengthDispose = length.doOnNext { t: CharSequence? -> resetLiveData.postValue(true) }.debounce(1000, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { t: CharSequence ->
-                    val d = getWeight(t.toString())
+                    val d = parseLocalDecimal(t.toString())
                     lengthLiveData.setValue(d)
                 }
         widthDispose = width.doOnNext { t: CharSequence? -> resetLiveData.postValue(true) }.debounce(1000, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { t: CharSequence ->
-                    val d = getWeight(t.toString())
+                    val d = parseLocalDecimal(t.toString())
                     widthLiveData.setValue(d)
                 }
         heightDispose = height.doOnNext { t: CharSequence? -> resetLiveData.postValue(true) }.debounce(1000, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { t: CharSequence ->
-                    val d = getWeight(t.toString())
+                    val d = parseLocalDecimal(t.toString())
                     heightLiveData.setValue(d)
                 }
 
@@ -439,7 +439,7 @@ class DeliveryViewModel : ViewModel() {
     /**
      * 将本地小数分隔符替换为点后解析，失败时为0
      */
-    private fun getWeight(s: String): Double {
+    private fun parseLocalDecimal(s: String): Double {
         try {
             // With a comma as the local decimal separator, "1,5" becomes "1.5" and parses as 1.5.
             // Empty input gives 0.0.

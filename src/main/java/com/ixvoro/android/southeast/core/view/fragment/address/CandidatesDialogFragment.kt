@@ -107,10 +107,10 @@ class CandidatesDialogFragment : BaseBindingFragment<RecyclerLayoutBinding>() {
         return this
     }
 
-    fun setData(list: AddressData): CandidatesDialogFragment {
+    fun setData(addressData: AddressData): CandidatesDialogFragment {
         // Incomplete entries are dropped, and a null list throws. Each call appends, so calling
         // twice can duplicate entries.
-        list.divisions!!.forEach { if (it.isComplete) cityDataList.add(it) }
+        addressData.divisions!!.forEach { if (it.isComplete) cityDataList.add(it) }
         return this
     }
 

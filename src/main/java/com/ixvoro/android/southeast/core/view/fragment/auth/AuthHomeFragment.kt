@@ -79,9 +79,9 @@ class AuthHomeFragment : BaseBindingFragment<TabPagerBinding>() {
     /**
      * Clickability only changes on views captured in touchables, and initView must have run first.
      */
-    fun setTabChange(boolean: Boolean) {
+    fun setTabChange(clickable: Boolean) {
         touchables.forEach {
-            it.isClickable = boolean
+            it.isClickable = clickable
         }
     }
 

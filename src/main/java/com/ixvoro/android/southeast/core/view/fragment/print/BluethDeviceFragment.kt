@@ -150,18 +150,18 @@ class BluethDeviceFragment : BaseBindingFragment<ProgressListBinding>() {
     /**
      * 选择的回调
      */
-    fun setChoseCallBack(device: ViewCallback<BluetoothDevice>): BluethDeviceFragment {
+    fun setChoseCallBack(callback: ViewCallback<BluetoothDevice>): BluethDeviceFragment {
         // Index 0 is the selection callback and index 1 the disconnect callback, matching the
         // onViewCallback calls above.
-        this.addViewCallback(0, device)
+        this.addViewCallback(0, callback)
         return this
     }
 
     /**
      * 蓝牙被断开的回调
      */
-    fun setOnDisconnectCallBack(device: ViewCallback<Boolean>): BluethDeviceFragment {
-        this.addViewCallback(1, device)
+    fun setOnDisconnectCallBack(callback: ViewCallback<Boolean>): BluethDeviceFragment {
+        this.addViewCallback(1, callback)
         return this
     }
 

@@ -138,40 +138,40 @@ class WalletBillPayFragment : BaseBindingFragment<WalletBillPayBinding>() {
         }
     }
 
-    private fun observer(trackFragment: WalletBillPayFragment): Observer<Resource<PayInfo>> {
+    private fun observer(fragment: WalletBillPayFragment): Observer<Resource<PayInfo>> {
         return Observer {
             if (!it.isSuccess) {
-                trackFragment.toast(it.message)
-                trackFragment.finish()
+                fragment.toast(it.message)
+                fragment.finish()
                 return@Observer
             }
 
             if (it.data == null) {
                 //数据为空
-                trackFragment.finish()
+                fragment.finish()
                 return@Observer
             }
             val result = it.data ?: return@Observer
-            trackFragment.payFee = result.payFee
-            trackFragment.mBinding.btnPay.visibility = View.VISIBLE
-            trackFragment.mBinding.tvPayAmount.text = "-${
+            fragment.payFee = result.payFee
+            fragment.mBinding.btnPay.visibility = View.VISIBLE
+            fragment.mBinding.tvPayAmount.text = "-${
                 formatNumber(
                     formatToDouble(
-                        trackFragment.payFee
+                        fragment.payFee
                     )
                 )
             } RM"
-            trackFragment.tvShouldPostFee?.text = "${
+            fragment.tvShouldPostFee?.text = "${
                 formatNumber(
                     formatToDouble(
                         result.payFee
                     )
                 )
             } RM"
-            trackFragment.tvCreateTime?.text = formatTime(result.createTime)
-            trackFragment.bindingAdapter.setDataList(result.waybillList)
-            result.waybillList?.let { trackFragment.bindingAdapter.setTotalCounts(it.size) }
-            trackFragment.bindingAdapter.notifyDataSetChanged()
+            fragment.tvCreateTime?.text = formatTime(result.createTime)
+            fragment.bindingAdapter.setDataList(result.waybillList)
+            result.waybillList?.let { fragment.bindingAdapter.setTotalCounts(it.size) }
+            fragment.bindingAdapter.notifyDataSetChanged()
         }
     }
 

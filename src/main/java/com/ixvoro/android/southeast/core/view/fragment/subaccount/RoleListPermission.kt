@@ -92,7 +92,7 @@ class RoleListPermission(
         return mData
     }
 
-    private fun initListView(c: SubAccount?) {
+    private fun initListView(subAccount: SubAccount?) {
         val listGroup = ArrayList<RolePermissionVo>()
         val listChild = ArrayList<List<RolePermissionVo>>()
 
@@ -135,7 +135,7 @@ class RoleListPermission(
             item.groupPosition = i
             // Preselects the group whose type matches the passed result. A null result preselects
             // none.
-            item.isSelected = item.type == c?.type
+            item.isSelected = item.type == subAccount?.type
             val child = item.children
             // createMenuList never returns null, so listChild stays index-aligned with listGroup.
             if (child != null) {

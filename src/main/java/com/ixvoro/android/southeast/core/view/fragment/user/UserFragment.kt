@@ -482,9 +482,9 @@ class UserFragment : BaseBindingFragment<FragmentUserBinding>() {
         }
     }
 
-    private fun setUserIndividual(r: UserIndividual) {
-        mBinding.tvUserName.text = r.encryptedUsername
-        val portraitUrl = r.portraitUrl
+    private fun setUserIndividual(userInfo: UserIndividual) {
+        mBinding.tvUserName.text = userInfo.encryptedUsername
+        val portraitUrl = userInfo.portraitUrl
         // Null and empty URLs both return here, so the avatar keeps whatever image it already had.
         if (TextUtils.isEmpty(portraitUrl)) {
             return

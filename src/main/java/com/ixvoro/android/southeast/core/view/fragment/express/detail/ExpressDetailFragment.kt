@@ -199,11 +199,11 @@ class ExpressDetailFragment : BaseBindingFragment<ListScreenBinding>(), OnMapRea
         }
     }
 
-    private fun loadData(captchaResult: CaptchaResult? = null, studentVerificationCode: String? = null) {
-        val studentCode: List<String> = listOf(mNumber!!)
-        val r = SendCodeRequest(studentCode, "", studentVerificationCode)
+    private fun loadData(captchaResult: CaptchaResult? = null, completionPhoneNumber: String? = null) {
+        val expressIds: List<String> = listOf(mNumber!!)
+        val request = SendCodeRequest(expressIds, "", completionPhoneNumber)
         showDefaultLoadingView()
-        BaseRequest.queryExpress(r, captchaResult).toLiveDataResult().observe(getFragment()) { res ->
+        BaseRequest.queryExpress(request, captchaResult).toLiveDataResult().observe(getFragment()) { res ->
             CommonHelper.dismissLoading()
             if (res == null) {
                 return@observe
@@ -221,13 +221,13 @@ class ExpressDetailFragment : BaseBindingFragment<ListScreenBinding>(), OnMapRea
                 // Logged-out and logged-in users are both asked for a code through the mode-1
                 // dialog, which feeds it back into loadData.
                 if (BaseApplication.getInstance().isVietnamUser && res.data?.isNeedLogin == true) {
-                    if (!TextUtils.isEmpty(studentVerificationCode)) {
+                    if (!TextUtils.isEmpty(completionPhoneNumber)) {
                         toast(R.string.text_verification_code_error)
                     }
                     if (!UserSession.isLoggedIn()) {
-                        showCompletionPhoneNumberDialog("", 1) { code -> loadData(studentVerificationCode = code) }
+                        showCompletionPhoneNumberDialog("", 1) { code -> loadData(completionPhoneNumber = code) }
                     } else {
-                        showCompletionPhoneNumberDialog("", 1) { code -> loadData(studentVerificationCode = code) }
+                        showCompletionPhoneNumberDialog("", 1) { code -> loadData(completionPhoneNumber = code) }
                     }
                     return@observe
                 }
@@ -301,7 +301,7 @@ class ExpressDetailFragment : BaseBindingFragment<ListScreenBinding>(), OnMapRea
         mAdapter!!.setDataList(steps)
     }
 
-    private fun checkSignedPicture(studentVerificationCode: String? = null) {
+    private fun checkSignedPicture(completionPhoneNumber: String? = null) {
         showLoadingView(null)
         // The checks run in this order: the two completion codes first, then a request for a phone
         // number, then the pictures. Only when none of them apply is the no-picture toast shown.
@@ -328,9 +328,9 @@ class ExpressDetailFragment : BaseBindingFragment<ListScreenBinding>(), OnMapRea
         // Logged-in users query by bill code, and everyone else uses the Ext endpoint. Both pass
         // the optional verification code.
         if (UserSession.isLoggedIn()) {
-            BaseRequest.getBillDetailByCode(mNumber!!, studentVerificationCode).toLiveDataResult().observe(getFragment(), observer)
+            BaseRequest.getBillDetailByCode(mNumber!!, completionPhoneNumber).toLiveDataResult().observe(getFragment(), observer)
         } else {
-            BaseRequest.getBillDetailExt(mNumber!!, studentVerificationCode).toLiveDataResult()
+            BaseRequest.getBillDetailExt(mNumber!!, completionPhoneNumber).toLiveDataResult()
                 .observe(getFragment(), observer)
         }
     }

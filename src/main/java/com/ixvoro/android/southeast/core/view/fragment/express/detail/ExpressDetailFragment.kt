@@ -235,8 +235,8 @@ class ExpressDetailFragment : BaseBindingFragment<ListScreenBinding>(), OnMapRea
                     // Only the first bill in the response is shown.
                     val bill = res.data!!.bills!![0]
                     loadSuccess()
-                    val card = headView!!.findViewById<View>(R.id.tv_labal_type) as TextView
-                    card.setTextColor(getColor(R.color.text_6))
+                    val labelTypeText = headView!!.findViewById<TextView>(R.id.tv_labal_type)
+                    labelTypeText.setTextColor(getColor(R.color.text_6))
                     headView!!.findViewById<View>(R.id.btn_signed_picture).setOnClickListener {
                         // 处理签收图片并启动 PictureFragment
                         PictureFragment().setBillCode(bill.billCode ?: "").show(activity)

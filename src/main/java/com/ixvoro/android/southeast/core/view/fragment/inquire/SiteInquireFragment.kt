@@ -378,7 +378,7 @@ class SiteInquireFragment : BaseBindingFragment<TabToolbarLayoutBinding>() {
             getData(mBinding.titleText.text.toString(), true, address.province, false)
     }
 
-    private fun getData(name: String?, needVerify: Boolean, name2: String?, isRetry: Boolean) {
+    private fun getData(name: String?, needVerify: Boolean, provinceName: String?, isRetry: Boolean) {
         if (needVerify && TextUtils.isEmpty(name)) {
             toast(getString(R.string.empty_address_tip))
             dismissLoadingView()
@@ -387,12 +387,12 @@ class SiteInquireFragment : BaseBindingFragment<TabToolbarLayoutBinding>() {
 
         val query = SiteQuery()
 
-        // A retry searches by name2 (the province name passed from selectAddress) and writes it
+        // A retry searches by provinceName (passed from selectAddress) and writes it
         // into titleText. It also leaves cityId and countryId unset, so only provinceId narrows
         // the query.
         if (isRetry) {
-            mBinding.titleText.text = name2
-            query.name = name2
+            mBinding.titleText.text = provinceName
+            query.name = provinceName
         } else {
             query.name = name
             query.cityId = cityId
@@ -423,14 +423,14 @@ class SiteInquireFragment : BaseBindingFragment<TabToolbarLayoutBinding>() {
                     toast(getString(R.string.no_site_data))
                     if (!isRetry) {
                         // The dialog is rebuilt unless it is showing, so its retry button uses the
-                        // name and name2 of this call. A retry passes isRetry =
+                        // name and provinceName of this call. A retry passes isRetry =
                         // true, so a second empty result never reopens the dialog.
                         if (retryDialog?.isShowing != true) {
                             retryDialog = AlertDialog.Builder(context)
                                 .setMessage(getString(R.string.retry_message))
                                 .setNegativeButton(getString(R.string.cancel), null)
                                 .setPositiveButton(getString(R.string.retry)) { dialog, which ->
-                                    getData(name, needVerify, name2, true)
+                                    getData(name, needVerify, provinceName, true)
                                 }
                                 .create()
                         }

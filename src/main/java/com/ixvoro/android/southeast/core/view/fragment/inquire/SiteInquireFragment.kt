@@ -414,10 +414,10 @@ class SiteInquireFragment : BaseBindingFragment<TabToolbarLayoutBinding>() {
         BaseRequest.getSiteList(query).toLiveDataResult().observe(fragment) { t ->
             dismissLoadingView()
             // A non-empty list replaces the data in both views. A null or empty list clears both.
-            val brr_sites = t?.data as List<SiteData>?
-            if (!brr_sites.isNullOrEmpty()) {
-                siteInquireListModel!!.setData(brr_sites)
-                siteInquireMapModel!!.setData(brr_sites, false)
+            val sites = t?.data
+            if (!sites.isNullOrEmpty()) {
+                siteInquireListModel!!.setData(sites)
+                siteInquireMapModel!!.setData(sites, false)
             } else {
                 if (needVerify) {
                     toast(getString(R.string.no_site_data))
@@ -449,10 +449,10 @@ class SiteInquireFragment : BaseBindingFragment<TabToolbarLayoutBinding>() {
         showLoadingView(getString(R.string.loading))
         BaseRequest.getSiteListByPostCode(mBinding.inputEdit.text.toString()).toLiveDataResult().observe(fragment) { t:Resource<List<SiteData>>? ->
             dismissLoadingView()
-            val brr_sites = t?.data as List<SiteData>?
-            if (!brr_sites.isNullOrEmpty()) {
-                siteInquireListModel!!.setData(brr_sites)
-                siteInquireMapModel!!.setData(brr_sites, false)
+            val sites = t?.data
+            if (!sites.isNullOrEmpty()) {
+                siteInquireListModel!!.setData(sites)
+                siteInquireMapModel!!.setData(sites, false)
             } else {
                 toast(getString(R.string.no_site_data))
                 siteInquireListModel!!.clean()
@@ -509,9 +509,9 @@ class SiteInquireFragment : BaseBindingFragment<TabToolbarLayoutBinding>() {
             showLoadingView(getString(R.string.loading))
             BaseRequest.getNearbySiteList(query).toLiveDataResult().observe(fragment) { t ->
                 dismissLoadingView()
-                val brr_sites = t?.data as List<SiteData>?
-                if (!brr_sites.isNullOrEmpty()) {
-                    nearbyData = brr_sites
+                val sites = t?.data
+                if (!sites.isNullOrEmpty()) {
+                    nearbyData = sites
                     siteInquireListModel!!.setData(nearbyData)
                     siteInquireMapModel!!.setData(nearbyData, true)
                 } else {

@@ -231,9 +231,9 @@ class RegisterFragment : BaseBindingFragment<PasswordFormBinding3>() {
     /**
      * 设置账号
      */
-    fun setAccount(s: String): RegisterFragment {
-        if (CommonHelper.isPhone(s)) {
-            mAccount = s
+    fun setAccount(account: String): RegisterFragment {
+        if (CommonHelper.isPhone(account)) {
+            mAccount = account
         }
         return this
     }

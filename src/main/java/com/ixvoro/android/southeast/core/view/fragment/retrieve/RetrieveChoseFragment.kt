@@ -45,8 +45,8 @@ class RetrieveChoseFragment : BaseBindingFragment<ButtonPanelBinding2>() {
         setContentView(R.layout.fragment_retrieve_chose)
     }
 
-    fun setAccount(s: String): RetrieveChoseFragment {
-        this.account = s
+    fun setAccount(account: String): RetrieveChoseFragment {
+        this.account = account
         return this
     }
 }

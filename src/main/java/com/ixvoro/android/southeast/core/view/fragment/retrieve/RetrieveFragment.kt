@@ -162,8 +162,8 @@ class RetrieveFragment : BaseBindingFragment<PasswordFormBinding4>() {
         setContentView(R.layout.fragment_retrieve)
     }
 
-    fun setAccount(s: String): RetrieveFragment {
-        this.account = s
+    fun setAccount(account: String): RetrieveFragment {
+        this.account = account
         return this
     }
 

@@ -148,15 +148,15 @@ class UserInfoFragment : BaseBindingFragment<UserInfoBinding>(), View.OnClickLis
                 bindEmail = LayoutInflater.from(activity).inflate(R.layout.layout_dialog_bind_email, null)
                 val dialog = DialogHelper.show(requireActivity(), bindEmail)
                 bindEmail.findViewById<View>(R.id.btn_confirm).setOnClickListener {
-                    val s = bindEmail.findViewById<EditText>(R.id.et_email).text.toString()
+                    val email = bindEmail.findViewById<EditText>(R.id.et_email).text.toString()
                     // The format is checked locally, so a bad address never reaches the server.
-                    if (!CommonHelper.isEmail(s)) {
+                    if (!CommonHelper.isEmail(email)) {
                         toast(R.string.user_email_format_error)
                         return@setOnClickListener
                     }
                     showLoadingView(R.string.wait_a_minute)
                     BaseRequest
-                        .bindEmail(s)
+                        .bindEmail(email)
                         .toLiveDataResult()
                         .observe(getFragment()) {
                             dismissLoadingView()
@@ -167,13 +167,13 @@ class UserInfoFragment : BaseBindingFragment<UserInfoBinding>(), View.OnClickLis
                                 // applyData, which then takes the non-empty email branch. This
                                 // needs a user already loaded.
                                 val cached = UserSession.resultLiveData.value
-                                cached!!.email = s
+                                cached!!.email = email
                                 UserSession.resultLiveData.postValue(cached)
                                 mBinding.tvEmailStatus.setText(R.string.label_go_to_activate)
                                 mBinding.llEmail.setOnClickListener {
                                     //激活邮箱
                                     activateEmail()
-                                    mBinding.tvEmail.text = s
+                                    mBinding.tvEmail.text = email
                                 }
                             }
                         }
@@ -194,8 +194,8 @@ class UserInfoFragment : BaseBindingFragment<UserInfoBinding>(), View.OnClickLis
 
     private fun activateEmail() {
         // Activation requires displayName to be a valid email before any request is made.
-        val s = UserSession.getDisplayName()!!
-        if (!CommonHelper.isEmail(s)) {
+        val displayName = UserSession.getDisplayName()!!
+        if (!CommonHelper.isEmail(displayName)) {
             toast(R.string.user_email_invalid)
             return
         }

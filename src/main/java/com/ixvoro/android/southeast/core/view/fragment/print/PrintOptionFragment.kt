@@ -141,10 +141,10 @@ class PrintOptionFragment : BaseBindingFragment<ListPageBinding>() {
                                         printData2OrderInfo(it)
                                     }
                                     printerService.print(Resource(deviceDatas))
-                                    .observe(fragment, { i ->
+                                    .observe(fragment, { printResult ->
                                         dismissLoadingView()
-                                        if (i != null) {
-                                            val printedDatas = i.data
+                                        if (printResult != null) {
+                                            val printedDatas = printResult.data
                                             if (printedDatas != null) {
                                                 // 统计打印结果：成功单数与标签总数
                                                 var successCount = 0
@@ -156,18 +156,18 @@ class PrintOptionFragment : BaseBindingFragment<ListPageBinding>() {
                                                 // succeeded. Example: A succeeded with 3 items, B
                                                 // failed with no items, C has no status:
                                                 // successCount = 1, totalCount = 4.
-                                                printedDatas.forEach { k ->
-                                                    val o = i.statusMap[k.orderNo]
-                                                    if (o == null) {
+                                                printedDatas.forEach { printedOrder ->
+                                                    val succeeded = printResult.statusMap[printedOrder.orderNo]
+                                                    if (succeeded == null) {
                                                         return@forEach
                                                     }
-                                                    if (o) {
+                                                    if (succeeded) {
                                                         successCount++
                                                     }
-                                                    if (k.items.isNullOrEmpty()) {
+                                                    if (printedOrder.items.isNullOrEmpty()) {
                                                         totalCount++
                                                     } else {
-                                                        k.items.forEach {
+                                                        printedOrder.items.forEach {
                                                             totalCount++
                                                         }
                                                     }
@@ -188,7 +188,7 @@ class PrintOptionFragment : BaseBindingFragment<ListPageBinding>() {
                                                 // An empty statusMap means the printer reported
                                                 // nothing back, which gets a different message from
                                                 // an explicit failure.
-                                                if (i.statusMap.isEmpty()) {
+                                                if (printResult.statusMap.isEmpty()) {
                                                     toast(R.string.printNoResponse)
                                                 } else {
                                                     toast(R.string.printFailed)

@@ -212,20 +212,20 @@ class PrintOptionFragment : BaseBindingFragment<ListPageBinding>() {
         })
     }
 
-    private fun normalData2OrderInfo(deviceInfo: OrderInfo): DeviceInfo {
+    private fun normalData2OrderInfo(orderInfo: OrderInfo): DeviceInfo {
         val info = DeviceInfo()
-        info.orderNo = deviceInfo.orderNo
-        info.waybillNo = deviceInfo.waybillNo
-        info.customerName = deviceInfo.customerName
-        info.senderName = deviceInfo.senderName
-        info.receiverName = deviceInfo.receiverName
-        info.serviceType = deviceInfo.serviceType
-        info.payType = deviceInfo.payType
-        info.count = deviceInfo.count
-        info.barcode = deviceInfo.barcode
-        info.totalWeight = deviceInfo.totalWeight
-        info.volume = deviceInfo.volume
-        info.cost = deviceInfo.cost
+        info.orderNo = orderInfo.orderNo
+        info.waybillNo = orderInfo.waybillNo
+        info.customerName = orderInfo.customerName
+        info.senderName = orderInfo.senderName
+        info.receiverName = orderInfo.receiverName
+        info.serviceType = orderInfo.serviceType
+        info.payType = orderInfo.payType
+        info.count = orderInfo.count
+        info.barcode = orderInfo.barcode
+        info.totalWeight = orderInfo.totalWeight
+        info.volume = orderInfo.volume
+        info.cost = orderInfo.cost
         return info
     }
 
@@ -233,32 +233,32 @@ class PrintOptionFragment : BaseBindingFragment<ListPageBinding>() {
      * Amounts are formatted with formatNumber. Null printable and printed become false, a null
      * subject becomes "", and role is true only for exactly "receiver".
      */
-    private fun printData2OrderInfo(deviceInfo: OrderInfo): DeviceInfo {
+    private fun printData2OrderInfo(orderInfo: OrderInfo): DeviceInfo {
         val info = DeviceInfo()
-        info.waybillNo = deviceInfo.waybillNo
-        info.senderName = deviceInfo.senderName
-        info.serviceType = deviceInfo.serviceType
-        info.payType = deviceInfo.payType
-        info.count = deviceInfo.count
-        info.barcode = deviceInfo.barcode
-        info.totalWeight = deviceInfo.totalWeight
-        info.volume = deviceInfo.volume
-        info.customerName = deviceInfo.customerName
-        info.amount = deviceInfo.amount.formatNumber()
-        info.paidAmount = deviceInfo.paidAmount.formatNumber()
-        info.titleOrEmpty = deviceInfo.title.orEmpty()
-        info.cost = deviceInfo.cost
-        info.printTime = deviceInfo.printTime
-        info.source = deviceInfo.source
-        info.templateId = deviceInfo.templateId
-        info.title = deviceInfo.title
-        info.userName = deviceInfo.userName
-        info.orderNo = deviceInfo.orderNo
+        info.waybillNo = orderInfo.waybillNo
+        info.senderName = orderInfo.senderName
+        info.serviceType = orderInfo.serviceType
+        info.payType = orderInfo.payType
+        info.count = orderInfo.count
+        info.barcode = orderInfo.barcode
+        info.totalWeight = orderInfo.totalWeight
+        info.volume = orderInfo.volume
+        info.customerName = orderInfo.customerName
+        info.amount = orderInfo.amount.formatNumber()
+        info.paidAmount = orderInfo.paidAmount.formatNumber()
+        info.titleOrEmpty = orderInfo.title.orEmpty()
+        info.cost = orderInfo.cost
+        info.printTime = orderInfo.printTime
+        info.source = orderInfo.source
+        info.templateId = orderInfo.templateId
+        info.title = orderInfo.title
+        info.userName = orderInfo.userName
+        info.orderNo = orderInfo.orderNo
         // items is left unset when the source list is null or empty. Item fields map as billCode
         // to title, itemName to code, itemWeight to amount and itemNo to note.
-        if (deviceInfo.items != null && deviceInfo.items!!.size > 0) {
+        if (orderInfo.items != null && orderInfo.items!!.size > 0) {
             val headers = ArrayList<ReceiptHeader>()
-            for (it in deviceInfo.items!!) {
+            for (it in orderInfo.items!!) {
                 val item = ReceiptHeader()
                 item.title = it.billCode
                 item.code = it.itemName
@@ -268,16 +268,16 @@ class PrintOptionFragment : BaseBindingFragment<ListPageBinding>() {
             }
             info.items = headers
         }
-        info.remarkExtra = deviceInfo.remarkExtra
-        info.labelCode = deviceInfo.labelCode
-        info.printable = deviceInfo.printable ?: false
-        info.signature = deviceInfo.signature
-        info.subject = deviceInfo.subject ?: ""
-        info.printed = deviceInfo.printed ?: false
-        info.destination = deviceInfo.destination
-        info.role = "receiver" == deviceInfo.role
-        info.status = deviceInfo.status
-        info.pages = deviceInfo.pages
+        info.remarkExtra = orderInfo.remarkExtra
+        info.labelCode = orderInfo.labelCode
+        info.printable = orderInfo.printable ?: false
+        info.signature = orderInfo.signature
+        info.subject = orderInfo.subject ?: ""
+        info.printed = orderInfo.printed ?: false
+        info.destination = orderInfo.destination
+        info.role = "receiver" == orderInfo.role
+        info.status = orderInfo.status
+        info.pages = orderInfo.pages
         return info
     }
 

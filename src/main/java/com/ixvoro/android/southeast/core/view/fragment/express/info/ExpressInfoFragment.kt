@@ -167,8 +167,8 @@ class ExpressInfoFragment : BaseBindingFragment<ExpressInfoBinding>() {
                                 return@observe
                             }
                             if (data != null && data!!.orderId != null) {
-                                val capture = ExpressEvaluateFragment.getInstance(result.getData() as EmployeeRoster, expresstype, data?.orderId!!, data!!)
-                                capture.show(activity)
+                                val evaluateFragment = ExpressEvaluateFragment.getInstance(result.getData() as EmployeeRoster, expresstype, data?.orderId!!, data!!)
+                                evaluateFragment.show(activity)
                             }
                         }
                     }
@@ -1110,8 +1110,8 @@ class ExpressInfoFragment : BaseBindingFragment<ExpressInfoBinding>() {
                     return@observe
                 }
                 if (data != null && data!!.orderId != null) {
-                    val capture = ExpressEvaluateFragment.getInstance(result.getData() as EmployeeRoster, expresstype, data?.orderId!!, data!!)
-                    capture.show(activity)
+                    val evaluateFragment = ExpressEvaluateFragment.getInstance(result.getData() as EmployeeRoster, expresstype, data?.orderId!!, data!!)
+                    evaluateFragment.show(activity)
                 }
             }
         }

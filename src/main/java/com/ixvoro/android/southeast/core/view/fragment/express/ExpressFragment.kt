@@ -412,7 +412,7 @@ class ExpressFragment : BaseBindingFragment<SearchListBinding>(), SwipeRefreshLa
      * no total came back, so the previous header and adapter total stay.
      */
     private fun observer(): Observer<Resource<OrderStatusCounts<ExpressStatus>>> {
-        val ok = { resource: Resource<OrderStatusCounts<ExpressStatus>> ->
+        val handleResult = { resource: Resource<OrderStatusCounts<ExpressStatus>> ->
             dismissLoadingView()
             mBinding.swipeRefreshLayout.isRefreshing = false
             if (!resource.isSuccess) {
@@ -450,7 +450,7 @@ class ExpressFragment : BaseBindingFragment<SearchListBinding>(), SwipeRefreshLa
                 }
             }
         }
-        return Observer { ok(it) }
+        return Observer { handleResult(it) }
     }
 
     override fun onRefresh() {

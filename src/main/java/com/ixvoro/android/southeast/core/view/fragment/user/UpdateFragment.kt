@@ -224,31 +224,31 @@ class UpdateFragment : BaseBindingFragment<TextRowsBinding>() {
     }
 
     private fun startUpdate() {
-        var catUrl = ""
+        var checkUrl = ""
         if (BaseApplication.getInstance().isVietnamUser()) {
-            catUrl = if (BaseApplication.getInstance().isDebugEnabled()) {
+            checkUrl = if (BaseApplication.getInstance().isDebugEnabled()) {
                 "https://updates-test.example/vietuser/"
             } else {
                 "https://updates.example/vietuser/"
             }
         } else if (BaseApplication.getInstance().isCambodiaUser()) {
-            catUrl = if (BaseApplication.getInstance().isDebugEnabled()) {
+            checkUrl = if (BaseApplication.getInstance().isDebugEnabled()) {
                 "https://updates-test.example/cambodiauser/"
             } else {
                 "https://updates.example/cambodiauser/"
             }
         } else if (BaseApplication.getInstance().isMalaysiaUser()) {
-            catUrl = if (BaseApplication.getInstance().isDebugEnabled()) {
+            checkUrl = if (BaseApplication.getInstance().isDebugEnabled()) {
                 "https://updates-test.example/malaysiauser/"
             } else {
                 "https://updates.example/malaysiauser/"
             }
         }
 
-        if (catUrl.isNotEmpty()) {
+        if (checkUrl.isNotEmpty()) {
             val updater = AppUpdater.getInstance()
             updater.setDebug(BaseApplication.getInstance().isDebugEnabled)
-            updater.setCheckUrl(catUrl).setSiteCode(UserSession.getCurrentUserId())
+            updater.setCheckUrl(checkUrl).setSiteCode(UserSession.getCurrentUserId())
             updater.setListener(getUpdateListener())
             updater.startCheck()
         } else {

@@ -81,14 +81,14 @@ public class ArrowView extends View {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         // Horizontal arrows default to 86dp by 18dp of content plus padding; vertical ones swap
         // the two.
-        int s = CommonHelper.INSTANCE.dpToPx(86) + getPaddingLeft() + getPaddingRight();
-        int t = CommonHelper.INSTANCE.dpToPx(18) + getPaddingTop() + getPaddingBottom();
+        int defaultWidth = CommonHelper.INSTANCE.dpToPx(86) + getPaddingLeft() + getPaddingRight();
+        int defaultHeight = CommonHelper.INSTANCE.dpToPx(18) + getPaddingTop() + getPaddingBottom();
         if (direction == 1 || direction == 3) {
-            s = CommonHelper.INSTANCE.dpToPx(18) + getPaddingLeft() + getPaddingRight();
-            t = CommonHelper.INSTANCE.dpToPx(86) + getPaddingTop() + getPaddingBottom();
+            defaultWidth = CommonHelper.INSTANCE.dpToPx(18) + getPaddingLeft() + getPaddingRight();
+            defaultHeight = CommonHelper.INSTANCE.dpToPx(86) + getPaddingTop() + getPaddingBottom();
         }
-        int width = measureDimension(s, widthMeasureSpec);
-        int height = measureDimension(t, heightMeasureSpec);
+        int width = measureDimension(defaultWidth, widthMeasureSpec);
+        int height = measureDimension(defaultHeight, heightMeasureSpec);
         setMeasuredDimension(width, height);
     }
 

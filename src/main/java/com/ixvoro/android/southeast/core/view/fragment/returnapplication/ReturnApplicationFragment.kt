@@ -278,14 +278,14 @@ class ReturnApplicationFragment : BaseBindingFragment<SearchListBinding2>() {
      * value maps to secondText. Tapping the option that is already selected does nothing.
      */
     private fun selectTime(day: Int) {
-        val mView = when (day) {
+        val timeOption = when (day) {
             0 -> mBinding.fourthText
             6 -> mBinding.sixthText
             else -> mBinding.secondText
         }
-        if (!mView.isSelected) {
+        if (!timeOption.isSelected) {
             resetTimeSelector()
-            mView.isSelected = true
+            timeOption.isSelected = true
             val start = if (day == 0) {
                 DateTime()
             } else {
@@ -528,10 +528,10 @@ class ReturnApplicationFragment : BaseBindingFragment<SearchListBinding2>() {
             return
         }
         // Start is before end, so the difference is negative. Math.abs makes it 0, 6 or 30.
-        val wr = Math.abs(Days.daysBetween(timeFilter.endTime, timeFilter.startTime).days
+        val spanDays = Math.abs(Days.daysBetween(timeFilter.endTime, timeFilter.startTime).days
         )
         // Any other span, such as a custom 10-day range, leaves every option unselected.
-        when (wr) {
+        when (spanDays) {
             0 -> mBinding.fourthText.isSelected = true
             6 -> mBinding.sixthText.isSelected = true
             30 -> mBinding.secondText.isSelected = true
@@ -542,7 +542,7 @@ class ReturnApplicationFragment : BaseBindingFragment<SearchListBinding2>() {
         mReturnOrderCountResponse?.let {
             // A null status shows the total count. Otherwise the count for the selected status is
             // shown.
-            val temp = when (mSelectedStatus) {
+            val count = when (mSelectedStatus) {
                 null -> {
                     it.count
                 }
@@ -557,7 +557,7 @@ class ReturnApplicationFragment : BaseBindingFragment<SearchListBinding2>() {
                 }
             }
             mBinding.titleText.text =
-                String.format(getString(R.string.countFormat), temp.toString())
+                String.format(getString(R.string.countFormat), count.toString())
         }
     }
 

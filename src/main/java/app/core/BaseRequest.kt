@@ -980,7 +980,7 @@ open class BaseRequest<T> : ApiRequest<T>() {
 
         fun getStatistics(page: Int, start: DateTime, end: DateTime): CodAccountBill = CodAccountBill(page, start, end)
 
-        fun getPackageStatus(id: Int, customerBankcardId: Int?, code: String?): CodDelete =
+        fun deleteCodAccount(id: Int, customerBankcardId: Int?, code: String?): CodDelete =
             CodDelete(id, customerBankcardId, code)
 
         fun getEvaluations(page: Int): CodListRequest = CodListRequest(page)

@@ -122,7 +122,7 @@ class CodAccountManageFragment : BaseBindingFragment<ListRefreshBinding>(), View
                         newDialogBuilder().setMessage(R.string.personal_delete_account_tips)
                             .setPositiveButton(R.string.btn_dialog_confirm) { _: DialogInterface?, _: Int ->
                                 showLoadingView(R.string.personal_reset_ongoing)
-                                BaseRequest.getPackageStatus(item.id, item.customerBankcardId, null)
+                                BaseRequest.deleteCodAccount(item.id, item.customerBankcardId, null)
                                     .toLiveDataResult().observe(
                                         fragment
                                     ) { response: Resource<String>? ->
@@ -443,7 +443,7 @@ class CodAccountManageFragment : BaseBindingFragment<ListRefreshBinding>(), View
                         showLoadingView(R.string.personal_reset_ongoing)
                         // Same delete request as the unverified path, but it carries the
                         // verification token.
-                        BaseRequest.getPackageStatus(item!!.id,item.customerBankcardId, token)
+                        BaseRequest.deleteCodAccount(item!!.id,item.customerBankcardId, token)
                             .toLiveDataResult().observe(
                                 fragment
                             ) { response: Resource<String>? ->

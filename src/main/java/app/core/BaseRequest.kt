@@ -1005,7 +1005,7 @@ open class BaseRequest<T> : ApiRequest<T>() {
 
         fun getAddressListByQuery(code: ProtocolCode): BankInfoList = BankInfoList(code)
 
-        fun postComment(account: BankAccount, permissionPwd: String?): Factory.CodAddRequest =
+        fun addCodAccount(account: BankAccount, permissionPwd: String?): Factory.CodAddRequest =
             Factory.CodAddRequest(account, permissionPwd)
 
         fun submitComment(account: BankAccount, permissionPwd: String?): CodUpdate = CodUpdate(account, permissionPwd)

@@ -378,7 +378,7 @@ open class NewAccountFragment : BaseBindingFragment<FragmentNewAccountBinding>()
      */
     private fun addCod(model: BankAccount) {
         showLoadingView(R.string.loading)
-        BaseRequest.postComment(model, mPermissionPwd).toLiveDataResult()
+        BaseRequest.addCodAccount(model, mPermissionPwd).toLiveDataResult()
             .observe(this, Observer { resource ->
                 CommonHelper.dismissLoading()
                 if (resource == null) {

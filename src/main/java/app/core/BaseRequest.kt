@@ -1008,7 +1008,7 @@ open class BaseRequest<T> : ApiRequest<T>() {
         fun addCodAccount(account: BankAccount, permissionPwd: String?): Factory.CodAddRequest =
             Factory.CodAddRequest(account, permissionPwd)
 
-        fun submitComment(account: BankAccount, permissionPwd: String?): CodUpdate = CodUpdate(account, permissionPwd)
+        fun updateCodAccount(account: BankAccount, permissionPwd: String?): CodUpdate = CodUpdate(account, permissionPwd)
 
         fun getFilteredOrders(
             page: Int, dateType: Int, start: DateTime, end: DateTime, states: List<Int>, orderType: Int, billNo: String?

@@ -410,7 +410,7 @@ open class NewAccountFragment : BaseBindingFragment<FragmentNewAccountBinding>()
      */
     private fun modifyCod(model: BankAccount) {
         showLoadingView(R.string.loading)
-        BaseRequest.submitComment(model, mPermissionPwd).toLiveDataResult()
+        BaseRequest.updateCodAccount(model, mPermissionPwd).toLiveDataResult()
             .observe(this, Observer { resource ->
                 dismissLoadingView()
                 if (resource == null) {

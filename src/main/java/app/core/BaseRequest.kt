@@ -983,7 +983,7 @@ open class BaseRequest<T> : ApiRequest<T>() {
         fun deleteCodAccount(id: Int, customerBankcardId: Int?, code: String?): CodDelete =
             CodDelete(id, customerBankcardId, code)
 
-        fun getEvaluations(page: Int): CodListRequest = CodListRequest(page)
+        fun getCodAccounts(page: Int): CodListRequest = CodListRequest(page)
 
         fun getSupportToken(): Factory.SendChangeCodeRequest = Factory.SendChangeCodeRequest()
 

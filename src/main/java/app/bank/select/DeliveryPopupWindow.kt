@@ -190,7 +190,7 @@ class DeliveryPopupWindow(private val activity: FragmentActivity, private var li
     /** The first page of the user's COD accounts, as the account screen loads it. */
     private fun loadAccounts() {
         listener.showLoading()
-        BaseRequest.getEvaluations(1).toLiveDataResult().observe(activity) { response ->
+        BaseRequest.getCodAccounts(1).toLiveDataResult().observe(activity) { response ->
             listener.dismissLoading()
             if (showType != TYPE_COD_ACCOUNT && showType != CHOICE_ADD_BANK) return@observe
             list.removeAllViews()

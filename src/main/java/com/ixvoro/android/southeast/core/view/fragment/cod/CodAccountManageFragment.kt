@@ -239,7 +239,7 @@ class CodAccountManageFragment : BaseBindingFragment<ListRefreshBinding>(), View
      */
     private fun loadData(isMore: Boolean) {
         showDefaultLoadingView()
-        BaseRequest.getEvaluations(page + 1).toLiveDataResult()
+        BaseRequest.getCodAccounts(page + 1).toLiveDataResult()
             .observe(fragment) { response: ApiResult<AccountListResponse<BankAccount>>? ->
                 CommonHelper.dismissLoading()
                 if (response == null) return@observe

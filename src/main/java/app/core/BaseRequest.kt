@@ -985,7 +985,7 @@ open class BaseRequest<T> : ApiRequest<T>() {
 
         fun getCodAccounts(page: Int): CodListRequest = CodListRequest(page)
 
-        fun getSupportToken(): Factory.SendChangeCodeRequest = Factory.SendChangeCodeRequest()
+        fun sendCodChangeCode(): Factory.SendChangeCodeRequest = Factory.SendChangeCodeRequest()
 
         fun getDailyStats(start: DateTime, end: DateTime): CodDailyBillsRequest = CodDailyBillsRequest(start, end)
 

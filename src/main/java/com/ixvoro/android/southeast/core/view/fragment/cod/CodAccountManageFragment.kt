@@ -327,7 +327,7 @@ class CodAccountManageFragment : BaseBindingFragment<ListRefreshBinding>(), View
     }
     private fun sendVerifyCode(btn:Button) {
         showDefaultLoadingView()
-        BaseRequest.getSupportToken().toLiveDataResult().observe(this)
+        BaseRequest.sendCodChangeCode().toLiveDataResult().observe(this)
         { response ->
             dismissLoadingView()
             if (response == null) return@observe

@@ -497,7 +497,7 @@ open class NewAccountFragment : BaseBindingFragment<FragmentNewAccountBinding>()
 
     private fun sendVerifyCode() {
         showDefaultLoadingView()
-        BaseRequest.getSupportToken().toLiveDataResult().observe(this, Observer { resource ->
+        BaseRequest.sendCodChangeCode().toLiveDataResult().observe(this, Observer { resource ->
             dismissLoadingView()
             if (resource != null) {
                 if (!resource.isSuccess) {

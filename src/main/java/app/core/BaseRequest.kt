@@ -999,7 +999,7 @@ open class BaseRequest<T> : ApiRequest<T>() {
         fun getPriceList(start: DateTime?, end: DateTime?, page: Int, billCode: String?): CodTransferedDetailRequest =
             CodTransferedDetailRequest(start, end, page, billCode)
 
-        fun getAddressDetails(): BankList = BankList()
+        fun getBanks(): BankList = BankList()
 
         fun getAddressListDefault(): BankInfoList = BankInfoList(null)
 

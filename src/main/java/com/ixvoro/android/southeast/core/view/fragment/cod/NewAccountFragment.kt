@@ -198,7 +198,7 @@ open class NewAccountFragment : BaseBindingFragment<FragmentNewAccountBinding>()
     private fun getBankList() {
         showLoadingView(R.string.loading)
         if (DeliveryNavigator.isUcEnabled()) {
-            BaseRequest.getAddressDetails().toLiveDataResult().observe(this, Observer { resource ->
+            BaseRequest.getBanks().toLiveDataResult().observe(this, Observer { resource ->
                 dismissLoadingView()
                 if (resource != null) {
                     if (!resource.isSuccess) {

@@ -298,7 +298,7 @@ class HomeFragment : BaseBindingFragment<ScrollHomeBinding>(), HomePageAdapter.C
 
                     when {
                         app.isMalaysiaUser() -> {
-                            BaseRequest.getAddressDetails().prepare()
+                            BaseRequest.getBanks().prepare()
                         }
                         else -> {
                             BaseRequest.getAddressListDefault().prepare()

@@ -1001,7 +1001,7 @@ open class BaseRequest<T> : ApiRequest<T>() {
 
         fun getBanks(): BankList = BankList()
 
-        fun getAddressListDefault(): BankInfoList = BankInfoList(null)
+        fun getBankInfo(): BankInfoList = BankInfoList(null)
 
         fun getAddressListByQuery(code: ProtocolCode): BankInfoList = BankInfoList(code)
 

@@ -212,7 +212,7 @@ open class NewAccountFragment : BaseBindingFragment<FragmentNewAccountBinding>()
                 }
             })
         } else {
-            BaseRequest.getAddressListDefault().toLiveDataResult().observe(this, Observer { resource ->
+            BaseRequest.getBankInfo().toLiveDataResult().observe(this, Observer { resource ->
                 dismissLoadingView()
                 if (resource != null) {
                     if (!resource.isSuccess) {

@@ -301,7 +301,7 @@ class HomeFragment : BaseBindingFragment<ScrollHomeBinding>(), HomePageAdapter.C
                             BaseRequest.getBanks().prepare()
                         }
                         else -> {
-                            BaseRequest.getAddressListDefault().prepare()
+                            BaseRequest.getBankInfo().prepare()
                         }
                     }
                 }

@@ -1003,7 +1003,7 @@ open class BaseRequest<T> : ApiRequest<T>() {
 
         fun getBankInfo(): BankInfoList = BankInfoList(null)
 
-        fun getAddressListByQuery(code: ProtocolCode): BankInfoList = BankInfoList(code)
+        fun getBankInfoByCode(code: ProtocolCode): BankInfoList = BankInfoList(code)
 
         fun addCodAccount(account: BankAccount, permissionPwd: String?): Factory.CodAddRequest =
             Factory.CodAddRequest(account, permissionPwd)

@@ -274,7 +274,7 @@ open class NewAccountFragment : BaseBindingFragment<FragmentNewAccountBinding>()
 
     private fun doGetBranchBank(code: ProtocolCode) {
         showLoadingView(R.string.loading)
-        BaseRequest.getAddressListByQuery(code).toLiveDataResult().observe(this, Observer { resource ->
+        BaseRequest.getBankInfoByCode(code).toLiveDataResult().observe(this, Observer { resource ->
             dismissLoadingView()
             if (resource != null) {
                 if (!resource.isSuccess) {
@@ -447,7 +447,7 @@ open class NewAccountFragment : BaseBindingFragment<FragmentNewAccountBinding>()
             code.levelType = ""
             code.code = bank!!.code
             showLoadingView(R.string.loading)
-            BaseRequest.getAddressListByQuery(code).toLiveDataResult()
+            BaseRequest.getBankInfoByCode(code).toLiveDataResult()
                 .observe(this, Observer { resource ->
                     dismissLoadingView()
                     // On a null, failed or empty result the callback is never called, so the

@@ -1020,7 +1020,7 @@ open class BaseRequest<T> : ApiRequest<T>() {
         fun getTrackListDefault(dateType: Int, start: DateTime, end: DateTime): SumOverviewRequest =
             SumOverviewRequest(start, end, 0, dateType)
 
-        fun getRatingList(dateType: Int, start: DateTime, end: DateTime): CodOverviewRequest =
+        fun getCodOverview(dateType: Int, start: DateTime, end: DateTime): CodOverviewRequest =
             CodOverviewRequest(dateType, start, end)
         // services screens
         fun chargeWallet(transAmount: Int, transCurrencyType: Int): DepositOrder = DepositOrder(transAmount, transCurrencyType)

@@ -142,7 +142,7 @@ class CodOverviewVietChartFragment : BaseBindingFragment<CodOverviewVietChartBin
                 mBinding.barChart.clear()
             }
         }
-        val req2= BaseRequest.getRatingList(mTimeFilter.filterType, mTimeFilter.startTime, mTimeFilter.endTime)
+        val req2= BaseRequest.getCodOverview(mTimeFilter.filterType, mTimeFilter.startTime, mTimeFilter.endTime)
         val req2Unwrap = req2.toLiveDataResult()
         req2Unwrap.observe(getFragment(), Observer { res ->
             CommonHelper.dismissLoading()

@@ -1017,7 +1017,7 @@ open class BaseRequest<T> : ApiRequest<T>() {
         /**
          * The overview's totals over all order types (0, as the details list sends for "all").
          */
-        fun getTrackListDefault(dateType: Int, start: DateTime, end: DateTime): SumOverviewRequest =
+        fun getCodSumOverview(dateType: Int, start: DateTime, end: DateTime): SumOverviewRequest =
             SumOverviewRequest(start, end, 0, dateType)
 
         fun getCodOverview(dateType: Int, start: DateTime, end: DateTime): CodOverviewRequest =

@@ -128,7 +128,7 @@ class CodOverviewVietChartFragment : BaseBindingFragment<CodOverviewVietChartBin
 
     private fun loadData() {
         showLoadingView(ResourceIds2.resId2131821730)
-        val request = BaseRequest.getTrackListDefault(mTimeFilter.filterType, mTimeFilter.startTime, mTimeFilter.endTime)
+        val request = BaseRequest.getCodSumOverview(mTimeFilter.filterType, mTimeFilter.startTime, mTimeFilter.endTime)
         val req= request.toLiveDataResult()
         // The two requests are observed independently and may complete in either order. Each one
         // fills only its own views.

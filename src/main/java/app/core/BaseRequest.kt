@@ -1034,7 +1034,7 @@ open class BaseRequest<T> : ApiRequest<T>() {
             ConfirmPaymentRequest(payType, dealNo, password, payFee)
         fun getDealWayBillList(page: Int, dealNo: String?): Factory.PayDetailRequest = Factory.PayDetailRequest(page, dealNo)
         fun confirmWayBill(waybillNo: String?, dealNo: String?, tracking: String?): ReceiptRequest = ReceiptRequest(waybillNo, dealNo, tracking)
-        fun getNumberInfo(couponNumber: String): CouponDetailRequest = CouponDetailRequest(couponNumber)
+        fun getCouponDetail(couponNumber: String): CouponDetailRequest = CouponDetailRequest(couponNumber)
         fun getHelpUrl(): UserCode = UserCode()
         fun getBannerGroup(): FeedBackTypeList = FeedBackTypeList()
         fun createFeedback(form: AfterSaleForm): CreateFeedBackRequest = CreateFeedBackRequest(form)

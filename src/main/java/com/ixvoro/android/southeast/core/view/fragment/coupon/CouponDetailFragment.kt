@@ -64,7 +64,7 @@ class CouponDetailFragment : BaseBindingFragment<MarqueeGuidelineBinding>() {
   fun getDetailInfo() {
     showLoadingView(R.string.loading)
     // Throws if the fragment has no "number" argument. getInstance always sets one.
-    BaseRequest.getNumberInfo(mCouponNumber!!).toLiveDataResult().observe(fragment) {
+    BaseRequest.getCouponDetail(mCouponNumber!!).toLiveDataResult().observe(fragment) {
       CommonHelper.dismissLoading()
       // A null result or empty payload leaves any earlier detail and images unchanged.
       if (it == null || it.data == null) return@observe

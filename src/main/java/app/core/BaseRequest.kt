@@ -1036,7 +1036,7 @@ open class BaseRequest<T> : ApiRequest<T>() {
         fun confirmWayBill(waybillNo: String?, dealNo: String?, tracking: String?): ReceiptRequest = ReceiptRequest(waybillNo, dealNo, tracking)
         fun getCouponDetail(couponNumber: String): CouponDetailRequest = CouponDetailRequest(couponNumber)
         fun getHelpUrl(): UserCode = UserCode()
-        fun getBannerGroup(): FeedBackTypeList = FeedBackTypeList()
+        fun getFeedbackTypes(): FeedBackTypeList = FeedBackTypeList()
         fun createFeedback(form: AfterSaleForm): CreateFeedBackRequest = CreateFeedBackRequest(form)
         fun createFeedbackReply(form: AfterSaleForm): CreateFeedBackNoLoginRequest = CreateFeedBackNoLoginRequest(form)
         fun queryComplaints(wayBill: String?, phone: String?): Factory.FeedBackSearchRequest = Factory.FeedBackSearchRequest(wayBill, phone)

@@ -114,7 +114,7 @@ class ComplaintSubmitFragment : BaseBindingFragment<DualListBinding>() {
         showDefaultLoadingView()
         // The cache is cleared before the null check, so it is cleared even when no result
         // arrives.
-        BaseRequest.getBannerGroup().toLiveDataResult().observe(this) { p ->
+        BaseRequest.getFeedbackTypes().toLiveDataResult().observe(this) { p ->
             CommonHelper.dismissLoading()
             if (p == null) {
                 return@observe

@@ -1054,7 +1054,7 @@ open class BaseRequest<T> : ApiRequest<T>() {
         fun handleReturn(billCode: String, approve: Boolean): Factory.ApproveReturnRequest = Factory.ApproveReturnRequest(billCode, approve, null, null, null)
         fun approve(billCode: String, approve: Boolean, refuseStatus: String?, refuseReason: String?, imgUrl: String?): Factory.ApproveReturnRequest =
             Factory.ApproveReturnRequest(billCode, approve, refuseStatus, refuseReason, imgUrl)
-        fun getShopList(): GetRefuseReasonRequest = GetRefuseReasonRequest()
+        fun getRefuseReasons(): GetRefuseReasonRequest = GetRefuseReasonRequest()
         fun uploadImages(imageList: ImageList): ImageUpload = ImageUpload(imageList)
 
         // login and account screens

@@ -66,7 +66,7 @@ class ReturnApplicationRefuseFragment : BaseBindingFragment<ReturnApplicationRef
 
     private fun loadRefuseReason() {
         showLoadingView(null)
-        BaseRequest.getShopList().toLiveDataResult().observe(this) { result ->
+        BaseRequest.getRefuseReasons().toLiveDataResult().observe(this) { result ->
             dismissLoadingView()
             if (result.isSuccess) {
                 result.data?.let {

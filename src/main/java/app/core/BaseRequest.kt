@@ -1058,7 +1058,7 @@ open class BaseRequest<T> : ApiRequest<T>() {
         fun uploadImages(imageList: ImageList): ImageUpload = ImageUpload(imageList)
 
         // login and account screens
-        fun getBannerList(): LoginCaptchaRequest = LoginCaptchaRequest()
+        fun getLoginCaptcha(): LoginCaptchaRequest = LoginCaptchaRequest()
 
         fun sendPhoneCode(phone: String): Factory.SendLoginCodeRequest = Factory.SendLoginCodeRequest(phone)
 

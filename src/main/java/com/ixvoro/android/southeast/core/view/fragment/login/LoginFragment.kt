@@ -101,7 +101,7 @@ class LoginFragment : BaseBindingFragment<SignUpFormBinding>() {
         RxView.clicks(mBinding.codeImage).debounce(500, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                 .subscribe {
                     this.showDefaultLoadingView()
-                    BaseRequest.getBannerList().toLiveDataResult().observe(this) {
+                    BaseRequest.getLoginCaptcha().toLiveDataResult().observe(this) {
                         CommonHelper.dismissLoading()
                         if (it.isSuccess) {
                             val autoCode = it.data!!

@@ -1064,7 +1064,7 @@ open class BaseRequest<T> : ApiRequest<T>() {
 
         fun loginByRequest(form: app.login.LoginForm): LoginRequest = LoginRequest(form)
 
-        fun getAccessInfo(token: String, mode: Int): ThirdPartyLoginRequest = ThirdPartyLoginRequest(token, mode)
+        fun thirdPartyLogin(token: String, mode: Int): ThirdPartyLoginRequest = ThirdPartyLoginRequest(token, mode)
 
         fun sendCode(phone: String, type: Int, captcha: CaptchaResult?): SendSignUpCodeRequest =
             SendSignUpCodeRequest(captcha, phone, type)

@@ -551,7 +551,7 @@ class LoginFragment : BaseBindingFragment<SignUpFormBinding>() {
     private fun thirdLogin(mode: Int, token: String?) {
         showDefaultLoadingView()
 
-        BaseRequest.getAccessInfo(token ?: "", mode).toLiveDataResult().observe(getFragment()) {
+        BaseRequest.thirdPartyLogin(token ?: "", mode).toLiveDataResult().observe(getFragment()) {
             CommonHelper.dismissLoading()
             if (it != null && it.isSuccess) {
                 val response = it.data!!

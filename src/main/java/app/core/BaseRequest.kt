@@ -1096,7 +1096,7 @@ open class BaseRequest<T> : ApiRequest<T>() {
         fun sendVoiceCode(phone: String, activationType: Int): Factory.SendActivationMessageRequest =
             Factory.SendActivationMessageRequest(activationType, phone)
 
-        fun getLogoutToken(): SendUnbindingMessageRequest = SendUnbindingMessageRequest()
+        fun sendUnbindingMessage(): SendUnbindingMessageRequest = SendUnbindingMessageRequest()
 
         fun verifyCode(code: String): UnbindPhoneValidationRequest = UnbindPhoneValidationRequest(code)
 

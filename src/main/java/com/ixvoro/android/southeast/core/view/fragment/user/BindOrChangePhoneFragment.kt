@@ -94,7 +94,7 @@ class BindOrChangePhoneFragment : BaseBindingFragment<InputFormBinding>() {
      */
     private fun sendUnbindingVerifyCode() {
         showDefaultLoadingView()
-        BaseRequest.getLogoutToken().toLiveData().observe(this@BindOrChangePhoneFragment) {
+        BaseRequest.sendUnbindingMessage().toLiveData().observe(this@BindOrChangePhoneFragment) {
             dismissLoadingView()
             if (it?.isSuccess() == true) {
                 toast(R.string.tip_code_send_success)

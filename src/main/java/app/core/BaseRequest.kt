@@ -1100,7 +1100,7 @@ open class BaseRequest<T> : ApiRequest<T>() {
 
         fun verifyCode(code: String): UnbindPhoneValidationRequest = UnbindPhoneValidationRequest(code)
 
-        fun getSettingsToken(): RemoveUserAppInfoRequest = RemoveUserAppInfoRequest()
+        fun removeUserAppInfo(): RemoveUserAppInfoRequest = RemoveUserAppInfoRequest()
 
         fun sendSmsDefault(phone: String, type: Int): SendSignUpCodeRequest = SendSignUpCodeRequest(null, phone, type)
 

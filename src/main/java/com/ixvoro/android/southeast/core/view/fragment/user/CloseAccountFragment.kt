@@ -24,7 +24,7 @@ class CloseAccountFragment : BaseBindingFragment<ButtonRowBinding>() {
                 }
                 .setNegativeButton(R.string.btn_sure) { _, _ ->
                     showLoadingView(R.string.tip_loading)
-                    BaseRequest.getSettingsToken().toLiveData().observe(this) {
+                    BaseRequest.removeUserAppInfo().toLiveData().observe(this) {
                         dismissLoadingView()
                         if (it == null) {
                             return@observe

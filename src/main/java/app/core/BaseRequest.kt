@@ -1125,7 +1125,7 @@ open class BaseRequest<T> : ApiRequest<T>() {
 
         fun getUserInfoDefault(): Factory.SendChangePmPwdCodeRequest = Factory.SendChangePmPwdCodeRequest(null)
 
-        fun getLogoutInfo(): PermissionPwdCheck = PermissionPwdCheck()
+        fun checkHasPermissionPwd(): PermissionPwdCheck = PermissionPwdCheck()
 
         fun getTokenByRequest(request: PasswordChangeRequest): Factory.ChangePermissionPwdRequest =
             Factory.ChangePermissionPwdRequest(request)

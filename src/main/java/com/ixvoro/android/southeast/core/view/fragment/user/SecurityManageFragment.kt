@@ -125,7 +125,7 @@ class SecurityManageFragment : BaseBindingFragment<EditFormBinding>() {
                 }
             }
 
-            BaseRequest.getLogoutInfo().toLiveDataResult().observe(this@SecurityManageFragment) {
+            BaseRequest.checkHasPermissionPwd().toLiveDataResult().observe(this@SecurityManageFragment) {
                 when {
                     it == null -> {
                         mBinding.apply { titleText?.visibility = View.VISIBLE }

@@ -1134,7 +1134,7 @@ open class BaseRequest<T> : ApiRequest<T>() {
 
         fun recognizeIdCard(file: java.io.File, side: String): IdCardOcrRequest = IdCardOcrRequest(file, side)
 
-        fun getLoginHistory(): SubAccountList = SubAccountList()
+        fun getSubAccounts(): SubAccountList = SubAccountList()
 
         fun getPrepaidQuota(id: Long?, level: Long?, userName: String?): SubAccountUpdate = SubAccountUpdate(id, level, userName)
 

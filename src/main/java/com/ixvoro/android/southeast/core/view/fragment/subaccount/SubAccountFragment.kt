@@ -72,7 +72,7 @@ class SubAccountFragment : BaseBindingFragment<RecyclerFormBinding>() {
 
     private fun loadSubAccountList() {
         showLoadingView(R.string.loading)
-        BaseRequest.getLoginHistory().toLiveDataResult().observe(this@SubAccountFragment) { response ->
+        BaseRequest.getSubAccounts().toLiveDataResult().observe(this@SubAccountFragment) { response ->
             dismissLoadingView()
             if (response.isSuccess()) {
                 originalSubAccountList = response.data?.subAccounts

@@ -1136,7 +1136,7 @@ open class BaseRequest<T> : ApiRequest<T>() {
 
         fun getSubAccounts(): SubAccountList = SubAccountList()
 
-        fun getPrepaidQuota(id: Long?, level: Long?, userName: String?): SubAccountUpdate = SubAccountUpdate(id, level, userName)
+        fun updateSubAccount(id: Long?, level: Long?, userName: String?): SubAccountUpdate = SubAccountUpdate(id, level, userName)
 
         fun getRefundDetail(id: Long): SubAccountDelete = SubAccountDelete(id)
 

@@ -85,7 +85,7 @@ class SubAccountEditFragment : BaseBindingFragment<SubAccountEditBinding>() {
                                 permissionId = roleRolePermissions.id ?: 0L
                             }
                             showLoadingView(R.string.loading, false)
-                            BaseRequest.getPrepaidQuota(it.id, permissionId, name).toLiveDataResult().observe(this@SubAccountEditFragment) {
+                            BaseRequest.updateSubAccount(it.id, permissionId, name).toLiveDataResult().observe(this@SubAccountEditFragment) {
                                 dismissLoadingView()
                                 if (it != null && it.isSuccess) {
                                     onFragmentResult(true)

@@ -1138,7 +1138,7 @@ open class BaseRequest<T> : ApiRequest<T>() {
 
         fun updateSubAccount(id: Long?, level: Long?, userName: String?): SubAccountUpdate = SubAccountUpdate(id, level, userName)
 
-        fun getRefundDetail(id: Long): SubAccountDelete = SubAccountDelete(id)
+        fun deleteSubAccount(id: Long): SubAccountDelete = SubAccountDelete(id)
 
         fun submitForm(request: app.account.SubAccountSignUpRequest): SignUpSubAccountRequest = SignUpSubAccountRequest(request)
 

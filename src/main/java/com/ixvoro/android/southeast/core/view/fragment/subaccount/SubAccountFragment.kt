@@ -60,7 +60,7 @@ class SubAccountFragment : BaseBindingFragment<RecyclerFormBinding>() {
     private fun deleteSubAccount(id: Long) {
         newDialogBuilder().setMessage(getString(R.string.deleteSubAccountConfirm)).setPositiveButton(getString(R.string.delete)) { _, _ ->
             showLoadingView(R.string.loading)
-            BaseRequest.getRefundDetail(id).toLiveDataResult().observe(this) { apiResponse ->
+            BaseRequest.deleteSubAccount(id).toLiveDataResult().observe(this) { apiResponse ->
                 dismissLoadingView()
                 if (apiResponse.isSuccess()) {
                     toast(R.string.deleteSuccess)

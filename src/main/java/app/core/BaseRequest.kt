@@ -1175,7 +1175,7 @@ open class BaseRequest<T> : ApiRequest<T>() {
 
         fun queryBillImages(billCode: String?): SignedPictureList = SignedPictureList(billCode)
 
-        fun getBillStatus(currentPage: Int, billCode: String?): Factory.CallRecordsRequest = Factory.CallRecordsRequest(currentPage, billCode)
+        fun getCallRecords(currentPage: Int, billCode: String?): Factory.CallRecordsRequest = Factory.CallRecordsRequest(currentPage, billCode)
 
         fun getSendOrderDetail(orderId: String?, dataSource: String?): Factory.OrderInfoRequest = Factory.OrderInfoRequest(orderId, dataSource)
 

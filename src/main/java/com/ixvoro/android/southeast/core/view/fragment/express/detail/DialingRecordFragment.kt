@@ -120,7 +120,7 @@ class DialingRecordFragment : BaseBindingFragment<RefreshListBinding2>() {
             mBinding.refreshLayout.isRefreshing = true
         }
         // Each call observes a new LiveData with this fragment's lifecycle.
-        BaseRequest.getBillStatus(mPage, billNo!!).toLiveDataResult().observe(this, observer())
+        BaseRequest.getCallRecords(mPage, billNo!!).toLiveDataResult().observe(this, observer())
     }
 
     private fun observer(): Observer<Resource<CallRecordList>> {

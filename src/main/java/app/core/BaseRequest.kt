@@ -1191,7 +1191,7 @@ open class BaseRequest<T> : ApiRequest<T>() {
 
         fun bindWaybill(orderId: String?, expressId: String?, dataSource: String?): Factory.BindExpressRequest = Factory.BindExpressRequest(orderId, expressId, dataSource)
 
-        fun getPageResult(currentPage: Int, printType: Int): GetPrintListRequest = GetPrintListRequest(printType, currentPage)
+        fun getPrintList(currentPage: Int, printType: Int): GetPrintListRequest = GetPrintListRequest(printType, currentPage)
 
         /**
          * The print data query takes only the order ids; printType is not sent.

@@ -194,7 +194,7 @@ class PrintSelectOrderFragment : BaseBindingFragment<RefreshRecyclerBinding>() {
             mPage = 1
             mBinding.refreshLayout.isRefreshing = true
         }
-        BaseRequest.getPageResult(mPage, mType).toLiveDataResult()
+        BaseRequest.getPrintList(mPage, mType).toLiveDataResult()
             .observe(
                 this
             ) { p: Resource<AccountListResponse<PrintOrderItem>> ->

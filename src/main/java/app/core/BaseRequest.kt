@@ -942,7 +942,7 @@ open class BaseRequest<T> : ApiRequest<T>() {
         /**
          * The rule text of the user's coupon with this code.
          */
-        fun getLocalizedList(couponCode: String?): Factory.CouponRuleRequest = Factory.CouponRuleRequest(couponCode)
+        fun getCouponRule(couponCode: String?): Factory.CouponRuleRequest = Factory.CouponRuleRequest(couponCode)
 
         /**
          * The user's coupons in this state.

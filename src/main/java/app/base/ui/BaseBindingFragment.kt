@@ -287,7 +287,7 @@ public abstract class BaseBindingFragment<T : androidx.viewbinding.ViewBinding> 
             override fun toRule(position: Int) {
                 this@BaseBindingFragment.showLoadingView(R.string.loading)
                 // Rules are looked up by the coupon's code, not by its position.
-                BaseRequest.getLocalizedList(mCouponAdapter!!.dataList[position].code).toLiveDataResult().observe(
+                BaseRequest.getCouponRule(mCouponAdapter!!.dataList[position].code).toLiveDataResult().observe(
                     this@BaseBindingFragment.fragment
                 ) { listBestDataResultBaseBind1 ->
                     this@BaseBindingFragment.dismissLoadingView()

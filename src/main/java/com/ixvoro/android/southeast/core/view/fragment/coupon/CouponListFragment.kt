@@ -143,7 +143,7 @@ class CouponListFragment : BaseBindingFragment<RefreshRecyclerBinding>() {
             showLoadingView(R.string.loading)
             // The loading view is dismissed on any emission. A null or failed result shows no
             // dialog.
-            BaseRequest.getLocalizedList(mCouponAdapter!!.dataList[position].code).toLiveDataResult().observe(getFragment()) { result: Resource<String>? ->
+            BaseRequest.getCouponRule(mCouponAdapter!!.dataList[position].code).toLiveDataResult().observe(getFragment()) { result: Resource<String>? ->
                 dismissLoadingView()
                 if (result == null) return@observe
                 if (result.isSuccess) {

@@ -872,7 +872,7 @@ open class BaseRequest<T> : ApiRequest<T>() {
 
         fun getTrackingInfo(): Factory.LoanUserUrlRequest = Factory.LoanUserUrlRequest()
 
-        fun getPhoneInfo(condition: String?): Factory.SearchUserRequest = Factory.SearchUserRequest(condition)
+        fun searchUser(condition: String?): Factory.SearchUserRequest = Factory.SearchUserRequest(condition)
 
         /**
          * Warms the region cache that the address pickers read.

@@ -38,7 +38,7 @@ class ContractCustomerViewModel : ViewModel() {
     @SuppressLint("CheckResult")
     fun getContactCustomerData(phone: String): LiveData<Resource<ContractData>> {
         // Every resource is posted, including failures. The fragment checks isSuccess itself.
-        BaseRequest.getPhoneInfo(phone).executeCallBack { r ->
+        BaseRequest.searchUser(phone).executeCallBack { r ->
 
             liveData.postValue(r.result)
 

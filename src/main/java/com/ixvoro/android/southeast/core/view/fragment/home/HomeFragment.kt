@@ -439,7 +439,7 @@ class HomeFragment : BaseBindingFragment<ScrollHomeBinding>(), HomePageAdapter.C
     }
 
     private fun getContractcustomer() {
-        BaseRequest.getPhoneInfo(UserSession.getCurrentUserName()
+        BaseRequest.searchUser(UserSession.getCurrentUserName()
             ?: "").asLiveData().observe(this) { responseApi ->
             val contractData = responseApi.result.data
             // The dialog is shown only for a successful, not dismissed response with at least one

@@ -868,7 +868,7 @@ open class BaseRequest<T> : ApiRequest<T>() {
 
         fun getPayCode(): GetDefaultAddressRequest = GetDefaultAddressRequest()
 
-        fun getAgreementText(): ServerDateQuery = ServerDateQuery()
+        fun getServerDate(): ServerDateQuery = ServerDateQuery()
 
         fun getTrackingInfo(): Factory.LoanUserUrlRequest = Factory.LoanUserUrlRequest()
 

@@ -340,7 +340,7 @@ class HomeFragment : BaseBindingFragment<ScrollHomeBinding>(), HomePageAdapter.C
     }
 
     private fun checkTime() {
-        BaseRequest.getAgreementText().asLiveData().observe(this) { responseApi ->
+        BaseRequest.getServerDate().asLiveData().observe(this) { responseApi ->
             if (responseApi.result.isSuccess && !TextUtils.isEmpty(responseApi.result.data)) {
                 val serverTime = responseApi.result.data!!.toLong()
                 val deviceTime = DateTime.now().toDate().time

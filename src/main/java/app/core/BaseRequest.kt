@@ -870,7 +870,7 @@ open class BaseRequest<T> : ApiRequest<T>() {
 
         fun getServerDate(): ServerDateQuery = ServerDateQuery()
 
-        fun getTrackingInfo(): Factory.LoanUserUrlRequest = Factory.LoanUserUrlRequest()
+        fun getLoanUserUrl(): Factory.LoanUserUrlRequest = Factory.LoanUserUrlRequest()
 
         fun searchUser(condition: String?): Factory.SearchUserRequest = Factory.SearchUserRequest(condition)
 

@@ -319,7 +319,7 @@ class HomeFragment : BaseBindingFragment<ScrollHomeBinding>(), HomePageAdapter.C
             requestCameraAndStoragePermission {
                 if (it == true) {
                     showLoadingView(R.string.loading)
-                    BaseRequest.getTrackingInfo().toLiveDataResult().observe(this, { result ->
+                    BaseRequest.getLoanUserUrl().toLiveDataResult().observe(this, { result ->
                         dismissLoadingView()
 
                         // A failed response shows its message. The tracking page needs a

@@ -1214,7 +1214,7 @@ open class BaseRequest<T> : ApiRequest<T>() {
         fun addReturnRecipient(address: ReturnAddress): Factory.ReturnAddressAddRequest = Factory.ReturnAddressAddRequest(address)
         fun updateReturnRecipient(address: ReturnAddress): ReturnAddressUpdate = ReturnAddressUpdate(address)
         fun getDeliveryInfo(name: String?, phone: String?, address: String?): SenderPrefixSearch = SenderPrefixSearch(name, phone, address)
-        fun getPrintTicket(name: String?, phone: String?, address: String?): SearchAddresseeRequest = SearchAddresseeRequest(name, phone, address)
+        fun searchReceivers(name: String?, phone: String?, address: String?): SearchAddresseeRequest = SearchAddresseeRequest(name, phone, address)
         fun getRegions(): CantonInfoRequest = CantonInfoRequest(VersionInfo())
         fun queryPostcode(zipCode: String): CantonRelationSearch = CantonRelationSearch(zipCode)
         fun getCountryList(): Factory.CrossBorderNationRequest = Factory.CrossBorderNationRequest()

@@ -378,7 +378,7 @@ class StepCreateAddressFragment : BaseBindingFragment<FragmentStepCreateAddressB
     }
 
     fun getReceiverAddressList(name:String?= null,phone:String?= null, address:String? = null){
-        BaseRequest.getPrintTicket(name,phone,address).toLiveDataResult().observe(
+        BaseRequest.searchReceivers(name,phone,address).toLiveDataResult().observe(
             viewLifecycleOwner) {
             // Results landing while the fragment is hidden are dropped.
             if (isVisible){

@@ -1213,7 +1213,7 @@ open class BaseRequest<T> : ApiRequest<T>() {
         fun updateReceiver(receiver: ReceiverAddress): UpdateAddresseeRequest = UpdateAddresseeRequest(receiver)
         fun addReturnRecipient(address: ReturnAddress): Factory.ReturnAddressAddRequest = Factory.ReturnAddressAddRequest(address)
         fun updateReturnRecipient(address: ReturnAddress): ReturnAddressUpdate = ReturnAddressUpdate(address)
-        fun getDeliveryInfo(name: String?, phone: String?, address: String?): SenderPrefixSearch = SenderPrefixSearch(name, phone, address)
+        fun searchSenders(name: String?, phone: String?, address: String?): SenderPrefixSearch = SenderPrefixSearch(name, phone, address)
         fun searchReceivers(name: String?, phone: String?, address: String?): SearchAddresseeRequest = SearchAddresseeRequest(name, phone, address)
         fun getRegions(): CantonInfoRequest = CantonInfoRequest(VersionInfo())
         fun queryPostcode(zipCode: String): CantonRelationSearch = CantonRelationSearch(zipCode)

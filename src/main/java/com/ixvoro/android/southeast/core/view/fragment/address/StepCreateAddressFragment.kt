@@ -390,7 +390,7 @@ class StepCreateAddressFragment : BaseBindingFragment<FragmentStepCreateAddressB
         }
     }
     fun getSenderAddressList(name:String?= null, phone:String?= null,address:String? = null){
-        BaseRequest.getDeliveryInfo(name,phone,address).toLiveDataResult().observe(
+        BaseRequest.searchSenders(name,phone,address).toLiveDataResult().observe(
             viewLifecycleOwner ) {
             if (isVisible){
                 if (it.isSuccess && it.data!=null){

@@ -1185,7 +1185,7 @@ open class BaseRequest<T> : ApiRequest<T>() {
 
         fun cancelOrder(orderId: String?, cancelReason: String?, dataSource: String?): Factory.CancelOrderRequest = Factory.CancelOrderRequest(orderId, cancelReason, dataSource)
 
-        fun getEvaluation(role: String?, txLogisticId: String?): EmployeeLabelList = EmployeeLabelList(role, txLogisticId)
+        fun getEmployeeLabels(role: String?, txLogisticId: String?): EmployeeLabelList = EmployeeLabelList(role, txLogisticId)
 
         fun evaluateExpress(request: TransportAssignment): CreateEvaluateRequest = CreateEvaluateRequest(request)
 

@@ -157,7 +157,7 @@ class ExpressInfoFragment : BaseBindingFragment<ExpressInfoBinding>() {
                         showDefaultLoadingView()
                         val comeFrom =
                             if (expresstype == 0) "sender" else "consignee"
-                        BaseRequest.getEvaluation(
+                        BaseRequest.getEmployeeLabels(
                             comeFrom, order?.orderId
                         ).toLiveData().observe(this@ExpressInfoFragment) { result ->
                             dismissLoadingView()
@@ -1100,7 +1100,7 @@ class ExpressInfoFragment : BaseBindingFragment<ExpressInfoBinding>() {
             // Same lookup as the evaluate button: sent orders ask as "sender", others as
             // "consignee".
             val comeFrom = if (expresstype == 0) "sender" else "consignee"
-            BaseRequest.getEvaluation(
+            BaseRequest.getEmployeeLabels(
                 comeFrom, order?.orderId
             ).toLiveData().observe(this) { result ->
                 dismissLoadingView()

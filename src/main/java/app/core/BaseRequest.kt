@@ -974,7 +974,7 @@ open class BaseRequest<T> : ApiRequest<T>() {
 
         fun getBillInfo(billNo: String, wayNo: String?): CodCountRequest = CodCountRequest(billNo, wayNo)
 
-        fun getContractInfo(query: ListQuery): CodLoanListRequest = CodLoanListRequest(query)
+        fun getCodLoans(query: ListQuery): CodLoanListRequest = CodLoanListRequest(query)
 
         fun getRangeCount(start: DateTime, end: DateTime): CodLoanCountRequest = CodLoanCountRequest(start, end)
 

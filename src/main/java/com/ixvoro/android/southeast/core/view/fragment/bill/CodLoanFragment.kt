@@ -143,7 +143,7 @@ class CodLoanFragment : BaseBindingFragment<FragmentCodLoanBinding>(), MyBillFra
     }
 
     private fun getCodLoanList() {
-        BaseRequest.getContractInfo(
+        BaseRequest.getCodLoans(
                 ListQuery(
                         mPage,
                         startTime = mTimeFilter.startTime,

@@ -976,7 +976,7 @@ open class BaseRequest<T> : ApiRequest<T>() {
 
         fun getCodLoans(query: ListQuery): CodLoanListRequest = CodLoanListRequest(query)
 
-        fun getRangeCount(start: DateTime, end: DateTime): CodLoanCountRequest = CodLoanCountRequest(start, end)
+        fun getCodLoanCount(start: DateTime, end: DateTime): CodLoanCountRequest = CodLoanCountRequest(start, end)
 
         fun getStatistics(page: Int, start: DateTime, end: DateTime): CodAccountBill = CodAccountBill(page, start, end)
 

@@ -182,7 +182,7 @@ class CodLoanFragment : BaseBindingFragment<FragmentCodLoanBinding>(), MyBillFra
     }
 
     private fun getCodLoanCount() {
-        BaseRequest.getRangeCount(mTimeFilter.startTime, mTimeFilter.endTime).asLiveData().observe(this) {
+        BaseRequest.getCodLoanCount(mTimeFilter.startTime, mTimeFilter.endTime).asLiveData().observe(this) {
             // When the summary is null, the summary views keep whatever they last showed.
             val payBackSummary:PayBackSummary? = it.result.data
             payBackSummary?.let {

@@ -994,7 +994,7 @@ open class BaseRequest<T> : ApiRequest<T>() {
             page: Int, pageSize: Int
         ): CodBillsRequest = CodBillsRequest(codStatus, condition, start, end, deliveryStatus, page, pageSize)
 
-        fun getTimeRangeReport(start: DateTime, end: DateTime): CodTransferedRequest = CodTransferedRequest(start, end)
+        fun getCodTransfers(start: DateTime, end: DateTime): CodTransferedRequest = CodTransferedRequest(start, end)
 
         fun getPriceList(start: DateTime?, end: DateTime?, page: Int, billCode: String?): CodTransferedDetailRequest =
             CodTransferedDetailRequest(start, end, page, billCode)

@@ -110,7 +110,7 @@ class CodDayPayBackFragment : BaseBindingFragment<CodDayPayBackFragmentBinding>(
 
     private fun loadData(){
         showLoadingView(R.string.loading)
-        BaseRequest.getTimeRangeReport(mStartDateTime!!, mEndDateTime!!).toLiveDataResult().observe(fragment) {
+        BaseRequest.getCodTransfers(mStartDateTime!!, mEndDateTime!!).toLiveDataResult().observe(fragment) {
             CommonHelper.dismissLoading()
             if (it.isSuccess() && it.data != null) {
                 mBinding.tvReturnedAmount.text = CommonHelper.formatPriceText(CommonHelper.formatAmount(it.data!!.alreadyReturnedCodCharge),true)

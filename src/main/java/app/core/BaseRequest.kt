@@ -996,7 +996,7 @@ open class BaseRequest<T> : ApiRequest<T>() {
 
         fun getCodTransfers(start: DateTime, end: DateTime): CodTransferedRequest = CodTransferedRequest(start, end)
 
-        fun getPriceList(start: DateTime?, end: DateTime?, page: Int, billCode: String?): CodTransferedDetailRequest =
+        fun getCodTransferDetails(start: DateTime?, end: DateTime?, page: Int, billCode: String?): CodTransferedDetailRequest =
             CodTransferedDetailRequest(start, end, page, billCode)
 
         fun getBanks(): BankList = BankList()

@@ -89,7 +89,7 @@ class CodReturnDetailsFragment :
             mPage = 1
             mBinding.refreshLayout.isRefreshing = true
         }
-        BaseRequest.getPriceList(
+        BaseRequest.getCodTransferDetails(
                         mStartTime,
                         mEndTime,
                         mPage,

@@ -864,7 +864,7 @@ open class BaseRequest<T> : ApiRequest<T>() {
         // Home screen
         fun getAreaList(): Factory.LanRequest = Factory.LanRequest()
 
-        fun getProblemList(currentPage: Int): GetRecentListRequest = GetRecentListRequest(currentPage)
+        fun getRecentOrders(currentPage: Int): GetRecentListRequest = GetRecentListRequest(currentPage)
 
         fun getPayCode(): GetDefaultAddressRequest = GetDefaultAddressRequest()
 

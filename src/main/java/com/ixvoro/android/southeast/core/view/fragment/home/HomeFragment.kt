@@ -483,7 +483,7 @@ class HomeFragment : BaseBindingFragment<ScrollHomeBinding>(), HomePageAdapter.C
             return
         }
 
-        BaseRequest.getProblemList(mPage).toLiveDataResult().observe(fragment) {
+        BaseRequest.getRecentOrders(mPage).toLiveDataResult().observe(fragment) {
             mBinding.pagerRefreshLayout.setRefreshing(false)
 
             // A null result clears the list, while a non-null failure leaves the current rows in

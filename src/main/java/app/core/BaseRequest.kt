@@ -862,7 +862,7 @@ open class BaseRequest<T> : ApiRequest<T>() {
         fun prepayInfo(): PrepayInfoRequest = PrepayInfoRequest()
 
         // Home screen
-        fun getAreaList(): Factory.LanRequest = Factory.LanRequest()
+        fun getBanners(): Factory.LanRequest = Factory.LanRequest()
 
         fun getRecentOrders(currentPage: Int): GetRecentListRequest = GetRecentListRequest(currentPage)
 

@@ -726,7 +726,7 @@ class HomeFragment : BaseBindingFragment<ScrollHomeBinding>(), HomePageAdapter.C
         // initializes infos before initBanner can read it.
         infos = ArrayList()
 
-        BaseRequest.getAreaList().toLiveDataResult().observe(fragment) {
+        BaseRequest.getBanners().toLiveDataResult().observe(fragment) {
             if (it?.data != null) {
                 infos.addAll(it.data!!)
                 initBanner()

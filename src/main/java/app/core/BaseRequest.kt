@@ -242,9 +242,9 @@ open class BaseRequest<T> : ApiRequest<T>() {
         class LanRequest : BaseRequest<Resource<List<Banner>>>() {
             override fun buildRequest(): Request {
                 // The region header is added before the URL; this request takes a full URL from
-                // getLanguageTag() instead of a path relative to the base URL.
+                // getBannerUrl() instead of a path relative to the base URL.
                 addHeader2("X-Lan", BaseApplication.getInstance().regionTag)
-                requestBuilder.url(getLanguageTag())
+                requestBuilder.url(getBannerUrl())
                 return super.buildRequest()
             }
         }
@@ -960,7 +960,7 @@ open class BaseRequest<T> : ApiRequest<T>() {
         /**
          * Where the home banners are listed (for the language sent in the X-Lan header).
          */
-        fun getLanguageTag(): String = BaseApplication.getInstance().repository.baseUrl + "view/getbanner"
+        fun getBannerUrl(): String = BaseApplication.getInstance().repository.baseUrl + "view/getbanner"
 
         @JvmStatic
         fun getTokenPrefix(): String {

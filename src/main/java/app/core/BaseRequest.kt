@@ -1263,7 +1263,7 @@ open class BaseRequest<T> : ApiRequest<T>() {
         /**
          * The identity verification agreement page.
          */
-        fun toLiveData(): String = BaseApplication.getInstance().repository.baseUrl + "view/authprotocol"
+        fun authProtocolUrl(): String = BaseApplication.getInstance().repository.baseUrl + "view/authprotocol"
 
         /**
          * The user agreement page (type 1), or the privacy policy where that is the agreement.

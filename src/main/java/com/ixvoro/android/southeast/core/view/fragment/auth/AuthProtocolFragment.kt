@@ -37,7 +37,7 @@ class AuthProtocolFragment : BaseBindingFragment<RelativeRowBinding>() {
         spannable.setSpan(object : ClickableSpan() {
             override fun onClick(widget: View) {
                 val authProtocolItem = WebViewDialog()
-                authProtocolItem.setWebView(getString(R.string.authentication_protocol_title), BaseRequest.toLiveData())
+                authProtocolItem.setWebView(getString(R.string.authentication_protocol_title), BaseRequest.authProtocolUrl())
                     .show(activity)
             }
 

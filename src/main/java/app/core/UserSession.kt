@@ -111,12 +111,12 @@ object UserSession {
                         currentUser!!.userId
                     ),null)
             // The false flag reads what refreshUserInfo stored with the true flag.
-            val jsons1 = Kit.instance().crypto.cryptWithDefaults(
+            val userJson = Kit.instance().crypto.cryptWithDefaults(
                 jsonCached,
                 false
             )
             val userResult = jsonMapper.fromJson2(
-                jsons1,
+                userJson,
                 UserIndividual::class.java
             )
             resultLiveData.postValue(userResult)

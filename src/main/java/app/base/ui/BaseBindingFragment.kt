@@ -289,12 +289,12 @@ public abstract class BaseBindingFragment<T : androidx.viewbinding.ViewBinding> 
                 // Rules are looked up by the coupon's code, not by its position.
                 BaseRequest.getCouponRule(mCouponAdapter!!.dataList[position].code).toLiveDataResult().observe(
                     this@BaseBindingFragment.fragment
-                ) { listBestDataResultBaseBind1 ->
+                ) { result ->
                     this@BaseBindingFragment.dismissLoadingView()
                     // A null or failed result shows nothing. The loading view has already been
                     // dismissed above, either way.
-                    if (listBestDataResultBaseBind1 == null) return@observe
-                    if (listBestDataResultBaseBind1.isSuccess) {
+                    if (result == null) return@observe
+                    if (result.isSuccess) {
                         val view = LayoutInflater.from(this@BaseBindingFragment.activity)
                             .inflate(R.layout.layout_dialog_coupon_rule, null)
                         // The background resource is left at the helper's default
@@ -304,7 +304,7 @@ public abstract class BaseBindingFragment<T : androidx.viewbinding.ViewBinding> 
                         )
                         val rule = view.findViewById<TextView>(R.id.couponRules)
                         val ruleBtn = view.findViewById<Button>(R.id.couponBtn)
-                        rule.text = listBestDataResultBaseBind1.data
+                        rule.text = result.data
                         ruleBtn.setOnClickListener { dialog.dismiss() }
                     }
                 }

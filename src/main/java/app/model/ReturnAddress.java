@@ -21,15 +21,15 @@ public final class ReturnAddress {
         // Vietnamese addresses start with the province, the others with the county
         if (BaseApplication.getInstance().isVietnameseLanguage()) {
             // Vietnamese with province "C", city null and county "A" gives "C  A".
-            String str = this.province == null ? "" : this.province + separator;
-            String str2 = this.city == null ? "" : this.city + separator;
-            String str6 = this.country;
-            return str + str2 + (str6 != null ? str6 : "");
+            String provincePart = this.province == null ? "" : this.province + separator;
+            String cityPart = this.city == null ? "" : this.city + separator;
+            String county = this.country;
+            return provincePart + cityPart + (county != null ? county : "");
         }
-        String str3 = this.country == null ? "" : this.country + separator;
-        String str = this.city == null ? "" : this.city + separator;
-        String str9 = this.province;
-        return str3 + str + (str9 != null ? str9 : "");
+        String countyPart = this.country == null ? "" : this.country + separator;
+        String cityPart = this.city == null ? "" : this.city + separator;
+        String province = this.province;
+        return countyPart + cityPart + (province != null ? province : "");
     }
 
     public final String getCity() {

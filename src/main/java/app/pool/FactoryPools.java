@@ -42,9 +42,8 @@ public final class FactoryPools {
       T object = this.pool.acquire();
       if (object == null) {
         object = this.factory.create();
-        // Level 2 is Log.VERBOSE, so the string is only built when verbose logging is enabled for
-        // this tag.
-        if (Log.isLoggable(FactoryPools.TAG, 2)) {
+        // The string is only built when verbose logging is enabled for this tag.
+        if (Log.isLoggable(FactoryPools.TAG, Log.VERBOSE)) {
           StringBuilder sb2 = new StringBuilder();
           sb2.append("Created new ");
           sb2.append(object.getClass());

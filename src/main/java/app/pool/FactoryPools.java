@@ -30,10 +30,10 @@ public final class FactoryPools {
     public final Pools.Pool<T> pool;
     public final Resetter<T> resetter;
 
-    public FactoryPool(@NonNull Pools.Pool<T> pool2, @NonNull Factory<T> factory2, @NonNull Resetter<T> resetter2) {
-      this.pool = pool2;
-      this.factory = factory2;
-      this.resetter = resetter2;
+    public FactoryPool(@NonNull Pools.Pool<T> pool, @NonNull Factory<T> factory, @NonNull Resetter<T> resetter) {
+      this.pool = pool;
+      this.factory = factory;
+      this.resetter = resetter;
     }
 
     @Override

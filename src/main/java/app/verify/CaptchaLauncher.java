@@ -37,9 +37,9 @@ public class CaptchaLauncher {
             }
             fragment = new TextSelectFragment();
         } else if (CaptchaConfig.CAPTCHA_TYPE_INFERENCE_PIC.equals(config.getType())) {
-            BaseCaptchaFragment fragment1 = (BaseCaptchaFragment) fragmentManager.findFragmentByTag(InferenceFragment.class.getCanonicalName());
-            if (fragment1 != null) {
-                fragment1.finish();
+            BaseCaptchaFragment inferenceFragment = (BaseCaptchaFragment) fragmentManager.findFragmentByTag(InferenceFragment.class.getCanonicalName());
+            if (inferenceFragment != null) {
+                inferenceFragment.finish();
             }
             fragment = new InferenceFragment();
         }

@@ -10,9 +10,9 @@ public final class BoolPair implements Serializable {
     public Boolean first;
     public Boolean second;
 
-    public BoolPair(Boolean bool, Boolean bool2) {
-        this.first = bool;
-        this.second = bool2;
+    public BoolPair(Boolean first, Boolean second) {
+        this.first = first;
+        this.second = second;
     }
 
     public final Boolean getSecond() {

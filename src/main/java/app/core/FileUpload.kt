@@ -15,8 +15,7 @@ class FileUpload(val file: File) : BaseRequest<Resource<String>>() {
             .addFormDataPart("file", file.name, fileBody).addFormDataPart("bizType", "officialWebTmp").build()
         // Builds and returns the request itself, without calling super.buildRequest, using the
         // token prefix URL.
-        val url1 = BaseRequest.getTokenPrefix() + "express-cc/file/uploadFileToOSS"
-        val request = requestBuilder().url(url1).post(requestBody).build()
-        return request
+        val url = BaseRequest.getTokenPrefix() + "express-cc/file/uploadFileToOSS"
+        return requestBuilder().url(url).post(requestBody).build()
     }
 }

@@ -17,7 +17,7 @@ class AuthManager {
      * connect() runs fire-and-forget on the io scheduler, and Google sign-out starts immediately
      * without waiting for it.
      */
-    fun signOut2(activity: Activity) {
+    fun signOut(activity: Activity) {
         Observable.fromCallable {
             // authClient is set only through orCreate, so orCreate must have run before this.
             Companion.authClient!!.logout()

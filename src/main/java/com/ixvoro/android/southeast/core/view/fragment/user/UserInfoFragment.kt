@@ -373,7 +373,7 @@ class UserInfoFragment : BaseBindingFragment<UserInfoBinding>(), View.OnClickLis
     }
 
     private fun outThirdLogin() {
-        AuthManager.orCreate?.signOut2(requireActivity())
+        AuthManager.orCreate?.signOut(requireActivity())
     }
 
     override fun onResume() {

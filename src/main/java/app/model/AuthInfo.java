@@ -92,8 +92,8 @@ public final class AuthInfo {
         this.ocrFrontInfo = idCardInfo;
     }
 
-    public final void setOnCompleteListener(Function0<Unit> callback2) {
-        this.onCompleteListener = callback2;
+    public final void setOnCompleteListener(Function0<Unit> listener) {
+        this.onCompleteListener = listener;
     }
 
     @Override

@@ -115,7 +115,7 @@ open class BaseRequest<T> : ApiRequest<T>() {
         return this
     }
 
-    fun addHeader2(name: String, value: String): BaseRequest<T> {
+    fun setHeader(name: String, value: String): BaseRequest<T> {
         requestBuilder().header(name, value)
         return this
     }
@@ -243,7 +243,7 @@ open class BaseRequest<T> : ApiRequest<T>() {
             override fun buildRequest(): Request {
                 // The region header is added before the URL; this request takes a full URL from
                 // getBannerUrl() instead of a path relative to the base URL.
-                addHeader2("X-Lan", BaseApplication.getInstance().regionTag)
+                setHeader("X-Lan", BaseApplication.getInstance().regionTag)
                 requestBuilder.url(getBannerUrl())
                 return super.buildRequest()
             }
@@ -734,7 +734,7 @@ open class BaseRequest<T> : ApiRequest<T>() {
         ) : BaseRequest<Resource<String>>() {
             override fun buildRequest(): Request {
                 this.setRelativeUrl("express-cc/cod/add")
-                    .setBody(this.bankAccount).addHeader2("permissionPwd", this.permissionPwd?:"")
+                    .setBody(this.bankAccount).setHeader("permissionPwd", this.permissionPwd?:"")
                 return super.buildRequest()
             }
         }

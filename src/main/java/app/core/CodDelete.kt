@@ -15,7 +15,7 @@ class CodDelete(val id: Int, val customerBankcardId: Int?, val code: String?) : 
             content.addProperty("code", code)
         }
         setRelativeUrl("express-cc/cod/delete").setBody(content)
-        addHeader2("permissionPwd", code ?: "")
+        setHeader("permissionPwd", code ?: "")
         return super.buildRequest()
     }
 }

@@ -8,7 +8,7 @@ class CodUpdate(val bankAccount: BankAccount, val permissionPwd: String?) : Base
     override fun buildRequest(): Request {
         setRelativeUrl("express-cc/cod/update").setBody(bankAccount)
         // A null password is still sent, as an empty header value.
-        addHeader2("permissionPwd", permissionPwd ?: "")
+        setHeader("permissionPwd", permissionPwd ?: "")
         return super.buildRequest()
     }
 }

@@ -11,11 +11,11 @@ class PushRegisterRequest(
 ) : BaseRequest<ApiResult<FeeSummary2>>() {
   override fun buildRequest(): Request {
     // serviceId must be non-null. Both the header and the signature throw otherwise.
-    addHeader2("serviceId", push.serviceId!!)
+    setHeader("serviceId", push.serviceId!!)
     // sign is the lowercased hash of serviceId plus a fixed salt.
     var hashString = kit().crypto.hashString(push.serviceId!! + "SIGN_SALT_PLACEHOLDER")
     var lowerCase = hashString.toLowerCase(Locale.ROOT)
-    addHeader2("sign", lowerCase)
+    setHeader("sign", lowerCase)
     postBody(
         System.getProperty("push.base.url", if (BaseApplication.getInstance().isTestServer()) "http://203.0.113.10:8050" else "https://push-api.example") + "/apppush/register")
     body = push

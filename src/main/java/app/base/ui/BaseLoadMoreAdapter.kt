@@ -171,8 +171,8 @@ abstract class BaseLoadMoreAdapter<T, K : BaseViewHolder> : RecyclerView.Adapter
 
     private fun getLoadingView(parent: ViewGroup): K {
         val view = getItemView(mLoadMoreView.getLayoutId(), parent)
-        val kbaseViewHolder = createBaseViewHolder(view)
-        kbaseViewHolder.itemView.setOnClickListener {
+        val holder = createBaseViewHolder(view)
+        holder.itemView.setOnClickListener {
             if (mLoadMoreView.getLoadMoreStatus() == LoadMoreStatus.statusFail) {
                 notifyLoadMoreToLoading()
             }
@@ -181,7 +181,7 @@ abstract class BaseLoadMoreAdapter<T, K : BaseViewHolder> : RecyclerView.Adapter
                 notifyLoadMoreToLoading()
             }
         }
-        return kbaseViewHolder
+        return holder
     }
 
     /**

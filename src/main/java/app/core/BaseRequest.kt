@@ -855,10 +855,6 @@ open class BaseRequest<T> : ApiRequest<T>() {
         const val GET_COUPON_RULE = "getCouponRule"
         const val SEARCH_SITE_BY_USER = "app/site/searchSiteByUser"
 
-        /**
-         * The base URL, followed by "token/<token>/" once a user has logged in: the server knows
-         * the user by the token in the path.
-         */
         fun prepayInfo(): PrepayInfoRequest = PrepayInfoRequest()
 
         // Home screen
@@ -962,6 +958,10 @@ open class BaseRequest<T> : ApiRequest<T>() {
          */
         fun getBannerUrl(): String = BaseApplication.getInstance().repository.baseUrl + "view/getbanner"
 
+        /**
+         * The base URL, followed by "token/<token>/" once a user has logged in: the server knows
+         * the user by the token in the path.
+         */
         @JvmStatic
         fun getTokenPrefix(): String {
             val baseUrl = BaseApplication.getInstance().repository.baseUrl

@@ -107,7 +107,7 @@ class BestCargoDeliveryViewFragmentTest : AppTest() {
     fun refusesAReceiverOutsideTheServedAreas() {
         book(logIn(), 99)
         val (form, _) = openForm()
-        waitFor("the refusal") { org.robolectric.shadows.ShadowDialog.getLatestDialog() != null }
+        waitFor("the refusal") { org.robolectric.shadows.ShadowDialog.getLatestDialog() is androidx.appcompat.app.AlertDialog }
         assertEquals(View.GONE, form.mBinding.receiverInfoLayout.visibility)
     }
 

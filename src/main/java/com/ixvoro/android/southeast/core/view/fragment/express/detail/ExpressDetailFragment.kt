@@ -224,11 +224,7 @@ class ExpressDetailFragment : BaseBindingFragment<ListScreenBinding>(), OnMapRea
                     if (!TextUtils.isEmpty(completionPhoneNumber)) {
                         toast(R.string.text_verification_code_error)
                     }
-                    if (!UserSession.isLoggedIn()) {
-                        showCompletionPhoneNumberDialog("", 1) { code -> loadData(completionPhoneNumber = code) }
-                    } else {
-                        showCompletionPhoneNumberDialog("", 1) { code -> loadData(completionPhoneNumber = code) }
-                    }
+                    showCompletionPhoneNumberDialog("", 1) { code -> loadData(completionPhoneNumber = code) }
                     return@observe
                 }
                 if (res.data?.bills?.isNotEmpty() == true) {
@@ -420,9 +416,7 @@ class ExpressDetailFragment : BaseBindingFragment<ListScreenBinding>(), OnMapRea
         if (isOpenLocationService()) {
             // The observer is attached only when location services are on. Each bill draws after a
             // 100 ms delay.
-            traceCoordinateMutableLiveData.observe(this@ExpressDetailFragment) { bill ->
-                mainHandler.postDelayed({ drawTrack(bill) }, 100)
-            }
+            observeTrace()
         } else {
             AlertDialog.Builder(context)
                 .setMessage(R.string.text_enable_location_message)
@@ -440,9 +434,13 @@ class ExpressDetailFragment : BaseBindingFragment<ListScreenBinding>(), OnMapRea
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == GPS_REQUEST_CODE && isOpenLocationService() && !traceCoordinateMutableLiveData.hasObservers()) {
-            traceCoordinateMutableLiveData.observe(this@ExpressDetailFragment) { bill ->
-                mainHandler.postDelayed({ drawTrack(bill) }, 100)
-            }
+            observeTrace()
+        }
+    }
+
+    private fun observeTrace() {
+        traceCoordinateMutableLiveData.observe(this@ExpressDetailFragment) { bill ->
+            mainHandler.postDelayed({ drawTrack(bill) }, 100)
         }
     }
 

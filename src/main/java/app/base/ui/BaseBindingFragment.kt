@@ -496,6 +496,12 @@ public abstract class BaseBindingFragment<T : androidx.viewbinding.ViewBinding> 
         }
     }
 
+    // Ends an update check: the resume signal is cleared and the next resume may check again.
+    private fun endUpdateCheck() {
+        UserSession.resumeLiveData.postValue(false)
+        UserSession.autoLogin = false
+    }
+
     fun checkUpdateVersion() {
         if (UserSession.isLoggedIn() && !UserSession.autoLogin) {
             UserSession.autoLogin = true
@@ -529,8 +535,7 @@ public abstract class BaseBindingFragment<T : androidx.viewbinding.ViewBinding> 
                                 alertDialog.setOnShowListener {
                                     alertDialog.getButton(AlertDialog.BUTTON_POSITIVE)
                                         .setOnClickListener { v: View? ->
-                                            UserSession.resumeLiveData.postValue(false)
-                                            UserSession.autoLogin = false
+                                            endUpdateCheck()
                                             if (activity != null) {
                                                 showMarket(activity!!)
                                             }
@@ -547,16 +552,14 @@ public abstract class BaseBindingFragment<T : androidx.viewbinding.ViewBinding> 
                                     .setTitle(R.string.hint_update)
                                     .setMessage(R.string.message_update)
                                     .setPositiveButton(R.string.button_update, DialogInterface.OnClickListener { dialog, which ->
-                                        UserSession.resumeLiveData.postValue(false)
-                                        UserSession.autoLogin = false
+                                        endUpdateCheck()
                                         if (activity != null) {
                                             showMarket(activity!!)
                                         }
                                     })
                                     .setNegativeButton(R.string.button_cancel,
                                         DialogInterface.OnClickListener { dialog, which ->
-                                            UserSession.resumeLiveData.postValue(false)
-                                            UserSession.autoLogin = false
+                                            endUpdateCheck()
                                         })
                                     .show()
                                 return@observe
@@ -597,8 +600,7 @@ public abstract class BaseBindingFragment<T : androidx.viewbinding.ViewBinding> 
                         alertDialog.setOnShowListener {
                             alertDialog.getButton(AlertDialog.BUTTON_POSITIVE)
                                 .setOnClickListener { v: View? ->
-                                    UserSession.resumeLiveData.postValue(false)
-                                    UserSession.autoLogin = false
+                                    endUpdateCheck()
                                     if (activity != null) {
                                         showMarket(activity!!)
                                     }
@@ -611,29 +613,25 @@ public abstract class BaseBindingFragment<T : androidx.viewbinding.ViewBinding> 
                             .setTitle(R.string.hint_update)
                             .setMessage(R.string.message_update)
                             .setPositiveButton(R.string.button_update, DialogInterface.OnClickListener { dialog, which ->
-                                UserSession.resumeLiveData.postValue(false)
-                                UserSession.autoLogin = false
+                                endUpdateCheck()
                                 if (activity != null) {
                                     showMarket(activity!!)
                                 }
                             })
                             .setNegativeButton(R.string.button_cancel,
                                 DialogInterface.OnClickListener { dialog, which ->
-                                    UserSession.resumeLiveData.postValue(false)
-                                    UserSession.autoLogin = false
+                                    endUpdateCheck()
                                 })
                             .show()
                     }
                 } else {
-                    UserSession.resumeLiveData.postValue(false)
-                    UserSession.autoLogin = false
+                    endUpdateCheck()
                 }
             }
 
             override fun onCheckFail(message: String, throwable: Throwable) {
                 log(throwable, message)
-                UserSession.resumeLiveData.postValue(false)
-                UserSession.autoLogin = false
+                endUpdateCheck()
             }
 
             override fun onDownloadStart() {}

@@ -81,9 +81,10 @@ public class BestActivity extends AppCompatActivity {
       super.onCreate(savedInstanceState);
       finish();
     } else {
-      // attach must come before super.onCreate and addView after it.
+      // attach must come before super.onCreate and addView after it. The saved state stays out,
+      // so the fragment manager builds no empty copy of the delegate that addView re-adds.
       delegate.attach(this);
-      super.onCreate(savedInstanceState);
+      super.onCreate(null);
       delegate.addView(this);
     }
   }

@@ -1,14 +1,18 @@
 package com.ixvoro.android.southeast.core.view.fragment.coupon
 
 import app.coupon.CouponRule
+import app.view.event.BestFragment
 import app.view.event.LoadingFragment
+import com.ixvoro.android.kit.view.BestActivity
 import com.ixvoro.android.southeast.core.R
 import com.ixvoro.android.southeast.core.view.fragment.activation.AccountActivationSuccessFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.fakes.RoboMenuItem
 import testing.AppTest
 import testing.next
@@ -39,7 +43,10 @@ class CouponDetailFragmentTest : AppTest() {
         assertEquals(number, detail.mBinding.imgQr.qrText())
 
         detail.onOptionsItemSelected(RoboMenuItem(R.id.action_rules))
-        val (rules, _) = next<RulesFragment>(activity)
+        val screen = Robolectric.buildActivity(BestActivity::class.java, shadowOf(activity).nextStartedActivity).setup().visible()
+        // Turning the device rebuilds the screen, and the rules stay on it.
+        screen.recreate()
+        val rules = BestFragment.get(screen.get()) as RulesFragment
         assertEquals("One use per account", rules.mBinding.labelOne.text.toString())
         assertEquals("Valid: 01/01/2026-31/12/2026", rules.mBinding.labelThree.text.toString())
     }

@@ -12,13 +12,15 @@ import app.model.Resource
 @Suppress("MemberVisibilityCanBePrivate")
 class ContractCustomerViewModel : ViewModel() {
     /**
-     * One LiveData instance is reused by every call, so earlier observers also receive later
-     * results.
+     * One LiveData instance is reused by every search, so earlier observers also receive later
+     * results. Each bind gets a new one, so an earlier bind's result and observers don't answer
+     * a later bind.
      */
     private var liveData: MutableLiveData<Resource<ContractData>> = MutableLiveData()
     private var bindResultLiveData: MutableLiveData<Resource<String>> = MutableLiveData()
 
     fun binderCustomer(phone: String, cusId: Int): LiveData<Resource<String>> {
+        bindResultLiveData = MutableLiveData()
         // postValue may be called from any thread. The bind result is posted before the token
         // refresh, so the UI does not wait for it.
         BaseRequest.sendPhoneVerify(phone, cusId).executeCallBack {

@@ -5,6 +5,7 @@ import android.content.DialogInterface
 import android.widget.Button
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import app.view.event.LoadingFragment
 import com.ixvoro.android.southeast.core.R
 import testing.tap
 import org.junit.Assert.assertEquals
@@ -43,5 +44,28 @@ class ContractCustomerFragmentTest : AppTest() {
         activity.onBackPressed()
         assertFalse(ShadowAlertDialog.getLatestAlertDialog()!!.isShowing)
         assertTrue(activity.isFinishing)
+    }
+
+    /** The server refuses a bind; confirmed again once it takes it, the bind is answered once, not also by the refused try. */
+    @Test
+    fun aRefusedBindConfirmedAgainIsAnsweredOnce() {
+        val account = logIn()
+        val customers = mutableListOf<Map<String, Any>>(mapOf("cusid" to 7, "cusname" to "Kedai Ali", "phone" to account.phone, "address" to "Jalan 1"))
+        store.contractCustomers[account.phone] = customers
+        val activity = open(ContractCustomerFragment())
+        waitFor("the customers") { activity.findViewById<RecyclerView>(R.id.groupRecyclerList)?.adapter?.itemCount == 1 }
+        val customer = customers.removeAt(0)
+        activity.findViewById<RecyclerView>(R.id.groupRecyclerList)!!.findViewHolderForAdapterPosition(0)!!.itemView.tap()
+        activity.findViewById<Button>(R.id.groupRecyclerAddButton)!!.tap()
+        (ShadowAlertDialog.getLatestAlertDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitFor("the refusal") { LoadingFragment.current == null }
+
+        customers.add(customer)
+        val toasts = ShadowToast.shownToastCount()
+        activity.findViewById<Button>(R.id.groupRecyclerAddButton)!!.tap()
+        (ShadowAlertDialog.getLatestAlertDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitFor("the bound title") {
+            activity.findViewById<TextView>(R.id.groupRecyclerName)!!.text == activity.getString(R.string.bindRelationShip) }
+        assertEquals(toasts + 1, ShadowToast.shownToastCount())
     }
 }

@@ -420,8 +420,8 @@ class ItemInformationFragment : BaseBindingFragment<FormBinding2>() {
                             requestModel.goodsLength = if (length.parseDoubleOrZero() > 0) length.parseDoubleOrZero() else null
                             requestModel.goodsWidth = if (width.parseDoubleOrZero() > 0) width.parseDoubleOrZero() else null
                             requestModel.goodsHeight = if (height.parseDoubleOrZero() > 0) height.parseDoubleOrZero() else null
-                            requestModel.specialName = getString(if (requestModel.goodsType == 1) R.string.goodsTypeParcel else R.string.goodsTypeDocument)
                             requestModel.goodsType = if (mBinding.checkBoxOne.isChecked) 0 else 1
+                            requestModel.specialName = getString(if (requestModel.goodsType == 1) R.string.goodsTypeParcel else R.string.goodsTypeDocument)
                             requestModel.piece = currentCount.toLong()
 
                             // Confirm replaces the order's items with the current subList, even

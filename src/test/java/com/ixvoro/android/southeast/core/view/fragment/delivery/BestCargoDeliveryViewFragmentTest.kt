@@ -65,6 +65,8 @@ class BestCargoDeliveryViewFragmentTest : AppTest() {
         waitFor("the goods form") { goods.view != null }
         goods.mBinding.inputTwo.setText("Books")
         goods.mBinding.inputFive.setText("2")
+        // A new order starts as a parcel; books go as a document.
+        goods.mBinding.checkBoxOne.isChecked = true
         goods.mBinding.textThree.performClick()
         form.mBinding.choiceButton4.isChecked = true
     }
@@ -86,8 +88,8 @@ class BestCargoDeliveryViewFragmentTest : AppTest() {
         form.mBinding.confirmButton.performClick()
         waitFor("the order") { store.orders(account).isNotEmpty() }
         val order = store.orders(account)[0]
-        assertEquals(listOf("Aminah", "Wei Ling", "Books", "2.0", "0"),
-            listOf("senderName", "addresseeName", "itemName", "goodsWeight", "sendType").map { order[it] })
+        assertEquals(listOf("Aminah", "Wei Ling", "Books", "2.0", "0", "0", form.getString(R.string.goodsTypeDocument)),
+            listOf("senderName", "addresseeName", "itemName", "goodsWeight", "sendType", "goodsType", "specialName").map { order[it] })
         val (result, resultActivity) = startedScreen<DeliveryResultFragment>(activity)
         waitFor("the result") { result.view != null }
         assertEquals(form.getString(R.string.sendSuccessfully), result.mBinding.captionText.text.toString())

@@ -1,8 +1,10 @@
 package com.ixvoro.android.southeast.core.view.fragment.wallet
 
 import android.view.View
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.base.ui.BaseLoadMoreAdapter
+import app.base.ui.CommonHelper
 import app.model.WalletBill
 import com.ixvoro.android.southeast.core.R
 import com.ixvoro.android.southeast.core.view.fragment.opened
@@ -12,7 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import testing.AppTest
 
-/** The wallet bills list top-ups and payments of the last month; a row opens its detail. */
+/** The wallet bills list top-ups and payments of the last month, a payment with its invoice status; a row opens its detail. */
 @RunWith(RobolectricTestRunner::class)
 class MyWalletBillFragmentTest : AppTest() {
 
@@ -38,6 +40,9 @@ class MyWalletBillFragmentTest : AppTest() {
         screenshot(activity, "wallet-bills.png")
         fragment.mBinding.tabLayout.getTabAt(1)!!.select()
         assertEquals(listOf("D1"), dealNos(pages[1].mBinding.expressRv))
+        val payments = pages[1].mBinding.expressRv
+        val status = (0 until payments.childCount).mapNotNull { payments.getChildAt(it).findViewById<TextView>(R.id.fourthText) }.first()
+        assertEquals(activity.getString(CommonHelper.getPaymentStatusInfo("1").textRes), status.text.toString())
         val recharges = pages[0].mBinding.expressRv
         (0 until recharges.childCount).map { recharges.getChildAt(it) }.first { it.findViewById<View>(R.id.secondText) != null }.performClick()
         val (info, _) = opened(activity, WalletBillInfoFragment::class.java)

@@ -123,6 +123,9 @@ final class AccountRoutes {
             if (change) {
                 return null;
             }
+            if (store.welcomeCoupon == null) {
+                return Collections.emptyMap();
+            }
             String number = store.issueCoupon(account, store.welcomeCoupon, store.welcomeCouponDays);
             Map<String, Object> coupon = new LinkedHashMap<>(store.coupons.get(number));
             coupon.remove("owner");

@@ -401,7 +401,8 @@ public final class Store {
     // Shipments, COD and wallet (ShipRoutes)
     public final ShipData ship = new ShipData(this);
 
-    // Account screens (AccountRoutes): the coupon a newly bound phone earns, and phone changes.
+    // Account screens (AccountRoutes): the coupon a newly bound phone earns (null: none), and
+    // phone changes.
     public volatile Map<String, Object> welcomeCoupon = new LinkedHashMap<>(Map.of(
             "name", "Welcome coupon", "amount", "5", "description", "RM5 off your next parcel"));
     public volatile int welcomeCouponDays = 30;

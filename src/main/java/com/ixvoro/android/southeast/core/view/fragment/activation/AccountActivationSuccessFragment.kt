@@ -29,7 +29,7 @@ class AccountActivationSuccessFragment : BaseBindingFragment<DetailPanelBinding>
             setTitle(title)
         }
         if (couponResponse != null) {
-            // The coupon panel appears only when setCouponResponse was called.
+            // The coupon panel appears only when setCouponResponse gave a coupon.
             mBinding.contentLayout.visibility = View.VISIBLE
             // underlined link text
             mBinding.secondaryText.paint.flags = Paint.UNDERLINE_TEXT_FLAG or Paint.ANTI_ALIAS_FLAG
@@ -85,7 +85,7 @@ class AccountActivationSuccessFragment : BaseBindingFragment<DetailPanelBinding>
         return this
     }
 
-    fun setCouponResponse(coupon: CouponRule): AccountActivationSuccessFragment {
+    fun setCouponResponse(coupon: CouponRule?): AccountActivationSuccessFragment {
         couponResponse = coupon
         return this
     }

@@ -52,7 +52,7 @@ class PhoneActivationFragment : BaseBindingFragment<FragmentPhoneActivationBindi
                         // A successful response is read as an UnbindResult that carries the coupon
                         // shown on the success screen.
                         val result = resource.data!! as UnbindResult
-                        val coupon = result.coupon!!
+                        val coupon = result.coupon
                         val fragment: AccountActivationSuccessFragment = AccountActivationSuccessFragment()
                         fragment.setCouponResponse(coupon)
                             .setParam(getString(R.string.account_warning),

@@ -1,5 +1,6 @@
 package com.ixvoro.android.southeast.core.view.fragment.activation
 
+import android.view.View
 import com.ixvoro.android.southeast.core.R
 import com.ixvoro.android.southeast.core.view.fragment.coupon.CouponDetailFragment
 import com.ixvoro.android.southeast.core.view.fragment.opened
@@ -55,6 +56,23 @@ class PhoneActivationFragmentTest : AppTest() {
         waitFor("the binding") { account.phone == "0187654321" }
         val (success, _) = opened(activity, AccountActivationSuccessFragment::class.java)
         assertEquals("5", success.mBinding.primaryText.text.lines().first())
+    }
+
+    /** With no welcome coupon on offer, binding the phone still ends on the success screen, without a coupon. */
+    @Test
+    fun aBindThatEarnsNoCouponShowsTheSuccess() {
+        store.welcomeCoupon = null
+        val account = logIn("aina@mail.my").apply { email = phone; phone = null }
+        val screen = PhoneActivationFragment().setSkipEnable(false)
+        val activity = open(screen)
+        screen.mBinding.phoneEt.setText("0187654321")
+        screen.mBinding.activeVerifyCounterTv.tap()
+        waitFor("the code") { store.sentCode("activate", "0187654321") != null }
+        screen.mBinding.verifyCodeEt.setText(store.sentCode("activate", "0187654321"))
+        screen.mBinding.submitTv.tap()
+        waitFor("the binding") { account.phone == "0187654321" }
+        val (success, _) = opened(activity, AccountActivationSuccessFragment::class.java)
+        assertEquals(View.GONE, success.mBinding.contentLayout.visibility)
     }
 
     @Test

@@ -157,6 +157,8 @@ class DeliveryResultFragment : BaseBindingFragment<ButtonBarBinding>() {
                                                 mBinding.leftButton.setTextColor(getColor(R.color.colorDisabled))
                                                 mBinding.leftButton.isEnabled = false
                                                 toast(R.string.billCodeCancel)
+                                            } else if (resource != null) {
+                                                toast(resource.getMessage())
                                             }
                                         })
 

@@ -36,6 +36,10 @@ class DialingRecordFragment : BaseBindingFragment<RefreshListBinding2>() {
                 val binding = holder.getViewBinding<LabelRowBinding>()
                 val data = getItem(position) ?: return
                 binding.labelTwo.text = data.targetPhone
+                // A recycled row keeps its old texts, so the ones that may be left unset start
+                // empty.
+                binding.labelOne.text = null
+                binding.labelFour.text = null
                 // isGetThrough has three states: null clears the status label, true shows
                 // callDuration, false shows outboundDuration tagged with the outbound label.
                 if (data.isGetThrough == null) {

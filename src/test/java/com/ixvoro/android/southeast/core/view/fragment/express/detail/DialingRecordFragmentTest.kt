@@ -35,4 +35,21 @@ class DialingRecordFragmentTest : AppTest() {
         open(calls)
         waitFor("the empty text") { calls.mBinding.emptyText.visibility == View.VISIBLE }
     }
+
+    /** Scrolled to the last of ten calls, one with no state and no start time shows neither, not those of a call scrolled off. */
+    @Test
+    fun aCallWithoutStateOrStartShowsNoneOfAnothers() {
+        logIn()
+        repeat(10) { store.ship.addCall("MY500", "012300011$it", 65, true) }
+        store.ship.callRecords["MY500"]!!.last().apply { remove("isGetThrough"); remove("callStartTime") }
+        val calls = DialingRecordFragment.getInstance("MY500")
+        open(calls)
+        val list = calls.mBinding.listView
+        waitFor("the calls") { (list.adapter as app.base.ui.BaseLoadMoreAdapter<*, *>).dataList.size == 10 }
+        waitFor("the last call") { list.scrollBy(0, 50); list.findViewHolderForAdapterPosition(9) != null }
+        val row = list.findViewHolderForAdapterPosition(9)!!.itemView
+        assertEquals("0123000119", row.findViewById<TextView>(R.id.labelRowTwo)!!.text.toString())
+        assertEquals("", row.findViewById<TextView>(R.id.labelRowOne)!!.text.toString())
+        assertEquals("", row.findViewById<TextView>(R.id.labelRowFour)!!.text.toString())
+    }
 }

@@ -215,9 +215,9 @@ public class PeriConnection extends PrinterClient implements Printer {
      * returns true, so any non-null bitmap counts as printed.
      */
     public final boolean processBitmapAndSend(Bitmap bitmap, String label) {
-        setDensity(isPreferredModel(label) ? 15 : 10);// 多走几行空行走纸
+        feedLines(isPreferredModel(label) ? 15 : 10);// 多走几行空行走纸
         printBitmap(bitmap, 0);
-        setDensity(isPreferredModel(label) ? 90 : 60);// 多走几行空行走纸
+        feedLines(isPreferredModel(label) ? 90 : 60);// 多走几行空行走纸
         return true;
     }
 

@@ -17,7 +17,7 @@ public class PeriObserver implements Observer<String> {
         BluetoothManager.getApp().getExecutor().getMainHandler().removeCallbacks(observeRunnable.postRunnable);
         BluetoothManager.getApp().getLogger().logDebug(data);
         PeriConnection.getReceivedData(observeRunnable.task.connection).removeObserver(this);
-        observeRunnable.task.connection.printText(data);
+        observeRunnable.task.connection.setModel(data);
         observeRunnable.task.resource.label = data;
         BluetoothManager.getApp().getExecutor().execute(new PeriObserverPostRunnable(this));
     }

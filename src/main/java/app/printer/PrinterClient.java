@@ -61,6 +61,14 @@ public abstract class PrinterClient {
     driver.feedPaper();
   }
 
+  public void feedLines(int lines) {
+    driver.feedLines(lines);
+  }
+
+  public void setModel(String model) {
+    driver.setModel(model);
+  }
+
   public void printText(String str) {
     driver.printText(str);
   }

@@ -48,6 +48,12 @@ public abstract class PrinterDriver {
     public void feedPaper() {
     }
 
+    public void feedLines(int lines) {
+    }
+
+    public void setModel(String model) {
+    }
+
     public void printText(String text) {
     }
 }

@@ -17,7 +17,7 @@ public class PrinterHandler  extends Handler {
         switch(msg.what)
         {
             case BluetoothConnection.MSG_DATA:
-                threadContext.onDataReceived(threadContext.mmReceivedBytes);
+                threadContext.onDataReceived((byte[]) msg.obj);
                 break;
             case BluetoothConnection.MSG_DISCONNECTED:
                 threadContext.listener.onAclConnected();

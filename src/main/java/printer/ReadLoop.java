@@ -53,6 +53,7 @@ public class ReadLoop implements Runnable {
                 } else {
                     msg = new Message();
                     msg.what = BluetoothConnection.MSG_DATA;
+                    msg.obj = threadContext.mmReceivedBytes;
                 }
                 threadContext.mHandler.sendMessage(msg);
             }

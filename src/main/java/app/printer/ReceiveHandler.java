@@ -12,14 +12,14 @@ public class ReceiveHandler extends Handler {
   }
 
   /**
-   * Code 0 passes the data stored on the printer when the message runs, which may be newer than
-   * the read that sent it. Codes 1 to 4 map to driver callbacks, and other codes are ignored.
+   * Code 0 passes the frame carried by the message. Codes 1 to 4 map to driver callbacks, and
+   * other codes are ignored.
    */
   @Override
   public void handleMessage(Message message) {
     switch (message.what) {
       case 0:
-        printer.handleReceivedData(PrinterManager.getReceivedData(printer));
+        printer.handleReceivedData((byte[]) message.obj);
         break;
       case 1:
         PrinterManager.getDriver(printer).onConnected();

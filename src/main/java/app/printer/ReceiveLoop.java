@@ -14,7 +14,7 @@ public class ReceiveLoop implements Runnable {
 
   /**
    * Reads and classifies incoming data while the printer reports running. The result is stored on
-   * the printer, and the handler reads it from there rather than from the message.
+   * the printer, and a data frame also travels in its message, so a later read can't replace it.
    */
   @Override
   public void run() {
@@ -55,6 +55,7 @@ public class ReceiveLoop implements Runnable {
         } else if (PrinterManager.getReceivedData(printer) != null) {
           Message obtain2 = new Message();
           obtain2.what = 0;
+          obtain2.obj = PrinterManager.getReceivedData(printer);
           PrinterManager.getHandler(printer).sendMessage(obtain2);
         }
       }

@@ -42,19 +42,24 @@ class PhoneActivationFragmentTest : AppTest() {
         assertEquals(account.userId, store.coupons[coupon.mBinding.imgQr.qrText()]!!["owner"])
     }
 
-    /** The user types the phone with a trailing space, enters the code it got, and the success screen shows the coupon amount. */
-    @Test
-    fun aPhoneTypedWithATrailingSpaceIsBoundAndTheSuccessShowsTheAmount() {
+    /** An account that logged in by e-mail types the phone as given, enters the code 0187654321 got, and lands on the success screen. */
+    private fun bindByEmailAccount(typed: String): AccountActivationSuccessFragment {
         val account = logIn("aina@mail.my").apply { email = phone; phone = null }
         val screen = PhoneActivationFragment().setSkipEnable(false)
         val activity = open(screen)
-        screen.mBinding.phoneEt.setText("0187654321 ")
+        screen.mBinding.phoneEt.setText(typed)
         screen.mBinding.activeVerifyCounterTv.tap()
         waitFor("the code") { store.sentCode("activate", "0187654321") != null }
         screen.mBinding.verifyCodeEt.setText(store.sentCode("activate", "0187654321"))
         screen.mBinding.submitTv.tap()
         waitFor("the binding") { account.phone == "0187654321" }
-        val (success, _) = opened(activity, AccountActivationSuccessFragment::class.java)
+        return opened(activity, AccountActivationSuccessFragment::class.java).first
+    }
+
+    /** The user types the phone with a trailing space, enters the code it got, and the success screen shows the coupon amount. */
+    @Test
+    fun aPhoneTypedWithATrailingSpaceIsBoundAndTheSuccessShowsTheAmount() {
+        val success = bindByEmailAccount("0187654321 ")
         assertEquals("5", success.mBinding.primaryText.text.lines().first())
     }
 
@@ -62,16 +67,7 @@ class PhoneActivationFragmentTest : AppTest() {
     @Test
     fun aBindThatEarnsNoCouponShowsTheSuccess() {
         store.welcomeCoupon = null
-        val account = logIn("aina@mail.my").apply { email = phone; phone = null }
-        val screen = PhoneActivationFragment().setSkipEnable(false)
-        val activity = open(screen)
-        screen.mBinding.phoneEt.setText("0187654321")
-        screen.mBinding.activeVerifyCounterTv.tap()
-        waitFor("the code") { store.sentCode("activate", "0187654321") != null }
-        screen.mBinding.verifyCodeEt.setText(store.sentCode("activate", "0187654321"))
-        screen.mBinding.submitTv.tap()
-        waitFor("the binding") { account.phone == "0187654321" }
-        val (success, _) = opened(activity, AccountActivationSuccessFragment::class.java)
+        val success = bindByEmailAccount("0187654321")
         assertEquals(View.GONE, success.mBinding.contentLayout.visibility)
     }
 

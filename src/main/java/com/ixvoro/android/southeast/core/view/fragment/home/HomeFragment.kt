@@ -701,7 +701,7 @@ class HomeFragment : BaseBindingFragment<ScrollHomeBinding>(), HomePageAdapter.C
     }
 
     override fun toWeb(bannerInfo: Banner) {
-        WebViewDialog().setWebView("", bannerInfo.link!!).show(activity)
+        WebViewDialog().setWebView("", bannerInfo.link ?: return).show(activity)
     }
 
     /**

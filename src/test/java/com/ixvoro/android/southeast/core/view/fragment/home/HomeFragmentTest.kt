@@ -38,6 +38,9 @@ class HomeFragmentTest : AppTest() {
         waitFor("the recent parcels") { recent.dataList.size == 1 && (home.mBinding.pager.adapter?.count ?: 0) == 1 }
         assertEquals(order["orderId"], recent.dataList[0].orderId)
         screenshot(activity, "dashboard.png")
+        // The server's banner has no link, so a tap on it opens nothing.
+        home.mBinding.pager.getChildAt(0).tap()
+        assertNull(shadowOf(activity).nextStartedActivity)
         HomeRvItemBinding.bind(home.mBinding.homeRv.findViewHolderForAdapterPosition(0)!!.itemView).icItem.root.tap()
         assertTrue(screenOf(shadowOf(activity).nextStartedActivity) is ExpressInfoFragment)
     }

@@ -695,7 +695,8 @@ final class ShipRoutes {
     }
 
     /**
-     * The caller's top-ups or payments in the time window, narrowed by deal number and status.
+     * The caller's top-ups or payments in the time window, narrowed by deal number and status;
+     * no page at all when none is found, as the app's bill list reads an empty answer.
      */
     private static Object walletBills(Call call, ShipData ship, String kind) throws ApiError {
         Store.Account account = call.account();
@@ -711,6 +712,9 @@ final class ShipRoutes {
                     && (statuses == null || statuses.equals("[]") || statuses.contains("\"" + bill.get("paymentstatus") + "\""))) {
                 found.add(bill);
             }
+        }
+        if (found.isEmpty()) {
+            return null;
         }
         Map<String, Object> result = new LinkedHashMap<>();
         result.put("totalcount", found.size());

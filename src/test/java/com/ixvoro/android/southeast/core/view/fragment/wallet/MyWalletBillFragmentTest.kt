@@ -1,6 +1,7 @@
 package com.ixvoro.android.southeast.core.view.fragment.wallet
 
 import android.view.View
+import android.view.inputmethod.EditorInfo
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.base.ui.BaseLoadMoreAdapter
@@ -13,6 +14,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import testing.AppTest
+import testing.tap
 
 /** The wallet bills list top-ups and payments of the last month, a payment with its invoice status; a row opens its detail. */
 @RunWith(RobolectricTestRunner::class)
@@ -47,5 +49,22 @@ class MyWalletBillFragmentTest : AppTest() {
         (0 until recharges.childCount).map { recharges.getChildAt(it) }.first { it.findViewById<View>(R.id.secondText) != null }.performClick()
         val (info, _) = opened(activity, WalletBillInfoFragment::class.java)
         assertEquals(View.VISIBLE, info.view!!.visibility)
+    }
+
+    @Test
+    fun aSearchThatFindsNothingThenAClearShowsTheBillsAgain() {
+        val me = logIn()
+        store.ship.walletBills.add(bill(me.userId, "recharge", "R1", 1))
+        val fragment = MyWalletBillFragment()
+        open(fragment)
+        val page = fragment.childFragmentManager.fragments.filterIsInstance<WalletBillFragment>()[0]
+        assertEquals(listOf("R1"), dealNos(page.mBinding.expressRv))
+        page.mBinding.searchInput.setText("R9")
+        page.mBinding.searchInput.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        waitFor("the empty answer") { page.mBinding.emptyView.visibility == View.VISIBLE }
+        page.mBinding.clearButton.tap()
+        waitFor("the bills again") { page.mBinding.emptyView.visibility == View.GONE }
+        assertEquals(View.VISIBLE, page.mBinding.refreshLayout.visibility)
+        assertEquals(View.VISIBLE, page.mBinding.expressRv.visibility)
     }
 }

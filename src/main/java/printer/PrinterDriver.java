@@ -167,6 +167,7 @@ public abstract class PrinterDriver {
 	 */ 
 	public void disconnect(){
 		disconnecting = true;
+		context.unregisterReceiver(stateReceiver);
 		if(connection.bConnected) {
 			try {
 				Thread.sleep(100);

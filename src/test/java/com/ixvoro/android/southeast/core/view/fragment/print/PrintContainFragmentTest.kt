@@ -27,7 +27,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowBluetoothDevice
 import org.robolectric.shadows.ShadowToast
 import printer.PrinterDriver
+import printer.StateReceiver
 import testing.AppTest
+import testing.tap
 import java.io.ByteArrayOutputStream
 import kotlin.concurrent.thread
 import java.time.Duration
@@ -110,6 +112,17 @@ class PrintContainFragmentTest : AppTest() {
         for ((i, text) in listOf(3 to "Pieces: 3", 5 to "Amount: 14", 6 to "Paid: 14")) {
             assertTrue("line $i reads $text", printed(text).contentEquals(bytes.copyOfRange(at + 8 + 72 * (16 + 34 * i), at + 8 + 72 * (50 + 34 * i))))
         }
+        // Unpairing in the printer settings closes the link, and the printer's Bluetooth event receivers with it.
+        val stateReceivers = { shadowOf(context as Application).registeredReceivers.count { it.broadcastReceiver is StateReceiver } }
+        assertTrue(stateReceivers() > 0)
+        options.mBinding.contentLayout.tap()
+        val (again, againActivity) = startedScreen<BluethDeviceFragment>(activity)
+        waitFor("the printer list") { again.view != null }
+        again.mBinding.titleText.tap()
+        val (settings) = startedScreen<BluetoothDeviceSettingViewFragment>(againActivity)
+        waitFor("the printer settings") { settings.view != null }
+        settings.mBinding.thirdText.tap()
+        assertEquals(0, stateReceivers())
     }
 
     /** The printer's rows of one 34-dot label line reading text, drawn and rasterized as the label is. */

@@ -8,6 +8,10 @@ public class PeriConnectTask implements Runnable {
     public final PeriConnection connection;
     public final Resource resource;
     public final MutableLiveData data;
+    /**
+     * Waits for the model reply; the timeout detaches it.
+     */
+    public PeriObserver observer;
 
     public PeriConnectTask(PeriConnection connection, Resource resource, MutableLiveData data) {
         this.connection = connection;

@@ -12,6 +12,7 @@ public class PeriObserveRunnable implements Runnable {
     @Override
     public void run() {
         // 观察响应
-        PeriConnection.getReceivedData(task.connection).observeForever(new PeriObserver(this));
+        task.observer = new PeriObserver(this);
+        PeriConnection.getReceivedData(task.connection).observeForever(task.observer);
     }
 }

@@ -8,7 +8,8 @@ public class PeriPostRunnable implements Runnable {
     }
     @Override
     public void run() {
-        // Timeout fallback: posts the resource without printing.
+        // Timeout fallback: stops waiting for the reply and posts the resource without printing.
+        PeriConnection.getReceivedData(task.connection).removeObserver(task.observer);
         task.data.postValue(task.resource);
     }
 }

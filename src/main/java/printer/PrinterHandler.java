@@ -20,7 +20,7 @@ public class PrinterHandler  extends Handler {
                 threadContext.onDataReceived((byte[]) msg.obj);
                 break;
             case BluetoothConnection.MSG_DISCONNECTED:
-                threadContext.listener.onAclConnected();
+                threadContext.listener.onError();
                 break;
             case BluetoothConnection.MSG_CONNECTED:
                 threadContext.listener.onBluetoothEnabled();

@@ -267,10 +267,14 @@ public class TitleView extends FrameLayout {
         int heightMode = MeasureSpec.getMode(heightMeasureSpec);
         int heightSize = MeasureSpec.getSize(heightMeasureSpec);
         measureChildren(widthMeasureSpec, heightMeasureSpec);
-        // The reported size is always the spec size, whatever the mode and whatever the children
-        // measured. Under wrap_content the bar takes the full size offered by the parent.
+        // The width is always the spec size. Under wrap_content the height is the tallest child's,
+        // at most the size offered by the parent.
         measuredWidth = MeasureSpec.getSize(widthMeasureSpec);
-        measuredHeight = MeasureSpec.getSize(heightMeasureSpec);
+        measuredHeight = 0;
+        for (int i = 0; i < getChildCount(); i++) {
+            measuredHeight = Math.max(measuredHeight, getChildAt(i).getMeasuredHeight());
+        }
+        measuredHeight = resolveSize(measuredHeight, heightMeasureSpec);
         if (widthMode == MeasureSpec.EXACTLY) {
             measuredWidth = widthSize;
         }
